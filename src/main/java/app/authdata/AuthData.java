@@ -1,0 +1,18 @@
+package app.authdata;
+
+import app.tasks2.DispatchingFunction0;
+
+import jd.g_2;
+import jd.h_2;
+
+import kotlin.LazyThreadSafetyMode;
+
+@h_2
+@g_2("authData")
+public abstract class AuthData {
+
+    public static final AuthDataCompanion Companion = new AuthDataCompanion();
+
+    // The serializer is created lazily on first use.
+    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new DispatchingFunction0(16));
+}

@@ -1,0 +1,10 @@
+package app.collections.immutable;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Adds no methods of its own beyond List and the marker.
+ */
+public interface PersistentList extends List, Collection, markers.PersistentListMarker {
+}

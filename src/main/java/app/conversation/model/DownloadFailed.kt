@@ -1,0 +1,17 @@
+package app.conversation.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import zendesk.conversationkit.android.model.MessageStatus.StatusType
+
+@SerialName("download_failed")
+@Serializable
+data class DownloadFailed(val id: String = "DOWNLOAD_FAILED"): MessageStatus(StatusType.DOWNLOAD_FAILED) {
+    companion object {
+        /**
+         * Entry 0 serves the inherited statusType. The String id needs no entry.
+         */
+        val serializers = arrayOf<KSerializer<*>?>(StatusType.serializer(), null)
+    }
+}

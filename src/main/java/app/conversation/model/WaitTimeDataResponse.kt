@@ -1,0 +1,11 @@
+package app.conversation.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class WaitTimeDataResponse(val waitTimeData: WaitTimeData) {
+    /**
+     * Declared so the serialization plugin can attach serializer() to it.
+     */
+    companion object
+}

@@ -1,0 +1,12 @@
+package app.data;
+
+public final class UserDao {
+    public final androidx.room.v_2 __db;
+    public final InsertAdapter __insertAdapter;
+
+    public UserDao(androidx.room.v_2 db) {
+        this.__db = db;
+        // InsertAdapter gets 6 here, a number the other DAOs do not use.
+        this.__insertAdapter = new InsertAdapter(6);
+    }
+}

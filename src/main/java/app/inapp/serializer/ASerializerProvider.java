@@ -1,0 +1,15 @@
+package app.inapp.serializer;
+
+/**
+ * exposes ASerializer through its INSTANCE field
+ */
+public final class ASerializerProvider
+{
+    /**
+     * returns the existing ASerializer.INSTANCE; no serializer is built per call
+     */
+    public final jd.b_2 serializer()
+    {
+        return ASerializer.INSTANCE;
+    }
+}

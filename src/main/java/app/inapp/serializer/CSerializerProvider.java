@@ -1,0 +1,15 @@
+package app.inapp.serializer;
+
+/**
+ * exposes CSerializer through its INSTANCE field
+ */
+public final class CSerializerProvider
+{
+    /**
+     * returns the existing CSerializer.INSTANCE; no serializer is built per call
+     */
+    public final jd.b_2 serializer()
+    {
+        return CSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.lazy;
+
+import util.Lazy;
+
+public abstract class LazyConstants {
+    public static final Lazy lazyValue;
+
+    static {
+        // Created once, when this class is initialized.
+        lazyValue = kotlin.a_2.a(new initializers.LazyInitializer(2));
+    }
+}

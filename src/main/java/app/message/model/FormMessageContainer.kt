@@ -1,0 +1,25 @@
+package app.message.model
+
+import app.conversation.model.Message
+import app.conversation.model.MessageStatus
+import zendesk.core.ui.android.internal.model.MessageDirection
+import zendesk.core.ui.android.internal.model.MessagePosition
+import zendesk.core.ui.android.internal.model.MessageShape
+import zendesk.messaging.android.internal.model.MessageSize
+
+/**
+ * Mirrors the file container field for field; label, avatarUrl and receipt are nullable and size
+ * defaults to normal.
+ */
+data class FormMessageContainer(
+    val id: String,
+    val label: String?,
+    val avatarUrl: String?,
+    val direction: MessageDirection,
+    val position: MessagePosition,
+    val shape: MessageShape,
+    val size: MessageSize = MessageSize.NORMAL,
+    val status: MessageStatus,
+    val message: Message,
+    val receipt: ConversationScreen?,
+) : MessageItem()

@@ -1,0 +1,10 @@
+package app.models.serializers;
+
+import kotlinx.serialization.KSerializer;
+
+public final class TimeSerializers {
+    public final KSerializer serializer() {
+        // Every call returns the single ReportPayloadSerializer.instance.
+        return ReportPayloadSerializer.instance;
+    }
+}

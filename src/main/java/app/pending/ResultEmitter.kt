@@ -1,0 +1,47 @@
+package app.pending
+
+import app.callback.Callback
+import moe.welrolor.FailureReason
+import moe.welrolor.MoERequestFailure
+
+internal class ResultEmitter {
+
+    private val holder = PendingEventHolder()
+
+    /**
+     * Assignment and deliverPending run together under holder.lock.
+     */
+    fun setSuccessListener(successCallback: Callback) {
+        synchronized(holder.lock) {
+            holder.successCallback = successCallback
+            holder.deliverPending()
+        }
+    }
+
+    fun setErrorListener(errorCallback: Callback) {
+        synchronized(holder.lock) {
+            holder.errorCallback = errorCallback
+            holder.deliverPending()
+        }
+    }
+
+    fun postError(error: MoERequestFailure) {
+        holder.submit(Failure(error))
+    }
+
+    /**
+     * An exception without a message is reported as "Unknown error" with reason UNKNOWN.
+     */
+    fun postException(exception: Throwable) {
+        val error = MoERequestFailure(
+            reason = FailureReason.UNKNOWN,
+            message = exception.message ?: "Unknown error",
+            exception = exception
+        )
+        holder.submit(Failure(error))
+    }
+
+    fun postSuccess(data: Any?) {
+        holder.submit(Success(data))
+    }
+}

@@ -1,0 +1,8 @@
+package app.pending
+
+import app.support.SupportUtils
+
+/**
+ * Successful outcome posted by postSuccess; data may be null.
+ */
+internal data class Success(val data: Any?) : SupportUtils()

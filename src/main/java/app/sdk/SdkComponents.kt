@@ -1,0 +1,31 @@
+package app.sdk
+
+import app.auth.InstanceFactory
+import app.cache.LazyHolder
+import app.logging.LogWriter
+import app.sdkinit.SdkConfig
+import com.moengage.platform.internal.thread.executor.a_2
+import instance.AppConfig
+import instance.PlatformHolder
+import rest.model.SwitchSupplier
+import sdk.config.RemoteConfig
+
+internal class SdkComponents(
+  internal val instanceConfig: AppConfig,
+  internal val initConfig: SdkConfig,
+) : PlatformHolder {
+  /**
+   * Declared var, so unlike the lazy values below it can be replaced after creation.
+   */
+  internal var remoteConfig: RemoteConfig by LazyHolder(SwitchSupplier(22))
+
+  /**
+   * Built on first access, using this instance.
+   */
+  val logger: LogWriter by lazy(InstanceFactory(this, 7))
+
+  internal val utilities: WebRepository by lazy(SwitchSupplier(23))
+
+  internal val taskExecutor: a_2 by lazy(InstanceFactory(this, 8))
+
+}

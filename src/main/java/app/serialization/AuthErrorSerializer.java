@@ -1,0 +1,10 @@
+package app.serialization;
+
+import jd.KSerializer;
+
+public final class AuthErrorSerializer {
+    public final KSerializer serializer() {
+        // Returns the generated serializer's INSTANCE field rather than a new object.
+        return AuthErrorGenerated.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.serialization;
+
+import jd.KSerializer;
+
+public final class ErrorDataSerializer {
+
+    public final KSerializer serializer() {
+        // Returns the generated serializer's INSTANCE field rather than a new object.
+        return ErrorDataGenerated.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.storage.entity
+
+/**
+ * A recorded crash trace with its row id, crashId and time.
+ */
+data class CrashDataEntity(
+    val id: Int,
+    val trace: String,
+    val time: Long,
+    val crashId: String
+)

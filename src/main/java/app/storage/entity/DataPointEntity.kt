@@ -1,0 +1,10 @@
+package app.storage.entity
+
+/**
+ * A stored data point whose details carry its payload as text.
+ */
+data class DataPointEntity(
+    val id: Long,
+    val time: Long,
+    val details: String,
+)

@@ -1,0 +1,11 @@
+package app.storage.entity
+
+/**
+ * Not a data class, so equality and hashing are by reference.
+ */
+class RetryEntity(
+    val name: String,
+    val retryReason: String,
+    val retryCount: Int,
+    val time: Long
+)

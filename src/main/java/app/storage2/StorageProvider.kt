@@ -1,0 +1,43 @@
+package app.storage2
+
+import app.cache.InstanceCache
+import app.store.PreferenceStore
+import adid.TaggedHolder
+import app.lifecycle.ValueSupplier
+import app.sdk.SdkComponents
+import app.security2.SecurePreferences
+import app.tasks2.ComponentFactory
+import com.android.billingclient.api.s_2
+import com.bumptech.glide.b_2
+import app.actions.ActionHandler
+import android.content.Context
+
+/**
+ * Provider for storage related objects
+ */
+object StorageProvider {
+
+    val instanceCacheLock = InstanceCache(2)
+    val lazyDefault = lazy(ValueSupplier(6))
+
+    fun getCommonStorage(context: Context): s_2 {
+        // The file name is fixed, so every SDK instance shares this storage.
+        return s_2(context.getSharedPreferences("pref_moe_common", Context.MODE_PRIVATE), 18)
+    }
+
+    fun getCacheForInstance(context: Context, sdkInstance: SdkComponents): PreferenceStore {
+        return instanceCacheLock.getOrCreate(
+            sdkInstance.instanceConfig.appId,
+            ComponentFactory(context, sdkInstance, 3)
+        ) as PreferenceStore
+    }
+
+    fun getStorageController(context: Context, sdkInstance: SdkComponents): SecurePreferences {
+        if (sdkInstance.initConfig.getSdkConfig().encryption.isEnabled) {
+            // Encrypted data lives in a separate file, so turning encryption on or off switches
+            // files, and values written under the other setting are not read here.
+            return ActionHandler(25, b_2.L(context, "pref_moe_encrypted"), TaggedHolder("MoEngageSharedPrefKey"))
+        }
+        return s_2(b_2.L(context, "pref_moe"), 18)
+    }
+}

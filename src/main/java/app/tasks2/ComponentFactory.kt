@@ -1,0 +1,197 @@
+package app.tasks2
+
+import android.content.Context
+import android.webkit.WebView
+import androidx.lifecycle.b0_2
+import app.analytics.SessionManager2
+import app.auth.InstanceFactory
+import app.campaign3.CampaignStorage
+import app.tasks2.ClickHandler
+import app.sync.ConfigSource
+import debugger.DebuggerManager
+import app.functions.LogMessageSupplier
+import app.holder.TaggedHolder
+import app.inapp.AppStateHandler
+import app.inapp.handler.InAppHandler
+import app.inapp.log2.ConfigCache
+import app.inapp.log2.ModuleContext
+import app.logging.LogWriter
+import serialization2.ValueSupplier
+import app.module.ModuleHandler
+import app.module2.ModuleManager
+import app.observers.ObserverRegistry
+import app.params.ParamsHolder
+import app.preferences.PreferenceStore
+import app.sdk.SdkComponents
+import app.state.observers.PushBaseStateObserver
+import app.storage2.StorageHelper
+import app.storage2.StorageProvider
+import app.tasks3.CampaignEventHandler
+import app.transport.MultiRoleHolder
+import app.trigger.TriggeredCampaignStore
+import app.trigger.evaluator.TriggerStateObserver
+import app.util3.AppUtils
+import app.webview.WebViewClientImpl
+import app.webview.WebViewState
+import core.storage.LocalRepository
+import core.sync.CrashReporter
+import fcm.SdkTrackingStateHandler
+import inapp.InAppManager
+import inapp.state.CampaignDataContainer
+import logger.Logger2
+import observer.ActivityStateEventObserver
+import push.store.CampaignStore
+import request.UriParamsWriter
+
+// Builds the component selected by type for the given SDK instance.
+class ComponentFactory private constructor(private val type: Int, private val context: Context, private val sdkInstance: SdkComponents): LogMessageSupplier {
+    /**
+     * Both secondary constructors only reorder their arguments. type picks the branch in invoke,
+     * and any value outside 0 to 18 falls through to the last branch.
+     */
+    constructor(context: Context, sdkInstance: SdkComponents,type: Int) : this(type,context,sdkInstance)
+    constructor(sdkInstance: SdkComponents, context: Context,type: Int) : this(type,context,sdkInstance)
+    /**
+     * No result is kept here, so every call runs its branch again and builds new objects.
+     * InstanceCaches keeps one type 0 result per app id.
+     */
+    override fun invoke(): Any? {
+        return when (type) {
+        0 -> {
+            val appContext = AppUtils.getAppContext(context)
+            val manager = InAppManager(appContext,sdkInstance,7)
+            CampaignStore(manager,sdkInstance)
+        }
+        1 -> {
+            // Types 1, 2, 8, 11 and 12 register the new object with one or more observer
+            // registries before returning it. Calling such a branch twice registers a second,
+            // separate object.
+            val state = AppStateHandler(context,sdkInstance)
+            Logger2.log(sdkInstance.getDataController(),0, null,InstanceFactory(sdkInstance,4),7)
+            ObserverRegistry.getAppStateObserver(sdkInstance).register(state)
+            kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance).register(state)
+            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(state)
+            kotlin.coroutines.intrinsics.a_2.W(sdkInstance).register(state)
+            state
+        }
+        2 -> {
+            val state = PushBaseStateObserver(context,sdkInstance)
+            Logger2.logTagged(sdkInstance.getDataController(),0, null, null,InstanceFactory(sdkInstance,5),7)
+            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(state)
+            ObserverRegistry.getAppStateObserver(sdkInstance).register(state)
+            kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance).register(state)
+            InAppHandler.initialize()
+            state
+        }
+        3 -> {
+            val write = com.bumptech.glide.b_2.K(sdkInstance)
+            // The same container goes to both PreferenceStore and MultiRoleHolder, so both share
+            // one instance.
+            val helper = StorageHelper(context,sdkInstance,3)
+            val container = TaggedHolder(context,write, helper)
+            val localStorage = StorageProvider.getLocalStorage(context,sdkInstance)
+            PreferenceStore(localStorage, container, MultiRoleHolder(context, container, sdkInstance))
+        }
+        4 -> ModuleHandler(context,sdkInstance)
+        5 -> ModuleManager(context,sdkInstance)
+        6 -> DebuggerManager(StorageHelper(context, sdkInstance, 5))
+        7 -> {
+            val controller = StorageProvider.getPreferenceStore(context,sdkInstance)
+            val component = b0_2(context,controller,sdkInstance,11)
+            TriggeredCampaignStore(sdkInstance,component)
+        }
+        8 -> {
+            val state = TriggerStateObserver(context,sdkInstance)
+            Logger2.logTagged(sdkInstance.getDataController(),0, null, null,InstanceFactory(sdkInstance,10),7)
+            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(state)
+            state
+        }
+        9 -> SessionManager2(context,sdkInstance)
+        10 -> {
+            val appContext = AppUtils.getAppContext(context)
+            val cache = StorageHelper(appContext,sdkInstance,false,0.toByte())
+            ConfigSource(cache)
+        }
+        11 -> {
+            val manager = CampaignEventHandler(context,sdkInstance)
+            Logger2.logTagged(sdkInstance.getDataController(),0, null, null,InstanceFactory(sdkInstance,13),7)
+            ObserverRegistry.getAppStateObserver(sdkInstance).register(manager)
+            kotlinx.datetime.internal.format.l_2.j(sdkInstance).register(manager)
+            kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance).register(manager)
+            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(manager)
+            manager
+        }
+        12 -> {
+            val handler = SdkTrackingStateHandler(context,sdkInstance)
+            Logger2.logTagged(sdkInstance.getDataController(),0, null, null,InstanceFactory(sdkInstance,14),7)
+            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(handler)
+            kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance).register(handler)
+            handler
+        }
+        13 -> {
+            val holder = UriParamsWriter(sdkInstance, AppUtils.getDefaultParams(context, sdkInstance), 2)
+            val container = ClickHandler(holder,sdkInstance)
+            val storage = StorageProvider.getPreferenceStore(context, sdkInstance)
+            val component = b0_2(context, storage, sdkInstance, 21)
+            CampaignStorage(container, component, sdkInstance)
+        }
+        14 -> ModuleContext(context,sdkInstance)
+        15 -> {
+            val storage = StorageProvider.getPreferenceStore(context, sdkInstance)
+            val container = InAppManager(context, storage, sdkInstance)
+            val result = AppUtils.getDefaultParams(context, sdkInstance)
+            val engine = UriParamsWriter(sdkInstance, result,1)
+            val holder = ParamsHolder(engine,sdkInstance)
+            CampaignDataContainer(container, holder, sdkInstance)
+        }
+        16 -> {
+            val applicationContext = context.applicationContext
+            // The WebView is warmed up only once; later calls just log the current state.
+            if (WebViewState.isLoaded) {
+                Logger2.log(sdkInstance.getDataController(),0, null,ValueSupplier(23),7)
+            } else if (WebViewState.isLoading) {
+                Logger2.log(sdkInstance.getDataController(),0, null,ValueSupplier(24),7)
+            } else {
+                // This is set before the WebView is built. A call that arrives while loading then
+                // takes the logging branch instead of creating a second WebView.
+                WebViewState.isLoading = true
+                var webView: WebView? = null
+                try {
+                    Logger2.log(sdkInstance.getDataController(),0, null,ValueSupplier(25),7)
+                    val config = ConfigCache.getConfig(sdkInstance).javaScriptConfig
+                    // Building it from the application context keeps the warmed-up WebView from
+                    // holding on to an Activity passed in as context.
+                    webView = WebView(applicationContext)
+                    webView.settings.javaScriptEnabled = config.enabled
+                    webView.webViewClient = WebViewClientImpl(webView,sdkInstance)
+                    // Loading about:blank starts the WebView without fetching remote content.
+                    // JavaScript is turned on or off from the cached config.
+                    webView.loadUrl("about:blank")
+                } catch (e: Throwable) {
+                    Logger2.log(sdkInstance.getDataController(),1, e ,ValueSupplier(26),4)
+                    // webView is still null if the failure came before construction, and reset
+                    // receives it either way.
+                    WebViewState.reset(webView, sdkInstance, false)
+                }
+            }
+            // This branch returns Unit rather than a component, so callers must not cast its
+            // result.
+            Unit
+        }
+        17 -> {
+            val engine = UriParamsWriter(sdkInstance, AppUtils.getDefaultParams(context, sdkInstance), 0)
+            val holder = ParamsHolder(engine)
+            val storage = StorageProvider.getPreferenceStore(context, sdkInstance)
+            val repository = LocalRepository(context,storage, sdkInstance )
+            CrashReporter(holder,repository,sdkInstance)
+        }
+        18 -> LogWriter(context,sdkInstance)
+        else -> {
+            // For an unknown type, the app context lookup result is discarded and a new
+            // ActivityStateEventObserver is returned.
+            AppUtils.getAppContext(context)
+            ActivityStateEventObserver()
+        }
+    }
+    }
+}

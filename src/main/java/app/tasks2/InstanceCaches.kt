@@ -1,0 +1,27 @@
+package app.tasks2
+
+import android.content.Context
+import app.auth.InstanceFactory
+import app.cache.InstanceCache
+import app.midavik.ProviderFunction
+import app.sdk.SdkComponents
+import push.store.CampaignController
+import push.store.CampaignStore
+
+// Per app id caches of the SDK components.
+object InstanceCaches{
+    val componentCache = InstanceCache(2)
+    val controllerCache = InstanceCache(2)
+    val storageCache = InstanceCache(2)
+    fun getController(sdkInstance: SdkComponents): CampaignController{
+        return controllerCache.getOrCreate(sdkInstance.instanceConfig.appId,ProviderFunction(20)) as CampaignController
+    }
+    fun getStorage(sdkInstance: SdkComponents): NotificationController{
+        return storageCache.getOrCreate(sdkInstance.instanceConfig.appId,InstanceFactory(sdkInstance, 1)) as NotificationController
+    }
+    fun getComponent(context: Context, sdkInstance: SdkComponents): CampaignStore {
+        // Factory type 0 builds a CampaignStore, matching this cast. A value of another type under
+        // this key makes the cast throw ClassCastException.
+        return componentCache.getOrCreate(sdkInstance.instanceConfig.appId,ComponentFactory(context,sdkInstance,0)) as CampaignStore
+    }
+}

@@ -1,0 +1,42 @@
+package app.trigger.evaluator
+
+import android.content.Context
+import app.imagekey.InstanceCache
+import app.sdk.SdkComponents
+import com.moengage.trigger.evaluator.internal.models.CampaignModule
+import app.trigger.TriggeredCampaignStore
+
+/**
+ * Manages campaign evaluators across different Sdk instances
+ */
+internal object EvaluatorCaches {
+    val componentCache = InstanceCache<TriggeredCampaignStore>()
+    val pathCache = InstanceCache<CampaignPathManager>()
+    /**
+     * Each cache holds one object per app id.
+     */
+    val moduleCache = InstanceCache<CampaignEvaluator>()
+
+    fun getModuleInstance(
+        context: Context,
+        sdkInstance: SdkComponents,
+        module: CampaignModule
+    ): CampaignEvaluator {
+        // The key is the app id alone; module is not part of it, so different modules under one
+        // app id share a single key.
+        return moduleCache.getOrCreate(
+            key = sdkInstance.instanceConfig.appId,
+            packageInitiator = { CampaignEvaluator(context, module, sdkInstance) }
+        )
+    }
+
+    fun getSdkComponent(
+        context: Context,
+        sdkInstance: SdkComponents
+    ): TriggeredCampaignStore {
+        return componentCache.getOrCreate(
+            key = sdkInstance.instanceConfig.appId,
+            packageInitiator = { TriggeredCampaignStore(context, sdkInstance) }
+        )
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Renders a typing indicator: each bind pulls a new state from the callback, restyles the bubble
+ * background and restarts the animated dots drawable in the dots image view.
+ */
+package app.typing
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+import coil.util.b_2
+import graphics.AnimatedDrawable
+import renderer.ConversationScreenRenderer
+import rendering.Callback
+
+class TypingIndicatorView constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes),
+    ConversationScreenRenderer {
+
+    @JvmField
+    var animation: AnimatedDrawable? = null
+
+    @JvmField
+    var state: TypingIndicatorState? = null
+
+    override fun bind(renderingUpdate: Callback) {
+        // The callback receives the previous state and returns the next one; a null result makes
+        // the later state!! reads throw.
+        state = renderingUpdate.invoke(state) as TypingIndicatorState?
+
+        setBackgroundResource(R.drawable.zuia_bubble)
+        background?.apply {
+            state!!.cell.backgroundColor?.let {
+                (this as? GradientDrawable)?.setColor(it)
+            }
+        }
+
+        val dotsView = findViewById<ImageView>(R.id.dots_view)
+        // The old drawable is stopped first so that repeated binds don't leave an earlier
+        // animation running on the same view.
+        animation?.stop()
+        animation = AnimatedDrawable.create(dotsView.context, R.drawable.zma_dot_messaging_animation)
+            .apply {
+                registerAnimationCallback(b_2(1, dotsView, this))
+                dotsView.setImageDrawable(this)
+                start()
+            }
+
+        state!!.cell.dotColor?.let {
+            animation?.setTint(it)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.userstate
+
+import cache.InstanceCache
+import app.sdk.SdkComponents
+import observer.ActivityStateEventObserver
+import observer.ObserverHolder
+import storage.StoredCache
+
+class UserStateNotifier(val sdkInstance: SdkComponents) : StoredCache(sdkInstance, "Core_UserStateNotifier") {
+
+    /**
+     * Both casts throw ClassCastException unless the observer is a PushStateListener and the data
+     * a SessionEvent.
+     */
+    override fun notifyObserver(listener: ActivityStateEventObserver, data: ObserverHolder) {
+        val pushListener: PushStateListener = listener as PushStateListener
+        val sessionEvent: SessionEvent = data as SessionEvent
+        pushListener.onStateChanged(sessionEvent)
+    }
+
+    companion object {
+        /**
+         * Lives in the companion, so one cache is shared by every instance.
+         */
+        val FACTORY: InstanceCache = InstanceCache(2)
+    }
+}

@@ -1,0 +1,12 @@
+package brilebex
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * requestId is required; decoding throws when it is absent.
+ */
+@Serializable(with = BrileBexClickMetaDataSerializer::class)
+internal data class BrileBexClickMetaData(
+    @SerialName("requestId") val requestId: String
+)

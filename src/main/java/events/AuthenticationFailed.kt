@@ -1,0 +1,4 @@
+package events
+
+@Poko
+class AuthenticationFailed(val error: Throwable): ChatEvent()

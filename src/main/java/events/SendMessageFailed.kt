@@ -1,0 +1,4 @@
+package events
+
+@Poko
+class SendMessageFailed(val cause: Throwable): ChatEvent()

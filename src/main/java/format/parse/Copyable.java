@@ -1,0 +1,8 @@
+package format.parse;
+
+public interface Copyable {
+  /**
+   * Returns a copy of this object; the return type is unchecked.
+   */
+  Object copy();
+}

@@ -1,0 +1,13 @@
+package inapp.action
+
+import com.moengage.inapp.model.enums.ActionType
+
+/**
+ * Base for actions. Subclasses pass their actionType through the constructor.
+ */
+internal abstract class Action(
+    open val actionType: ActionType
+) {
+
+    override fun toString(): String = "Action(actionType=$actionType)"
+}

@@ -1,0 +1,88 @@
+package inapp.state
+
+import app.compat.AvatarBuilder
+import inapp.state.CampaignDataContainer
+import app.sdk.SdkComponents
+import app.nortavan.model.NortaVanMeta
+import com.android.billingclient.api.s_2
+import inapp.cache.EventCache
+import inapp.campaign.InAppCampaign
+import inapp.core.CampaignStore
+import app.midavik.MidaVikSettings
+import app.inapp.log2.InAppLogMessage
+import inapp.core.InAppSessionState
+import logs.DefaultLogger
+import java.util.ArrayList
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Typed-as-Any fields must be cast before use. The synchronized collections make single calls
+ * atomic, but iterating them requires holding the collection's own lock.
+ */
+class InAppState(val sdkInstance: SdkComponents) {
+
+    var pendingDisplay: CampaignDataContainer? = null
+
+    var billingWrapper: s_2? = null
+
+    var avatarBuilder: AvatarBuilder? = null
+
+    var campaignStore: CampaignStore? = null
+
+    var optOutData: NortaVanMeta? = null
+
+    var isInitialised: Boolean = false
+
+    var frequencySettings: MidaVikSettings? = null
+
+    var campaign: InAppCampaign? = null
+
+    var sessionState: InAppSessionState? = null
+
+    /**
+     * Starts as an empty list, but any value can be assigned because the type is Any.
+     */
+    var activeCampaigns: Any = emptyList<Any>()
+
+    var pendingCampaigns: Any = emptyList<Any>()
+
+    var scheduledCampaigns: Any = emptyList<Any>()
+
+    var cachedCampaigns: Any = emptyList<Any>()
+
+    val eventCache = EventCache()
+
+    var attributes: Any = mapOf<String, Any>()
+
+    val pendingCampaign = AtomicReference<Any?>(null)
+
+    val displayQueue = ArrayList<Any>()
+
+    var visibleTags = emptySet<String>()
+
+    /**
+     * Keeps insertion order, so iteration returns campaigns in the order they were first put.
+     */
+    val campaignsById: MutableMap<String, Any> = Collections.synchronizedMap(LinkedHashMap<String, Any>())
+
+    // Wraps a read-only empty map until a new map is assigned.
+    var campaignStates: MutableMap<String, Any> = Collections.synchronizedMap(emptyMap<String, Any>())
+
+    val viewsByCampaign: MutableMap<String, Any> = Collections.synchronizedMap(mutableMapOf<String, Any>())
+
+    val shownCampaigns: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
+
+    val eventLog: MutableList<Any> = Collections.synchronizedList(ArrayList<Any>())
+
+    val pendingEvents: MutableList<Any> = Collections.synchronizedList(ArrayList<Any>())
+
+    /**
+     * Replaces optOutData with whatever sdkState returns. The previous value is not kept.
+     */
+    fun refreshNortaVanMeta(sdkState: ModuleState) {
+        DefaultLogger.print(message = InAppLogMessage(29))
+        optOutData = sdkState.nortaVanMeta()
+    }
+}

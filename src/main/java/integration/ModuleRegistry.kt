@@ -1,0 +1,42 @@
+package integration
+
+import android.content.Context
+import app.bundle.ExceptionMapper
+import app.sdk.CoreInstance
+import moe.welrolor.PlatformInfo
+import tasks.TypedTask
+import java.util.Collections
+
+internal object ModuleRegistry {
+
+    private val sdkInstances = mutableMapOf<Any, Any>()
+    private val synchronizedInstances: MutableMap<Any, Any> =
+        Collections.synchronizedMap(mutableMapOf<Any, Any>())
+    private var secondaryInstance: PlatformInfo? = null
+    private var coreInstance: CoreInstance? = null
+    private val integratedModules: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
+    private val lock = TypedTask(22)
+
+    fun getCoreInstance(context: Context): CoreInstance {
+        // Created on first call and reused after that; the lock covers only creation, not the null
+        // check.
+        return coreInstance ?: synchronized(ModuleRegistry::class.java) {
+            ExceptionMapper.createCoreInstance(context)
+                .also { coreInstance = it }
+        }
+    }
+
+    fun getSecondaryInstance(context: Context): PlatformInfo {
+        // Same lazy reuse, without any lock.
+        return secondaryInstance ?: ExceptionMapper.createPlatformInfo(context)
+            .also { secondaryInstance = it }
+    }
+
+    /**
+     * Iterating a synchronized set needs its own lock, so the copy is taken under it; callers get
+     * a snapshot.
+     */
+    fun getIntegratedModules() = synchronized(integratedModules) {
+        integratedModules.toSet()
+    }
+}

@@ -1,0 +1,4 @@
+package moe.welrolor
+
+// Represents Account meta.
+data class AccountMeta(val appId: String)

@@ -1,0 +1,57 @@
+package platform.executor;
+
+import com.android.billingclient.api.A_2;
+
+import app.media.SdkFacade;
+import logger.LogLevel2;
+import vc.f_2;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Holds two executors: execute3 uses one and submit3 the other. Both methods return false instead
+ * of throwing.
+ */
+public final class AsyncHandler {
+    public final f_2 executor$delegate;
+    public final f_2 submitExecutor$delegate;
+
+    public AsyncHandler(A_2 provider) {
+        this.executor$delegate = kotlin.a_2.a(new ExecutorServiceFactory(provider, 0));
+        this.submitExecutor$delegate = kotlin.a_2.a(new ExecutorServiceFactory(provider, 1));
+    }
+
+    public final boolean execute3(Runnable runnable) {
+        f_2 executor = this.executor$delegate;
+        try {
+            // Shutdown can still happen between this check and execute(). That rejection is caught
+            // below and also gives false.
+            if (((ExecutorService) executor.getValue()).isShutdown()) {
+                SdkFacade.log$default(0, null, null, new AsyncHandlerMessage(this, 0), 7);
+                return false;
+            }
+            ((ExecutorService) executor.getValue()).execute(runnable);
+            return true;
+        } catch (Throwable throwable) {
+            LogLevel2.Companion.getClass();
+            SdkFacade.log$default(1, throwable, null, new AsyncHandlerMessage(this, 5), 4);
+            return false;
+        }
+    }
+
+    public final boolean submit3(Runnable runnable) {
+        f_2 executor = this.submitExecutor$delegate;
+        try {
+            if (((ExecutorService) executor.getValue()).isShutdown()) {
+                SdkFacade.log$default(0, null, null, new AsyncHandlerMessage(this, 6), 7);
+                return false;
+            }
+            ((ExecutorService) executor.getValue()).submit(runnable);
+            return true;
+        } catch (Throwable throwable) {
+            LogLevel2.Companion.getClass();
+            SdkFacade.log$default(1, throwable, null, new AsyncHandlerMessage(this, 7), 4);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package rest.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The aspect ratio is kept as a raw string and never parsed here.
+ */
+@Serializable
+internal data class DisplaySettingsDto(val imageAspectRatio: String)

@@ -1,0 +1,13 @@
+package rest.model;
+
+import kotlin.LazyThreadSafetyMode;
+
+@jd.h_2
+public abstract class LazySerializerHolder {
+    public static final LazySerializerHolderCompanion Companion = new LazySerializerHolderCompanion();
+    /**
+     * In PUBLICATION mode concurrent first readers may each run the supplier, but only one
+     * published value is kept.
+     */
+    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(0));
+}

@@ -1,0 +1,11 @@
+package rest.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails when messageId is absent, because it has no default.
+ */
+@Serializable
+internal data class UploadFileResponseDto(
+    val messageId: String
+)

@@ -1,0 +1,13 @@
+package zendesk.android.internal.usercolors;
+
+import jd.KSerializer;
+
+public final class UserColorsCompanion {
+
+    /**
+     * Always returns the shared UserColorsSerializer instance for this type.
+     */
+    public final KSerializer serializer() {
+        return UserColorsSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package zendesk.conversationkit.android.internal.user;
+
+import jd.KSerializer;
+
+public final class UserCompanion {
+
+    /**
+     * Always returns the shared UserPayloadSerializer instance.
+     */
+    public final KSerializer serializer() {
+        return UserPayloadSerializer.INSTANCE;
+    }
+}

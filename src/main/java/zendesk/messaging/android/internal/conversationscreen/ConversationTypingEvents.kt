@@ -1,0 +1,39 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import lifecycle.ProcessLifecycleEventObserver
+
+internal class ConversationTypingEvents(
+    private val processLifecycleEventObserver: ProcessLifecycleEventObserver,
+    private val lifecycle: Lifecycle,
+    private val coroutineScope: CoroutineScope
+) {
+    /**
+     * Rendezvous channel: each send suspends until a collector takes the event.
+     */
+    private val eventChannel = Channel<ConversationScreenMessage>()
+    private var typingJob: Job? = null
+
+    /**
+     * False when no job has been set.
+     */
+    val isTypingJobActive: Boolean get() {
+        return typingJob?.isActive ?: false
+    }
+
+    /**
+     * Each event goes to exactly one collector, even with several collectors.
+     */
+    internal val events: Flow<ConversationScreenMessage> = eventChannel.receiveAsFlow()
+
+    fun dispatchUserTypingEvent(event: ConversationScreenMessage) {
+        coroutineScope.launch { sendUserTypingEvent(event, this@ConversationTypingEvents) }
+        typingJob?.cancel()
+    }
+}

@@ -1,0 +1,12 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import zendesk.core.ui.android.internal.model.MessageActionSize
+
+/**
+ * Event that WebViewUriHandler.launchConversationExtension consumes, opening the URL at this size.
+ */
+data class LaunchConversationExtension(
+    val url: String,
+    val size: MessageActionSize,
+    val conversationId: String
+) : ConversationScreenEvents

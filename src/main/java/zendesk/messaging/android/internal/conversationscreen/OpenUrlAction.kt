@@ -1,0 +1,37 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import zendesk.android.messaging.UrlSource
+
+/**
+ * Opens images in [ImageViewerActivity] and hands every other uri to the fragment.
+ */
+class OpenUrlAction(
+    @JvmField val source: UrlSource,
+    @JvmField val fragment: ConversationFragment,
+    @JvmField val uri: String,
+    @JvmField val fullscreen: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // Only IMAGE sources open the in-app viewer, with the fragment's credentials passed along.
+        // requireActivity throws IllegalStateException if the fragment is detached.
+        if (source == UrlSource.IMAGE) {
+            val activity = fragment.requireActivity()
+            val credentials = fragment.credentials
+            Intent(activity, ImageViewerActivity::class.java).also {
+                it.credentials = credentials
+                it.uri = uri
+                it.fullscreen = fullscreen
+                fragment.startActivity(it)
+            }
+        } else {
+            // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment's
+            // lifecycle is destroyed.
+            fragment.lifecycleScope.launch {
+                openExternalUri(fragment, uri)
+            }
+        }
+    }
+}

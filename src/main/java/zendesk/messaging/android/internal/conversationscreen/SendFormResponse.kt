@@ -1,0 +1,12 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import app.message.model.FormMessageContainer
+
+/**
+ * Carries the filled form fields with their form message for conversationId.
+ */
+internal data class SendFormResponse(
+    val fields: List<Field>,
+    val formMessageContainer: FormMessageContainer,
+    val conversationId: String
+) : RepositoryFactory()

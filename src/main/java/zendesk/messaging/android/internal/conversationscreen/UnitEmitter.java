@@ -1,0 +1,21 @@
+package zendesk.messaging.android.internal.conversationscreen;
+
+import coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import lang.Unit;
+
+public final class UnitEmitter implements FlowCollector {
+    
+    public static final UnitEmitter INSTANCE = new UnitEmitter();
+    
+
+    
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        Unit event = (Unit) value;
+        
+        return Unit.INSTANCE;
+    }
+}

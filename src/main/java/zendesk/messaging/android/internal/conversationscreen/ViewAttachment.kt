@@ -1,0 +1,6 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import model.Message
+
+/** Command for viewing an attachment */
+data class ViewAttachment(val message: Message) : ConversationScreenState()

@@ -1,0 +1,103 @@
+package zendesk.messaging.android.internal.conversationscreen.guidearticleviewer
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.message.model.MessagingTheme
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import zendesk.guidekit.android.internal.GuideKit
+
+internal class GuideArticleViewerViewModel(
+    val guideKit: GuideKit
+) : ViewModel() {
+
+    /**
+     * Before any url is loaded, the state is idle with no back stack, an empty url and the default
+     * theme.
+     */
+    private val mutableState: MutableStateFlow<GuideArticleViewState> = MutableStateFlow(
+        IdleState(
+            emptyList(),
+            "",
+            MessagingTheme.DEFAULT_MESSAGING_THEME
+        )
+    )
+
+    val state: StateFlow<GuideArticleViewState> = mutableState.asStateFlow()
+
+    /**
+     * This is a rendezvous channel. Each action sent goes to a single collector of actionFlow and
+     * is not replayed to later collectors.
+     */
+    private val actionChannel = Channel<ArticleViewerAction>()
+
+    val actionFlow: Flow<ArticleViewerAction> = actionChannel.receiveAsFlow()
+
+    fun dispatchAction(action: ArticleViewerAction) {
+        when (action) {
+            ArticleViewerCommand.RETRY -> processRetry()
+            is LoadUrl -> processLoadUrl(action)
+            is RefreshTheme -> processRefreshTheme(action)
+            ArticleViewerCommand.DISMISS -> processDismiss()
+            is OpenAttachment -> processOpenAttachment(action)
+            ArticleViewerCommand.OPEN_ARTICLE -> processOpenArticle()
+        }
+    }
+
+    private fun processRefreshTheme(action: RefreshTheme) {
+        // The update is skipped when the theme is unchanged. copy keeps the current state kind.
+        if (action.theme != state.value.messagingTheme) {
+            mutableState.update { it.copy(it.backStack, it.url, action.theme) }
+        }
+    }
+
+    // Goes back to the last url on the back stack, if there is one.
+    private fun processRetry() {
+        val urlToRetry = state.value.backStack.lastOrNull()
+        if (urlToRetry != null) {
+            // The retried url is popped off the back stack and made the current url before the
+            // load is dispatched.
+            val backStack = state.value.backStack.dropLast(1)
+            mutableState.update {
+                IdleState(
+                    backStack,
+                    urlToRetry,
+                    it.messagingTheme
+                )
+            }
+            dispatchAction(LoadUrl(urlToRetry))
+        } else {
+            // With an empty back stack, retry opens the article in the browser instead.
+            viewModelScope.launch { openArticleInBrowser(guideKit) }
+        }
+    }
+
+    private fun processLoadUrl(action: LoadUrl) {
+        viewModelScope.launch {
+            loadUrl(action)
+        }
+    }
+
+    private fun processDismiss() {
+        // Dismiss reloads whatever url is current.
+        dispatchAction(LoadUrl(state.value.url))
+    }
+
+    private fun processOpenAttachment(action: OpenAttachment) {
+        viewModelScope.launch {
+            openAttachment(action)
+        }
+    }
+
+    private fun processOpenArticle() {
+        viewModelScope.launch {
+            openArticleInBrowser(guideKit)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package zendesk.messaging.android.internal.conversationslistscreen
+
+import zendesk.conversationkit.android.ConversationEvent
+import zendesk.conversationkit.android.ConversationListener
+
+/***
+ * Listener that handles the [ConversationKit] events as they come in and updates the
+ * [ConversationsListScreenViewModel].
+ */
+internal class ConversationKitEventListener(
+    private val viewModel: ConversationsListScreenViewModel
+) : ConversationListener {
+
+    /**
+     * Only these events make the view model reload the list. Any other event leaves it untouched.
+     */
+    override fun onEvent(event: ConversationEvent) {
+        when (event) {
+            is ConversationEvent.MessageReceived,
+            is ConversationEvent.MessageUpdated,
+            is ConversationEvent.ConnectionStatusChanged,
+            is ConversationEvent.ConversationAddedSuccess,
+            is ConversationEvent.ConversationRemovedSuccess,
+            is ConversationEvent.ActivityEventReceived -> viewModel.updateStateFromConversationKitEvent(event)
+
+            else -> event.javaClass.simpleName + " received."
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package zendesk.messaging.android.internal.conversationslistscreen;
+
+/**
+ * Actions which can take place.
+ */
+public interface ConversationsListAction {
+}

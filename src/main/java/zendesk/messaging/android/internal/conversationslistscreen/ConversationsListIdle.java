@@ -1,0 +1,11 @@
+package zendesk.messaging.android.internal.conversationslistscreen;
+
+/**
+ * We're not currently fetching conversations.
+ */
+public final class ConversationsListIdle implements ConversationsListStateMarker {
+    /**
+     * Single shared instance; the state carries no data, so it matches by identity.
+     */
+    public static final ConversationsListIdle INSTANCE = new ConversationsListIdle();
+}

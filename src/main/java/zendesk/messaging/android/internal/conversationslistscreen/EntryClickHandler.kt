@@ -1,0 +1,33 @@
+package zendesk.messaging.android.internal.conversationslistscreen
+
+import conversation.items.ConversationItem
+import conversation.items.LoadMoreItem
+
+// Handles clicks on list entries; [kind] selects the entry type.
+internal class EntryClickHandler(
+    private val owner: ConversationsListFragment,
+    private val kind: Int
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> {
+                // Kind 0 expects a ConversationItem. Any other argument type throws
+                // ClassCastException.
+                val entry = p1 as ConversationItem
+                val conversationId = entry.conversationId
+                owner.openConversation(conversationId)
+            }
+            else -> {
+                // The cast throws unless a LoadMoreItem was clicked. Dismiss is always dispatched
+                // before Start.
+                p1 as LoadMoreItem
+                owner.conversationsListScreenViewModel.dispatchAction(
+                    ConversationsListDismiss
+                )
+                owner.conversationsListScreenViewModel.dispatchAction(
+                    ConversationsListStart
+                )
+            }
+        }
+    }
+}
