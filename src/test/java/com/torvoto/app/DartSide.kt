@@ -1,0 +1,55 @@
+package com.torvoto.app
+
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowLooper
+
+/** Plays the Dart side of the stand-in engine: sends calls on channels and collects the answers. */
+class DartSide(private val executor: DartExecutor) {
+    val received = mutableListOf<String>()
+
+    init {
+        executor.setDartReceiver { channel, message, reply ->
+            val text = if (message is MethodCall) "${message.method} ${message.arguments}" else "$message"
+            received.add("$channel: $text")
+            reply?.notImplemented()
+        }
+    }
+
+    /** Sends one call and waits (running the main looper) up to timeoutMs for its answer. */
+    fun call(channel: String, method: String, arguments: Any?, timeoutMs: Long = 5000): String {
+        var answer: String? = null
+        val reply = object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = "success $result" }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+                answer = "error $errorCode $errorMessage $errorDetails"
+            }
+            override fun notImplemented() { answer = "notImplemented" }
+        }
+        if (!executor.dispatch(channel, MethodCall(method, arguments), reply)) return "no handler on $channel"
+        val end = System.currentTimeMillis() + timeoutMs
+        while (answer == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (answer == null) Thread.sleep(10)
+        }
+        return answer ?: "no answer"
+    }
+
+    companion object {
+        /** JSON text to the maps, lists and values that the engine's codec hands to handlers. */
+        fun fromJson(text: String?): Any? {
+            if (text.isNullOrBlank()) return null
+            return plain(JSONArray("[$text]").get(0))
+        }
+
+        private fun plain(value: Any?): Any? = when (value) {
+            JSONObject.NULL -> null
+            is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
+            is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
+            else -> value
+        }
+    }
+}

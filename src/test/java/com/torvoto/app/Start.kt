@@ -1,0 +1,46 @@
+package com.torvoto.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (see README): starts the app under Robolectric and plays the Dart side from
+ * the calls file named by -Dcalls, one call a line: channel, method, JSON arguments.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    @Test
+    fun run() {
+        val calls = System.getProperty("calls")?.takeIf { it.isNotBlank() && it != "\${calls}" }
+            ?: error("name a calls file with -Dcalls=FILE")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dart = DartSide(main.flutterEngine.dartExecutor)
+        var screens = 0
+        for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            val parts = line.split(Regex("\\s+"), 3)
+            val answer = dart.call(parts[0], parts.getOrElse(1) { "" }, DartSide.fromJson(parts.getOrNull(2)))
+            println("call $line -> $answer")
+            dart.received.forEach { println("  event $it") }
+            dart.received.clear()
+            var intent = shadowOf(main).nextStartedActivity
+            while (intent != null) {
+                val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+                val view = screen.window.decorView
+                val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                val png = File("target/screens/${++screens}-${screen.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
+                png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("  screen ${screen.javaClass.name} saved to $png")
+                intent = shadowOf(screen).nextStartedActivity ?: shadowOf(main).nextStartedActivity
+            }
+        }
+    }
+}
