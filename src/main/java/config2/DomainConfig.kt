@@ -9,7 +9,7 @@ public data class DomainConfig(public val customBaseDomain: String) {
     // Used by the serializer; fails when the required field was not read.
     @OptIn(InternalSerializationApi::class)
     public constructor(seen: Int, customBaseDomain: String?) : this(
-        run {
+        kotlin.run {
             // This is checked first so that an absent key yields a missing-field error for
             // customBaseDomain instead of a NullPointerException from the !!.
             if (1 != (seen and 1)) {

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package config2
 
 import kotlinx.serialization.Serializable
@@ -8,7 +9,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * input that lacks any of the three fields.
  */
 @Serializable
-internal data class NetworkDataSecurityConfig private constructor(
+data class NetworkDataSecurityConfig private constructor(
     val isEncryptionEnabled: Boolean,
     val encryptionEncodedDebugKey: String,
     val encryptionEncodedReleaseKey: String
@@ -29,7 +30,7 @@ internal data class NetworkDataSecurityConfig private constructor(
         encryptionEncodedReleaseKey: String?,
         isEncryptionEnabled: Boolean
     ) : this(
-        run {
+        kotlin.run {
             // 7 covers bits 0 to 2. For example, seen = 5 has bit 1 clear, so decoding fails.
             if (7 != (seen and 7)) {
                 throwMissingFieldException(seen, 7, NetworkDataSecurityConfigSerializer.descriptor)

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package config2
 
 import kotlinx.serialization.KSerializer

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * security config.
  */
 @Serializable
-internal data class NetworkRequestConfig(
+data class NetworkRequestConfig(
     var networkDataSecurityConfig: NetworkDataSecurityConfig = NetworkDataSecurityConfig("", "", false),
     val networkAuthorizationConfig: NetworkAuthorizationConfig =
         NetworkAuthorizationConfig(false, false),

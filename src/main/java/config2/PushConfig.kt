@@ -3,7 +3,7 @@ package config2
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PushConfig(
+data class PushConfig(
     var tokenRetryInterval: Long,
     var meta: NotificationConfig,
     var fcm: FcmConfig,

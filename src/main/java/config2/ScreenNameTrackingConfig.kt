@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package config2
 
 import kotlinx.serialization.KSerializer
@@ -13,7 +14,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * @param whitelistedPackages Set of whitelisted packages.
  */
 @Serializable
-internal data class ScreenNameTrackingConfig private constructor(
+data class ScreenNameTrackingConfig private constructor(
     val isPackageFilteringEnabled: Boolean,
     val whitelistedPackages: Set<String>,
 ) {
@@ -31,7 +32,7 @@ internal data class ScreenNameTrackingConfig private constructor(
         isPackageFilteringEnabled: Boolean,
         whitelistedPackages: Set<String>?
     ) : this(
-        run {
+        kotlin.run {
             // 3 covers bits 0 and 1. For example, seen = 1 means whitelistedPackages was absent,
             // and decoding fails.
             if (3 != (seen and 3)) {

@@ -9,7 +9,7 @@ public data class StorageSecurityConfig(public val storageEncryptionConfig: Stor
     // Used by the serializer; fails when the required field was not read.
     @OptIn(InternalSerializationApi::class)
     public constructor(seen: Int, storageEncryptionConfig: StorageEncryptionConfig?) : this(
-        run {
+        kotlin.run {
             // This is checked before the !! so that an absent key raises a missing-field error
             // naming the field instead of a NullPointerException.
             if (1 != (seen and 1)) {

@@ -31,7 +31,7 @@ public data class TrackingOptOutConfig(
         optOutActivities: List<String>?,
         screenNameTrackingConfig: ScreenNameTrackingConfig?
     ) : this(
-        run {
+        kotlin.run {
             // 15 covers bits 1, 2, 4 and 8. The check runs inside the first argument, so it fires
             // before the !! on the later arguments.
             if (15 != (seen and 15)) {

@@ -1,0 +1,19 @@
+package config2
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
+
+@Serializable(with = StorageEncryptionConfigSerializer::class)
+public data class StorageEncryptionConfig(public val isEncryptionEnabled: Boolean) {
+    // Used by the serializer; fails when the required field was not read.
+    @OptIn(InternalSerializationApi::class)
+    public constructor(seen: Int, isEncryptionEnabled: Boolean) : this(
+        kotlin.run {
+            if (1 != (seen and 1)) {
+                throwMissingFieldException(seen, 1, StorageEncryptionConfigSerializer.descriptor)
+            }
+            isEncryptionEnabled
+        }
+    )
+}
