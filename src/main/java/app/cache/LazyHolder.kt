@@ -72,11 +72,11 @@ class LazyHolder : CoreController {
         return _value as DiskStore
     }
 
-    fun getValue(property: PropertyRef): Any? {
+    operator fun <T> getValue(thisRef: Any?, property: PropertyRef): T {
         // Check if already initialized (without locking)
         val current = _value
         if (current !== UninitializedValue) {
-            return current
+            return current as T
         }
 
         return synchronized(this) {
@@ -87,7 +87,7 @@ class LazyHolder : CoreController {
                 _value = (initializer as () -> Any?).invoke()
             }
             _value
-        }
+        } as T
     }
 
     /**
@@ -120,7 +120,7 @@ class LazyHolder : CoreController {
         }
     }
 
-    fun setValue(property: PropertyRef, value: Any?) {
+    operator fun setValue(thisRef: Any?, property: PropertyRef, value: Any?) {
         synchronized(this) {
             _value = value
         }

@@ -16,24 +16,24 @@ import kotlin.collections.EmptySet;
 
 import app.media.SdkFacade;
 
-import config2.AuthConfig;
-import config2.DateTimeConfig;
+import config2.CardConfig;
+import config2.DomainConfig;
 import config2.EmptyCollections;
-import config2.EncryptionKeysConfig;
-import config2.EnvironmentConfig;
 import config2.FcmConfig;
-import config2.FeatureConfig;
-import config2.HostConfig;
-import config2.IdentifierConfig;
-import config2.ListConfig;
+import config2.InAppConfig;
 import config2.LogConfig;
-import config2.NetworkConfig;
-import config2.NotificationDisplayConfig;
+import config2.MoEngageEnvironmentConfig;
+import config2.NetworkAuthorizationConfig;
+import config2.NetworkDataSecurityConfig;
+import config2.NetworkRequestConfig;
+import config2.NotificationConfig;
+import config2.ProjectConfig;
 import config2.PushConfig;
 import config2.PushKitConfig;
-import config2.ScreenTrackingConfig;
-import config2.ToggleConfig;
-import config2.TrackingConfig;
+import config2.RttConfig;
+import config2.ScreenNameTrackingConfig;
+import config2.TrackingOptOutConfig;
+import config2.UserRegistrationConfig;
 
 import function.LogMessageSupplier;
 
@@ -53,7 +53,7 @@ public final class LazyInitializer implements LogMessageSupplier {
 
     /**
      * Ids 0 to 28 have their own cases, and any other value, negative ones included, reaches the
-     * default ListConfig.
+     * default InAppConfig.
      */
     public final int id;
 
@@ -148,24 +148,24 @@ public final class LazyInitializer implements LogMessageSupplier {
             case 20: {
                 // This is a SimpleDateFormat-style pattern with an abbreviated month, day, 12-hour
                 // time and am/pm marker.
-                return new DateTimeConfig("MMM dd, hh:mm a", -1, -1, true);
+                return new CardConfig(-1, -1, "MMM dd, hh:mm a", true);
             }
             case 21: {
-                EncryptionKeysConfig keysConfig = new EncryptionKeysConfig("", "", false);
-                AuthConfig authConfig = new AuthConfig(false, false);
-                HostConfig hostConfig = new HostConfig("");
+                NetworkDataSecurityConfig keysConfig = new NetworkDataSecurityConfig("", "", false);
+                NetworkAuthorizationConfig authConfig = new NetworkAuthorizationConfig(false, false);
+                DomainConfig hostConfig = new DomainConfig("");
                 // The network default is built from its encryption-key, auth and host sub-configs.
-                return new NetworkConfig(keysConfig, authConfig, true, hostConfig);
+                return new NetworkRequestConfig(keysConfig, authConfig, true, hostConfig);
             }
             case 22:
-                return new ToggleConfig(false);
+                return new UserRegistrationConfig(false);
             case 23:
-                return new EnvironmentConfig(MoEngageEnvironment.DEFAULT);
+                return new MoEngageEnvironmentConfig(MoEngageEnvironment.DEFAULT);
             case 24:
-                return new IdentifierConfig("");
+                return new ProjectConfig("");
             case 25: {
-                NotificationDisplayConfig displayConfig =
-                        new NotificationDisplayConfig(-1, -1, -1, false, true, true, false);
+                NotificationConfig displayConfig =
+                        new NotificationConfig(-1, -1, -1, false, true, true, false);
                 FcmConfig fcmConfig = new FcmConfig(true);
                 PushKitConfig pushKitConfig = new PushKitConfig(false);
                 // The push default nests display, FCM and PushKit sub-configs.
@@ -178,14 +178,14 @@ public final class LazyInitializer implements LogMessageSupplier {
                 // all from EmptyCollections.
                 EmptyList items = EmptyCollections.EMPTY_ITEMS;
                 EmptySet set = EmptyCollections.EMPTY_SET;
-                ScreenTrackingConfig screenTrackingConfig = new ScreenTrackingConfig(set, false);
-                return new TrackingConfig(true, true, items, screenTrackingConfig);
+                ScreenNameTrackingConfig screenTrackingConfig = new ScreenNameTrackingConfig(set, false);
+                return new TrackingOptOutConfig(true, true, items, screenTrackingConfig);
             }
             case 28:
-                return new FeatureConfig(true);
+                return new RttConfig(true);
             default: {
                 EmptyList list = EmptyCollections.EMPTY_LIST;
-                return new ListConfig(list, false);
+                return new InAppConfig(list, false);
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.sdkinit
 
 import app.cache.LazyHolder
-import app.lazyinit.LazyInitializer
-import com.moengage.core.config.CardConfig
+import app.dispatch3.DataCenter
+import app.module.LazyInitializer
+import config2.CardConfig
 import config2.DataSyncConfig
 import config2.InAppConfig
 import config2.LogConfig
@@ -10,23 +11,23 @@ import config2.MoEngageEnvironmentConfig
 import config2.NetworkRequestConfig
 import config2.ProjectConfig
 import config2.PushConfig
-import com.moengage.core.config.RttConfig
+import config2.RttConfig
 import config2.StorageSecurityConfig
 import config2.TrackingOptOutConfig
 import config2.UserRegistrationConfig
 import com.moengage.core.internal.model.initialisation.InitialisationConfigSource
 import com.moengage.core.model.IntegrationPartner
 import kotlinx.serialization.Serializable
-import serializers.SdkConfigSerializer
+import serializers.InitConfigSerializer
 
 /**
- * Serialised through SdkConfigSerializer. SdkConfig.serializer() returns that serializer, so the
+ * Serialised through InitConfigSerializer. SdkConfig.serializer() returns that serializer, so the
  * JSON dump of the init config follows its format.
  */
-@Serializable(with = SdkConfigSerializer::class)
+@Serializable(with = InitConfigSerializer::class)
 class SdkConfig(
     var appId: String,
-    var dataCenter: String
+    var dataCenter: DataCenter
 ) {
 
     /**
@@ -34,36 +35,36 @@ class SdkConfig(
      */
     var integrationPartner: IntegrationPartner? = null
 
-    val cardConfig: CardConfig by LazyHolder(LazyInitializer(20))
+    var cardConfig: CardConfig by LazyHolder(LazyInitializer(20))
 
-    val push: PushConfig by LazyHolder(LazyInitializer(25))
+    var pushConfig: PushConfig by LazyHolder(LazyInitializer(25))
 
     /**
-     * Declared var, so its delegate must also provide setValue. The same holds for
-     * storageSecurityConfig and networkRequestConfig.
+     * Declared var, like every part that InitConfigSerializer sets, so its delegate must also
+     * provide setValue.
      */
-    var log: LogConfig by LazyHolder(LazyInitializer(26))
+    var logConfig: LogConfig by LazyHolder(LazyInitializer(26))
 
-    val trackingOptOut: TrackingOptOutConfig by LazyHolder(LazyInitializer(27))
+    var trackingOptOutConfig: TrackingOptOutConfig by LazyHolder(LazyInitializer(27))
 
-    val rtt: RttConfig by LazyHolder(LazyInitializer(28))
+    var rttConfig: RttConfig by LazyHolder(LazyInitializer(28))
 
-    val inApp: InAppConfig by LazyHolder(LazyInitializer(29))
+    var inAppConfig: InAppConfig by LazyHolder(LazyInitializer(29))
 
-    val dataSync: DataSyncConfig by LazyHolder(DefaultConfigProvider(0))
+    var dataSyncConfig: DataSyncConfig by LazyHolder(DefaultConfigProvider(0))
 
     var storageSecurityConfig: StorageSecurityConfig by LazyHolder(DefaultConfigProvider(1))
 
     var networkRequestConfig: NetworkRequestConfig by LazyHolder(LazyInitializer(21))
 
-    val userRegistrationConfig: UserRegistrationConfig by LazyHolder(LazyInitializer(22))
+    var userRegistrationConfig: UserRegistrationConfig by LazyHolder(LazyInitializer(22))
 
-    val environmentConfig: MoEngageEnvironmentConfig by LazyHolder(LazyInitializer(23))
+    var environmentConfig: MoEngageEnvironmentConfig by LazyHolder(LazyInitializer(23))
 
     /**
      * Stays SOURCE_CODE unless reassigned after construction.
      */
     var initialisationConfigSource = InitialisationConfigSource.SOURCE_CODE
 
-    val projectConfig: ProjectConfig by LazyHolder(LazyInitializer(24))
+    var projectConfig: ProjectConfig by LazyHolder(LazyInitializer(24))
 }

@@ -1,0 +1,4 @@
+package app.storage
+
+/** A cache kept on disk. */
+interface DiskStore
