@@ -5,8 +5,9 @@ import kotlinx.serialization.Serializable
 
 /**
  * JSON keys are snake_case; only responseTimeDto may be null, the other fields are required.
+ * WaitTimeDataResponseSerializer also uses WaitTimeDataSerializer directly for its data element.
  */
-@Serializable
+@Serializable(with = WaitTimeDataSerializer::class)
 @SerialName("zendesk.conversationkit.android.model.WaitTimeData")
 data class WaitTimeData(
     @SerialName("queue_position") val queuePosition: Int,
