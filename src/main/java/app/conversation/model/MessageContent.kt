@@ -1,0 +1,12 @@
+package app.conversation.model
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import zendesk.conversationkit.android.model.MessageType
+
+/**
+ * The content of a message. The type is not serialized: the subclass's serial name stands for it.
+ * The no-argument form is the carousel's.
+ */
+@Serializable
+sealed class MessageContent(@Transient val type: MessageType = MessageType.CAROUSEL)

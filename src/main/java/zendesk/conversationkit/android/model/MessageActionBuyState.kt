@@ -1,0 +1,11 @@
+package zendesk.conversationkit.android.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Payment state of a buy action.
+ */
+@Serializable
+enum class MessageActionBuyState {
+    OFFERED, PAID
+}

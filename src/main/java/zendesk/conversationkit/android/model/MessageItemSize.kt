@@ -1,0 +1,11 @@
+package zendesk.conversationkit.android.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Display size of a carousel or list item.
+ */
+@Serializable
+enum class MessageItemSize {
+    COMPACT, LARGE
+}

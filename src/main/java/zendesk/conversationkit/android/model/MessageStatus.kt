@@ -1,0 +1,25 @@
+package zendesk.conversationkit.android.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Holds the status kinds and failure reasons of app.conversation.model.MessageStatus.
+ */
+object MessageStatus {
+
+    /**
+     * The kind of a message status; each status subclass passes its own.
+     */
+    @Serializable
+    enum class StatusType {
+        PENDING, SENT, FAILED, DOWNLOADING, DOWNLOAD_FAILED
+    }
+
+    /**
+     * Why a message could not be sent.
+     */
+    @Serializable
+    enum class Failure {
+        UNKNOWN, CONTENT_TOO_LARGE
+    }
+}
