@@ -1,0 +1,48 @@
+package app.message.model
+
+import androidx.annotation.ColorInt
+
+/**
+ * Colours of the messaging screens. Cells, dividers, receipts, banners and the article viewer read
+ * them when they render; DEFAULT is the theme used until the integrator's settings arrive.
+ */
+data class MessagingTheme(
+    @ColorInt val primaryColor: Int,
+    @ColorInt val onPrimaryColor: Int,
+    @ColorInt val actionColor: Int,
+    @ColorInt val backgroundColor: Int,
+    @ColorInt val onBackgroundColor: Int,
+    @ColorInt val foregroundColor: Int,
+    @ColorInt val elevatedColor: Int,
+    @ColorInt val baseTextColor: Int,
+    @ColorInt val errorColor: Int,
+    @ColorInt val inboundColor: Int,
+    @ColorInt val outboundColor: Int,
+    @ColorInt val newMessagesDividerColor: Int,
+    @ColorInt val historyDividerColor: Int,
+) {
+    companion object {
+        @JvmField
+        val DEFAULT = MessagingTheme(
+            primaryColor = 0xFF1F73B7.toInt(),
+            onPrimaryColor = 0xFFFFFFFF.toInt(),
+            actionColor = 0xFF1F73B7.toInt(),
+            backgroundColor = 0xFFFFFFFF.toInt(),
+            onBackgroundColor = 0xFF2F3941.toInt(),
+            foregroundColor = 0xFF2F3941.toInt(),
+            elevatedColor = 0xFFF8F9F9.toInt(),
+            baseTextColor = 0xFF2F3941.toInt(),
+            errorColor = 0xFFCC3340.toInt(),
+            inboundColor = 0xFFE9EBED.toInt(),
+            outboundColor = 0xFF1F73B7.toInt(),
+            newMessagesDividerColor = 0xFFCC3340.toInt(),
+            historyDividerColor = 0xFF68737D.toInt(),
+        )
+
+        /** The same default, under the names the article viewer and the message log use. */
+        val DEFAULT_MESSAGING_THEME: MessagingTheme get() = DEFAULT
+
+        @JvmField
+        val defaultTheme: MessagingTheme = DEFAULT
+    }
+}
