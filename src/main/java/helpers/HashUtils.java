@@ -1,0 +1,26 @@
+package helpers;
+
+/**
+ * Steps of the generated equals/hashCode/toString code of the value classes.
+ */
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    /** Adds the hash of value to the running hash and multiplies by multiplier. */
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    /** Adds the hash of value to the running hash and multiplies by multiplier. */
+    public static int hashBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
+    /** Appends the last value and the closing character and returns the text. */
+    public static String appendAndClose(StringBuilder builder, int value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+}

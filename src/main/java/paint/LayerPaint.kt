@@ -1,0 +1,6 @@
+package paint
+
+/**
+ * The paint a painter draws an offscreen layer with.
+ */
+class LayerPaint
