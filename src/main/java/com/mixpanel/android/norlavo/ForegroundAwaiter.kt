@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import com.mixpanel.android.sessionreplay.logging.Logger
 
 internal object ForegroundAwaiter {
     /**

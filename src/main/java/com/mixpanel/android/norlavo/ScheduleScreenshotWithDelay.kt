@@ -1,7 +1,7 @@
 package com.mixpanel.android.norlavo
 
 import kotlinx.coroutines.delay
-import logging.Logger
+import com.mixpanel.android.sessionreplay.logging.Logger
 
 internal suspend fun MPNorlaVoInstance.scheduleScreenshotWithDelay(delayMs: Long) {
     // screenshotScheduled stays set through the delay and capture; it is cleared last.

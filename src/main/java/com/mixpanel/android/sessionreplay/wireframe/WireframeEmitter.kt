@@ -3,7 +3,7 @@ package com.mixpanel.android.sessionreplay.wireframe
 import com.mixpanel.android.sessionreplay.debug.DispatchRunnable
 import com.mixpanel.android.sessionreplay.logging.LogLevel
 import com.mixpanel.android.sessionreplay.tracking.EventPublisher
-import logging.Logger
+import com.mixpanel.android.sessionreplay.logging.Logger
 import norlavo.models.DisplaySettings
 import norlavo.models.RedactRegexRule
 import norlavo.models.RedactRule
@@ -102,7 +102,7 @@ internal class WireframeEmitter(sensitiveRules: List<SensitiveRule>) {
         }
         // Each tracker gets its own runnable on its serial queue, which keeps that tracker's
         // events in order.
-        for (tracker in EventPublisher.shared.trackers) {
+        for (tracker in EventPublisher.listeners) {
             tracker.eventSerialQueue.execute(DispatchRunnable(1, tracker, event))
         }
     }
@@ -160,8 +160,8 @@ internal class WireframeEmitter(sensitiveRules: List<SensitiveRule>) {
                     }
                 }
                 is RedactRule -> {
-                    if (rule.from.isNotEmpty() && processed.contains(rule.from, ignoreCase = true)) {
-                        processed = processed.replace(rule.from, rule.to, ignoreCase = true)
+                    if (rule.text.isNotEmpty() && processed.contains(rule.text, ignoreCase = true)) {
+                        processed = processed.replace(rule.text, rule.replacement, ignoreCase = true)
                         ruleApplied = true
                     }
                 }
