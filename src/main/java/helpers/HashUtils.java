@@ -23,4 +23,11 @@ public final class HashUtils {
         builder.append(close);
         return builder.toString();
     }
+
+    /** Appends the last value and the closing character and returns the text. */
+    public static String appendAndClose(StringBuilder builder, boolean value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
 }

@@ -1,6 +1,6 @@
 package app.article;
 
-import common.HashUtils;
+import helpers.HashUtils;
 
 /**
  * Immutable header styling. Two states are equal exactly when all six fields match.
@@ -54,7 +54,7 @@ public final class ArticleHeaderState {
     public final int hashCode() {
         // Any field added to equals must also enter this hash. Integer.hashCode returns the value
         // itself, so a backgroundColor of 2 seeds the chain with 62.
-        return Boolean.hashCode(this.showBackButton) + HashUtils.combineBooleanHash(HashUtils.combineHash(this.focusedBorderColor, HashUtils.combineHash(this.iconColor, HashUtils.combineHash(this.buttonBackgroundColor, Integer.hashCode(this.backgroundColor) * 31, 31), 31), 31), 31, this.showShareButton);
+        return Boolean.hashCode(this.showBackButton) + HashUtils.hashBoolean(HashUtils.hashInt(this.focusedBorderColor, HashUtils.hashInt(this.iconColor, HashUtils.hashInt(this.buttonBackgroundColor, Integer.hashCode(this.backgroundColor) * 31, 31), 31), 31), 31, this.showShareButton);
     }
 
     @Override
@@ -71,6 +71,6 @@ public final class ArticleHeaderState {
         m.append(", showShareButton=");
         m.append(this.showShareButton);
         m.append(", showBackButton=");
-        return HashUtils.appendClosing(m, this.showBackButton, ')');
+        return HashUtils.appendAndClose(m, this.showBackButton, ')');
     }
 }

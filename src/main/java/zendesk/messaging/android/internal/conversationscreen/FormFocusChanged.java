@@ -1,6 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen;
 
-import format.HashUtils;
+import helpers.HashUtils;
 
 public final class FormFocusChanged extends ConversationScreenState3 {
 

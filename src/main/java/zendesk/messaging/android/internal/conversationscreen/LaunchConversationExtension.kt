@@ -1,6 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen
 
-import zendesk.core.ui.android.internal.model.MessageActionSize
+import zendesk.conversationkit.android.model.MessageActionSize
 
 /**
  * Event that WebViewUriHandler.launchConversationExtension consumes, opening the URL at this size.

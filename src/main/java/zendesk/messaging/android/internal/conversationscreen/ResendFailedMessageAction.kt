@@ -1,6 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen
 
-import model.Message
+import app.conversation.model.Message
 
 internal data class ResendFailedMessageAction(val failedMessage: Message, val conversationId: String) : ConversationScreenState3() {
     /**

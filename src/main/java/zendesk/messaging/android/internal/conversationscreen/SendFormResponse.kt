@@ -9,4 +9,4 @@ internal data class SendFormResponse(
     val fields: List<Field>,
     val formMessageContainer: FormMessageContainer,
     val conversationId: String
-) : RepositoryFactory()
+) : ConversationScreenState3()

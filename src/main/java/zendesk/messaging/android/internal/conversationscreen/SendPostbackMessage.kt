@@ -7,4 +7,4 @@ internal data class SendPostbackMessage(
     val conversationId: String,
     val actionId: String,
     val text: String
-) : RepositoryFactory()
+) : ConversationScreenState3()

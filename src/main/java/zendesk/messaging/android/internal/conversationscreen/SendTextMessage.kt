@@ -8,4 +8,4 @@ internal data class SendTextMessage(
     val payload: String?,
     val metadata: Map<String, Any>,
     val conversationId: String
-) : RepositoryFactory()
+) : ConversationScreenState3()

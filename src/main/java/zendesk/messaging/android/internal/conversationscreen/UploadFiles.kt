@@ -2,4 +2,4 @@ package zendesk.messaging.android.internal.conversationscreen
 
 /** Command for uploading files for a conversation */
 data class UploadFiles(val uploads: List<UploadFile>, val conversationId: String) :
-    ConversationScreenState()
+    ConversationScreenState3()

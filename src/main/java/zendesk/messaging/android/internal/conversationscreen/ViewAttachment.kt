@@ -1,6 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen
 
-import model.Message
+import app.conversation.model.Message
 
 /** Command for viewing an attachment */
-data class ViewAttachment(val message: Message) : ConversationScreenState()
+data class ViewAttachment(val message: Message) : ConversationScreenState3()

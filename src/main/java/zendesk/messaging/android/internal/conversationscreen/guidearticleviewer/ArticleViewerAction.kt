@@ -1,0 +1,6 @@
+package zendesk.messaging.android.internal.conversationscreen.guidearticleviewer
+
+/**
+ * An action the guide article viewer's view model handles.
+ */
+interface ArticleViewerAction
