@@ -16,19 +16,19 @@ public abstract class ConversationExtensionData {
     }
 
     /**
-     * The items to render.
+     * The urls visited before the current one.
      */
-    public abstract List getItems();
+    public abstract List<String> getBackStack();
 
     /**
-     * The current filter.
+     * The theme the extension is drawn with.
      */
-    public abstract MessagingTheme getCurrentFilter();
+    public abstract MessagingTheme getTheme();
 
     /**
-     * The current search query.
+     * The url shown.
      */
-    public abstract String getSearchQuery();
+    public abstract String getUrl();
 
     /**
      * The current title shown.
@@ -36,22 +36,22 @@ public abstract class ConversationExtensionData {
     public abstract String getTitle();
 
     /**
-     * The extension's subtitle.
+     * The extension's size.
      */
-    public abstract String getSubtitle();
+    public abstract String getSize();
 
     /**
      * Builds a new instance from the given values; the argument order differs from the getters.
      */
-    public abstract ConversationExtensionData copy(List items, String searchQuery, String title, MessagingTheme currentFilter, String subtitle);
+    public abstract ConversationExtensionData copy(List<String> items, String searchQuery, String title, MessagingTheme currentFilter, String subtitle);
 
     /**
-     * Copies the data; bit 8 of the mask keeps the current filter and bit 16 keeps the current subtitle
+     * Copies the data; bit 8 of the mask keeps the current theme and bit 16 keeps the current size
      * instead of the given ones.
      */
     public static ConversationExtensionData copyWithDefaults(ConversationExtensionData conversationExtensionData, MessagingTheme currentFilter, String subtitle, int mask) {
-        // Items, search query and title always come from the source. For example, mask 24 keeps
-        // both filter and subtitle, mask 8 keeps only the filter, and mask 0 uses both arguments.
-        return conversationExtensionData.copy(conversationExtensionData.getItems(), conversationExtensionData.getSearchQuery(), conversationExtensionData.getTitle(), (mask & 8) != 0 ? conversationExtensionData.getCurrentFilter() : currentFilter, (mask & 16) != 0 ? conversationExtensionData.getSubtitle() : subtitle);
+        // Back stack, url and title always come from the source. For example, mask 24 keeps
+        // both theme and size, mask 8 keeps only the filter, and mask 0 uses both arguments.
+        return conversationExtensionData.copy(conversationExtensionData.getBackStack(), conversationExtensionData.getUrl(), conversationExtensionData.getTitle(), (mask & 8) != 0 ? conversationExtensionData.getTheme() : currentFilter, (mask & 16) != 0 ? conversationExtensionData.getSize() : subtitle);
     }
 }

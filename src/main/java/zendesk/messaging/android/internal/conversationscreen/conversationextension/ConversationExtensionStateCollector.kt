@@ -17,19 +17,20 @@ internal class ConversationExtensionStateCollector(
             ConversationExtensionEffect.Dismiss -> viewModelHolder.dismiss()
         }
         else -> when (val data = value as ConversationExtensionData) {
-            is ConversationExtensionDataIdle -> Unit
-            is ConversationExtensionDataSuccess -> viewModelHolder.updateLoadingState(
+            is DefaultConversationExtensionData -> Unit
+            is LoadedConversationExtensionData -> viewModelHolder.updateLoadingState(
                 data,
                 ConversationExtensionLoadingState.SUCCESS
             )
-            is ConversationExtensionDataFailed -> viewModelHolder.updateLoadingState(
+            is FilteredConversationExtensionData -> viewModelHolder.updateLoadingState(
                 data,
                 ConversationExtensionLoadingState.FAILED
             )
-            is ConversationExtensionDataLoading -> viewModelHolder.updateLoadingState(
+            is LoadingConversationExtensionData -> viewModelHolder.updateLoadingState(
                 data,
                 ConversationExtensionLoadingState.LOADING
             )
+            else -> Unit
         }
     }
 }

@@ -55,7 +55,7 @@ internal class ConversationExtensionViewModel(
     private val _dismissEvents: Channel<Unit> = Channel()
     val dismissEvents: Flow<Unit> = _dismissEvents.receiveAsFlow()
 
-    fun process(action: ConversationExtensionAction) {
+    fun dispatch(action: ConversationExtensionAction) {
         when (action) {
             ConversationExtensionAction.BACK -> {
                 processBack()
@@ -88,7 +88,7 @@ internal class ConversationExtensionViewModel(
             }
             ConversationExtensionAction.RETRY -> {
                 // Going through Load with the current url never pushes it onto the back stack.
-                process(Load(state.value.url))
+                dispatch(Load(state.value.url))
             }
             is UpdateTitle -> {
                 // A null title is stored as an empty string.
@@ -110,7 +110,7 @@ internal class ConversationExtensionViewModel(
                 viewModelScope.launch { _dismissEvents.send(Unit) }
             }
             is UpdateUrl -> {
-                process(Load(action.url))
+                dispatch(Load(action.url))
             }
             ConversationExtensionAction.PAGE_LOADED -> {
                 _state.update {
@@ -143,7 +143,7 @@ internal class ConversationExtensionViewModel(
                     title = it.title
                 )
             }
-            process(Load(previousUrl))
+            dispatch(Load(previousUrl))
             return
         }
         viewModelScope.launch { _dismissEvents.send(Unit) }

@@ -13,7 +13,7 @@ public final class ConversationExtensionViewModelFactory extends AbstractSavedSt
     /**
      * The owner supplies the saved-state registry, and defaultArgs seed each new SavedStateHandle.
      */
-    public ConversationExtensionViewModelFactory(v2.f_2 savedStateRegistryOwner, Bundle defaultArgs) {
+    public ConversationExtensionViewModelFactory(androidx.savedstate.SavedStateRegistryOwner savedStateRegistryOwner, Bundle defaultArgs) {
         super(savedStateRegistryOwner, defaultArgs);
     }
 

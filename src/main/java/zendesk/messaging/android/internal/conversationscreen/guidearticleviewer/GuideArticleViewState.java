@@ -5,7 +5,7 @@ import app.message.model.MessagingTheme;
 import java.util.List;
 
 /**
- * A list of guide articles and the one being displayed.
+ * The article viewer's state: the urls visited before, the url shown and the theme.
  */
 public abstract class GuideArticleViewState {
 
@@ -16,23 +16,22 @@ public abstract class GuideArticleViewState {
     }
 
     /**
-     * List of articles.
+     * The urls visited before the current one.
      */
-    public abstract List getArticles();
+    public abstract List<String> getBackStack();
 
     /**
-     * The article currently displayed.
+     * The theme the viewer is drawn with.
      */
-    public abstract MessagingTheme getSelectedArticle();
+    public abstract MessagingTheme getMessagingTheme();
 
     /**
-     * The locale of articles to be displayed.
+     * The url shown.
      */
-    public abstract String getLocale();
+    public abstract String getUrl();
 
     /**
-     * Builds a new state from the given values; note the argument order is articles, locale, then
-     * selected article.
+     * Builds a new state of the same kind from the given values.
      */
-    public abstract GuideArticleViewState copy(List articles, String locale, MessagingTheme selectedArticle);
+    public abstract GuideArticleViewState copy(List<String> backStack, String url, MessagingTheme messagingTheme);
 }
