@@ -1,6 +1,6 @@
 package shared;
 
-import common.Lazy;
+import kotlin.Lazy;
 
 import logger.Logger2;
 

@@ -1,14 +1,14 @@
 package app.authdata;
 
-import jd.b_2;
-import vc.f_2;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
 
 public final class AuthDataCompanion {
     /**
      * Both casts are unchecked until run: a holder or value of another type throws
      * ClassCastException here.
      */
-    public final b_2 serializer() {
-        return (b_2) ((f_2) AuthData.serializerLazy).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) AuthData.serializerLazy).getValue();
     }
 }

@@ -1,12 +1,12 @@
 package app.authdata;
 
-import jd.b_2;
+import kotlinx.serialization.KSerializer;
 
 public final class AuthDataSerializerAccess {
     /**
      * Returns AuthDataSerializer.instance directly, bypassing the lazy holder in AuthData.
      */
-    public final b_2 serializer() {
+    public final KSerializer serializer() {
         return AuthDataSerializer.instance;
     }
 }

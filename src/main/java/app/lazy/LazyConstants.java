@@ -1,6 +1,6 @@
 package app.lazy;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 public abstract class LazyConstants {
     public static final Lazy lazyValue;

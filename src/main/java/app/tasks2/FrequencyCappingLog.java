@@ -37,7 +37,7 @@ public final class FrequencyCappingLog implements LogMessageSupplier {
                 final nd.E_2 mapSerializer = new nd.E_2(serializer2, serializer2, 1);
                 // Keys and values go through the same serializer, wrapped as a map serializer, and
                 // the result is labelled "storedIdentifiers".
-                return c_2.H(new NamedValue("storedIdentifiers", json.d((jd.b_2) Jc.a_2.y(mapSerializer), this.data)));
+                return c_2.H(new NamedValue("storedIdentifiers", json.d((kotlinx.serialization.KSerializer) Jc.a_2.y(mapSerializer), this.data)));
 
             default:
                 return "InApp_11.2.0_FrequencyCappingDataUtils storeDeviceLevelFrequencyDataOnPayloadFetch(): updatedData " + this.data;

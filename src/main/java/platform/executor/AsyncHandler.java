@@ -4,7 +4,7 @@ import com.android.billingclient.api.A_2;
 
 import app.media.SdkFacade;
 import logger.LogLevel2;
-import vc.f_2;
+import kotlin.Lazy;
 
 import java.util.concurrent.ExecutorService;
 
@@ -13,8 +13,8 @@ import java.util.concurrent.ExecutorService;
  * of throwing.
  */
 public final class AsyncHandler {
-    public final f_2 executor$delegate;
-    public final f_2 submitExecutor$delegate;
+    public final Lazy executor$delegate;
+    public final Lazy submitExecutor$delegate;
 
     public AsyncHandler(A_2 provider) {
         this.executor$delegate = kotlin.a_2.a(new ExecutorServiceFactory(provider, 0));
@@ -22,7 +22,7 @@ public final class AsyncHandler {
     }
 
     public final boolean execute3(Runnable runnable) {
-        f_2 executor = this.executor$delegate;
+        Lazy executor = this.executor$delegate;
         try {
             // Shutdown can still happen between this check and execute(). That rejection is caught
             // below and also gives false.
@@ -40,7 +40,7 @@ public final class AsyncHandler {
     }
 
     public final boolean submit3(Runnable runnable) {
-        f_2 executor = this.submitExecutor$delegate;
+        Lazy executor = this.submitExecutor$delegate;
         try {
             if (((ExecutorService) executor.getValue()).isShutdown()) {
                 SdkFacade.log$default(0, null, null, new AsyncHandlerMessage(this, 6), 7);

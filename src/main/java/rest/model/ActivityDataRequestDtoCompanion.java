@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class ActivityDataRequestDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns ActivityDataRequestDtoSerializer.INSTANCE. No new serializer is created here.
         return ActivityDataRequestDtoSerializer.INSTANCE;
     }

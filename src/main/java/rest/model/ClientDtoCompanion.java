@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class ClientDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns ClientDtoSerializer.INSTANCE. No new serializer is created here.
         return ClientDtoSerializer.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class ContactDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns ContactDtoSerializer.INSTANCE. No new serializer is created here.
         return ContactDtoSerializer.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class EmailDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns EmailDtoSerializer.instance. No new serializer is created here.
         return EmailDtoSerializer.instance;
     }

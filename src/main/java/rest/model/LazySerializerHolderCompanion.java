@@ -1,9 +1,9 @@
 package rest.model;
 
 public final class LazySerializerHolderCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Reads LazySerializerHolder.serializerLazy, which builds the serializer on first access.
-        // The cast assumes a jd.b_2.
-        return (jd.b_2) ((vc.f_2) LazySerializerHolder.serializerLazy).getValue();
+        // The cast assumes a kotlinx.serialization.KSerializer.
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) LazySerializerHolder.serializerLazy).getValue();
     }
 }

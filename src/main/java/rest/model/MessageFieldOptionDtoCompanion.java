@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class MessageFieldOptionDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns MessageFieldOptionDtoSerializer.instance. No new serializer is created here.
         return MessageFieldOptionDtoSerializer.instance;
     }

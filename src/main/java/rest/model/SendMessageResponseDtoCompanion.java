@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class SendMessageResponseDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns SendMessageResponseDtoSerializer.instance. No new serializer is created here.
         return SendMessageResponseDtoSerializer.instance;
     }

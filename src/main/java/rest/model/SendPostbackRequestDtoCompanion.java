@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class SendPostbackRequestDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns SendPostbackRequestDtoSerializer.instance. No new serializer is created here.
         return SendPostbackRequestDtoSerializer.instance;
     }

@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class SurvivingAppUserDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns SurvivingAppUserDtoSerializer.INSTANCE. No new serializer is created here.
         return SurvivingAppUserDtoSerializer.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package rest.model;
 
 public final class TextValueCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Reads TextValue.serializerLazy, which builds the serializer on first access. The cast
-        // assumes the lazy holds a jd.b_2.
-        return (jd.b_2) ((vc.f_2) TextValue.serializerLazy).getValue();
+        // assumes the lazy holds a kotlinx.serialization.KSerializer.
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) TextValue.serializerLazy).getValue();
     }
 }

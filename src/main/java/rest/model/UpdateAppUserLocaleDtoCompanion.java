@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class UpdateAppUserLocaleDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns UpdateAppUserLocaleDtoSerializer.INSTANCE. No new serializer is created here.
         return UpdateAppUserLocaleDtoSerializer.INSTANCE;
     }

@@ -4,7 +4,7 @@ public final class UpdatePushTokenDtoCompanion {
     /**
      * Returns UpdatePushTokenDtoSerializer.INSTANCE. No new serializer is created here.
      */
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return UpdatePushTokenDtoSerializer.INSTANCE;
     }
 }

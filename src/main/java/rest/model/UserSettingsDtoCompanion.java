@@ -1,7 +1,7 @@
 package rest.model;
 
 public final class UserSettingsDtoCompanion {
-    public final jd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns SettingsDtoSerializer.INSTANCE, which is not a class named after
         // UserSettingsDto.
         return SettingsDtoSerializer.INSTANCE;

@@ -8,7 +8,7 @@ public final class ASerializerProvider
     /**
      * returns the existing ASerializer.INSTANCE; no serializer is built per call
      */
-    public final jd.b_2 serializer()
+    public final kotlinx.serialization.KSerializer serializer()
     {
         return ASerializer.INSTANCE;
     }

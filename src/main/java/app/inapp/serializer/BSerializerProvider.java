@@ -8,7 +8,7 @@ public final class BSerializerProvider
     /**
      * returns the existing BSerializer.INSTANCE; no serializer is built per call
      */
-    public final jd.b_2 serializer()
+    public final kotlinx.serialization.KSerializer serializer()
     {
         return BSerializer.INSTANCE;
     }

@@ -1,0 +1,104 @@
+package app.bundle
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Handler
+import android.os.Looper
+import androidx.core.app.NotificationManagerCompat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Small helpers the SDK code shares: threads (main and background), contexts, pending intents,
+ * and dates.
+ */
+object ExceptionMapper {
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    private val background: ExecutorService by lazy { Executors.newCachedThreadPool() }
+
+    /** True on the main (UI) thread. */
+    @JvmStatic
+    fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+    /** Runs block on the main thread: at once when already there, else posted to it. */
+    @JvmStatic
+    fun runOnMainThread(block: () -> Any?) {
+        if (isMainThread()) block() else mainHandler.post { block() }
+    }
+
+    /** Posts runnable to the main thread's queue, even when called there. */
+    @JvmStatic
+    fun postOnMainThread(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
+    /** Hands block to the main thread's queue. */
+    @JvmStatic
+    fun execute(block: () -> Any?) {
+        mainHandler.post { block() }
+    }
+
+    /** Hands a callback to the main thread's queue. */
+    @JvmStatic
+    fun dispatch(block: () -> Any?) {
+        mainHandler.post { block() }
+    }
+
+    /** Runs block on a background thread. */
+    @JvmStatic
+    fun runInBackground(block: () -> Any?) {
+        background.execute { block() }
+    }
+
+    @JvmStatic
+    fun toApplicationContext(context: Context): Context = context.applicationContext
+
+    /** An activity that is finishing or destroyed is no valid context; any other context is. */
+    @JvmStatic
+    fun isValidContext(context: Context): Boolean =
+        !(context is Activity && (context.isFinishing || context.isDestroyed))
+
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    @JvmStatic
+    fun currentTime(): Long = System.currentTimeMillis()
+
+    /** True when text is a UTC time of the form 2024-01-31T10:15:30.000Z. */
+    @JvmStatic
+    fun isIsoDate(text: String?): Boolean {
+        if (text == null) return false
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        format.isLenient = false
+        return try {
+            format.parse(text) != null
+        } catch (e: ParseException) {
+            false
+        }
+    }
+
+    /** A pending intent that starts the activity of intent, updating one of the same code. */
+    @JvmStatic
+    fun createPendingIntent(context: Context, requestCode: Int, intent: Intent): PendingIntent =
+        PendingIntent.getActivity(
+            context,
+            requestCode,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+        )
+
+    @JvmStatic
+    fun isNotificationEnabled(context: Context): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
+}

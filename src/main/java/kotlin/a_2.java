@@ -1,0 +1,21 @@
+package kotlin;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy values for Java callers: hands on to the standard library's lazy().
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** A synchronized lazy value built by initializer on first access. */
+    public static <T> Lazy<T> a(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+
+    /** A lazy value built by initializer on first access, with the given thread-safety mode. */
+    public static <T> Lazy<T> b(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return LazyKt.lazy(mode, initializer);
+    }
+}
