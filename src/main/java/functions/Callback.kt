@@ -1,0 +1,4 @@
+package functions
+
+/** A callback that receives one value. */
+interface Callback : (Any?) -> Any?

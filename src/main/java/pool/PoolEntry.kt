@@ -1,0 +1,4 @@
+package pool
+
+/** An object that [ObjectPool.push] keeps for reuse. */
+internal interface PoolEntry
