@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package moe.welrolor
 
 import kotlinx.serialization.KSerializer
