@@ -4,7 +4,7 @@ import app.auth.InstanceFactory
 import app.cache.LazyHolder
 import app.logging.LogWriter
 import app.sdkinit.SdkConfig
-import com.moengage.platform.internal.thread.executor.a_2
+import com.moengage.platform.internal.thread.executor.TaskHandlerImpl
 import instance.AppConfig
 import instance.PlatformHolder
 import rest.model.SwitchSupplier
@@ -26,6 +26,6 @@ internal class SdkComponents(
 
   internal val utilities: WebRepository by lazy(SwitchSupplier(23))
 
-  internal val taskExecutor: a_2 by lazy(InstanceFactory(this, 8))
+  internal val taskExecutor: TaskHandlerImpl by lazy(InstanceFactory(this, 8))
 
 }

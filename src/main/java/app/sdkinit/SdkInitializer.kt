@@ -41,7 +41,7 @@ import app.internal.InternalHelpers
 import app.lifecycle.LifecycleRunnable
 import app.logger.RemoteLogHandler
 import app.logging.log
-import app.meta.InstanceMeta
+import instance.AppConfig
 import app.prefs.PreferenceStore
 import app.properties.EventProperties
 import app.remote.RemoteConfig
@@ -117,7 +117,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
             // The instance meta keeps the unsuffixed id while initConfig.appId may carry the
             // suffix; for "abc" in a test environment, initConfig.appId becomes "abc_DEBUG" and
             // the meta keeps "abc".
-            val sdkInstance = SdkComponents(InstanceMeta(appId, isTestEnvironment), initConfig)
+            val sdkInstance = SdkComponents(AppConfig(appId, isTestEnvironment), initConfig)
             // When registration is refused, nothing is queued and the method returns null.
             if (InstanceRegistry.addInstance(sdkInstance)) {
                 SdkBootstrap.registerApplication(application)

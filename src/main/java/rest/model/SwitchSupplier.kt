@@ -35,10 +35,10 @@ import zendesk.conversationkit.android.model.AuthorType
  * Returns a value fixed by reference; branches that construct objects build a new one on every
  * call.
  */
-internal class SwitchSupplier(
+internal class SwitchSupplier<T>(
     private val reference: Int,
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> T {
+    override fun invoke(): T {
         // Any reference outside 0..28 selects AuthorType.a() rather than failing at this switch.
         return when (reference) {
             // Subclasses and serializers are paired by position, so the two arrays must be
@@ -101,7 +101,7 @@ internal class SwitchSupplier(
             19 -> createSimpleEnumSerializer("com.moengage.core.internal.model.AttributeType", AttributeType.values())
             20 -> UserAttributeLevel.Companion.serializer()
             21 -> VisitType.Companion.serializer()
-            22 -> DefaultSdkConfig.build()
+            22 -> DefaultSdkConfig.defaultConfig()
             // Example: a 36-character UUID loses its four hyphens, leaving 32 uppercase hex
             // characters.
             23 -> { val uuid = UUID.randomUUID().toString(); uuid.replace("-", "", false).uppercase(Locale.ROOT) }
@@ -113,6 +113,6 @@ internal class SwitchSupplier(
             27 -> IndexedSupplier(1)
             28 -> AuthorSubtype.a()
             else -> AuthorType.a()
-        }
+        } as T
     }
 }

@@ -1,0 +1,7 @@
+package instance
+
+/**
+ * Identifies an SDK instance: its workspace id, without the "_DEBUG" suffix a test environment
+ * adds, and whether it runs against the test environment.
+ */
+class AppConfig(val instanceId: String, val isDebug: Boolean)

@@ -1,0 +1,4 @@
+package instance
+
+/** Marks an SDK instance. */
+interface PlatformHolder
