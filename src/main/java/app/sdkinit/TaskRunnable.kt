@@ -339,7 +339,7 @@ class TaskRunnable : Runnable {
                         val isPartnerAvailable = when (partner) {
                             // Only these two partners need a class present on the classpath; every
                             // other partner value counts as available.
-                            IntegrationPartner.MPARTICLE -> ClassChecker(0)
+                            IntegrationPartner.M_PARTICLE -> ClassChecker(0)
                                 .areClassesAvailable(arrayOf("com.moengage.mparticle.kits.MoEngageKit"))
                             IntegrationPartner.SEGMENT -> ClassChecker(0)
                                 .areClassesAvailable(arrayOf("com.segment.analytics.kotlin.destinations.moengage.MoEngageDestination"))
