@@ -101,7 +101,7 @@ internal class SwitchSupplier<T>(
             19 -> createSimpleEnumSerializer("com.moengage.core.internal.model.AttributeType", AttributeType.values())
             20 -> UserAttributeLevel.Companion.serializer()
             21 -> VisitType.Companion.serializer()
-            22 -> DefaultSdkConfig.defaultConfig()
+            22 -> DefaultSdkConfig.build()
             // Example: a 36-character UUID loses its four hyphens, leaving 32 uppercase hex
             // characters.
             23 -> { val uuid = UUID.randomUUID().toString(); uuid.replace("-", "", false).uppercase(Locale.ROOT) }

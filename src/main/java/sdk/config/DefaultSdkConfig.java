@@ -38,7 +38,7 @@ public abstract class DefaultSdkConfig {
      * Each call builds a new object graph. The HashSet arguments are new per call, so changing one
      * config's sets does not affect later defaults.
      */
-    public static SdkConfig defaultConfig() {
+    public static SdkConfig build() {
 
         // With false here, the condition evaluator is off in the defaults, as the class doc
         // describes.
