@@ -4,7 +4,7 @@ package app.conversation.model
  * This is a plain data holder and carries no serialization annotation, unlike the other models
  * here.
  */
-internal data class App(
+data class App(
     val id: String,
     val status: String,
     val name: String,

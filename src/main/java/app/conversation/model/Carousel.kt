@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import zendesk.conversationkit.android.model.MessageType
 
 @SerialName("carousel")
-@Serializable
+@Serializable(with = CarouselSerializer::class)
 class Carousel : MessageContent {
     /**
      * A single list serializer of MessageItemSerializer at index 0, matching the descriptor's only

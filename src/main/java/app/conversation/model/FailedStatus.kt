@@ -32,7 +32,7 @@ class FailedStatus private constructor(
         statusType: StatusType?,
         failure: Failure?
     ) : this(
-        run {
+        kotlin.run {
             // Both bits must be set, one for the status type and one for the failure. For example,
             // seen = 2 throws a missing-field exception for statusType before any cast runs.
             if (3 != (seen and 3)) {

@@ -23,7 +23,7 @@ class MessageFactory {
         return Message(
             id = messageId,
             author = (Author(UUID.randomUUID().toString(), AuthorType.USER, emptyList(), "", null)),
-            messageSource = (MessageSource()),
+            status = (MessageSource()),
             received = now,
             sent = now,
             timestamp = TimeUnit.MILLISECONDS.toSeconds(now.toEpochMillis()),

@@ -13,18 +13,11 @@ import zendesk.conversationkit.android.model.MessageActionType
 @Serializable
 data class Postback(
     val isLoading: Boolean,
-    private val id: String,
+    override val id: String,
     val text: String,
     val payload: String,
     val metadata: Map<String, @Contextual Any> = emptyMap()
 ): MessageAction(MessageActionType.POSTBACK) {
-    /**
-     * Satisfies the inherited getId while the property itself stays private.
-     */
-    override fun getId(): String {
-        return id
-    }
-
     /**
      * Hashes the same five properties that the generated equals compares, so equal instances hash
      * alike.

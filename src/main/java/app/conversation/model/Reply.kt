@@ -12,19 +12,12 @@ import zendesk.conversationkit.android.model.MessageActionType
 @SerialName("reply")
 @Serializable
 data class Reply(
-    private val id: String,
+    override val id: String,
     val metadata: Map<String, @Contextual Any> = emptyMap(),
     val text: String,
     val iconUrl: String?,
     val payload: String
 ) : MessageAction(MessageActionType.REPLY) {
-    /**
-     * Satisfies the inherited getId while keeping the property private.
-     */
-    override fun getId(): String {
-        return id
-    }
-
     companion object {
         /**
          * Entry 0 serves the inherited action type and entry 2 serves metadata, whose Any values

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import zendesk.conversationkit.android.model.`MessageStatus$StatusType`
 
 @SerialName("sent")
-@Serializable
+@Serializable(with = SentSerializer::class)
 class SentStatus : MessageStatus {
     /**
      * Indexed like the descriptor elements. Index 1 is null because id is handled by
@@ -28,7 +28,7 @@ class SentStatus : MessageStatus {
      * Used by [SentSerializer]; bit n of [seen] is set when element n was decoded.
      */
     constructor(seen: Int, statusType: `MessageStatus$StatusType`?, id: String?) : super(
-        run {
+        kotlin.run {
             // statusType (bit 0) is required. Without it decoding fails here instead of producing
             // a status with a null type.
             if (1 != (seen and 1)) {

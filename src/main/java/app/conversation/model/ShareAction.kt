@@ -42,7 +42,7 @@ class ShareAction private constructor(
         id: String?,
         metadata: Map<String, Any>?
     ) : this(
-        run {
+        kotlin.run {
             // Mask 3 covers type and id, the two required elements, so the casts below only run
             // once both were decoded. For example, seen = 5 (type and metadata) throws, while seen
             // = 3 yields empty metadata.

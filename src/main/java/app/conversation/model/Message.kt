@@ -1,0 +1,43 @@
+@file:UseSerializers(LocalDateTimeSerializer::class)
+
+package app.conversation.model
+
+import java.time.LocalDateTime
+import java.util.UUID
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
+
+/**
+ * A message of a conversation. [received] is when the server (or, for a local message, the
+ * device) took it; [timestamp] is the same instant in whole seconds. [localId] stays the same
+ * while a local message is sent and gets its server [id].
+ */
+@Serializable
+@SerialName("zendesk.conversationkit.android.model.Message")
+data class Message(
+    val id: String,
+    val author: Author,
+    val status: MessageStatus,
+    val received: LocalDateTime,
+    val content: MessageContent,
+    val created: LocalDateTime? = null,
+    val sent: LocalDateTime? = null,
+    val timestamp: Long? = null,
+    val metadata: Map<String, @Contextual Any?>? = null,
+    val sourceId: String? = null,
+    val localId: String = UUID.randomUUID().toString(),
+    val transformedContent: MessageContent? = null,
+    val mediaHash: String? = null,
+    val externalId: String? = null
+) {
+    /**
+     * Whether [participant] wrote this message; false without a participant.
+     */
+    fun isFromParticipant(participant: Participant?): Boolean =
+        participant != null && author.userId == participant.userId
+}
+
+object MessageSerializer : KSerializer<Message> by Message.serializer()
