@@ -1,6 +1,6 @@
 package zendesk.conversationkit.android
 
-public class LogoutUserCompleted(public val result: ConversationKitResult) : ConversationEvent() {
+public class LogoutUserCompleted(public val result: ConversationKitResult<*>) : ConversationEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LogoutUserCompleted) return false

@@ -1,7 +1,7 @@
 package zendesk.conversationkit.android
 
 public class PushTokenUpdateResult(
-    public val result: ConversationKitResult,
+    public val result: ConversationKitResult<*>,
     public val pushNotificationToken: String,
 ) : ConversationEvent() {
     override fun equals(other: Any?): Boolean {
