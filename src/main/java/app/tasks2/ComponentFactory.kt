@@ -9,7 +9,7 @@ import app.campaign3.CampaignStorage
 import app.tasks2.ClickHandler
 import app.sync.ConfigSource
 import debugger.DebuggerManager
-import app.functions.LogMessageSupplier
+import functions.LogMessageSupplier
 import app.holder.TaggedHolder
 import app.inapp.AppStateHandler
 import app.inapp.handler.InAppHandler

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.ui.node.e0_2
 import app.campaigns.BrileBexClickTracker
 import app.descriptors.EnumTypeDescriptor
-import app.functions.LogMessageSupplier
+import functions.LogMessageSupplier
 import app.inapp.view.HtmlInAppViewEngine
 import app.keys.KeyEventHandler
 import app.layout.NudgeLayoutBuilder

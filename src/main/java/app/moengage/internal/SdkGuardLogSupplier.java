@@ -1,6 +1,6 @@
 package app.moengage.internal;
 
-import app.functions.LogMessageSupplier;
+import functions.LogMessageSupplier;
 
 public final class SdkGuardLogSupplier
 implements LogMessageSupplier {

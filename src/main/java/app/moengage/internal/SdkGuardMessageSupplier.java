@@ -1,6 +1,6 @@
 package app.moengage.internal;
 
-import app.functions.LogMessageSupplier;
+import functions.LogMessageSupplier;
 
 import androidx.compose.ui.node.e0_2;
 

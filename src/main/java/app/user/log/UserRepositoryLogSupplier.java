@@ -1,6 +1,6 @@
 package app.user.log;
 
-import app.functions.LogMessageSupplier;
+import functions.LogMessageSupplier;
 
 import player.UserStore;
 
