@@ -9,7 +9,7 @@ import app.logging.GlobalLogger
 import app.push.PushHelper
 import app.push.PushHelperMessages
 import app.push.util.PushUtils
-import app.sync.SyncLock
+import support.SyncLock
 import com.moengage.core.internal.notifier.appstate.AppState
 
 /**
