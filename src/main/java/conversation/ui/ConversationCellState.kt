@@ -1,6 +1,6 @@
 package conversation.ui
 
-import avatar.Avatar
+import app.avatar.AvatarImageState
 import functions.LogMessageSupplier
 
 /**
@@ -12,7 +12,7 @@ internal data class ConversationCellState(
     val conversationTitle: String,
     val lastMessage: String,
     val lastMessageOwner: String?,
-    val avatarImageState: Avatar?,
+    val avatarImageState: AvatarImageState?,
     val dateTimeStamp: String,
     val unreadMessagesCount: Int,
     val clickListener: LogMessageSupplier,

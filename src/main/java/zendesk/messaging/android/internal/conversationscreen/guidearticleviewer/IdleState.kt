@@ -7,10 +7,14 @@ import app.message.model.MessagingTheme
  * identical fields.
  */
 internal class IdleState(
-    override val backStack: List<String>,
-    override val url: String,
-    override val messagingTheme: MessagingTheme
+    private val backStack: List<String>,
+    private val url: String,
+    private val messagingTheme: MessagingTheme
 ) : GuideArticleViewState(backStack) {
+
+    override fun getBackStack(): List<String> = backStack
+    override fun getUrl(): String = url
+    override fun getMessagingTheme(): MessagingTheme = messagingTheme
 
     /**
      * Copying keeps the idle kind, so a theme refresh leaves an idle screen idle.

@@ -7,10 +7,14 @@ import app.message.model.MessagingTheme
  * with the same values.
  */
 internal class LoadingState(
-    override val backStack: List<String>,
-    override val url: String,
-    override val messagingTheme: MessagingTheme
+    private val backStack: List<String>,
+    private val url: String,
+    private val messagingTheme: MessagingTheme
 ) : GuideArticleViewState(backStack) {
+
+    override fun getBackStack(): List<String> = backStack
+    override fun getUrl(): String = url
+    override fun getMessagingTheme(): MessagingTheme = messagingTheme
 
     /**
      * Copying keeps the loading kind, so a theme refresh leaves the screen in the loading state.

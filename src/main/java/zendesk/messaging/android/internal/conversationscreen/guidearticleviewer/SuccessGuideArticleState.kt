@@ -1,15 +1,20 @@
 package zendesk.messaging.android.internal.conversationscreen.guidearticleviewer
 
 import app.message.model.MessagingTheme
+import article.attachment.ArticleAttachmentItem
 
 internal class SuccessGuideArticleState(
-    override val backStack: List<String>,
-    override val url: String,
+    private val backStack: List<String>,
+    private val url: String,
     val title: String?,
     val htmlBody: String?,
-    val attachments: List<ArticleAttachment>?,
-    override val messagingTheme: MessagingTheme
+    val attachments: List<ArticleAttachmentItem>?,
+    private val messagingTheme: MessagingTheme
 ) : GuideArticleViewState(backStack) {
+
+    override fun getBackStack(): List<String> = backStack
+    override fun getUrl(): String = url
+    override fun getMessagingTheme(): MessagingTheme = messagingTheme
 
     /**
      * Copying carries over title, htmlBody and attachments unchanged. Only the back stack, url and
