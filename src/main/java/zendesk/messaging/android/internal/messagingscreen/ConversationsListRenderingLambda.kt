@@ -1,0 +1,6 @@
+package zendesk.messaging.android.internal.messagingscreen
+
+/**
+ * The screen the messaging activity shows.
+ */
+internal sealed class ConversationsListRenderingLambda
