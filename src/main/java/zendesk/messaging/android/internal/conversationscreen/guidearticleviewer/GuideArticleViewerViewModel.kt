@@ -39,14 +39,14 @@ internal class GuideArticleViewerViewModel(
 
     val actionFlow: Flow<ArticleViewerAction> = actionChannel.receiveAsFlow()
 
-    fun dispatchAction(action: ArticleViewerAction) {
+    fun process(action: ArticleViewerAction) {
         when (action) {
-            ArticleViewerCommand.RETRY -> processRetry()
-            is LoadUrl -> processLoadUrl(action)
+            GuideArticleAction.RETRY -> processRetry()
+            is Load -> processLoadUrl(action)
             is RefreshTheme -> processRefreshTheme(action)
-            ArticleViewerCommand.DISMISS -> processDismiss()
+            GuideArticleAction.DISMISS -> processDismiss()
             is OpenAttachment -> processOpenAttachment(action)
-            ArticleViewerCommand.OPEN_ARTICLE -> processOpenArticle()
+            GuideArticleAction.OPEN_ARTICLE -> processOpenArticle()
         }
     }
 
@@ -71,14 +71,14 @@ internal class GuideArticleViewerViewModel(
                     it.messagingTheme
                 )
             }
-            dispatchAction(LoadUrl(urlToRetry))
+            process(Load(urlToRetry))
         } else {
             // With an empty back stack, retry opens the article in the browser instead.
             viewModelScope.launch { openArticleInBrowser(guideKit) }
         }
     }
 
-    private fun processLoadUrl(action: LoadUrl) {
+    private fun processLoadUrl(action: Load) {
         viewModelScope.launch {
             loadUrl(action)
         }
@@ -86,7 +86,7 @@ internal class GuideArticleViewerViewModel(
 
     private fun processDismiss() {
         // Dismiss reloads whatever url is current.
-        dispatchAction(LoadUrl(state.value.url))
+        process(Load(state.value.url))
     }
 
     private fun processOpenAttachment(action: OpenAttachment) {
@@ -99,5 +99,36 @@ internal class GuideArticleViewerViewModel(
         viewModelScope.launch {
             openArticleInBrowser(guideKit)
         }
+    }
+
+    /**
+     * Shows the article at the action's url: loading first, then the article or an error. The
+     * page being left goes onto the back stack when it had loaded.
+     */
+    private suspend fun loadUrl(action: Load) {
+        val current = state.value
+        val backStack = if (current is SuccessGuideArticleState && current.url != action.url) {
+            current.backStack + current.url
+        } else {
+            current.backStack
+        }
+        mutableState.value = LoadingState(backStack, action.url, current.messagingTheme)
+        val article = guideKit.getArticle(action.url)
+        val theme = state.value.messagingTheme
+        mutableState.value = if (article != null) {
+            SuccessGuideArticleState(backStack, action.url, article.title, article.htmlBody, emptyList(), theme)
+        } else {
+            ErrorState(backStack, action.url, theme)
+        }
+    }
+
+    // The fragment opens the attachment, as it opens urls, outside the viewer.
+    private suspend fun openAttachment(action: OpenAttachment) {
+        actionChannel.send(action)
+    }
+
+    // A Load on actionFlow asks the fragment to open that url in the browser.
+    private suspend fun openArticleInBrowser(guideKit: GuideKit) {
+        actionChannel.send(Load(state.value.url))
     }
 }
