@@ -2,7 +2,7 @@ package zendesk.messaging.android.internal.conversationscreen;
 
 import functions.LogMessageSupplier;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Dispatches one of three screen events to the view model, chosen by kind, and returns Unit.

@@ -2,7 +2,7 @@ package zendesk.messaging.android.internal.conversationscreen;
 
 import functions.LogMessageSupplier;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 dispatches the closed event to the view model; any other kind dispatches the loaded

@@ -2,7 +2,7 @@ package zendesk.messaging.android.internal.conversationscreen;
 
 import functions.LogMessageSupplier;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ImageViewerBackAction
      implements LogMessageSupplier {

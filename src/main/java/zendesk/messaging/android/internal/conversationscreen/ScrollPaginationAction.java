@@ -9,7 +9,7 @@ import functions.LogMessageSupplier;
 
 import kotlin.collections.o_2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ScrollPaginationAction
      implements LogMessageSupplier {

@@ -5,7 +5,7 @@ import functions.LogMessageSupplier;
 import kotlinx.coroutines.A_2;
 import kotlinx.coroutines.Job;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class TypingIndicatorAction
      implements LogMessageSupplier {

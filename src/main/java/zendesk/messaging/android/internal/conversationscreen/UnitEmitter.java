@@ -1,10 +1,10 @@
 package zendesk.messaging.android.internal.conversationscreen;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class UnitEmitter implements FlowCollector {
     
