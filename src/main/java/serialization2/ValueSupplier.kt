@@ -32,8 +32,8 @@ internal class ValueSupplier(
         1 -> {
             val builder = OkHttpClient.Builder()
             // Each call builds a separate client that carries its own RequestInterceptor.
-            builder.a(RequestInterceptor())
-            OkHttpClient(builder)
+            builder.addInterceptor(RequestInterceptor())
+            builder.build()
         }
         // Serial names and annotation slots are paired with values() by position, so adding or
         // reordering ArrayFilterType constants needs matching edits here.
