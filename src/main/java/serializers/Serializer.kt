@@ -1,0 +1,6 @@
+package serializers
+
+import kotlinx.serialization.KSerializer
+
+/** kotlinx.serialization's serializer of any type. */
+typealias Serializer = KSerializer<*>
