@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
 
-@Serializable
+@Serializable(with = InAppConfigSerializer::class)
 public class InAppConfig {
     public val optOutActivities: List<String>
 

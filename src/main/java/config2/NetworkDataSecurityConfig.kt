@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serialized through NetworkDataSecurityConfigSerializer. The decoding constructor below rejects
  * input that lacks any of the three fields.
  */
-@Serializable
+@Serializable(with = NetworkDataSecurityConfigSerializer::class)
 data class NetworkDataSecurityConfig private constructor(
     val isEncryptionEnabled: Boolean,
     val encryptionEncodedDebugKey: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * constructor a clear bit selects the default; for example, seen = 1 keeps only the decoded
  * security config.
  */
-@Serializable
+@Serializable(with = NetworkRequestConfigSerializer::class)
 data class NetworkRequestConfig(
     var networkDataSecurityConfig: NetworkDataSecurityConfig = NetworkDataSecurityConfig("", "", false),
     val networkAuthorizationConfig: NetworkAuthorizationConfig =

@@ -4,7 +4,7 @@ package config2
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = ProjectConfigSerializer::class)
 data class ProjectConfig(
     val projectId: String
 ) {

@@ -2,7 +2,7 @@ package config2
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = PushConfigSerializer::class)
 data class PushConfig(
     var tokenRetryInterval: Long,
     var meta: NotificationConfig,

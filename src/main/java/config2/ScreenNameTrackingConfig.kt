@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * @param isPackageFilteringEnabled Flag indicating whether package filtering is enabled.
  * @param whitelistedPackages Set of whitelisted packages.
  */
-@Serializable
+@Serializable(with = ScreenNameTrackingConfigSerializer::class)
 data class ScreenNameTrackingConfig private constructor(
     val isPackageFilteringEnabled: Boolean,
     val whitelistedPackages: Set<String>,
