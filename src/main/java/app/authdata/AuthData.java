@@ -3,11 +3,11 @@ package app.authdata;
 import app.tasks2.DispatchingFunction0;
 
 import jd.g_2;
-import jd.h_2;
+import kotlinx.serialization.Serializable;
 
 import kotlin.LazyThreadSafetyMode;
 
-@h_2
+@Serializable
 @g_2("authData")
 public abstract class AuthData {
 

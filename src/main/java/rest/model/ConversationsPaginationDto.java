@@ -2,7 +2,7 @@ package rest.model;
 
 import util.HashUtils;
 
-@jd.h_2
+@kotlinx.serialization.Serializable
 public final class ConversationsPaginationDto {
     public static final ConversationsPaginationDtoCompanion Companion = new ConversationsPaginationDtoCompanion();
     public final boolean hasMore;

@@ -2,7 +2,7 @@ package rest.model;
 
 import serialization.SerializationExceptionsKt;
 
-@jd.h_2
+@kotlinx.serialization.Serializable
 public final class CoordinatesDto {
     public static final CoordinatesDtoCompanion Companion = new CoordinatesDtoCompanion();
     public final double lat;

@@ -2,7 +2,7 @@ package rest.model;
 
 import kotlin.LazyThreadSafetyMode;
 
-@jd.h_2
+@kotlinx.serialization.Serializable
 public abstract class LazySerializerHolder {
     public static final LazySerializerHolderCompanion Companion = new LazySerializerHolderCompanion();
     /**

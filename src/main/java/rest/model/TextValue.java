@@ -4,7 +4,7 @@ import app.init.LogMessageProvider;
 
 import kotlin.LazyThreadSafetyMode;
 
-@jd.h_2
+@kotlinx.serialization.Serializable
 public abstract class TextValue {
     public static final TextValueCompanion Companion = new TextValueCompanion();
     /**

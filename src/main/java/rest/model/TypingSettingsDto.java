@@ -4,7 +4,7 @@ import serialization.SerializationExceptionsKt;
 
 import util.HashUtils;
 
-@jd.h_2
+@kotlinx.serialization.Serializable
 public final class TypingSettingsDto {
     public static final TypingSettingsDtoCompanion Companion = new TypingSettingsDtoCompanion();
     public final boolean enabled;
