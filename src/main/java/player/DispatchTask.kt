@@ -23,7 +23,7 @@ import app.meta.EventMeta
 import app.pending.PendingEventHolder
 import app.results.ListResultHolder
 import app.sdk.Event
-import app.sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import app.support.SupportUtils
 import app.nortavan.model.NortaVanEventTrackingData
 import app.trigger.evaluator.CampaignEvaluator

@@ -3,7 +3,7 @@ package app.activitystate
 import actions.ActivityAction
 import android.app.Activity
 import cache.InstanceCache
-import sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import storage.StoredCache
 import tasks.IndexedAction
 

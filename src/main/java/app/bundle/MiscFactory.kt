@@ -43,7 +43,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import org.json.JSONException
 import org.json.JSONObject
 import q5.v_2
-import sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.Objects

@@ -18,7 +18,7 @@ import kotlin.random.Random
 import kotlin.random.nextLong
 import logging.log
 import mapper.toEntity
-import sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import state.AppState
 import platform.executor.Job
 import threads.ThreadFactories

@@ -8,7 +8,7 @@ import app.media.SdkFacade;
 
 import sdk.CoreInstance;
 
-import sdk.SdkInstance;
+import app.sdk.SdkComponents;
 
 import app.network2.ApiResponse;
 
@@ -47,7 +47,7 @@ public final class SyncRunnable implements Runnable {
    }
 
    private final void syncPendingClickData() {
-      SdkInstance sdkInstance = this.handler.sdkInstance;
+      SdkComponents sdkInstance = this.handler.sdkInstance;
       BrileBexClickTracker tracker = this.handler;
       Context appContext = this.context;
 

@@ -2,7 +2,7 @@ package app.crash
 
 import B8.StorageDao
 import S8.ExceptionMapper
-import V7.SdkComponents
+import app.sdk.SdkComponents
 import android.content.Context
 import h3.AppState
 import l.ThreadFactories

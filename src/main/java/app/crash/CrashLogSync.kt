@@ -1,6 +1,6 @@
 package app.crash
 
-import V7.SdkComponents
+import app.sdk.SdkComponents
 import android.content.Context
 import android.os.Build
 import player.TaskLambda

@@ -83,7 +83,7 @@ import messages.CacheLookupMessage
 import messages.FlagMessage
 import messages.ValueMessage
 import model.IntegratedModule
-import model.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import navigation.TrafficSourceExtractor
 import payload.PayloadUtils
 import persistence.StorageFactory

@@ -23,7 +23,7 @@ import com.moengage.inapp.internal.model.enums.DisplaySize
 import inapp.model.NudgeSettings
 import lifecycle.CurrentActivityProvider
 import resize.NudgeResizeHandler
-import sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import tasks.IndexedAction
 
 /**

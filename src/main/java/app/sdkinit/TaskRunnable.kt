@@ -55,7 +55,7 @@ import envswitch.EnvironmentSwitchHandler
 import environmentlog.EnvironmentSwitchLogMessage
 import errors.IntegrationErrors
 import executors.DebugExecutor
-import instance.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import lifecycle.ActivityLifecycleRegistry
 import lifecycle.PendingJobLogMessage
 import listener.RequestListener

@@ -12,7 +12,7 @@ import app.logging.Logger
 import app.payload.PayloadUtils
 import app.pending.ResultEmitter
 import app.results.BooleanResult
-import app.sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import app.sdk2.InstanceRegistry
 import app.text.StringChecks
 import app.util2.LogManager

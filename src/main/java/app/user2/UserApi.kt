@@ -15,7 +15,7 @@ import app.failure.ErrorCode
 import moe.welrolor.MoERequestFailure
 import app.listeners.IsoDateSuccessListener
 import app.moengage.internal.SdkGuardMessageSupplier
-import app.sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import app.sdk.UserAttribute
 import app.sdk2.CoreControllerLogMessage
 import app.sdk2.CoreInstanceProvider

@@ -24,7 +24,7 @@ import mediautil.ByteReader
 import mediautil.MediaLog
 import moe.welrolor.AccountMeta
 import okhttp3.MediaType
-import sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import serializer.StringFormatSerializer
 import service.SdkService
 import sqlite.DatabaseConnection

@@ -14,7 +14,7 @@ import marshalling.MarshallingHelper
 import messages.MigrationLogMessage
 import migration.DatabaseMigration
 import query.QueryParams
-import sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 
 /**
  * Implementation of [DatabaseMigration]

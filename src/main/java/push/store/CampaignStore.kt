@@ -13,7 +13,7 @@ import payload.NotificationPayload
 import provider.DbProvider
 import query.QueryParams
 import repository.RepositoryProvider
-import sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import selection.WhereClause
 import strings.StringUtils
 

@@ -77,7 +77,7 @@ import logging.Logger
 import mapping.toRestPayload
 import model.Attribute
 import model.DataPoint
-import model.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import org.json.JSONArray
 import org.json.JSONObject
 import parser.NumberSpanParserOperation

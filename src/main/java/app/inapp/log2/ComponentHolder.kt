@@ -49,7 +49,7 @@ import pointer.PointerEventBatch
 import registry.SdkInstances
 import retrofit2.Retrofit
 import screens.ActivityChangeLogMessage
-import sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import sdkmodule.SdkModule
 import storage.TokenStore
 import tasks.ShowTask

@@ -30,7 +30,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.analytics.EventTracker
 import app.capping.merge
-import app.core.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import app.coreinstance.CoreInstanceRegistry
 import app.device.DeviceStorage
 import app.midavik.DeviceLevelFrequencyData

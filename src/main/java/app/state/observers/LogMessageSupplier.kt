@@ -21,7 +21,7 @@ import app.modules.ModuleLifecycle
 import app.registry.RegistryMessages
 import app.sdk.InitializerMessages
 import app.sdkinit.SdkInitializer
-import app.sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import app.storage2.StorageProvider
 import app.usage.FeaturesUsageTracker
 import com.moengage.core.internal.notifier.sdkstate.SdkTrackingState

@@ -14,7 +14,7 @@ import app.migration.StateMigrationAction
 import app.push.PushBaseProcessor
 import app.push.PushInstanceCaches
 import app.push.core.PushBaseCoreController
-import app.sdk.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import app.auth.ActionTask
 import app.userstate.PushStateListener
 import app.userstate.SessionEvent

@@ -16,7 +16,7 @@ import kotlin.collections.x_2
 import kotlin.coroutines.intrinsics.a_2
 import logging.log
 import app.sdk.Event
-import model.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import app.notifier.ActionData
 import requests.ConversationScreen
 import moe.welrolor.MoERequestFailure

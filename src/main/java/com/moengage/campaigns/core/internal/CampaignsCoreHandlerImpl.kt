@@ -7,7 +7,7 @@ import app.tasks2.ComponentFactory
 import app.sdk2.ModuleInitializer
 import logging.log
 import app.sdk.ModuleInfo
-import model.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 
 /**
  * Handles initialization and setup of the campaigns-core module.

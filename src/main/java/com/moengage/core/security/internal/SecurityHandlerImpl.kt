@@ -11,7 +11,7 @@ import app.crypto.CryptoPayload
 import app.crypto.CryptographyData
 import app.media.SdkFacade
 import app.sdk.ModuleInfo
-import model.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import text.TextCharsets
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
