@@ -39,7 +39,7 @@ internal class SwitchSupplier<T>(
     private val reference: Int,
 ) : () -> T {
     override fun invoke(): T {
-        // Any reference outside 0..28 selects AuthorType.a() rather than failing at this switch.
+        // Any reference outside 0..28 selects AuthorType.serializer() rather than failing at this switch.
         return when (reference) {
             // Subclasses and serializers are paired by position, so the two arrays must be
             // reordered together.
@@ -111,8 +111,8 @@ internal class SwitchSupplier<T>(
             25 -> createSimpleEnumSerializer("com.moengage.core.model.data.UserAttributeLevel", UserAttributeLevel.values())
             26 -> nd.E_2(StringSerializer, StringSerializer, 1)
             27 -> IndexedSupplier(1)
-            28 -> AuthorSubtype.a()
-            else -> AuthorType.a()
+            28 -> AuthorSubtype.serializer()
+            else -> AuthorType.serializer()
         } as T
     }
 }
