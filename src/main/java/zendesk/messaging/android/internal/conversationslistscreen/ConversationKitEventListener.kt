@@ -16,12 +16,12 @@ internal class ConversationKitEventListener(
      */
     override fun onEvent(event: ConversationEvent) {
         when (event) {
-            is ConversationEvent.MessageReceived,
-            is ConversationEvent.MessageUpdated,
-            is ConversationEvent.ConnectionStatusChanged,
-            is ConversationEvent.ConversationAddedSuccess,
-            is ConversationEvent.ConversationRemovedSuccess,
-            is ConversationEvent.ActivityEventReceived -> viewModel.updateStateFromConversationKitEvent(event)
+            is zendesk.conversationkit.android.MessageReceived,
+            is zendesk.conversationkit.android.MessageUpdated,
+            is zendesk.conversationkit.android.ConnectionStatusChanged,
+            is zendesk.conversationkit.android.ConversationAddedSuccess,
+            is zendesk.conversationkit.android.ConversationRemovedSuccess,
+            is zendesk.conversationkit.android.ActivityEventReceived -> viewModel.updateStateFromConversationKitEvent(event)
 
             else -> event.javaClass.simpleName + " received."
         }
