@@ -1,0 +1,21 @@
+package inject;
+
+/**
+ * A factory that always returns the one instance it was created with.
+ */
+public final class InstanceFactory<T> implements Factory<T> {
+    public final T instance;
+
+    private InstanceFactory(T instance) {
+        this.instance = instance;
+    }
+
+    public static <T> InstanceFactory<T> create(T instance) {
+        return new InstanceFactory<>(instance);
+    }
+
+    @Override
+    public T get() {
+        return instance;
+    }
+}
