@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.callbacks.LogMessageSupplier
 import app.color.adjustAlpha
-import app.message.model.AgentMessage
+import app.message.model.TypingIndicator
 import app.message.model.MessageItem
 import app.message.model.MessagesDivider
 import app.message.model.LoadMore
@@ -26,7 +26,7 @@ internal class MessageDelegateAdapter(val type: Int) : AdapterDelegate<MessageIt
     override fun isForItem(item: MessageItem, items: List<MessageItem>): Boolean{
         return when(type) {
             0-> item is MessagesDivider
-            1-> item is AgentMessage
+            1-> item is TypingIndicator
             else-> item is LoadMore
         }
 
@@ -47,7 +47,7 @@ internal class MessageDelegateAdapter(val type: Int) : AdapterDelegate<MessageIt
             }
             1-> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.zma_message_item_agent, parent, false)
-                AgentActivityViewHolder(view,theme as MessagingTheme)
+                AgentMessageViewHolder(view,theme as MessagingTheme)
             }
             else->{
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.zma_view_load_more, parent, false)
@@ -95,8 +95,8 @@ internal class MessageDelegateAdapter(val type: Int) : AdapterDelegate<MessageIt
                 )
             }
                 1-> {
-                    item as AgentMessage
-                    viewHolder as AgentActivityViewHolder
+                    item as TypingIndicator
+                    viewHolder as AgentMessageViewHolder
 
                     // Only the action view is shown in this row, so the receipt and text are
                     // hidden.

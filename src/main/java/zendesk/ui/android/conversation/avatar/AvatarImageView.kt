@@ -20,10 +20,11 @@ class AvatarImageView @JvmOverloads constructor(
         private set
 
     /**
-     * Replaces the rendering by what renderingUpdate makes of the current one and shows it.
+     * Replaces the rendering by what renderingUpdate makes of the current one (a rendering of this
+     * view, or the cast fails) and shows it.
      */
-    fun a(renderingUpdate: (AvatarImageRendering) -> AvatarImageRendering) {
-        rendering = renderingUpdate(rendering)
+    fun a(renderingUpdate: (AvatarImageRendering) -> Any?) {
+        rendering = renderingUpdate(rendering) as AvatarImageRendering
         val state = rendering.state
         if (state.size > 0) {
             layoutParams?.let {

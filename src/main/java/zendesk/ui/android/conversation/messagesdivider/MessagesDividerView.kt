@@ -37,10 +37,11 @@ class MessagesDividerView @JvmOverloads constructor(
     }
 
     /**
-     * Replaces the state by what renderingUpdate makes of the current one and shows it.
+     * Replaces the state by what renderingUpdate makes of the current one (a MessagesDividerState,
+     * or the cast fails) and shows it.
      */
-    fun a(renderingUpdate: (MessagesDividerState) -> MessagesDividerState) {
-        state = renderingUpdate(state)
+    fun a(renderingUpdate: (MessagesDividerState) -> Any?) {
+        state = renderingUpdate(state) as MessagesDividerState
         state.textStyle?.let { label.setTextAppearance(it) }
         label.text = state.text
         state.textColor?.let { label.setTextColor(it) }
