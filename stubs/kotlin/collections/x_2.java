@@ -1,0 +1,34 @@
+// Stands in for an obfuscated name of the Kotlin standard library's map helpers (MapsKt): hands
+// on to kotlin.collections.MapsKt.
+package kotlin.collections;
+
+import java.util.Map;
+
+public final class x_2 {
+    private x_2() {}
+
+    /** An empty read-only map (emptyMap). */
+    public static Map M() {
+        return MapsKt.emptyMap();
+    }
+
+    /** A map of the pairs, in their order (mapOf). */
+    public static Map O(kotlin.Pair[] pairs) {
+        return MapsKt.mapOf(pairs);
+    }
+
+    /** A map of the pairs, in their order (mapOf). */
+    public static Map R(kotlin.Pair[] pairs) {
+        return MapsKt.mapOf(pairs);
+    }
+
+    /** A new map of the entries of map with pair added (map + pair). */
+    public static Map T(Map map, kotlin.Pair pair) {
+        return MapsKt.plus(map, pair);
+    }
+
+    /** A mutable copy of map (toMutableMap). */
+    public static Map W(Map map) {
+        return MapsKt.toMutableMap(map);
+    }
+}
