@@ -41,7 +41,7 @@ public final class AuthenticationError {
     @Override
     public final int hashCode() {
         // Only the account id feeds the hash, while equals compares the whole AccountMeta.
-        int result = this.accountMeta.id.hashCode();
+        int result = this.accountMeta.getAppId().hashCode();
         // The type is always JWT, so this adds the same term to every hash.
         result = 31 * result + AuthenticationType.JWT.hashCode();
         result = 31 * result + this.data.hashCode();

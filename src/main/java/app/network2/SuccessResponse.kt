@@ -1,0 +1,12 @@
+package app.network2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** A successful network response: its body text and headers. */
+@Serializable
+@SerialName("success")
+class SuccessResponse(
+    val responseBody: String,
+    val headers: Map<String, String>
+) : ApiResponse()
