@@ -2,6 +2,12 @@ package zendesk.messaging.android.internal.conversationslistscreen
 
 import zendesk.conversationkit.android.ConversationEvent
 import zendesk.conversationkit.android.ConversationListener
+import zendesk.conversationkit.android.ActivityEventReceived
+import zendesk.conversationkit.android.ConnectionStatusChanged
+import zendesk.conversationkit.android.ConversationAddedSuccess
+import zendesk.conversationkit.android.ConversationRemovedSuccess
+import zendesk.conversationkit.android.MessageReceived
+import zendesk.conversationkit.android.MessageUpdated
 
 /***
  * Listener that handles the [ConversationKit] events as they come in and updates the

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.Conversation
-import model.User
+import app.conversation.model.Conversation
+import app.conversation.model.User
 import settings.MessagingSettings
 import zendesk.conversationkit.android.ConversationEvent
 import zendesk.conversationkit.android.ConversationKit
@@ -23,7 +23,7 @@ import zendesk.conversationkit.android.ConversationKitResult
 import zendesk.core.ui.android.internal.model.ConversationEntry
 import zendesk.messaging.android.internal.VisibleScreenTracker
 import zendesk.messaging.android.internal.analytics.AnalyticsEvent
-import zendesk.messaging.android.internal.analytics.AnalyticsProcessor
+import zendesk.messaging.android.internal.analytics.AnalyticsTracker
 import zendesk.messaging.android.internal.analytics.NewConversationButtonClicked
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.ConversationsListRepository
 
@@ -34,7 +34,7 @@ internal class ConversationsListScreenViewModel(
     private val repository: ConversationsListRepository,
     private val visibleScreenTracker: VisibleScreenTracker,
     private val messagingEventDispatcher: MessagingEventDispatcher,
-    private val analyticsProcessor: AnalyticsProcessor
+    private val analyticsProcessor: AnalyticsTracker
 ) : ViewModel() {
 
     /**
@@ -87,7 +87,7 @@ internal class ConversationsListScreenViewModel(
         // ConversationKit event.
         when (val result = repository.conversationKit.getConversations(0)) {
             is ConversationKitResult.Success -> hideLoadingIndicatorViewAndUpdateConversationsList(
-                conversations = result.value.conversations,
+                conversations = result.value.conversations.filterIsInstance<Conversation>(),
                 more = result.value.hasMore
             )
 
@@ -135,14 +135,14 @@ internal class ConversationsListScreenViewModel(
         conversationKit.removeListener(conversationKitListener)
     }
 
-    fun dispatchAction(action: ConversationsListScreenAction) {
+    fun dispatchAction(action: ConversationsListAction) {
         when (action) {
             is ConversationsListRefresh -> {
                 // The loading state is set before launching, so the button shows loading at once.
                 // Creation and the analytics event then run concurrently.
                 state.update { repository.withCreateConversationLoading(state = it) }
                 viewModelScope.launch { createNewConversation() }
-                viewModelScope.launch { sendInternalAnalyticsEvent(NewConversationButtonClicked) }
+                viewModelScope.launch { sendInternalAnalyticsEvent(NewConversationButtonClicked.INSTANCE) }
             }
 
             is ConversationsListDismiss -> {
@@ -199,7 +199,7 @@ internal class ConversationsListScreenViewModel(
                 }
             }
 
-            ConversationsListIdle -> {
+            ConversationsListIdle.INSTANCE -> {
                 state.update {
                     it.copy(canStartNewConversation = null)
                 }
@@ -208,7 +208,7 @@ internal class ConversationsListScreenViewModel(
     }
 
     private suspend fun sendInternalAnalyticsEvent(event: AnalyticsEvent) {
-        analyticsProcessor.onEvent(event)
+        analyticsProcessor.track(event)
     }
 
     private suspend fun getCurrentUser(): User? {

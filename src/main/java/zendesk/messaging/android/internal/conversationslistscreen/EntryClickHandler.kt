@@ -14,7 +14,7 @@ internal class EntryClickHandler(
                 // Kind 0 expects a ConversationItem. Any other argument type throws
                 // ClassCastException.
                 val entry = p1 as ConversationItem
-                val conversationId = entry.conversationId
+                val conversationId = entry.id
                 owner.openConversation(conversationId)
             }
             else -> {
@@ -22,10 +22,10 @@ internal class EntryClickHandler(
                 // before Start.
                 p1 as LoadMoreItem
                 owner.conversationsListScreenViewModel.dispatchAction(
-                    ConversationsListDismiss
+                    ConversationsListDismiss.INSTANCE
                 )
                 owner.conversationsListScreenViewModel.dispatchAction(
-                    ConversationsListStart
+                    ConversationsListStart.INSTANCE
                 )
             }
         }

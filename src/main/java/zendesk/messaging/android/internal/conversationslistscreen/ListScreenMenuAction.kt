@@ -10,12 +10,12 @@ internal class ListScreenMenuAction(
         // send ConversationsListOpen.
         when (kind) {
             0 -> owner.requireActivity().onBackPressedDispatcher.onBackPressed()
-            1 -> owner.conversationsListScreenViewModel.dispatchAction(ConversationsListRefresh)
-            2 -> owner.conversationsListScreenViewModel.dispatchAction(ConversationsListClose)
-            3 -> owner.conversationsListScreenViewModel.dispatchAction(ConversationsListStart)
-            4 -> owner.conversationsListScreenViewModel.dispatchAction(ConversationsListRetry)
+            1 -> owner.conversationsListScreenViewModel.dispatchAction(ConversationsListRefresh.INSTANCE)
+            2 -> owner.conversationsListScreenViewModel.dispatchAction(ConversationsListClose.INSTANCE)
+            3 -> owner.conversationsListScreenViewModel.dispatchAction(ConversationsListStart.INSTANCE)
+            4 -> owner.conversationsListScreenViewModel.dispatchAction(ConversationsListRetry.INSTANCE)
             else -> {
-                owner.conversationsListScreenViewModel.dispatchAction(ConversationsListOpen)
+                owner.conversationsListScreenViewModel.dispatchAction(ConversationsListOpen.INSTANCE)
             }
         }
     }

@@ -1,0 +1,10 @@
+package zendesk.messaging.android.internal
+
+/**
+ * Remembers which messaging screen was shown last (for example "ConversationsList"), or null
+ * before any was.
+ */
+class VisibleScreenTracker {
+    @Volatile
+    var lastVisibleScreen: String? = null
+}

@@ -1,0 +1,6 @@
+package zendesk.messaging.android.internal.conversationslistscreen
+
+/**
+ * The conversations list finished loading.
+ */
+internal object ConversationsListLoaded

@@ -1,0 +1,94 @@
+package zendesk.messaging.android.internal.conversationslistscreen.conversation
+
+import app.conversation.model.Conversation
+import app.conversation.model.TextContent
+import app.message.model.MessagingTheme
+import conversation.items.ConversationItem
+import conversation.items.ConversationListEntry
+import conversation.items.LoadMoreItem
+import java.time.format.DateTimeFormatter
+import zendesk.conversationkit.android.ConversationKit
+import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenState
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListState
+import zendesk.messaging.android.internal.conversationslistscreen.CreateConversationState
+
+/**
+ * Turns ConversationKit's conversations into the list screen's rows.
+ */
+internal class ConversationsListRepository(val conversationKit: ConversationKit) {
+
+    /**
+     * The state with [conversations] merged into the list (a conversation already listed is
+     * replaced), newest first, and a load-more row when [hasMore]. The page advances when the
+     * conversations brought new ones.
+     */
+    fun withConversationItems(
+        state: ConversationsListScreenState,
+        listState: ConversationsListState,
+        conversations: List<*>,
+        hasMore: Boolean
+    ): ConversationsListScreenState {
+        val known = state.conversationList.filterIsInstance<ConversationItem>()
+        val fresh = conversations.filterIsInstance<Conversation>().map { toItem(it, state.messagingTheme) }
+        val merged = (known.filter { old -> fresh.none { it.id == old.id } } + fresh)
+            .sortedByDescending { it.dateTimeStamp }
+        val broughtNew = fresh.any { item -> known.none { it.id == item.id } }
+        return state.copy(
+            state = listState,
+            conversationList = withLoadMoreStatus(merged, if (hasMore) LoadMoreStatus.NONE else null, state.messagingTheme),
+            page = if (broughtNew) state.page + 1 else state.page,
+            canLoadMore = hasMore,
+            loadMoreStatus = LoadMoreStatus.NONE
+        )
+    }
+
+    fun withCreateConversationLoading(state: ConversationsListScreenState): ConversationsListScreenState =
+        state.copy(createConversationState = CreateConversationState.LOADING)
+
+    /**
+     * The list with its load-more row set to [status]; a null status removes the row.
+     */
+    fun withLoadMoreStatus(
+        list: List<ConversationListEntry>,
+        status: LoadMoreStatus?,
+        theme: MessagingTheme
+    ): List<ConversationListEntry> {
+        val rows = list.filterNot { it is LoadMoreItem }
+        return if (status == null) rows else rows + LoadMoreItem(
+            id = LOAD_MORE_ID,
+            failedRetryTextColor = theme.errorColor,
+            progressBarColor = theme.primaryColor,
+            status = status,
+            retryText = "Tap to retry"
+        )
+    }
+
+    private fun toItem(conversation: Conversation, theme: MessagingTheme): ConversationItem {
+        val last = conversation.messages.maxByOrNull { it.received }
+        val latestMessage = (last?.content as? TextContent)?.text.orEmpty()
+        val stamp = conversation.lastUpdated ?: last?.received
+        val title = "Conversation"
+        return ConversationItem(
+            id = conversation.id,
+            dateTimeStamp = stamp,
+            formattedDateTimeStampString = stamp?.format(DateTimeFormatter.ofPattern("d MMM HH:mm")).orEmpty(),
+            participantName = "",
+            conversationTitle = title,
+            avatarUrl = "",
+            latestMessage = latestMessage,
+            latestMessageOwner = null,
+            unreadMessages = conversation.participant?.unreadCount ?: 0,
+            accessibilityTitle = "$title. $latestMessage",
+            unreadMessagesColor = theme.primaryColor,
+            dateTimestampTextColor = theme.onBackgroundColor,
+            lastMessageTextColor = theme.onBackgroundColor,
+            conversationParticipantsTextColor = theme.onBackgroundColor,
+            conversationTitleTextColor = theme.onBackgroundColor
+        )
+    }
+
+    private companion object {
+        const val LOAD_MORE_ID = "load_more"
+    }
+}
