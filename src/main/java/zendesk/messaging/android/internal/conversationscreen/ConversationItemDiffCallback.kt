@@ -14,7 +14,7 @@ import app.message.model.MessageContainer
 import app.message.model.MessageItem
 import app.message.model.MessagesDivider
 import app.message.model.QuickReply
-import app.message.model.TextMessageContainer
+import app.message.model.MessageContainer as TextMessageContainer
 import app.message.model.TypingIndicator
 import zendesk.conversationkit.android.model.MessageActionType
 import zendesk.conversationkit.android.model.MessageType
