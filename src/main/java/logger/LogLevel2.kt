@@ -3,10 +3,10 @@ package logger
 import kotlinx.serialization.Serializable
 
 /**
- * The [LogLevel] class represents the level of a log message within the SDK.
+ * The [LogLevel2] class represents the level of a log message within the SDK.
  */
 @Serializable(with = LogLevelSerializer::class)
-class LogLevel(val level: Int) : Comparable<LogLevel> {
+class LogLevel2(val level: Int) : Comparable<LogLevel2> {
 
     /**
      * Compares this LogLevel with another for ordering purposes.
@@ -15,7 +15,7 @@ class LogLevel(val level: Int) : Comparable<LogLevel> {
      * @return A negative number, zero or a positive number as this level is lower than, equal to
      *          or higher than the other level.
      */
-    override fun compareTo(other: LogLevel) = level.compareTo(other.level)
+    override fun compareTo(other: LogLevel2) = level.compareTo(other.level)
 
     /**
      * Checks if another object is equal to this LogLevel.
@@ -26,7 +26,7 @@ class LogLevel(val level: Int) : Comparable<LogLevel> {
     override fun equals(other: Any?): Boolean {
         // Equality depends only on the numeric level.
         return when (other) {
-            is LogLevel -> other.level == this.level
+            is LogLevel2 -> other.level == this.level
             else -> false
         }
     }
@@ -56,7 +56,7 @@ class LogLevel(val level: Int) : Comparable<LogLevel> {
      */
     companion object {
         // Level used for error logs
-        val ERROR = LogLevel(1)
+        val ERROR = LogLevel2(1)
 
         /**
          * Converts a log level integer to a human-readable string.
@@ -64,6 +64,7 @@ class LogLevel(val level: Int) : Comparable<LogLevel> {
          * @param level The log level to convert.
          * @return A string representing the log level.
          */
+        @JvmStatic
         fun levelToString(level: Int) = "PlatformLogLevel(level=$level)"
     }
 }
