@@ -105,6 +105,29 @@ open class Logger2 @JvmOverloads constructor(
         fun logMessage(logger: Logger2?, level: Int, throwable: Throwable?, message: () -> Any?, mask: Int) =
             emit(logger, level, throwable, null, message, mask)
 
+        /** print with the logger first, then level, throwable, message and the default mask (no tag). */
+        @JvmStatic
+        fun print(logger: Logger2?, level: Int, throwable: Throwable?, message: () -> Any?, mask: Int) =
+            emit(logger, level, throwable, null, message, mask)
+
+        /** The level that the SDK-wide logger lines below take when none is given. */
+        @JvmStatic
+        val level: Int
+            get() = DEFAULT_LEVEL
+
+        /** Writes one line through the SDK-wide logger, which belongs to no instance. */
+        fun log(level: Int = DEFAULT_LEVEL, throwable: Throwable? = null, message: () -> Any?) =
+            emit(null, level, throwable, null, message, 0)
+
+        /** Same as the SDK-wide [log]. */
+        fun print(level: Int = DEFAULT_LEVEL, throwable: Throwable? = null, message: () -> Any?) =
+            emit(null, level, throwable, null, message, 0)
+
+        /** The SDK-wide logger: level, throwable, tag, message and the default mask. */
+        @JvmStatic
+        fun log(level: Int, throwable: Throwable?, tag: Any?, message: () -> Any?, mask: Int) =
+            emit(null, level, throwable, tag, message, mask)
+
         @JvmStatic
         fun logWithModule(logger: Logger2?, level: Int = DEFAULT_LEVEL, tr: Throwable? = null, msg: () -> Any?) =
             emit(logger, level, tr, null, msg, 0)

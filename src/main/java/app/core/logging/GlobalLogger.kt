@@ -1,0 +1,4 @@
+package app.core.logging
+
+/** The SDK logger, [logger.Logger2], under the name these callers use. */
+typealias GlobalLogger = logger.Logger2
