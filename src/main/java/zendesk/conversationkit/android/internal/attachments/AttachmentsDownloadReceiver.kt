@@ -10,7 +10,7 @@ import downloads.DownloadSucceededData
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import zendesk.conversationkit.android.internal.DownloadEvent
 
