@@ -1,3 +1,5 @@
+@file:JvmName("ViewHelpers")
+
 package app.ui.util
 
 import P5.i_2
