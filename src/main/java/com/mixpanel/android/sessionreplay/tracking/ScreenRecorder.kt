@@ -138,7 +138,7 @@ internal class ScreenRecorder {
      * @return The result of the screen capture.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private suspend fun captureUsingPixelCopy(
+    suspend fun captureUsingPixelCopy(
         window: Window,
         bitmap: Bitmap,
         bitmapScale: BitmapScale,
