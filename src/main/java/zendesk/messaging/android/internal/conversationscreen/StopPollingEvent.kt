@@ -1,0 +1,6 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+/**
+ * Asks the conversation screen to stop polling the conversation.
+ */
+internal object StopPollingEvent : ConversationScreenEvents
