@@ -2,8 +2,8 @@ package config2
 
 import kotlinx.serialization.Serializable
 
-@Serializable
-internal data class PushConfig(
+@Serializable(with = PushConfigSerializer::class)
+data class PushConfig(
     var tokenRetryInterval: Long,
     var meta: NotificationConfig,
     var fcm: FcmConfig,

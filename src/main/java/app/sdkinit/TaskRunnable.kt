@@ -55,7 +55,7 @@ import envswitch.EnvironmentSwitchHandler
 import environmentlog.EnvironmentSwitchLogMessage
 import errors.IntegrationErrors
 import executors.DebugExecutor
-import instance.SdkInstance
+import app.sdk.SdkComponents as SdkInstance
 import lifecycle.ActivityLifecycleRegistry
 import lifecycle.PendingJobLogMessage
 import listener.RequestListener
@@ -339,7 +339,7 @@ class TaskRunnable : Runnable {
                         val isPartnerAvailable = when (partner) {
                             // Only these two partners need a class present on the classpath; every
                             // other partner value counts as available.
-                            IntegrationPartner.MPARTICLE -> ClassChecker(0)
+                            IntegrationPartner.M_PARTICLE -> ClassChecker(0)
                                 .areClassesAvailable(arrayOf("com.moengage.mparticle.kits.MoEngageKit"))
                             IntegrationPartner.SEGMENT -> ClassChecker(0)
                                 .areClassesAvailable(arrayOf("com.segment.analytics.kotlin.destinations.moengage.MoEngageDestination"))

@@ -35,11 +35,11 @@ import zendesk.conversationkit.android.model.AuthorType
  * Returns a value fixed by reference; branches that construct objects build a new one on every
  * call.
  */
-internal class SwitchSupplier(
+internal class SwitchSupplier<T>(
     private val reference: Int,
-) : () -> Any {
-    override fun invoke(): Any {
-        // Any reference outside 0..28 selects AuthorType.a() rather than failing at this switch.
+) : () -> T {
+    override fun invoke(): T {
+        // Any reference outside 0..28 selects AuthorType.serializer() rather than failing at this switch.
         return when (reference) {
             // Subclasses and serializers are paired by position, so the two arrays must be
             // reordered together.
@@ -111,8 +111,8 @@ internal class SwitchSupplier(
             25 -> createSimpleEnumSerializer("com.moengage.core.model.data.UserAttributeLevel", UserAttributeLevel.values())
             26 -> nd.E_2(StringSerializer, StringSerializer, 1)
             27 -> IndexedSupplier(1)
-            28 -> AuthorSubtype.a()
-            else -> AuthorType.a()
-        }
+            28 -> AuthorSubtype.serializer()
+            else -> AuthorType.serializer()
+        } as T
     }
 }

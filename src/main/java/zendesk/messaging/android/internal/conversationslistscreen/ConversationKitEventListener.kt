@@ -2,6 +2,12 @@ package zendesk.messaging.android.internal.conversationslistscreen
 
 import zendesk.conversationkit.android.ConversationEvent
 import zendesk.conversationkit.android.ConversationListener
+import zendesk.conversationkit.android.ActivityEventReceived
+import zendesk.conversationkit.android.ConnectionStatusChanged
+import zendesk.conversationkit.android.ConversationAddedSuccess
+import zendesk.conversationkit.android.ConversationRemovedSuccess
+import zendesk.conversationkit.android.MessageReceived
+import zendesk.conversationkit.android.MessageUpdated
 
 /***
  * Listener that handles the [ConversationKit] events as they come in and updates the
@@ -16,12 +22,12 @@ internal class ConversationKitEventListener(
      */
     override fun onEvent(event: ConversationEvent) {
         when (event) {
-            is ConversationEvent.MessageReceived,
-            is ConversationEvent.MessageUpdated,
-            is ConversationEvent.ConnectionStatusChanged,
-            is ConversationEvent.ConversationAddedSuccess,
-            is ConversationEvent.ConversationRemovedSuccess,
-            is ConversationEvent.ActivityEventReceived -> viewModel.updateStateFromConversationKitEvent(event)
+            is zendesk.conversationkit.android.MessageReceived,
+            is zendesk.conversationkit.android.MessageUpdated,
+            is zendesk.conversationkit.android.ConnectionStatusChanged,
+            is zendesk.conversationkit.android.ConversationAddedSuccess,
+            is zendesk.conversationkit.android.ConversationRemovedSuccess,
+            is zendesk.conversationkit.android.ActivityEventReceived -> viewModel.updateStateFromConversationKitEvent(event)
 
             else -> event.javaClass.simpleName + " received."
         }
