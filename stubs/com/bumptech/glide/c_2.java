@@ -1,0 +1,23 @@
+// Stand-in for a list helper that the app carries under an obfuscated name in glide's namespace;
+// it hands on to the JDK's lists (what Kotlin's listOf gives).
+package com.bumptech.glide;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** A read-only list that holds only element. */
+    public static <T> List<T> H(T element) {
+        return Collections.singletonList(element);
+    }
+
+    /** A fixed-size list over the given elements, in order. */
+    @SafeVarargs
+    public static <T> List<T> I(T... elements) {
+        return elements.length > 0 ? Arrays.asList(elements) : Collections.<T>emptyList();
+    }
+}
