@@ -12,9 +12,9 @@ public final class x_2 {
         return MapsKt.emptyMap();
     }
 
-    /** A map of the pairs, in their order (mapOf). */
-    public static Map O(kotlin.Pair[] pairs) {
-        return MapsKt.mapOf(pairs);
+    /** A hash map of the pairs (hashMapOf). */
+    public static java.util.HashMap O(kotlin.Pair[] pairs) {
+        return MapsKt.hashMapOf(pairs);
     }
 
     /** A map of the pairs, in their order (mapOf). */
