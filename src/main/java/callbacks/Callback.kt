@@ -1,0 +1,4 @@
+package callbacks
+
+/** A callback that receives one value. */
+interface Callback : (Any?) -> Any?
