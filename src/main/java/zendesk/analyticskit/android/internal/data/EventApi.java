@@ -2,13 +2,13 @@ package zendesk.analyticskit.android.internal.data;
 
 import analytics.model.AnalyticsEventsDto;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import annotations.Body;
-import annotations.Post;
-import annotations.Query;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface EventApi {
 
@@ -16,6 +16,6 @@ public interface EventApi {
      * Posts a batch of events with the client name as a query parameter; this is a suspending
      * call.
      */
-    @Post("/frontendevents/dl")
+    @POST("/frontendevents/dl")
     Object postEvents(@Query("client") String name, @Body AnalyticsEventsDto analyticsEventsDto, Continuation<? super Unit> continuation);
 }
