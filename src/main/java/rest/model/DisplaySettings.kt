@@ -1,0 +1,6 @@
+package rest.model
+
+/**
+ * The name DisplaySettingsDtoSerializer uses for [DisplaySettingsDto].
+ */
+internal typealias DisplaySettings = DisplaySettingsDto
