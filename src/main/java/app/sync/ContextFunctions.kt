@@ -26,7 +26,7 @@ import zendesk.ui.android.conversation.form.DisplayedField
 class ContextFunctions(
     @JvmField val handler: Int
 ) :
-    (Any?, Any?) -> Any? {
+    functions.JobSubmitter {
     override fun invoke(obj1: Any?, obj2: Any?): Any? {
         // Each handler casts its arguments to fixed types. A wrong type throws ClassCastException,
         // even in branches that only return Unit.

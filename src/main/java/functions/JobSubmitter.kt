@@ -1,0 +1,6 @@
+package functions
+
+/**
+ * A two-argument callback (a handler that receives two values).
+ */
+interface JobSubmitter : (Any?, Any?) -> Any?
