@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import zendesk.ui.android.conversation.quickreply.QuickReplyView
 
-class QuickReplyViewHolder(itemView: View, val viewType: Int, val messageLog: Int) :
+class QuickReplyViewHolder(itemView: View, val quickReplyColor: Int, val quickReplyTextColor: Int) :
     RecyclerView.ViewHolder(
         itemView
     ) {
