@@ -20,6 +20,10 @@ data class MessagingTheme(
     @ColorInt val outboundColor: Int,
     @ColorInt val newMessagesDividerColor: Int,
     @ColorInt val historyDividerColor: Int,
+    @ColorInt val onElevatedColor: Int = 0xFF2F3941.toInt(),
+    @ColorInt val dangerColor: Int = 0xFFCC3340.toInt(),
+    @ColorInt val onDangerColor: Int = 0xFFFFFFFF.toInt(),
+    @ColorInt val successColor: Int = 0xFF038153.toInt(),
 ) {
     companion object {
         @JvmField

@@ -45,15 +45,15 @@ internal class ConversationsListRenderingLambda(
             state.copy(
                 title = screenState.title,
                 description = screenState.description,
-                logoUrl = Uri.parse(screenState.logoUrl),
-                toolbarColor = view.rendering.state.messagingTheme.primaryColor,
+                imageUrl = Uri.parse(screenState.logoUrl),
+                backgroundColor = view.rendering.state.messagingTheme.primaryColor,
                 titleColor = view.rendering.state.messagingTheme.onPrimaryColor,
-                descriptionColor = view.rendering.state.messagingTheme.onPrimaryColor
+                backButtonColor = view.rendering.state.messagingTheme.onPrimaryColor
             )
         }
         2 -> {
             val loadingRendering = input as LoadingRendering
-            val conversationsListState = view.rendering.state.conversationsListState
+            val conversationsListState = view.rendering.state.state
             loadingRendering.toBuilder()
                 .state {
                     // The indicator shows only while the list state is LOADING; every other state
@@ -76,7 +76,7 @@ internal class ConversationsListRenderingLambda(
                     // loadMoreStatus is carried over from the previous list state; only
                     // conversations and theme come from the screen state.
                     ConversationsListViewState(
-                        conversations = screenState.conversations,
+                        conversations = screenState.conversationList,
                         loadMoreStatus = state.loadMoreStatus,
                         messagingTheme = screenState.messagingTheme
                     )

@@ -1,0 +1,18 @@
+package connectionbanner
+
+/**
+ * The connection banner's state and its retry handler; change it through [toBuilder].
+ */
+class ConnectionBannerRendering(
+    val state: ConnectionBannerState = ConnectionBannerState(),
+    val onRetryClicked: () -> Unit = {}
+) {
+    fun toBuilder(): Builder = Builder(state, onRetryClicked)
+
+    class Builder(private var state: ConnectionBannerState, private var onRetryClicked: () -> Unit) {
+        fun state(update: (ConnectionBannerState) -> ConnectionBannerState): Builder =
+            apply { state = update(state) }
+        fun onRetryClicked(handler: () -> Unit): Builder = apply { onRetryClicked = handler }
+        fun build(): ConnectionBannerRendering = ConnectionBannerRendering(state, onRetryClicked)
+    }
+}

@@ -1,0 +1,19 @@
+package retryerror
+
+/**
+ * An error view's state and its retry handler; change it through [toBuilder].
+ */
+class RetryErrorRendering(builder: Builder = Builder()) {
+    val state: RetryErrorState = builder.state
+    val onRetryClicked: () -> Unit = builder.onRetryClicked
+
+    fun toBuilder(): Builder = Builder().also {
+        it.state = state
+        it.onRetryClicked = onRetryClicked
+    }
+
+    class Builder {
+        @JvmField var state: RetryErrorState = RetryErrorState()
+        @JvmField var onRetryClicked: () -> Unit = {}
+    }
+}
