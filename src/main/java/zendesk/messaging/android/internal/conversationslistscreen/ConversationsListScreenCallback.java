@@ -24,7 +24,7 @@ public final class ConversationsListScreenCallback implements Hc.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        vc.q_2 unit = vc.q_2.a;
+        kotlin.Unit unit = vc.q_2.a;
         Object target = this.target;
         // Cases 0 to 2 return unit once their action has run.
         switch (kind) {
