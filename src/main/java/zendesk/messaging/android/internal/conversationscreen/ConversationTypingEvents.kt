@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 import lifecycle.ProcessLifecycleEventObserver
 
 internal class ConversationTypingEvents(
-    private val processLifecycleEventObserver: ProcessLifecycleEventObserver,
+    internal val processLifecycleEventObserver: ProcessLifecycleEventObserver,
     private val lifecycle: Lifecycle,
     private val coroutineScope: CoroutineScope
 ) {
     /**
      * Rendezvous channel: each send suspends until a collector takes the event.
      */
-    private val eventChannel = Channel<ConversationScreenMessage>()
+    internal val eventChannel = Channel<ConversationScreenMessage>()
     private var typingJob: Job? = null
 
     /**

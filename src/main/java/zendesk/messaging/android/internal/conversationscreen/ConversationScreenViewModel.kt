@@ -1,0 +1,102 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import lifecycle.ProcessLifecycleEventObserver
+import zendesk.conversationkit.android.ConversationKit
+
+/**
+ * The conversation screen's state and the events it hands to the screen. Flags that must survive
+ * recreation (revoked access, the proactive message's referral and reply, the draft text and the
+ * restored uris) are kept in [savedStateHandle] as well.
+ */
+internal class ConversationScreenViewModel(
+    private val conversationKit: ConversationKit,
+    @JvmField val savedStateHandle: SavedStateHandle,
+    processLifecycleEventObserver: ProcessLifecycleEventObserver,
+    lifecycle: Lifecycle
+) : ViewModel() {
+
+    val stateFlow = MutableStateFlow(
+        ConversationScreenState2(
+            composerText = savedStateHandle.get<String>(COMPOSER_TEXT_KEY).orEmpty(),
+            restoredUris = savedStateHandle.get<List<String>>("RESTORED_URIS_KEY").orEmpty(),
+            blockChatInput = savedStateHandle.get<Boolean>("KEY_USER_ACCESS_REVOKED") == true
+        )
+    )
+
+    /** The screen state, read-only. */
+    val state: StateFlow<ConversationScreenState2> = stateFlow.asStateFlow()
+
+    @JvmField
+    val typingEvents = ConversationTypingEvents(processLifecycleEventObserver, lifecycle, viewModelScope)
+
+    private val screenEventChannel = Channel<ConversationScreenEvents>(Channel.UNLIMITED)
+
+    /** One-off events for the screen: polling start and stop, attachments and extensions. */
+    val screenEventFlow: Flow<ConversationScreenEvents> = screenEventChannel.receiveAsFlow()
+
+    var userAccessRevoked: Boolean = savedStateHandle.get<Boolean>("KEY_USER_ACCESS_REVOKED") == true
+    var hasSentProactiveReferral: Boolean =
+        savedStateHandle.get<Boolean>("HAS_SENT_PROACTIVE_REFERRAL_DATA") == true
+    var hasRepliedToProactive: Boolean =
+        savedStateHandle.get<Boolean>("HAS_REPLIED_TO_PROACTIVE_MESSAGE") == true
+
+    /**
+     * Screen lifecycle events: opening starts polling and closing stops it; starting resumes the
+     * connection and finds the user; loading and loaded set the status. A draft is kept in the
+     * state and the saved state handle.
+     */
+    fun dispatch(action: ConversationScreenState3) {
+        when (action) {
+            is ConversationOpenedEvent -> screenEventChannel.trySend(StartPollingEvent)
+            is ConversationClosedEvent -> screenEventChannel.trySend(StopPollingEvent)
+            is ConversationScreenLoading -> updateLoading(isLoading = true)
+            is ConversationLoadedEvent -> stateFlow.update {
+                it.copy(status = ConversationScreenStatus.SUCCESS, loading = false)
+            }
+            is ConversationStartedEvent -> viewModelScope.launch { start() }
+            is PersistComposerTextAction -> {
+                stateFlow.update { it.copy(composerText = action.composerText) }
+                savedStateHandle[COMPOSER_TEXT_KEY] = action.composerText
+            }
+            else -> Unit
+        }
+    }
+
+    /** Loading shows the LOADING status; the end of loading leaves the status as it is. */
+    fun updateLoading(isLoading: Boolean) {
+        stateFlow.update {
+            if (isLoading) it.copy(loading = true, status = ConversationScreenStatus.LOADING)
+            else it.copy(loading = false)
+        }
+    }
+
+    private suspend fun start() {
+        updateLoading(isLoading = true)
+        conversationKit.awaitResumeConversationKitConnection()
+        val user = conversationKit.getCurrentUser()
+        stateFlow.update {
+            it.copy(
+                userId = user?.id,
+                loading = false,
+                status = if (user == null || userAccessRevoked) ConversationScreenStatus.FAILED
+                else ConversationScreenStatus.SUCCESS
+            )
+        }
+    }
+
+    private companion object {
+        const val COMPOSER_TEXT_KEY = "COMPOSER_TEXT_KEY"
+    }
+}
