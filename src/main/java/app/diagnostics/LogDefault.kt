@@ -1,0 +1,7 @@
+package app.diagnostics
+
+import logger.Logger2
+
+/** Writes one line through the SDK-wide logger, which belongs to no instance. */
+fun logDefault(level: Int = Logger2.DEFAULT_LEVEL, throwable: Throwable? = null, message: () -> Any?) =
+    Logger2.log(level, throwable, message)

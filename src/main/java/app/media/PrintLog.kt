@@ -1,0 +1,7 @@
+package app.media
+
+import logger.Logger2
+
+/** Writes one line through the SDK-wide logger, which belongs to no instance. */
+fun printLog(level: Int = Logger2.DEFAULT_LEVEL, throwable: Throwable? = null, message: () -> Any?) =
+    Logger2.print(level, throwable, message)
