@@ -1,6 +1,6 @@
 package app.crash
 
-import B8.StorageDao
+import app.storage.StorageDao
 import S8.ExceptionMapper
 import app.sdk.SdkComponents
 import android.content.Context
