@@ -5,6 +5,6 @@ public final class UploadFileResponseDtoCompanion {
      * Returns UploadFileResponseDtoSerializer.instance. No new serializer is created here.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return UploadFileResponseDtoSerializer.instance;
+        return UploadFileResponseDtoSerializer.INSTANCE;
     }
 }
