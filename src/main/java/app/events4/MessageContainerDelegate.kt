@@ -1,0 +1,95 @@
+package app.events4
+
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.adapter.AdapterDelegate
+import app.conversation.model.FailedStatus
+import app.conversation.model.LinkAction
+import app.conversation.model.TextContent
+import app.message.model.MessageContainer
+import app.message.model.MessageItem
+import app.message.model.MessagingTheme
+import functions.Callback
+import functions.JobSubmitter
+import java.util.concurrent.Executor
+import zendesk.core.ui.android.internal.model.MessageDirection
+import zendesk.core.ui.android.internal.model.MessagePosition
+
+/**
+ * The text message row, inbound or outbound. A tap on a failed message hands the container to
+ * bottomLabelColor; a link button under the text hands its uri and id to timestampStyle.
+ */
+internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>() {
+    var bottomLabelColor: Callback? = null
+    var mainExecutor: Executor? = null
+    var ioExecutor: Executor? = null
+    var theme: MessagingTheme = MessagingTheme.DEFAULT
+    var bubbleSpacing: Callback? = null
+    var timestampStyle: JobSubmitter? = null
+
+    override fun isForItem(item: MessageItem, items: List<MessageItem>): Boolean = item is MessageContainer
+
+    override fun onCreateViewHolder(parent: ViewGroup): MessageRowViewHolder = createMessageRow(parent, theme)
+
+    override fun onBindViewHolder(item: MessageItem, viewHolder: MessageRowViewHolder, payloads: List<Any>) {
+        item as MessageContainer
+        val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
+        val content = item.message.content
+        val text = TextView(bubble.context)
+        text.text = (content as? TextContent)?.text.orEmpty()
+        val outbound = item.direction == MessageDirection.OUTBOUND
+        text.setTextColor(if (outbound) viewHolder.theme.onPrimaryColor else viewHolder.theme.onBackgroundColor)
+        text.setBackgroundColor(if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor)
+        text.setPadding(24, 16, 24, 16)
+        bubble.addView(text)
+        // A failed message is retried through its tap.
+        if (item.status is FailedStatus) {
+            text.setOnClickListener { bottomLabelColor?.invoke(item) }
+        }
+        (content as? TextContent)?.actions.orEmpty().filterIsInstance<LinkAction>().forEach { action ->
+            val button = Button(bubble.context)
+            button.text = action.text
+            button.setOnClickListener { timestampStyle?.invoke(action.uri, action.id) }
+            bubble.addView(button)
+        }
+    }
+}
+
+/** Inflates the row every message cell shares: label, avatar, bubble container and receipt. */
+internal fun createMessageRow(parent: ViewGroup, theme: MessagingTheme): MessageRowViewHolder {
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.zma_message_log_row, parent, false)
+    return MessageRowViewHolder(view, theme)
+}
+
+/**
+ * Lays the row out for its direction (outbound to the end, inbound with the avatar at the start of
+ * the last message of a group), shows the label when there is one, and returns the bubble
+ * container emptied of the views of an earlier bind.
+ */
+internal fun bindMessageRow(
+    holder: MessageRowViewHolder,
+    label: String?,
+    direction: MessageDirection,
+    position: MessagePosition,
+): LinearLayout {
+    val inbound = direction == MessageDirection.INBOUND
+    (holder.itemView as LinearLayout).gravity = if (inbound) Gravity.START else Gravity.END
+    holder.labelView.text = label.orEmpty()
+    holder.labelView.isVisible = !label.isNullOrEmpty()
+    holder.labelView.setTextColor(Color.GRAY)
+    holder.avatarView.visibility = when {
+        !inbound -> View.GONE
+        position == MessagePosition.GROUP_BOTTOM || position == MessagePosition.STANDALONE -> View.VISIBLE
+        else -> View.INVISIBLE
+    }
+    holder.bubbleContainer.removeAllViews()
+    holder.bubbleContainer.gravity = if (inbound) Gravity.START else Gravity.END
+    return holder.bubbleContainer
+}

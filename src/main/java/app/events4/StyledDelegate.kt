@@ -1,0 +1,63 @@
+package app.events4
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import app.conversation.model.FileContent
+import app.conversation.model.Reply
+import app.message.model.FileMessageContainer
+import app.message.model.MessageItem
+import app.message.model.MessagingTheme
+import app.message.model.QuickReply
+import functions.Callback
+
+/**
+ * kind 0 is the file message row: a tap on the file hands the container to value. Any other kind
+ * is the quick-reply row: a tap on an option hands its Reply to value.
+ */
+internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, RecyclerView.ViewHolder>() {
+    var value: Callback? = null
+    var theme: MessagingTheme = MessagingTheme.DEFAULT
+
+    override fun isForItem(item: MessageItem, items: List<MessageItem>): Boolean =
+        if (kind == 0) item is FileMessageContainer else item is QuickReply
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        if (kind == 0) return createMessageRow(parent, theme)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.zma_quick_reply_row, parent, false)
+        return QuickReplyViewHolder(view, theme.actionColor, theme.onPrimaryColor)
+    }
+
+    override fun onBindViewHolder(item: MessageItem, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        if (kind == 0) {
+            item as FileMessageContainer
+            viewHolder as MessageRowViewHolder
+            val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
+            val content = item.message.content as? FileContent
+            val file = TextView(bubble.context)
+            file.text = content?.let { "${it.text} (${it.mediaSize} B)" }.orEmpty()
+            file.setTextColor(viewHolder.theme.onBackgroundColor)
+            file.setBackgroundColor(viewHolder.theme.elevatedColor)
+            file.setPadding(24, 16, 24, 16)
+            file.setOnClickListener { value?.invoke(item) }
+            bubble.addView(file)
+            return
+        }
+        item as QuickReply
+        viewHolder as QuickReplyViewHolder
+        val row = viewHolder.quickReplyView
+        row.removeAllViews()
+        for (reply in item.replies) {
+            reply as Reply
+            val option = Button(row.context)
+            option.text = reply.text
+            option.setBackgroundColor(viewHolder.quickReplyColor)
+            option.setTextColor(viewHolder.quickReplyTextColor)
+            option.setOnClickListener { value?.invoke(reply) }
+            row.addView(option)
+        }
+    }
+}
