@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionAction
-import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerFragment
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.ArticleViewerFragment
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleAction
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 
@@ -22,12 +22,12 @@ internal class ConversationBackPressedCallback(
                 // closing again.
                 this.isEnabled = false
                 (fragment as ConversationFragment).onCloseClicked(
-                    fragment.viewModel?.screenState?.value?.conversation?.id
+                    fragment.viewModel?.state?.value?.conversation?.id
                 )
             }
             2 -> {
-                (fragment as GuideArticleViewerFragment).guideArticleViewerViewModel
-                    .dispatch(GuideArticleAction.RETRY)
+                (fragment as ArticleViewerFragment).guideArticleViewerViewModel
+                    .process(GuideArticleAction.RETRY)
             }
             1 -> {
                 (fragment as ConversationExtensionFragment).conversationExtensionViewModel

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import lifecycle.ProcessLifecycleEventObserver
+import settings.MessagingSettings
 import zendesk.conversationkit.android.ConversationKit
 
 /**
@@ -22,6 +23,7 @@ import zendesk.conversationkit.android.ConversationKit
  */
 internal class ConversationScreenViewModel(
     private val conversationKit: ConversationKit,
+    messagingSettings: MessagingSettings,
     @JvmField val savedStateHandle: SavedStateHandle,
     processLifecycleEventObserver: ProcessLifecycleEventObserver,
     lifecycle: Lifecycle
@@ -29,6 +31,9 @@ internal class ConversationScreenViewModel(
 
     val stateFlow = MutableStateFlow(
         ConversationScreenState2(
+            title = messagingSettings.title,
+            description = messagingSettings.description,
+            imageUrl = messagingSettings.logoUrl,
             composerText = savedStateHandle.get<String>(COMPOSER_TEXT_KEY).orEmpty(),
             restoredUris = savedStateHandle.get<List<String>>("RESTORED_URIS_KEY").orEmpty(),
             blockChatInput = savedStateHandle.get<Boolean>("KEY_USER_ACCESS_REVOKED") == true

@@ -1,0 +1,158 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.conversation.model.Message
+import app.conversation.model.TextContent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import lifecycle.ProcessLifecycleEventObserver
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
+
+/**
+ * The conversation screen. Its activity supplies ConversationKit and the settings
+ * ([ConversationsListFragment.Host], as for the list); back presses close it through
+ * [onCloseClicked].
+ */
+internal class ConversationFragment : Fragment() {
+
+    /** Null until the fragment is created. */
+    var viewModel: ConversationScreenViewModel? = null
+        private set
+
+    /** The running poll of the conversation, if any. */
+    var pollingJob: Job? = null
+
+    private var titleView: TextView? = null
+    private var statusView: TextView? = null
+    private var progressBar: ProgressBar? = null
+    private val adapter = MessageAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val host = requireActivity() as ConversationsListFragment.Host
+        val processLifecycle = ProcessLifecycleOwner.get().lifecycle
+        val factory = viewModelFactory {
+            initializer {
+                val observer = ProcessLifecycleEventObserver().also { processLifecycle.addObserver(it) }
+                ConversationScreenViewModel(
+                    host.conversationKit,
+                    host.messagingSettings,
+                    createSavedStateHandle(),
+                    observer,
+                    processLifecycle
+                )
+            }
+        }
+        val model = ViewModelProvider(this, factory)[ConversationScreenViewModel::class.java]
+        viewModel = model
+        if (savedInstanceState == null) model.dispatch(ConversationStartedEvent.INSTANCE)
+        requireActivity().onBackPressedDispatcher.addCallback(this, ConversationBackPressedCallback(this, 0))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        titleView = TextView(context).also { root.addView(it) }
+        statusView = TextView(context).also { root.addView(it) }
+        progressBar = ProgressBar(context).also { root.addView(it) }
+        root.addView(
+            RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
+                adapter = this@ConversationFragment.adapter
+            },
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
+        )
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val model = viewModel ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                model.state.collect { render(it) }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel?.dispatch(ConversationOpenedEvent.INSTANCE)
+    }
+
+    override fun onPause() {
+        viewModel?.let { ConversationScreenNotifier(it, 0).invoke() }
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        titleView = null
+        statusView = null
+        progressBar = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Leaves the conversation [conversationId] (null while none is loaded): the back press goes on
+     * to the next handler, which pops this screen or finishes its activity.
+     */
+    fun onCloseClicked(conversationId: String?) {
+        viewModel?.dispatch(ConversationClosedEvent.INSTANCE)
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun render(state: ConversationScreenState2) {
+        val theme = state.theme
+        view?.setBackgroundColor(theme.backgroundColor)
+        titleView?.apply {
+            text = state.title
+            setTextColor(theme.onBackgroundColor)
+        }
+        statusView?.apply {
+            text = if (state.status == ConversationScreenStatus.FAILED) "The conversation could not be loaded." else ""
+            visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+            setTextColor(theme.errorColor)
+        }
+        progressBar?.visibility = if (state.loading) View.VISIBLE else View.GONE
+        adapter.submit(state.conversation?.messages.orEmpty())
+    }
+
+    private class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var messages: List<Message> = emptyList()
+
+        fun submit(list: List<Message>) {
+            if (list == messages) return
+            messages = list
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = messages.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 16, 32, 16) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val message = messages[position]
+            val content = message.content
+            (holder.itemView as TextView).text =
+                message.author.displayName + ": " + ((content as? TextContent)?.text ?: content.type.name)
+        }
+    }
+}
