@@ -40,7 +40,7 @@ internal class ConversationEventCollector(private val fragment: ConversationFrag
                     }
                 }
             is LaunchConversationExtension ->
-                with(event) { launchConversationExtension(conversationId, conversationExtensionId, interactionId) }
+                with(event) { launchConversationExtension(conversationId, url, size.name) }
             is StartPollingEvent -> {
                 // Keeps the existing poller, so repeated start events never run two polling loops
                 // at once.
@@ -59,14 +59,14 @@ internal class ConversationEventCollector(private val fragment: ConversationFrag
 
     private suspend fun launchConversationExtension(
         conversationId: String,
-        conversationExtensionId: String,
-        interactionId: String,
+        url: String,
+        size: String,
     ) {
         val resolvedConversationId = fragment.viewModel?.resolveConversationId()
         // Opens only if the event matches the resolved conversation. With no view model, nothing
         // opens.
         if (conversationId == resolvedConversationId) {
-            fragment.openExtension(conversationExtensionId, interactionId)
+            fragment.openExtension(url, size)
         }
     }
 }

@@ -23,12 +23,13 @@ import app.conversation.model.TextContent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lifecycle.ProcessLifecycleEventObserver
+import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 
 /**
- * The conversation screen. Its activity supplies ConversationKit and the settings
- * ([ConversationsListFragment.Host], as for the list); back presses close it through
- * [onCloseClicked].
+ * The conversation screen for the conversation given as the [CONVERSATION_ID] argument. Its
+ * activity supplies ConversationKit and the settings ([ConversationsListFragment.Host], as for the
+ * list); back presses close it through [onCloseClicked].
  */
 internal class ConversationFragment : Fragment() {
 
@@ -87,7 +88,8 @@ internal class ConversationFragment : Fragment() {
         val model = viewModel ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                model.state.collect { render(it) }
+                launch { model.state.collect { render(it) } }
+                launch { model.screenEventFlow.collect(ConversationEventCollector(this@ConversationFragment)) }
             }
         }
     }
@@ -116,6 +118,11 @@ internal class ConversationFragment : Fragment() {
     fun onCloseClicked(conversationId: String?) {
         viewModel?.dispatch(ConversationClosedEvent.INSTANCE)
         requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Opens the conversation extension at [url] in a sheet; [size] is the action's size name. */
+    fun openExtension(url: String, size: String) {
+        ConversationExtensionFragment.newInstance(url, size).show(childFragmentManager, null)
     }
 
     private fun render(state: ConversationScreenState2) {
@@ -154,5 +161,10 @@ internal class ConversationFragment : Fragment() {
             (holder.itemView as TextView).text =
                 message.author.displayName + ": " + ((content as? TextContent)?.text ?: content.type.name)
         }
+    }
+
+    companion object {
+        /** The argument (and saved state key) holding the id of the conversation to show. */
+        const val CONVERSATION_ID = "CONVERSATION_ID"
     }
 }

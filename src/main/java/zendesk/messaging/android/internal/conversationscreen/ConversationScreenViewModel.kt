@@ -51,6 +51,8 @@ internal class ConversationScreenViewModel(
     /** One-off events for the screen: polling start and stop, attachments and extensions. */
     val screenEventFlow: Flow<ConversationScreenEvents> = screenEventChannel.receiveAsFlow()
 
+    private val conversationId: String? = savedStateHandle.get<String>(ConversationFragment.CONVERSATION_ID)
+
     var userAccessRevoked: Boolean = savedStateHandle.get<Boolean>("KEY_USER_ACCESS_REVOKED") == true
     var hasSentProactiveReferral: Boolean =
         savedStateHandle.get<Boolean>("HAS_SENT_PROACTIVE_REFERRAL_DATA") == true
@@ -87,15 +89,36 @@ internal class ConversationScreenViewModel(
         }
     }
 
+    /**
+     * The id of the conversation this screen shows: the loaded conversation's, else the one it was
+     * opened for (null for the user's default conversation).
+     */
+    suspend fun resolveConversationId(): String? = state.value.conversation?.id ?: conversationId
+
     private suspend fun start() {
         updateLoading(isLoading = true)
         conversationKit.awaitResumeConversationKitConnection()
+        refresh()
+    }
+
+    /**
+     * Takes the user and the conversation from ConversationKit: the conversation opened for, or
+     * without an id the user's first one. Without a user, or when it has no such conversation, the
+     * screen fails.
+     */
+    suspend fun refresh() {
         val user = conversationKit.getCurrentUser()
+        val conversationId = conversationId
+        val conversation = user?.conversations?.let { conversations ->
+            if (conversationId == null) conversations.firstOrNull()
+            else conversations.firstOrNull { it.id == conversationId }
+        }
         stateFlow.update {
             it.copy(
                 userId = user?.id,
+                conversation = conversation ?: it.conversation,
                 loading = false,
-                status = if (user == null || userAccessRevoked) ConversationScreenStatus.FAILED
+                status = if (conversation == null || userAccessRevoked) ConversationScreenStatus.FAILED
                 else ConversationScreenStatus.SUCCESS
             )
         }
