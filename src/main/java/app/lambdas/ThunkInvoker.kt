@@ -48,7 +48,7 @@ import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleConte
 public class ThunkInvoker(
     @JvmField public val target: Any?,
     @JvmField public val kind: Int,
-) : LogMessageSupplier<Any?> {
+) : LogMessageSupplier {
 
     /**
      * The middle argument is dropped and the order differs from the primary constructor: kind

@@ -1,4 +1,0 @@
-package callbacks
-
-/** A callback that receives one value. */
-interface Callback : (Any?) -> Any?
