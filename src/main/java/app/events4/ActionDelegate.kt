@@ -1,11 +1,8 @@
 package app.events4
 
-import android.graphics.BitmapFactory
-import android.net.Uri
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.HorizontalScrollView
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.adapter.AdapterDelegate
@@ -18,6 +15,7 @@ import app.message.model.CarouselContainer
 import app.message.model.ImageMessageContainer
 import app.message.model.MessageItem
 import app.message.model.MessagingTheme
+import app.types.ImageCellStateHolder
 import functions.Callback
 import functions.JobSubmitter
 import java.util.concurrent.Executor
@@ -107,28 +105,16 @@ internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, Mess
     private fun bindImage(item: ImageMessageContainer, holder: MessageRowViewHolder) {
         val bubble = bindMessageRow(holder, item.label, item.direction, item.position)
         val content = item.message.content as? ImageContent
-        val image = ImageView(bubble.context)
-        image.contentDescription = content?.text
-        image.setBackgroundColor(holder.theme.inboundColor)
-        image.minimumWidth = 240
-        image.minimumHeight = 240
-        image.setOnClickListener { bottomLabelColor?.invoke(item) }
-        bubble.addView(image)
-        val localUri = content?.localUri
-        if (localUri != null) {
-            val resolver = bubble.context.contentResolver
-            ioExecutor?.execute {
-                val bitmap = runCatching {
-                    resolver.openInputStream(Uri.parse(localUri))?.use { BitmapFactory.decodeStream(it) }
-                }.getOrNull()
-                if (bitmap != null) mainExecutor?.execute { image.setImageBitmap(bitmap) }
-            }
-        }
-        if (!content?.text.isNullOrEmpty()) {
-            val caption = TextView(bubble.context)
-            caption.text = content?.text
-            caption.setTextColor(holder.theme.onBackgroundColor)
-            bubble.addView(caption)
+        val cell = ImageCellStateHolder(bubble.context)
+        cell.setBackgroundColor(holder.theme.inboundColor)
+        cell.setOnClickListener { bottomLabelColor?.invoke(item) }
+        bubble.addView(cell)
+        if (content != null) {
+            val size = bubble.resources.displayMetrics.widthPixels * 2 / 3
+            val mapper = ImageCellStateMapper(
+                content, bubble, item, cell, 0, 0, size, size / 2, 0, 0, size / 2, size, item.avatarUrl.orEmpty(),
+            )
+            cell.render(mapper, ioExecutor, mainExecutor)
         }
         for (action in content?.actions.orEmpty().filterIsInstance<LinkAction>()) {
             val button = Button(bubble.context)
