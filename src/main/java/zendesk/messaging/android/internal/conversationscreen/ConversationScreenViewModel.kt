@@ -25,8 +25,8 @@ internal class ConversationScreenViewModel(
     private val conversationKit: ConversationKit,
     messagingSettings: MessagingSettings,
     @JvmField val savedStateHandle: SavedStateHandle,
-    processLifecycleEventObserver: ProcessLifecycleEventObserver,
-    lifecycle: Lifecycle
+    private val processLifecycleEventObserver: ProcessLifecycleEventObserver,
+    private val lifecycle: Lifecycle
 ) : ViewModel() {
 
     val stateFlow = MutableStateFlow(
@@ -122,6 +122,11 @@ internal class ConversationScreenViewModel(
                 else ConversationScreenStatus.SUCCESS
             )
         }
+    }
+
+    /** The observer was added to [lifecycle] for this view model only. */
+    override fun onCleared() {
+        lifecycle.removeObserver(processLifecycleEventObserver)
     }
 
     private companion object {
