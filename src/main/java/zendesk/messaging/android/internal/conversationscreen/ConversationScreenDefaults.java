@@ -70,7 +70,7 @@ public final class ConversationScreenDefaults
         this.refreshAction = new com.mixpanel.android.norlavo.services.a_2(0);
         this.pullToRefreshAction = new com.mixpanel.android.norlavo.services.a_2(0);
         // This object is passed on by reference; ConversationScreenState holds this same instance.
-        this.screenState = new ConversationScreenState2(null, null, null, null, false, null, null, 268435455);
+        this.screenState = new ConversationScreenState2();
         this.inputChangeCallback = new DefaultBiCallback(1);
         // sendCallback and attachCallback are separate DefaultCallback(25) objects that take the
         // same argument.
