@@ -23,11 +23,11 @@ public final class AttributeValueLog implements Hc.a_2 {
         // "Attribute". Any other kind gives a plain message.
         switch (kind) {
             case 0:
-                return c_2.H(new da.a_2("Attribute", JsonEncoding.encode(UserAttribute.Companion.serializer(), attribute)));
+                return c_2.H(new entries.NamedValue("Attribute", JsonEncoding.encode(UserAttribute.Companion.serializer(), attribute)));
             case 1:
-                return c_2.H(new da.a_2("Attribute", JsonEncoding.encode(UserAttribute.Companion.serializer(), attribute)));
+                return c_2.H(new entries.NamedValue("Attribute", JsonEncoding.encode(UserAttribute.Companion.serializer(), attribute)));
             case 2:
-                return c_2.H(new da.a_2("Attribute", JsonEncoding.encode(UserAttribute.Companion.serializer(), attribute)));
+                return c_2.H(new entries.NamedValue("Attribute", JsonEncoding.encode(UserAttribute.Companion.serializer(), attribute)));
             default:
                 return "Core_Notifier onUserAttributeTracked() : " + attribute;
         }

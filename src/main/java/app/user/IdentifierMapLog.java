@@ -44,7 +44,7 @@ public final class IdentifierMapLog implements Hc.a_2 {
                 json.getClass();
                 r0_2 stringSerializer = r0_2.a;
                 String updatedIdentifiersJsonString = json.d(new E_2(stringSerializer, stringSerializer, 1), identifiers);
-                return c_2.H(new da.a_2("updatedIdentifiers", updatedIdentifiersJsonString));
+                return c_2.H(new entries.NamedValue("updatedIdentifiers", updatedIdentifiersJsonString));
             }
             default:
                 return "Core_UserIdentityHandler updateIdentifier() : update identifiers:" + identifiers;

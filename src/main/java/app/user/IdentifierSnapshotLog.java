@@ -40,7 +40,7 @@ public final class IdentifierSnapshotLog implements Hc.a_2 {
                 json.getClass();
                 r0_2 stringSerializer = r0_2.a;
                 String identifiersJsonString = json.d(new E_2(stringSerializer, stringSerializer, 1), data);
-                return c_2.H(new da.a_2("identifiers", identifiersJsonString));
+                return c_2.H(new entries.NamedValue("identifiers", identifiersJsonString));
             }
             case 1:
                 return "InApp_11.2.0_InAppGlobalCache getAllVisibleInAppForInstance() : visible campaigns " + data;
