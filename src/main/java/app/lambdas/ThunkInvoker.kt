@@ -195,7 +195,7 @@ public class ThunkInvoker(
                 view.P.c.invoke()
                 view.h()
             } else {
-                LogTags.level
+                LogTags.value
                 view.g()
                 view.P.b.invoke(ArticleLoadingStatus.FAILED)
             }

@@ -483,12 +483,20 @@ class SdkFacade(val apiLevel: Int) :
         @JvmField
         var instance: SdkFacade? = null
 
+        /**
+         * The compiled default-argument form: mask bits 1, 2 and 4 take the default level,
+         * throwable and logData.
+         */
         @JvmStatic
-        fun logToLoggers(
+        fun log(level: Int, throwable: Throwable?, logData: LogMessageSupplier?, tag: () -> Any?, mask: Int) =
+            log(if (mask and 1 != 0) 5 else level, if (mask and 2 != 0) null else throwable, if (mask and 4 != 0 || logData == null) ValueSupplier(11) else logData, tag)
+
+        @JvmStatic
+        fun log(
             level: Int = 5,
             throwable: Throwable? = null,
             logData: LogMessageSupplier = ValueSupplier(11),
-            tag: LogMessageSupplier,
+            tag: () -> Any?,
         ) {
             val adapters = SetHolder.syncedSet
             // Returns before taking the lock when no adapter is registered.

@@ -37,11 +37,11 @@ import config2.UserRegistrationConfig;
 
 import function.LogMessageSupplier;
 
-import logging.StringLogMessages;
+import app.moengage.internal.SdkGuardMessageSupplier;
 
 import platform.IntHolder;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import tags.LogTags;
 
@@ -82,14 +82,14 @@ public final class LazyInitializer implements LogMessageSupplier {
                     SdkFacade.log(3,
                             null,
                             null,
-                            new StringLogMessages("com.moengage.core.storage.encrypted.internal.EncryptedStorageHandlerImpl", 3),
+                            new SdkGuardMessageSupplier("com.moengage.core.storage.encrypted.internal.EncryptedStorageHandlerImpl", 3),
                             6);
                 }
                 return encryptedStorageHandler;
             }
             case 1: {
                 // read kept for its class initialization
-                int ignored = LogTags.defaultValue;
+                int ignored = LogTags.value;
                 // Unit is returned only to satisfy the Object result.
                 return Unit.INSTANCE;
             }
@@ -102,7 +102,7 @@ public final class LazyInitializer implements LogMessageSupplier {
                             (InAppHandlerImpl)
                                     InAppHandlerImpl.class.getDeclaredConstructor().newInstance();
                 } catch (Throwable e) {
-                    SdkFacade.log(3, null, null, new StringLogMessages("com.moengage.inapp.internal.InAppHandlerImpl", 3), 6);
+                    SdkFacade.log(3, null, null, new SdkGuardMessageSupplier("com.moengage.inapp.internal.InAppHandlerImpl", 3), 6);
                 }
                 return inAppHandlerImpl;
             }

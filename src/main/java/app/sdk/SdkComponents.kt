@@ -28,4 +28,10 @@ internal class SdkComponents(
 
   internal val taskExecutor: TaskHandlerImpl by lazy(InstanceFactory(this, 8))
 
+  /** Other names callers use for the members above. */
+  fun getDataController(): LogWriter = logger
+  internal val instanceMeta: AppConfig get() = instanceConfig
+  internal val taskHandler: TaskHandlerImpl get() = taskExecutor
+  internal val remoteConfig2: RemoteConfig get() = remoteConfig
+
 }
