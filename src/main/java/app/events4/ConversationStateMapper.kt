@@ -3,7 +3,7 @@ package app.events4
 import app.avatar.AvatarImageState
 import app.callback.Callback
 import app.carousel.AsyncRequest
-import app.carousel.CarouselActionItem
+import app.carousel.BaseRequest as CarouselActionItem
 import app.carousel.CarouselCellState
 import app.carousel.CarouselRendering
 import app.carousel.ItemCarouselItem
