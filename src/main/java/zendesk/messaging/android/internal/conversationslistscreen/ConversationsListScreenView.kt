@@ -37,7 +37,10 @@ internal class ConversationsListScreenView(
     var rendering = ConversationsListScreenRendering(
         state = dependencies.extensionState ?: ConversationsListScreenState(),
         onBackButtonClicked = { dependencies.onDismiss?.invoke() },
-        onRetryItemClickLambda = { dependencies.onLoadMore?.invoke() },
+        onRetryItemClickLambda = {
+            dependencies.onErrorAction?.invoke()
+            dependencies.onLoadMore?.invoke()
+        },
         onListItemClickLambda = { dependencies.onConversationSelected?.invoke(it) },
         onLastItemScrolled = { dependencies.onLoadMore?.invoke() }
     )
@@ -144,7 +147,7 @@ internal class ConversationsListScreenView(
             button.backgroundColor?.let { createButton.setBackgroundColor(it) }
             button.textColor?.let { createButton.setTextColor(it) }
         }
-        createButton.visibility = if (state.canStartNewConversation == true) VISIBLE else GONE
+        createButton.visibility = if (state.canStartNewConversation != false) VISIBLE else GONE
 
         bottomSheetView.render {
             ConversationsListScreenFunction(this, context).invoke(it) as BottomSheetRendering
@@ -189,12 +192,9 @@ internal class ConversationsListScreenView(
         /** Request code of the bottom sheet. */
         const val bottomSheetRequest = 1
 
-        /** The bottom sheet's action: hides the sheet and asks again for a new conversation. */
+        /** The bottom sheet's action: asks again for a new conversation. */
         @JvmStatic
         fun retry(view: ConversationsListScreenView) {
-            view.render {
-                it.copy(state = it.state.copy(createConversationState = CreateConversationState.IDLE))
-            }
             view.dependencies.onCreateNew?.invoke()
         }
     }
