@@ -1,0 +1,9 @@
+package permissions
+
+/**
+ * A screen that asks the system for a runtime permission. [pendingCallback] waits for the answer
+ * to the request in flight (true when granted); it runs once and is then cleared.
+ */
+interface PermissionRequester {
+    var pendingCallback: ((Boolean) -> Unit)?
+}
