@@ -1,10 +1,12 @@
 package com.torvoto.app
 
+import androidx.startup.InitializationProvider
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /** Plays the Dart side of the stand-in engine: sends calls on channels and collects the answers. */
@@ -39,6 +41,12 @@ class DartSide(private val executor: DartExecutor) {
     }
 
     companion object {
+        /** Starts the app as Android would: the manifest's startup provider first, then MainActivity. */
+        fun startMain(): MainActivity {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.torvoto.app.androidx-startup")
+            return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        }
+
         /** JSON text to the maps, lists and values that the engine's codec hands to handlers. */
         fun fromJson(text: String?): Any? {
             if (text.isNullOrBlank()) return null

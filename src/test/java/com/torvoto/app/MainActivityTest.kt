@@ -3,12 +3,11 @@ package com.torvoto.app
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val dart = DartSide(Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine.dartExecutor)
+    private val dart = DartSide(DartSide.startMain().flutterEngine.dartExecutor)
 
     @Test
     fun mlKitCommonsChannelAnswersNotImplemented() {

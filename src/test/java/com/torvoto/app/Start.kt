@@ -21,7 +21,7 @@ class Start {
     fun run() {
         val calls = System.getProperty("calls")?.takeIf { it.isNotBlank() && it != "\${calls}" }
             ?: error("name a calls file with -Dcalls=FILE")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = DartSide.startMain()
         val dart = DartSide(main.flutterEngine.dartExecutor)
         var screens = 0
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
