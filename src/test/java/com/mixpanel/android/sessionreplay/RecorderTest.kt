@@ -1,0 +1,58 @@
+package com.mixpanel.android.sessionreplay
+
+import com.mixpanel.android.sessionreplay.models.RemoteSettingsMode
+import com.torvoto.app.DartSide
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import norlavo.server.ReplayServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecorderTest {
+    private val server = ReplayServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun runFor(ms: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (!until() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun initialiseStaysPausedResumeCapturesAndUploadsPauseStopsSending() {
+        System.setProperty("norlavo.server_url", server.baseUrl)
+        val activity = DartSide.startMain()
+        // As ZendeskChannelHandler's initMixpanelNorlaVo: configure, then pause at once.
+        c_2.a(activity.applicationContext, "token", "user-1", V6.d_2(false, 10L, false, 100.0, P5.f_2.b(), true, RemoteSettingsMode.DISABLED, null, "https://api.mixpanel.com", null))
+        k_2.b!!.f()
+        runFor(1000)
+        assertTrue(server.batches.isEmpty())
+
+        k_2.b!!.e(100.0)
+        runFor(3000)
+        k_2.b!!.f()
+        runFor(10000) { server.batches.isNotEmpty() }
+        val batch = server.batches.single()
+        assertEquals("token", batch.token)
+        assertEquals("user-1", batch.distinctId)
+        val event = batch.events.first().jsonObject
+        assertEquals(3, event.getValue("type").jsonPrimitive.int)
+        assertTrue(event.toString().contains("data:image/jpeg;base64,"))
+
+        runFor(2000)
+        assertEquals(1, server.batches.size)
+    }
+}
