@@ -2,7 +2,7 @@ package rest.model;
 
 public final class ConversationDtoCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        // Returns ConversationDtoSerializer.INSTANCE. No new serializer is created here.
-        return ConversationDtoSerializer.INSTANCE;
+        // Returns ConversationDto.serializer(). No new serializer is created here.
+        return ConversationDto.Companion.serializer();
     }
 }

@@ -22,7 +22,7 @@ internal data class ConversationsResponseDto(
         // Serializers for the list and map properties, indexed by element position
         val serializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
             null,
-            ListSerializer(ConversationDtoSerializer),
+            ListSerializer(ConversationDto.serializer()),
             null,
             null,
             MapSerializer(String.serializer(), AppUserDtoSerializer)

@@ -2,7 +2,7 @@ package rest.model;
 
 public final class ConversationsResponseDtoCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        // Returns ConversationsResponseDtoSerializer.instance. No new serializer is created here.
-        return ConversationsResponseDtoSerializer.instance;
+        // Returns ConversationsResponseDtoSerializer.INSTANCE. No new serializer is created here.
+        return ConversationsResponseDtoSerializer.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ internal object ConversationsResponseDtoSerializer : GeneratedSerializer<Convers
                     }
                     1 -> {
                         // Unchecked cast: slot 1 is typed KSerializer<*> but holds
-                        // ListSerializer(ConversationDtoSerializer).
+                        // ListSerializer(ConversationDto.serializer()).
                         conversations = decodeSerializableElement(descriptor, 1, deserializer = serializers[1] as KSerializer<List<ConversationDto>>, previousValue = conversations)
                         bitMask0 = bitMask0 or 0x0002
                     }

@@ -2,7 +2,7 @@ package rest.model;
 
 public final class CoordinatesDtoCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        // Returns CoordinatesDtoSerializer.instance. No new serializer is created here.
-        return CoordinatesDtoSerializer.instance;
+        // Returns CoordinatesDtoSerializer.INSTANCE. No new serializer is created here.
+        return CoordinatesDtoSerializer.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.serialization.builtins.serializer
  * present in the input. The id property is read and written under the key _id.
  */
 @Serializable
-internal data class MessageDto(
+data class MessageDto(
   @SerialName("_id")
   val id: String,
   val authorId: String,

@@ -2,7 +2,7 @@ package rest.model;
 
 public final class MessageDtoCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        // Returns MessageDtoSerializer.instance. No new serializer is created here.
-        return MessageDtoSerializer.instance;
+        // Returns MessageDtoSerializer.INSTANCE. No new serializer is created here.
+        return MessageDtoSerializer.INSTANCE;
     }
 }

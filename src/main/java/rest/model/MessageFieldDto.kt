@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * included.
  */
 @Serializable
-internal data class MessageFieldDto constructor(
+data class MessageFieldDto constructor(
 		val id: String,
 		val name: String,
 		val label: String,

@@ -2,7 +2,7 @@ package rest.model;
 
 public final class UserMergeDataDTOCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        // Returns UserMergeDataDTOSerializer.instance. No new serializer is created here.
-        return UserMergeDataDTOSerializer.instance;
+        // Returns UserMergeDataDTOSerializer.INSTANCE. No new serializer is created here.
+        return UserMergeDataDTOSerializer.INSTANCE;
     }
 }
