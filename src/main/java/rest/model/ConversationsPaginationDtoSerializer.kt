@@ -46,7 +46,7 @@ internal object ConversationsPaginationDtoSerializer : GeneratedSerializer<Conve
         }
 
         return ConversationsPaginationDto(
-            hasMore
+            0x1, hasMore
         )
     }
 

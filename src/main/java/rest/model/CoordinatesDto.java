@@ -17,7 +17,7 @@ public final class CoordinatesDto {
         }
         // If throwMissingFields ever returns, throw null raises a NullPointerException. The
         // constructor therefore never completes without both fields.
-        SerializationExceptionsKt.throwMissingFields(seen0, 3, CoordinatesDtoSerializer.instance.getDescriptor());
+        SerializationExceptionsKt.throwMissingFields(seen0, 3, CoordinatesDtoSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 

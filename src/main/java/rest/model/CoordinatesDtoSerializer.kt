@@ -58,7 +58,7 @@ internal object CoordinatesDtoSerializer : GeneratedSerializer<CoordinatesDto> {
             throwMissingFieldException(bitMask0, 0x3, descriptor)
         }
         return CoordinatesDto(
-            lat,
+            bitMask0, lat,
             `long`
         )
     }
@@ -68,7 +68,7 @@ internal object CoordinatesDtoSerializer : GeneratedSerializer<CoordinatesDto> {
             // lat goes to index 0 and long to index 1; swapping these would transpose the
             // coordinates on the wire.
             encodeDoubleElement(descriptor, 0, value.lat)
-            encodeDoubleElement(descriptor, 1, value.long)
+            encodeDoubleElement(descriptor, 1, value.lng)
             endStructure(descriptor)
         }
     }
