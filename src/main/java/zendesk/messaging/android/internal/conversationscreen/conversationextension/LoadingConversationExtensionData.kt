@@ -6,34 +6,13 @@ import app.message.model.MessagingTheme
  * The extension page while its url loads.
  */
 internal class LoadingConversationExtensionData(
-    private val backStack: List<String>,
-    private val url: String,
-    private val size: String,
-    private val theme: MessagingTheme,
-    private val title: String
-) : ConversationExtensionData(backStack) {
+    backStack: List<String>,
+    url: String,
+    size: String,
+    theme: MessagingTheme,
+    title: String
+) : ExtensionPageData(backStack, url, size, theme, title) {
 
-    override fun getBackStack(): List<String> = backStack
-    override fun getUrl(): String = url
-    override fun getSize(): String = size
-    override fun getTheme(): MessagingTheme = theme
-    override fun getTitle(): String = title
-
-    /** Copying keeps the kind. */
-    override fun copy(
-        items: List<String>,
-        searchQuery: String,
-        title: String,
-        currentFilter: MessagingTheme,
-        subtitle: String
-    ): ConversationExtensionData = LoadingConversationExtensionData(items, searchQuery, subtitle, currentFilter, title)
-
-    override fun equals(other: Any?): Boolean =
-        other is LoadingConversationExtensionData && backStack == other.backStack && url == other.url &&
-            size == other.size && theme == other.theme && title == other.title
-
-    override fun hashCode(): Int = listOf(backStack, url, size, theme, title).hashCode()
-
-    override fun toString(): String =
-        "LoadingConversationExtensionData(backStack=$backStack, url=$url, size=$size, theme=$theme, title=$title)"
+    override fun copyAs(backStack: List<String>, url: String, size: String, theme: MessagingTheme, title: String): ConversationExtensionData =
+        LoadingConversationExtensionData(backStack, url, size, theme, title)
 }
