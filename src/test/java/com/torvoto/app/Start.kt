@@ -3,6 +3,7 @@ package com.torvoto.app
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.io.File
+import norlavo.server.ReplayServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,9 @@ class Start {
     fun run() {
         val calls = System.getProperty("calls")?.takeIf { it.isNotBlank() && it != "\${calls}" }
             ?: error("name a calls file with -Dcalls=FILE")
+        // The recorder's upload end point runs here unless -Dnorlavo.server_url names another.
+        val replay = ReplayServer.start()
+        if (System.getProperty("norlavo.server_url").isNullOrBlank()) System.setProperty("norlavo.server_url", replay.baseUrl)
         val main = DartSide.startMain()
         val dart = DartSide(main.flutterEngine.dartExecutor)
         var screens = 0
@@ -42,5 +46,6 @@ class Start {
                 intent = shadowOf(screen).nextStartedActivity ?: shadowOf(main).nextStartedActivity
             }
         }
+        replay.stop()
     }
 }
