@@ -1,6 +1,6 @@
 package rest.model;
 
-import util.HashUtils;
+import helpers.HashUtils;
 
 @kotlinx.serialization.Serializable
 public final class ConversationsPaginationDto {
@@ -36,6 +36,6 @@ public final class ConversationsPaginationDto {
 
     @Override
     public final String toString() {
-        return HashUtils.appendValueAndClose(new StringBuilder("ConversationsPaginationDto(hasMore="), this.hasMore, ')');
+        return HashUtils.appendAndClose(new StringBuilder("ConversationsPaginationDto(hasMore="), this.hasMore, ')');
     }
 }

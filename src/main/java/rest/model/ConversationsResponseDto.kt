@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 
-@Serializable
+@Serializable(with = ConversationsResponseDtoSerializer::class)
 internal data class ConversationsResponseDto(
     val settings: UserSettingsDto,
     val conversations: List<ConversationDto>,

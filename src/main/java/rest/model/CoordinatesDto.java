@@ -1,6 +1,6 @@
 package rest.model;
 
-import serialization.SerializationExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @kotlinx.serialization.Serializable
 public final class CoordinatesDto {
@@ -17,7 +17,7 @@ public final class CoordinatesDto {
         }
         // If throwMissingFields ever returns, throw null raises a NullPointerException. The
         // constructor therefore never completes without both fields.
-        SerializationExceptionsKt.throwMissingFields(seen0, 3, CoordinatesDtoSerializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(seen0, 3, CoordinatesDtoSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The aspect ratio is kept as a raw string and never parsed here.
  */
 @Serializable
-internal data class DisplaySettingsDto(val imageAspectRatio: String)
+data class DisplaySettingsDto(val imageAspectRatio: String)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * are null.
  */
 @Serializable(with = LocationDtoSerializer::class)
-internal data class LocationDto(
+data class LocationDto(
     val name: String?,
     val address: String?,
 )

@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.serializer
  * No property has a default value, so every key, including those for nullable properties, must be
  * present in the input. The id property is read and written under the key _id.
  */
-@Serializable
+@Serializable(with = MessageDtoSerializer::class)
 data class MessageDto(
   @SerialName("_id")
   val id: String,

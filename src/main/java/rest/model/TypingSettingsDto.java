@@ -1,8 +1,8 @@
 package rest.model;
 
-import serialization.SerializationExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import util.HashUtils;
+import helpers.HashUtils;
 
 @kotlinx.serialization.Serializable
 public final class TypingSettingsDto {
@@ -17,7 +17,7 @@ public final class TypingSettingsDto {
         }
         // With bit 0 clear, for example seen0 = 0, the constructor never completes. If
         // throwMissingFields returns, throw null raises a NullPointerException.
-        SerializationExceptionsKt.throwMissingFields(seen0, 1, TypingSettingsDtoSerializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(seen0, 1, TypingSettingsDtoSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 
@@ -40,6 +40,6 @@ public final class TypingSettingsDto {
 
     @Override
     public final String toString() {
-        return HashUtils.appendValueAndClose(new StringBuilder("TypingSettingsDto(enabled="), this.enabled, ')');
+        return HashUtils.appendAndClose(new StringBuilder("TypingSettingsDto(enabled="), this.enabled, ')');
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both settings are required because neither property has a default value.
  */
-@Serializable
+@Serializable(with = UserSettingsDtoSerializer::class)
 @Suppress("DataClassShouldBeImmutable")
 internal data class UserSettingsDto (
     val realtime: RealtimeSettingsDto,

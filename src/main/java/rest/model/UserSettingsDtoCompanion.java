@@ -2,8 +2,7 @@ package rest.model;
 
 public final class UserSettingsDtoCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        // Returns SettingsDtoSerializer.INSTANCE, which is not a class named after
-        // UserSettingsDto.
-        return SettingsDtoSerializer.INSTANCE;
+        // Returns UserSettingsDtoSerializer.INSTANCE. No new serializer is created here.
+        return UserSettingsDtoSerializer.INSTANCE;
     }
 }
