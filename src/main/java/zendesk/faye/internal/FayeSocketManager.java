@@ -1,13 +1,9 @@
 package zendesk.faye.internal;
 
-import helpers.SharedHelpers;
-
 import logging.LogTags;
 
 import okhttp3.OkHttpClient;
 import okhttp3.internal.ws.RealWebSocket;
-
-import okio.ByteString;
 
 public final class FayeSocketManager {
 
@@ -45,22 +41,8 @@ public final class FayeSocketManager {
             int tag = LogTags.TAG;
             return;
         }
-        ByteString bytes = SharedHelpers.toByteString(message);
-        // The checks and the queue update run under the socket's lock, so the byte count and the
-        // queue stay in step.
-        synchronized (webSocket) {
-            if (!webSocket.t && !webSocket.q) {
-                // Queue limit of 16 MiB; close with "going away" when exceeded
-                if (webSocket.p + (long) bytes.e() > 16777216L) {
-                    webSocket.close(1001, null);
-                    return;
-                }
-                // Example: 16,777,000 bytes already queued plus 300 more gives 16,777,300, which
-                // is over the limit, so the socket closes instead.
-                webSocket.p += (long) bytes.e();
-                webSocket.o.add(new RealWebSocket.Message(bytes));
-                webSocket.k();
-            }
-        }
+        // send checks and updates the queue under the socket's lock, so the byte count and the
+        // queue stay in step; past the 16 MiB queue limit it closes with "going away" (1001).
+        webSocket.send(message);
     }
 }

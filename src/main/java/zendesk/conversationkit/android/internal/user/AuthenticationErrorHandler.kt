@@ -1,7 +1,6 @@
 package zendesk.conversationkit.android.internal.user
 
 import app.conversation.model.RestRetryPolicy
-import callback.Callback
 import java.util.concurrent.CancellationException
 import json.JsonParser
 import kotlinx.coroutines.A_2
@@ -29,7 +28,7 @@ internal class AuthenticationErrorHandler(
     private val jsonParser = JsonParser(3)
     private val mutex = Mutex()
 
-    suspend fun executeWithAuthErrorHandling(block: Callback): AuthResult {
+    suspend fun executeWithAuthErrorHandling(block: suspend () -> AuthResult): AuthResult {
         // Counters live on the instance, so each call starts from zero.
         retryCount = 0
         hasRetried = false
@@ -90,7 +89,7 @@ internal class AuthenticationErrorHandler(
             try {
                 // The value passed is retryConfig.regular converted to milliseconds. For example,
                 // 5 with TimeUnit.SECONDS gives 5000.
-                val jwt = A_2.K(retryConfig.timeUnit.toMillis(retryConfig.regular)) {
+                val jwt = A_2.K(retryConfig.timeUnit.toMillis(retryConfig.regular.toLong())) {
                     newJwtRequest(exception)
                 }
                 userRepository.updateJwt(jwt)
@@ -115,7 +114,7 @@ internal class AuthenticationErrorHandler(
 
     private suspend fun retryInvalidAuthentication(
         exception: Exception,
-        block: Callback
+        block: suspend () -> AuthResult
     ): AuthResult {
         return revokeUser(exception)
         // The retry loop below is never reached; the user is always revoked
