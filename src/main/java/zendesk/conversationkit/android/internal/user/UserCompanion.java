@@ -1,6 +1,6 @@
 package zendesk.conversationkit.android.internal.user;
 
-import jd.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class UserCompanion {
 
