@@ -141,7 +141,8 @@ internal object AppUserDtoSerializer : GeneratedSerializer<AppUserDto> {
 		}
 		// id, clients, pendingClients and properties are asserted non-null once the mask check
 		// passes. The six string fields may stay null.
-		val result = AppUserDto(id!!, userId, givenName, surname, email, locale, signedUpAt, clients!!, pendingClients!!, properties!!)
+		@Suppress("UNCHECKED_CAST")
+		val result = AppUserDto(id!!, userId, givenName, surname, email, locale, signedUpAt, clients as List<ClientDto>, pendingClients as List<ClientDto>, properties!!)
 		return result
 	}
 

@@ -1,0 +1,507 @@
+package zendesk.conversationkit.android.internal
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import app.conversation.model.ActivityEvent
+import app.conversation.model.Config
+import app.conversation.model.Conversation
+import app.conversation.model.ConversationsPagination
+import app.conversation.model.FailedStatus
+import app.conversation.model.Message
+import app.conversation.model.RestRetryPolicy
+import app.conversation.model.TextContent
+import app.conversation.model.User
+import java.io.File
+import json.JsonParser
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import rest.model.ActivityDataDto
+import rest.model.ActivityDataRequestDto
+import rest.model.AppUserResponseDto
+import rest.model.AuthorDto
+import rest.model.ClientDto
+import rest.model.ConversationResponseDto
+import rest.model.CreateConversationRequestDto
+import rest.model.LoginRequestDto
+import rest.model.MessageDto
+import rest.model.MetadataDto
+import rest.model.PostbackDto
+import rest.model.SendPostbackRequestDto
+import rest.model.Upload
+import rest.model.UploadFileDto
+import zendesk.conversationkit.android.ActivityEventReceived
+import zendesk.conversationkit.android.ConnectionStatus
+import zendesk.conversationkit.android.ConnectionStatusChanged
+import zendesk.conversationkit.android.ConversationAddedSuccess
+import zendesk.conversationkit.android.ConversationEvent
+import zendesk.conversationkit.android.ConversationKit
+import zendesk.conversationkit.android.ConversationKitResult
+import zendesk.conversationkit.android.ConversationListener
+import zendesk.conversationkit.android.ConversationUpdated
+import zendesk.conversationkit.android.LoadMoreMessages
+import zendesk.conversationkit.android.LogoutUserCompleted
+import zendesk.conversationkit.android.MessageReceived
+import zendesk.conversationkit.android.MessageUpdated
+import zendesk.conversationkit.android.PostbackFailure
+import zendesk.conversationkit.android.PostbackSuccess
+import zendesk.conversationkit.android.SendMessageFailed
+import zendesk.conversationkit.android.UserAccessRevoked
+import zendesk.conversationkit.android.UserUpdated
+import zendesk.conversationkit.android.internal.faye.FayeConnection
+import zendesk.conversationkit.android.internal.rest.ConversationKitService
+import zendesk.conversationkit.android.internal.rest.JsonValueSerializer
+import zendesk.conversationkit.android.internal.rest.ROLE_APP_USER
+import zendesk.conversationkit.android.internal.rest.model.Intent
+import zendesk.conversationkit.android.internal.rest.toConversation
+import zendesk.conversationkit.android.internal.rest.toLocalDateTime
+import zendesk.conversationkit.android.internal.rest.toMessage
+import zendesk.conversationkit.android.internal.rest.toUser
+import zendesk.conversationkit.android.internal.user.AuthenticationErrorHandler
+import zendesk.conversationkit.android.internal.user.data.UserRepository
+import zendesk.conversationkit.android.model.ActivityData
+import zendesk.conversationkit.android.model.AuthorType
+import zendesk.conversationkit.android.model.ConversationType
+import zendesk.conversationkit.android.model.MessageStatus
+import zendesk.faye.internal.FayeSocketManager
+
+/**
+ * The conversation kit: keeps the user of this device and its conversations, calls the messaging
+ * backend through [service], receives what the business side sends through the realtime
+ * connection, and tells [ConversationListener]s of every change.
+ */
+internal class DefaultConversationKit(
+    private val context: Context,
+    override val config: Config,
+    private val service: ConversationKitService,
+    private val json: Json,
+    private val preferences: SharedPreferences,
+    socketManager: FayeSocketManager,
+) : ConversationKit, UserRepository.Remote, FayeConnection.Listener {
+
+    private val listeners = CopyOnWriteArraySet<ConversationListener>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val mutex = Mutex()
+
+    val userRepository = UserRepository(preferences, this)
+    private val fayeConnection = FayeConnection(socketManager, this)
+    private val authenticationErrorHandler =
+        AuthenticationErrorHandler(userRepository, fayeConnection, config.restRetryPolicy)
+
+    private val jwtParser = JsonParser(3)
+
+    @Volatile
+    private var conversationMetadata: Map<String, Any>? = null
+
+    /** This install's client id, kept with the user's credentials. */
+    private val clientId: String by lazy {
+        preferences.getString(KEY_CLIENT_ID, null) ?: UUID.randomUUID().toString().also {
+            preferences.edit().putString(KEY_CLIENT_ID, it).apply()
+        }
+    }
+
+    private val client: ClientDto
+        get() = ClientDto(id = clientId, status = "active", integrationId = config.integration.id, platform = "android")
+
+    /** The Authorization header for the current user, or null without one. */
+    fun authorization(): String? {
+        val credentials = userRepository.credentials ?: return null
+        credentials.jwt?.let { return "Bearer $it" }
+        val token = credentials.sessionToken ?: return null
+        return okhttp3.Credentials.basic(credentials.appUserId, token)
+    }
+
+    override fun addListener(listener: ConversationListener) {
+        listeners.add(listener)
+    }
+
+    override fun removeListener(listener: ConversationListener) {
+        listeners.remove(listener)
+    }
+
+    private fun notify(event: ConversationEvent) {
+        for (listener in listeners) listener.onEvent(event)
+    }
+
+    override suspend fun getCurrentUser(): User? {
+        userRepository.cache.user?.let { return it }
+        if (userRepository.credentials == null) return null
+        return (authenticated { userRepository.dataSource.fetchUser() } as? ConversationKitResult.Success)?.value
+    }
+
+    override suspend fun getConversations(page: Int): ConversationKitResult<ConversationsPagination> {
+        if (userRepository.credentials == null) return ConversationKitResult.Success(ConversationsPagination(emptyList<Conversation>(), false))
+        return authenticated {
+            val user = userRepository.dataSource.fetchUser()
+            val response = service.getConversations(config.app.id, user.id, page * PAGE_SIZE, PAGE_SIZE)
+            val conversations = response.conversations.map { it.toConversation(user.id) }
+            updateUser { current ->
+                val kept = current.conversations.filter { old -> conversations.none { it.id == old.id } }
+                current.copy(conversations = kept + conversations, hasMore = response.conversationsPagination.hasMore)
+            }
+            ConversationsPagination(conversations, response.conversationsPagination.hasMore)
+        }
+    }
+
+    override suspend fun createConversation(): ConversationKitResult<Conversation> {
+        if (userRepository.credentials == null) {
+            return runCatchingResult { createUser().conversations.first() }
+        }
+        return authenticated {
+            val user = userRepository.dataSource.fetchUser()
+            val response = service.createConversation(config.app.id, user.id, createConversationRequest())
+            val conversation = response.conversation.toConversation(user.id, response.messages)
+            updateUser { it.copy(conversations = listOf(conversation) + it.conversations.filter { c -> c.id != conversation.id }) }
+            notify(ConversationAddedSuccess(conversation))
+            conversation
+        }
+    }
+
+    override suspend fun awaitResumeConversationKitConnection() {
+        val user = getCurrentUser() ?: return
+        connectRealtime(user)
+        withTimeoutOrNull(RESUME_TIMEOUT_MILLIS) {
+            while (fayeConnection.status == ConnectionStatus.CONNECTING) kotlinx.coroutines.delay(20)
+        }
+    }
+
+    override suspend fun getConversation(conversationId: String): ConversationKitResult<Conversation> = authenticated {
+        val user = userRepository.dataSource.fetchUser()
+        val response = service.getConversation(config.app.id, conversationId)
+        val conversation = response.conversation.toConversation(user.id, response.messages)
+        storeConversation(conversation)
+        conversation
+    }
+
+    override suspend fun sendMessage(message: Message, conversationId: String?): ConversationKitResult<Message> {
+        val content = message.content as? TextContent
+            ?: return ConversationKitResult.Failure(IllegalArgumentException("Only text is sent as a message"))
+        val created = if (userRepository.credentials == null) runCatchingResult { createUser() } else null
+        val result = if (created is ConversationKitResult.Failure) created else authenticated {
+            val user = userRepository.dataSource.fetchUser()
+            val targetId = conversationId ?: user.conversations.firstOrNull()?.id
+                ?: (createConversation() as? ConversationKitResult.Success)?.value?.id
+                ?: throw IllegalStateException("The user has no conversation")
+            // SendMessageRequestDto's message is a LazySerializerHolder, which waits on
+            // SwitchSupplier; the body is written here in the same form: the author and the text
+            // message with its "type".
+            val body = buildJsonObject {
+                put("author", json.encodeToJsonElement(AuthorDto.serializer(), author(user)))
+                putJsonObject("message") {
+                    put("type", "text")
+                    put("role", ROLE_APP_USER)
+                    put("text", content.text)
+                    message.metadata?.let { put("metadata", json.encodeToJsonElement(JsonValueSerializer, it)) }
+                }
+            }
+            val sent = service.sendMessage(config.app.id, targetId, body).messages.first().toMessage(message.localId)
+            addMessage(targetId, sent)
+            sent
+        }
+        if (result is ConversationKitResult.Failure) {
+            notify(SendMessageFailed(result.cause))
+            val failed = message.copy(status = FailedStatus(MessageStatus.Failure.UNKNOWN))
+            conversationId?.let { notify(MessageUpdated(failed, it)) }
+        }
+        return result
+    }
+
+    override suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double): ConversationKitResult<Conversation> =
+        authenticated {
+            val user = userRepository.dataSource.fetchUser()
+            val response = service.getMessages(config.app.id, conversationId, beforeTimestamp)
+            val older = response.messages.orEmpty().map { it.toMessage() }
+            val current = user.conversations.firstOrNull { it.id == conversationId }
+                ?: response.conversation.toConversation(user.id, emptyList())
+            val conversation = current.copy(messages = older + current.messages.filter { m -> older.none { it.id == m.id } })
+            storeConversation(conversation)
+            notify(LoadMoreMessages(older, conversationId))
+            conversation
+        }
+
+    override suspend fun sendActivityData(activityData: ActivityData, conversationId: String): ConversationKitResult<Unit> =
+        authenticated {
+            val user = userRepository.dataSource.fetchUser()
+            service.sendActivityData(config.app.id, conversationId, ActivityDataRequestDto(author(user), ActivityDataDto(activityData.wireName())))
+        }
+
+    override suspend fun sendPostback(actionId: String, conversationId: String): ConversationKitResult<Unit> {
+        val result = authenticated {
+            val user = userRepository.dataSource.fetchUser()
+            service.sendPostback(config.app.id, conversationId, SendPostbackRequestDto(author(user), PostbackDto(actionId)))
+        }
+        when (result) {
+            is ConversationKitResult.Success -> notify(PostbackSuccess(actionId))
+            is ConversationKitResult.Failure -> notify(PostbackFailure(result.cause))
+        }
+        return result
+    }
+
+    override suspend fun uploadFile(upload: Upload, conversationId: String): ConversationKitResult<Message> = authenticated {
+        val user = userRepository.dataSource.fetchUser()
+        val file = UploadFileDto(author(user), MetadataDto(), upload)
+        val mediaType = file.upload.mimeType.toMediaTypeOrNull()
+        val uri = Uri.parse(file.upload.uri)
+        val bytes = if (uri.scheme == null || uri.scheme == "file") {
+            File(uri.path ?: file.upload.uri).readBytes()
+        } else {
+            context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+                ?: throw java.io.FileNotFoundException(file.upload.uri)
+        }
+        val jsonType = "application/json".toMediaTypeOrNull()
+        val response = service.uploadFile(
+            config.app.id,
+            conversationId,
+            json.encodeToString(AuthorDto.serializer(), file.author).toRequestBody(jsonType),
+            json.encodeToString(MetadataDto.serializer(), file.metadata).toRequestBody(jsonType),
+            MultipartBody.Part.createFormData("source", file.upload.name, bytes.toRequestBody(mediaType))
+        )
+        val conversation = service.getConversation(config.app.id, conversationId).let {
+            it.conversation.toConversation(user.id, it.messages)
+        }
+        storeConversation(conversation)
+        conversation.messages.firstOrNull { it.id == response.messageId }
+            ?: throw IllegalStateException("The uploaded message ${response.messageId} is not in the conversation")
+    }
+
+    override suspend fun loginUser(jwt: String): ConversationKitResult<User> = runCatchingResult {
+        val payload = jwtParser.parse(jwt).getOrThrow()
+        val current = userRepository.credentials
+        val response = service.loginUser(
+            config.app.id,
+            "Bearer $jwt",
+            LoginRequestDto(payload.userId, current?.appUserId, current?.sessionToken, client)
+        )
+        fayeConnection.disconnect()
+        val user = response.toUser(response.sessionToken, jwt)
+        userRepository.save(user)
+        notify(UserUpdated(user))
+        connectRealtime(user)
+        user
+    }
+
+    override suspend fun logoutUser(): ConversationKitResult<Unit> {
+        val result: ConversationKitResult<Unit> = if (userRepository.credentials?.jwt == null) {
+            ConversationKitResult.Failure(IllegalStateException("No user is logged in"))
+        } else {
+            authenticated {
+                val user = userRepository.dataSource.fetchUser()
+                service.logoutUser(config.app.id, user.id)
+                fayeConnection.disconnect()
+                userRepository.clear()
+            }
+        }
+        notify(LogoutUserCompleted(result))
+        return result
+    }
+
+    override fun setConversationMetadata(metadata: Map<String, Any>?) {
+        conversationMetadata = metadata
+    }
+
+    // UserRepository.Remote
+
+    override suspend fun fetchUser(credentials: UserRepository.Credentials): User =
+        service.getUser(config.app.id, credentials.appUserId).toUser(credentials.sessionToken, credentials.jwt)
+
+    override suspend fun login(credentials: UserRepository.Credentials): User {
+        val jwt = credentials.jwt ?: throw IllegalStateException("No JWT to log in with")
+        val payload = jwtParser.parse(jwt).getOrThrow()
+        return service.loginUser(config.app.id, "Bearer $jwt", LoginRequestDto(payload.userId, credentials.appUserId, null, client))
+            .toUser(credentials.sessionToken, jwt)
+    }
+
+    // FayeConnection.Listener
+
+    override fun onStatusChanged(status: ConnectionStatus) {
+        notify(ConnectionStatusChanged(status))
+    }
+
+    override fun onEvent(data: JsonObject) {
+        val conversationId = (data["conversation"] as? JsonObject)?.get("_id")?.jsonPrimitive?.contentOrNull ?: return
+        when (data["type"]?.jsonPrimitive?.contentOrNull) {
+            "message" -> {
+                val dto = runCatching { json.decodeFromJsonElement(MessageDto.serializer(), data["message"]!!) }.getOrNull() ?: return
+                scope.launch { addMessage(conversationId, dto.toMessage()) }
+            }
+            "activity" -> {
+                val activity = data["activity"]?.jsonObject ?: return
+                val role = activity["role"]?.jsonPrimitive?.contentOrNull
+                val event = ActivityEvent(
+                    conversationId = conversationId,
+                    activityData = activityDataOf(activity["type"]?.jsonPrimitive?.contentOrNull),
+                    userId = activity["appUserId"]?.jsonPrimitive?.contentOrNull,
+                    userName = activity["name"]?.jsonPrimitive?.contentOrNull,
+                    userAvatarUrl = activity["avatarUrl"]?.jsonPrimitive?.contentOrNull,
+                    role = if (role == ROLE_APP_USER) AuthorType.USER else if (role != null) AuthorType.BUSINESS else null,
+                    lastRead = activity["lastRead"]?.jsonPrimitive?.contentOrNull?.toDoubleOrNull()?.toLocalDateTime(),
+                    responseTime = null,
+                    queuePosition = null,
+                    lowestQueuePosition = null
+                )
+                notify(ActivityEventReceived(event))
+            }
+        }
+    }
+
+    override fun onUnauthorized(error: String) {
+        scope.launch { revoke(IllegalStateException("The realtime connection was refused: $error")) }
+    }
+
+    // Internals
+
+    /**
+     * Runs [call] for the current user under AuthenticationErrorHandler: a 401 revokes the
+     * user's access, a 403 logs a JWT user in again and runs [call] once more.
+     */
+    private suspend fun <T> authenticated(call: suspend () -> T): ConversationKitResult<T> {
+        var value: Result<T>? = null
+        val outcome = try {
+            authenticationErrorHandler.executeWithAuthErrorHandling {
+                value = Result.success(call())
+                AuthSuccess
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return ConversationKitResult.Failure(e)
+        }
+        return when (outcome) {
+            is AuthSuccess -> ConversationKitResult.Success(value!!.getOrThrow())
+            is AuthToken -> runCatchingResult { call() }
+            is AuthFailure -> {
+                val cause = (outcome.result as? ConversationKitResult.Failure)?.cause
+                    ?: IllegalStateException("The user's access was revoked")
+                revoke(cause)
+                ConversationKitResult.Failure(cause)
+            }
+        }
+    }
+
+    private suspend fun <T> runCatchingResult(call: suspend () -> T): ConversationKitResult<T> = try {
+        ConversationKitResult.Success(call())
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        ConversationKitResult.Failure(e)
+    }
+
+    /** The user lost its access: it is forgotten on this device. */
+    private fun revoke(cause: Throwable) {
+        fayeConnection.disconnect()
+        userRepository.clear()
+        notify(UserAccessRevoked(cause))
+    }
+
+    /** Creates the user of this device with its first conversation. */
+    private suspend fun createUser(): User = mutex.withLock {
+        userRepository.cache.user?.let { return it }
+        val response = service.createUser(config.app.id, createConversationRequest())
+        val user = response.toUser(response.sessionToken, null)
+        userRepository.save(user)
+        notify(UserUpdated(user))
+        user.conversations.firstOrNull()?.let { notify(ConversationAddedSuccess(it)) }
+        connectRealtime(user)
+        user
+    }
+
+    private fun createConversationRequest() = CreateConversationRequestDto(
+        type = ConversationType.PERSONAL,
+        intent = Intent.CONVERSATION_START,
+        client = client,
+        metadata = conversationMetadata
+    )
+
+    private fun AppUserResponseDto.toUser(sessionToken: String?, jwt: String?): User = appUser.toUser(
+        conversations = conversations.map { it.toConversation(appUser.id) },
+        settings = settings,
+        sessionToken = sessionToken,
+        jwt = jwt,
+        hasMore = conversationsPagination.hasMore
+    )
+
+    private fun author(user: User) = AuthorDto(role = ROLE_APP_USER, appUserId = user.id, client = client)
+
+    private fun connectRealtime(user: User) {
+        val settings = user.realtimeSettings
+        if (!settings.enabled) return
+        fayeConnection.connect(
+            FayeConnection.Session(settings.baseUrl, config.app.id, user.id, user.sessionToken, user.jwt)
+        )
+    }
+
+    private suspend fun updateUser(update: (User) -> User): User? = mutex.withLock {
+        val user = userRepository.cache.user ?: return null
+        update(user).also { userRepository.cache.user = it }
+    }
+
+    private suspend fun storeConversation(conversation: Conversation) {
+        updateUser { user ->
+            val index = user.conversations.indexOfFirst { it.id == conversation.id }
+            val conversations = if (index < 0) listOf(conversation) + user.conversations
+            else user.conversations.toMutableList().also { it[index] = conversation }
+            user.copy(conversations = conversations)
+        }
+    }
+
+    /**
+     * Adds [message] to its conversation; one already there (sent from this device, or received
+     * twice) is replaced and reported as updated, a new one as received.
+     */
+    private suspend fun addMessage(conversationId: String, message: Message) {
+        var known = false
+        var stored = message
+        val user = updateUser { user ->
+            val index = user.conversations.indexOfFirst { it.id == conversationId }
+            if (index < 0) return@updateUser user
+            val conversation = user.conversations[index]
+            val existing = conversation.messages.indexOfFirst { it.id == message.id }
+            val messages = conversation.messages.toMutableList()
+            if (existing >= 0) {
+                known = true
+                stored = message.copy(localId = if (message.author.type == AuthorType.USER) messages[existing].localId else message.localId)
+                messages[existing] = stored
+            } else {
+                messages.add(message)
+            }
+            user.copy(conversations = user.conversations.toMutableList().also {
+                it[index] = conversation.copy(lastUpdated = message.received, messages = messages)
+            })
+        }
+        if (known) notify(MessageUpdated(stored, conversationId)) else notify(MessageReceived(stored, conversationId))
+        user?.conversations?.firstOrNull { it.id == conversationId }?.let { notify(ConversationUpdated(it)) }
+    }
+
+    private fun ActivityData.wireName() = when (this) {
+        ActivityData.TYPING_START -> "typing:start"
+        ActivityData.TYPING_STOP -> "typing:stop"
+        ActivityData.CONVERSATION_READ -> "conversation:read"
+    }
+
+    private fun activityDataOf(type: String?) = ActivityData.values().firstOrNull { it.wireName() == type }
+
+    private companion object {
+        const val PAGE_SIZE = 10
+        const val RESUME_TIMEOUT_MILLIS = 5_000L
+        const val KEY_CLIENT_ID = "clientId"
+    }
+}
