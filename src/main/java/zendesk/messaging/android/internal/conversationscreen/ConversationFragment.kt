@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -18,11 +21,16 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.conversation.model.FailedStatus
+import app.conversation.model.FileContent
+import app.conversation.model.ImageContent
 import app.conversation.model.Message
 import app.conversation.model.TextContent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lifecycle.ProcessLifecycleEventObserver
+import zendesk.android.messaging.UrlSource
+import zendesk.messaging.android.internal.model.LoadMoreStatus
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 
@@ -31,11 +39,14 @@ import zendesk.messaging.android.internal.conversationslistscreen.ConversationsL
  * activity supplies ConversationKit and the settings ([ConversationsListFragment.Host], as for the
  * list); back presses close it through [onCloseClicked].
  */
-internal class ConversationFragment : Fragment() {
+class ConversationFragment : Fragment() {
 
     /** Null until the fragment is created. */
-    var viewModel: ConversationScreenViewModel? = null
+    internal var viewModel: ConversationScreenViewModel? = null
         private set
+
+    /** The Authorization header value that the user's attachments are fetched with. */
+    val credentials: String? get() = viewModel?.credentials
 
     /** The running poll of the conversation, if any. */
     var pollingJob: Job? = null
@@ -43,7 +54,10 @@ internal class ConversationFragment : Fragment() {
     private var titleView: TextView? = null
     private var statusView: TextView? = null
     private var progressBar: ProgressBar? = null
-    private val adapter = MessageAdapter()
+    private var loadEarlierButton: Button? = null
+    private var typingView: TextView? = null
+    private var composer: EditText? = null
+    private val adapter = MessageAdapter(::onMessageClicked)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +87,10 @@ internal class ConversationFragment : Fragment() {
         titleView = TextView(context).also { root.addView(it) }
         statusView = TextView(context).also { root.addView(it) }
         progressBar = ProgressBar(context).also { root.addView(it) }
+        loadEarlierButton = Button(context).also { root.addView(it) }.apply {
+            text = "Load earlier messages"
+            setOnClickListener { loadEarlier() }
+        }
         root.addView(
             RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
@@ -80,7 +98,56 @@ internal class ConversationFragment : Fragment() {
             },
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
         )
+        typingView = TextView(context).also { root.addView(it) }.apply { text = "Typing…" }
+        val composerRow = LinearLayout(context).also { root.addView(it) }
+        composer = EditText(context).apply {
+            hint = "Type a message"
+            doAfterTextChanged { text -> onComposerChanged(text?.toString().orEmpty()) }
+        }
+        composerRow.addView(composer, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        composerRow.addView(Button(context).apply {
+            text = "Send"
+            setOnClickListener { sendComposerText() }
+        })
         return root
+    }
+
+    /** Sends the composer's text, if any, and empties the composer. */
+    fun sendComposerText() {
+        val model = viewModel ?: return
+        val text = composer?.text?.toString()?.trim().orEmpty()
+        if (text.isEmpty()) return
+        composer?.setText("")
+        model.dispatch(SendTextMessage(text, null, emptyMap(), model.state.value.conversation?.id.orEmpty()))
+    }
+
+    private fun onComposerChanged(text: String) {
+        val model = viewModel ?: return
+        val conversationId = model.state.value.conversation?.id.orEmpty()
+        model.dispatch(PersistComposerTextAction(conversationId, text))
+        if (conversationId.isEmpty()) return
+        model.typingEvents.dispatchUserTypingEvent(
+            if (text.isEmpty()) UserTypingStopEvent(conversationId) else UserTypingStartEvent(conversationId)
+        )
+    }
+
+    private fun loadEarlier() {
+        val model = viewModel ?: return
+        val conversationId = model.state.value.conversation?.id?.takeIf { it.isNotEmpty() } ?: return
+        val before = model.oldestMessageSeconds() ?: return
+        model.dispatch(LoadMoreMessagesAction(conversationId, before))
+    }
+
+    /** A failed message is sent again; an image opens in the viewer, a file in the app that views it. */
+    private fun onMessageClicked(message: Message) {
+        val model = viewModel ?: return
+        val content = message.content
+        when {
+            message.status is FailedStatus ->
+                model.dispatch(ResendFailedMessageAction(message, model.state.value.conversation?.id.orEmpty()))
+            content is ImageContent -> OpenUrlAction(UrlSource.IMAGE, this, content.mediaUrl, false).invoke()
+            content is FileContent -> OpenUrlAction(UrlSource.TEXT, this, content.mediaUrl, false).invoke()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,6 +175,9 @@ internal class ConversationFragment : Fragment() {
         titleView = null
         statusView = null
         progressBar = null
+        loadEarlierButton = null
+        typingView = null
+        composer = null
         super.onDestroyView()
     }
 
@@ -138,10 +208,16 @@ internal class ConversationFragment : Fragment() {
             setTextColor(theme.errorColor)
         }
         progressBar?.visibility = if (state.loading) View.VISIBLE else View.GONE
+        loadEarlierButton?.visibility =
+            if (state.conversation?.messages.isNullOrEmpty() || state.isLastPageReached) View.GONE else View.VISIBLE
+        loadEarlierButton?.isEnabled = state.loadMoreStatus == LoadMoreStatus.NONE
+        typingView?.visibility = if (state.showTypingIndicator) View.VISIBLE else View.GONE
+        if (state.blockChatInput) composer?.isEnabled = false
         adapter.submit(state.conversation?.messages.orEmpty())
     }
 
-    private class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** One line a message; a failed one says so. Taps go to [onClick]. */
+    private class MessageAdapter(private val onClick: (Message) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var messages: List<Message> = emptyList()
 
         fun submit(list: List<Message>) {
@@ -158,8 +234,12 @@ internal class ConversationFragment : Fragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val message = messages[position]
             val content = message.content
-            (holder.itemView as TextView).text =
-                message.author.displayName + ": " + ((content as? TextContent)?.text ?: content.type.name)
+            val failed = message.status is FailedStatus
+            (holder.itemView as TextView).apply {
+                text = message.author.displayName + ": " + ((content as? TextContent)?.text ?: content.type.name) +
+                    if (failed) "  (not sent, tap to retry)" else ""
+                setOnClickListener { onClick(message) }
+            }
         }
     }
 
