@@ -2,6 +2,7 @@ package com.torvoto.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import backend.MessagingBackend
 import java.io.File
 import norlavo.server.ReplayServer
 import org.junit.Test
@@ -25,12 +26,17 @@ class Start {
         // The recorder's upload end point runs here unless -Dnorlavo.server_url names another.
         val replay = ReplayServer.start()
         if (System.getProperty("norlavo.server_url").isNullOrBlank()) System.setProperty("norlavo.server_url", replay.baseUrl)
+        // The messaging backend's replacement: in a call's arguments "${CHANNEL_KEY}" stands for its channel key
+        // and "${JWT}" for a login token it signs for the user "user-1".
+        val backend = MessagingBackend.start()
         val main = DartSide.startMain()
         val dart = DartSide(main.flutterEngine.dartExecutor)
         var screens = 0
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val parts = line.split(Regex("\\s+"), 3)
-            val answer = dart.call(parts[0], parts.getOrElse(1) { "" }, DartSide.fromJson(parts.getOrNull(2)))
+            val arguments = parts.getOrNull(2)?.replace("\${CHANNEL_KEY}", backend.channelKey())
+                ?.replace("\${JWT}", backend.signJwt("user-1"))
+            val answer = dart.call(parts[0], parts.getOrElse(1) { "" }, DartSide.fromJson(arguments))
             println("call $line -> $answer")
             dart.received.forEach { println("  event $it") }
             dart.received.clear()
@@ -47,5 +53,6 @@ class Start {
             }
         }
         replay.stop()
+        backend.shutdown()
     }
 }
