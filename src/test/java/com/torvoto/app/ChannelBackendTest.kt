@@ -36,7 +36,9 @@ class ChannelBackendTest {
 
     @Test
     fun loginWithASignedTokenThenLogout() {
-        assertEquals("success true", call("loginZendesk", mapOf("zendeskJwt" to backend.signJwt("user-1")), 10000))
+        // The SDK reads the token's expiry: a token without one is refused before it is sent.
+        val jwt = backend.signJwt("user-1", expiresAtSeconds = System.currentTimeMillis() / 1000 + 3600)
+        assertEquals("success true", call("loginZendesk", mapOf("zendeskJwt" to jwt), 10000))
         assertEquals("success true", call("logoutZendesk", timeoutMs = 10000))
     }
 

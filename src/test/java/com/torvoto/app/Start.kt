@@ -27,7 +27,7 @@ class Start {
         val replay = ReplayServer.start()
         if (System.getProperty("norlavo.server_url").isNullOrBlank()) System.setProperty("norlavo.server_url", replay.baseUrl)
         // The messaging backend's replacement: in a call's arguments "${CHANNEL_KEY}" stands for its channel key
-        // and "${JWT}" for a login token it signs for the user "user-1".
+        // and "${JWT}" for a login token it signs for the user "user-1", good for an hour.
         val backend = MessagingBackend.start()
         val main = DartSide.startMain()
         val dart = DartSide(main.flutterEngine.dartExecutor)
@@ -35,7 +35,7 @@ class Start {
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val parts = line.split(Regex("\\s+"), 3)
             val arguments = parts.getOrNull(2)?.replace("\${CHANNEL_KEY}", backend.channelKey())
-                ?.replace("\${JWT}", backend.signJwt("user-1"))
+                ?.replace("\${JWT}", backend.signJwt("user-1", System.currentTimeMillis() / 1000 + 3600))
             val answer = dart.call(parts[0], parts.getOrElse(1) { "" }, DartSide.fromJson(arguments))
             println("call $line -> $answer")
             dart.received.forEach { println("  event $it") }
