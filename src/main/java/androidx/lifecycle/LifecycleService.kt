@@ -11,9 +11,8 @@ abstract class LifecycleService : Service(), LifecycleOwner {
 	@JvmField
 	val dispatcher = b0_2(this)
 
-	final override fun getLifecycle(): Lifecycle {
-		return dispatcher.b as LifecycleRegistry
-	}
+	final override val lifecycle: Lifecycle
+		get() = dispatcher.b as LifecycleRegistry
 
 	final override fun onBind(intent: Intent): IBinder? {
 		dispatcher.M(Lifecycle.Event.ON_START)
