@@ -16,7 +16,7 @@ public final class ImmutableSubList extends AbstractList implements ImmutableLis
      * Constructs a sublist view over [list], starting at index [offset] (inclusive) and ending at index [endIndex] (exclusive).
      */
     public ImmutableSubList(AbstractPersistentList list, int offset, int endIndex) {
-        super(0);
+        super();
         this.list = list;
         this.offset = offset;
         // Checks the range against the backing list's size before count is derived.

@@ -1,0 +1,24 @@
+package state
+
+/** Process-wide helpers: list index checks and whether the app is in the foreground. */
+object AppState2 {
+    /** Whether the app's process is in the foreground; the process lifecycle observer sets it. */
+    @JvmStatic
+    @Volatile
+    var isForeground: Boolean = false
+
+    /** Throws unless 0 <= index < size. */
+    @JvmStatic
+    fun checkElementIndex(index: Int, size: Int) {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("index: $index, size: $size")
+    }
+
+    /** Throws unless 0 <= fromIndex <= toIndex <= size. */
+    @JvmStatic
+    fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+        }
+        if (fromIndex > toIndex) throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for an obfuscated name of the Kotlin standard library's collection helpers
+// (CollectionsKt): hands on to kotlin.collections.CollectionsKt.
+package kotlin.collections;
+
+import java.util.List;
+
+public final class o_2 {
+    private o_2() {}
+
+    /** The last item of list; throws NoSuchElementException when it is empty (last). */
+    public static Object P0(List list) {
+        return CollectionsKt.last(list);
+    }
+}
