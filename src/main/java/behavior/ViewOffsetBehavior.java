@@ -35,6 +35,6 @@ public abstract class ViewOffsetBehavior extends coordinator.ChildBehavior {
     }
 
     public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
-        coordinatorLayout.k(layoutDirection, view);
+        coordinatorLayout.onLayoutChild(view, layoutDirection);
     }
 }

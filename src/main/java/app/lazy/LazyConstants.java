@@ -7,6 +7,6 @@ public abstract class LazyConstants {
 
     static {
         // Created once, when this class is initialized.
-        lazyValue = kotlin.a_2.a(new initializers.LazyInitializer(2));
+        lazyValue = kotlin.a_2.a(new app.module.LazyInitializer(2));
     }
 }
