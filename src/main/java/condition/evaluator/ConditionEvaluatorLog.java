@@ -4,7 +4,7 @@ import app.bundle.MiscFactory;
 
 import functions.LogMessageSupplier;
 
-import json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Builds the verbose text for the two evaluation entry points. The id given at construction picks

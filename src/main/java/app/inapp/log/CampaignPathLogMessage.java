@@ -1,7 +1,7 @@
 package app.inapp.log;
 
 import logging.LogMessageSupplier;
-import json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * The constructor takes the int first, unlike the other suppliers. firstRoot 0 to 2 choose a
