@@ -1,10 +1,21 @@
 // Stand-in for small helpers that the app carries under an obfuscated name in glide's namespace:
-// clamping a number into a range and reading a whole text.
+// clamping a number into a range, reading a whole text, and finding kotlinx-serialization
+// serializers for types (handed on to kotlinx.serialization's public lookups).
 package com.bumptech.glide;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleBuildersKt;
 
 public final class b_2 {
     private b_2() {
@@ -35,5 +46,37 @@ public final class b_2 {
             buffer.write(chunk, 0, read);
         }
         return buffer.toString();
+    }
+
+    /**
+     * A serializer for each type, or null when one is missing and failOnMissing is false (with it
+     * true a missing one throws).
+     */
+    public static List<KSerializer<Object>> m0(SerializersModule module, List<?> types, boolean failOnMissing) {
+        List<KSerializer<Object>> serializers = new ArrayList<>(types.size());
+        for (Object type : types) {
+            KSerializer<Object> serializer = failOnMissing
+                    ? SerializersKt.serializer(module, (KType) type)
+                    : SerializersKt.serializerOrNull(module, (KType) type);
+            if (serializer == null) {
+                return null;
+            }
+            serializers.add(serializer);
+        }
+        return serializers;
+    }
+
+    /**
+     * The serializer of clazz built from the serializers of its type arguments, or null when
+     * none is found for it. elementClassifier names the element type of arrays, which this lookup
+     * does not build.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static KSerializer<Object> a0(KClass<?> clazz, List<KSerializer<Object>> serializers, Function0<?> elementClassifier) {
+        try {
+            return SerializersKt.serializer(SerializersModuleBuildersKt.EmptySerializersModule(), clazz, (List) serializers, false);
+        } catch (SerializationException e) {
+            return null;
+        }
     }
 }

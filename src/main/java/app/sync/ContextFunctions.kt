@@ -20,8 +20,8 @@ import serialization.ext.SerializerExtensions
 import serialization.module.SerializerModules
 import zendesk.messaging.android.internal.conversationscreen.B_2
 import zendesk.messaging.android.internal.conversationscreen.C_2
-import zendesk.messaging.android.internal.conversationscreen.f0_2
-import zendesk.ui.android.conversation.form.DisplayedField
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenViewModel as f0_2
+import app.field.Field as DisplayedField
 
 class ContextFunctions(
     @JvmField val handler: Int
@@ -210,15 +210,15 @@ class ContextFunctions(
         if (minusKey !== EmptyCoroutineContext) {
             val interceptor = minusKey[ContinuationInterceptor]
             if (interceptor == null) {
-                result = CombinedContext(element, minusKey)
+                result = CombinedContext(minusKey, element)
             } else {
                 val left = minusKey.minusKey(ContinuationInterceptor)
                 // When the interceptor was the only other entry, the result pairs just the
                 // interceptor and the element.
                 if (left === EmptyCoroutineContext) {
-                    result = CombinedContext(interceptor, result)
+                    result = CombinedContext(result, interceptor)
                 } else {
-                    result = CombinedContext(interceptor, CombinedContext(element, left))
+                    result = CombinedContext(CombinedContext(left, element), interceptor)
                 }
             }
         }
