@@ -53,7 +53,7 @@ public final class MessageLogState {
         this.sendButtonStyle = MessageLogDefaults.avatarSize;
         this.typingStyle = MessageLogDefaults.emptyStateStyle;
         // EmptyList is a shared immutable list. Replace it rather than adding to it.
-        List emptyList = EmptyList.a;
+        List emptyList = EmptyList.INSTANCE;
         Map emptyMap = new LinkedHashMap();
         MessagingTheme messagingTheme = MessagingTheme.defaultTheme;
         // Starts with empty messages and an empty map, all flags false, empty text, the default

@@ -26,16 +26,16 @@ internal class ConversationAdapter :
     ListAdapter<MessageItem, RecyclerView.ViewHolder>(diffCallback) {
 
     private val delegates = DelegateManager()
-    private val messageDelegate = MessageContainerDelegate()
-    private val statusDelegate = MessageDelegateAdapter(0)
-    private val actionDelegate =
+    val messageDelegate = MessageContainerDelegate()
+    val statusDelegate = MessageDelegateAdapter(0)
+    val actionDelegate =
         MessageDelegateAdapter(2)
-    private val imageDelegate = StyledDelegate(1)
-    private val typingDelegate = MessageDelegateAdapter(1)
-    private val formDelegate = FormDelegate()
-    private val messageActionDelegate = ActionDelegate(1)
-    private val postbackDelegate = ActionDelegate(0)
-    private val dateDelegate = StyledDelegate(0)
+    val imageDelegate = StyledDelegate(1)
+    val typingDelegate = MessageDelegateAdapter(1)
+    val formDelegate = FormDelegate()
+    val messageActionDelegate = ActionDelegate(1)
+    val postbackDelegate = ActionDelegate(0)
+    val dateDelegate = StyledDelegate(0)
 
     init {
         val ioExecutor = MessagingExecutors.ioExecutor
