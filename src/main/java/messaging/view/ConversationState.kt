@@ -8,13 +8,13 @@ import app.message.model.MessagingTheme
  * banner and its text, the theme, and the typing user (null when nobody types).
  */
 data class ConversationState(
-    val messages: List<*>,
-    val scrollToBottom: Boolean,
-    val displayedForms: Map<*, *>,
-    val announceNewMessages: Boolean,
-    val showSeeLatest: Boolean,
-    val showPostbackError: Boolean,
-    val postbackErrorText: String,
-    val theme: MessagingTheme,
-    val typingUser: Any?,
+    @JvmField val messages: List<*>,
+    @JvmField val scrollToBottom: Boolean,
+    @JvmField val displayedForms: Map<*, *>,
+    @JvmField val announceNewMessages: Boolean,
+    @JvmField val showSeeLatest: Boolean,
+    @JvmField val showPostbackError: Boolean,
+    @JvmField val postbackErrorText: String,
+    @JvmField val messagingTheme: MessagingTheme,
+    @JvmField val typingUser: Any?,
 )

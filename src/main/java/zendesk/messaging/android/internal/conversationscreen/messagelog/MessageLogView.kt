@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.message.model.MessageItem
+import messaging.view.EdgeEffectFactory
 import messaging.view.MessageLogState
 import messaging.view.MessageLogStateSnapshot
 import zendesk.messaging.android.internal.conversationscreen.ConversationAdapter
@@ -38,6 +39,7 @@ class MessageLogView @JvmOverloads constructor(
     init {
         P.layoutManager = U
         P.adapter = adapter
+        P.edgeEffectFactory = EdgeEffectFactory(this)
         addView(P, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
@@ -50,26 +52,26 @@ class MessageLogView @JvmOverloads constructor(
             messageDelegate.bottomLabelColor = rendering.footerStyle
             messageDelegate.bubbleSpacing = rendering.badgeStyle
             messageDelegate.timestampStyle = rendering.composerStyle
-            messageDelegate.theme = rendering.conversationState.theme
+            messageDelegate.theme = rendering.conversationState.messagingTheme
             formDelegate.bottomLabelColor = rendering.footerStyle
             formDelegate.attachmentSpacing = rendering.timestampStyle
-            formDelegate.theme = rendering.conversationState.theme
+            formDelegate.theme = rendering.conversationState.messagingTheme
             messageActionDelegate.bottomLabelColor = rendering.footerStyle
             messageActionDelegate.contextFunctions = rendering.composerStyle
-            messageActionDelegate.theme = rendering.conversationState.theme
+            messageActionDelegate.theme = rendering.conversationState.messagingTheme
             postbackDelegate.backgroundColor = rendering.inputStyle
             postbackDelegate.loadingColor = rendering.typingStyle
             postbackDelegate.unreadBadgeStyle = rendering.emptyStateStyle
-            postbackDelegate.theme = rendering.conversationState.theme
+            postbackDelegate.theme = rendering.conversationState.messagingTheme
             imageDelegate.value = rendering.headerStyle
-            imageDelegate.theme = rendering.conversationState.theme
+            imageDelegate.theme = rendering.conversationState.messagingTheme
             dateDelegate.value = rendering.sendButtonStyle
-            dateDelegate.theme = rendering.conversationState.theme
-            statusDelegate.theme = rendering.conversationState.theme
-            typingDelegate.theme = rendering.conversationState.theme
+            dateDelegate.theme = rendering.conversationState.messagingTheme
+            statusDelegate.theme = rendering.conversationState.messagingTheme
+            typingDelegate.theme = rendering.conversationState.messagingTheme
             // The load-more row retries through the rendering's load-more action.
             actionDelegate.theme = rendering.avatarStyle
-            setBackgroundColor(rendering.conversationState.theme.backgroundColor)
+            setBackgroundColor(rendering.conversationState.messagingTheme.backgroundColor)
             submitList(rendering.conversationState.messages as List<MessageItem>) {
                 if (rendering.conversationState.scrollToBottom && itemCount > 0) P.scrollToPosition(itemCount - 1)
             }
