@@ -5,7 +5,7 @@ import com.google.gson.ToNumberStrategy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
-import jsontype.TypeDescriptor;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Serves exactly one raw type chosen by kind, and returns null for every other type so Gson moves
@@ -27,10 +27,10 @@ public final class AdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public final TypeAdapter create(Gson gson, TypeDescriptor typeToken) {
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         switch (kind) {
             case 0: {
-                if (typeToken.rawType == java.lang.Number.class) {
+                if (typeToken.getRawType() == java.lang.Number.class) {
                     return (NumberAdapter) this.delegate;
                 } else {
                     return null;
@@ -38,7 +38,7 @@ public final class AdapterFactory implements TypeAdapterFactory {
             }
 
             case 1: {
-                if (typeToken.rawType == java.lang.Object.class) {
+                if (typeToken.getRawType() == java.lang.Object.class) {
                     // A new adapter is built on every call, unlike the other kinds, which hand
                     // back the shared delegate.
                     return new ObjectAdapter(gson, (ToNumberStrategy) this.delegate);
@@ -48,7 +48,7 @@ public final class AdapterFactory implements TypeAdapterFactory {
             }
 
             default: {
-                Class<?> rawType = typeToken.rawType;
+                Class<?> rawType = typeToken.getRawType();
                 if (rawType == java.util.Calendar.class || rawType == java.util.GregorianCalendar.class) {
                     return (ModuleState) this.delegate;
                 } else {

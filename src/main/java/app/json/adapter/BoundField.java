@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import jsonstream.JsonTokenWriter;
+import com.google.gson.stream.JsonWriter;
 import reflection.MemberDescriber;
 
 /**
@@ -45,7 +45,7 @@ public final class BoundField {
     /**
      * Writes the name and the field value of {@code source} to {@code out}.
      */
-    public final void write(JsonTokenWriter out, Object source)
+    public final void write(JsonWriter out, Object source)
             throws IOException, IllegalAccessException {
         Object fieldValue;
         if (accessor != null) {
@@ -67,6 +67,6 @@ public final class BoundField {
         }
 
         out.name(name);
-        writeAdapter.c(out, fieldValue);
+        writeAdapter.write(out, fieldValue);
     }
 }

@@ -4,11 +4,12 @@ import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.stream.MalformedJsonException;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
-import jsonstream.JsonTokenReader;
+import com.google.gson.stream.JsonReader;
 import reflection.MemberDescriber;
 
 /**
@@ -28,15 +29,15 @@ public final class InstanceCreatorAdapter
 
     @Override
     public final Object createInstance() {
-        return instanceCreator.b();
+        return instanceCreator.construct();
     }
 
     @Override
-    public final void readField(Object instance, JsonTokenReader in, BoundField field)
-            throws MalformedJsonException, IllegalAccessException, MalformedURLException, UnknownHostException {
+    public final void readField(Object instance, JsonReader in, BoundField field)
+            throws IOException, IllegalAccessException {
         Field accessor = field.field;
 
-        final Object fieldValue = field.readAdapter.b(in);
+        final Object fieldValue = field.readAdapter.read(in);
 
         // A null value is not assigned when skipNull is set, so the field keeps the value given by
         // the constructor. A final field fails only when a value would actually be set.

@@ -16,9 +16,9 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 
-import jsonstream.JsonTokenReader;
-import jsonstream.JsonTokenWriter;
-import jsontype.TypeDescriptor;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adapter for values declared as Object: reads JSON arrays, objects and primitives into
@@ -43,7 +43,7 @@ public final class ObjectAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object b(JsonTokenReader in) throws MalformedJsonException {
+    public final Object read(JsonReader in) throws IOException {
         JsonToken token = in.peek();
 
         Object current = tryBeginNesting(in, token);
@@ -109,8 +109,8 @@ public final class ObjectAdapter extends TypeAdapter {
      * returns null otherwise, so the caller can tell nesting from primitives. LinkedTreeMap keeps
      * the order in which names appear.
      */
-    private Object tryBeginNesting(JsonTokenReader in, JsonToken peeked)
-            throws MalformedJsonException {
+    private Object tryBeginNesting(JsonReader in, JsonToken peeked)
+            throws IOException {
         switch (peeked) {
             case BEGIN_ARRAY:
                 in.beginArray();
@@ -125,13 +125,13 @@ public final class ObjectAdapter extends TypeAdapter {
         }
     }
 
-    public final Serializable readPrimitive(JsonTokenReader in, JsonToken peeked) throws MalformedJsonException {
+    public final Serializable readPrimitive(JsonReader in, JsonToken peeked) throws IOException {
         switch (peeked) {
             case STRING:
                 return in.nextString();
 
             case NUMBER:
-                return typeAdapter.a(in);
+                return typeAdapter.readNumber(in);
 
             case BOOLEAN:
                 return in.nextBoolean();
@@ -148,7 +148,7 @@ public final class ObjectAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void c(JsonTokenWriter out, Object value)
+    public final void write(JsonWriter out, Object value)
             throws IOException {
         if (value == null) {
             out.nullValue();
@@ -157,7 +157,7 @@ public final class ObjectAdapter extends TypeAdapter {
 
         Class<?> valueClass = value.getClass();
         TypeAdapter typeAdapter =
-                gson.b(new TypeDescriptor<>(valueClass));
+                gson.getAdapter(valueClass);
 
         // The lookup resolves back to this adapter only for values whose class is Object itself.
         if (typeAdapter instanceof ObjectAdapter) {
@@ -166,6 +166,6 @@ public final class ObjectAdapter extends TypeAdapter {
             out.endObject();
 
         } else
-            typeAdapter.c(out, value);
+            typeAdapter.write(out, value);
     }
 }

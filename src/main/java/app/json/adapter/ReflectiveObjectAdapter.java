@@ -11,8 +11,8 @@ import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Map;
 
-import jsonstream.JsonTokenReader;
-import jsonstream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes objects field by field; subclasses decide how an instance is created, filled
@@ -28,8 +28,8 @@ public abstract class ReflectiveObjectAdapter
     }
 
     @Override
-    public final Object b(JsonTokenReader in)
-            throws MalformedJsonException, MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader in)
+            throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
@@ -66,14 +66,13 @@ public abstract class ReflectiveObjectAdapter
 
     public abstract Object createInstance();
 
-    public abstract void readField(Object instance, JsonTokenReader in, BoundField field)
-            throws MalformedJsonException,
-            IllegalAccessException, MalformedURLException, UnknownHostException;
+    public abstract void readField(Object instance, JsonReader in, BoundField field)
+            throws IOException, IllegalAccessException;
 
     public abstract Object finishInstance(Object instance);
 
     @Override
-    public final void c(JsonTokenWriter out, Object instance)
+    public final void write(JsonWriter out, Object instance)
             throws IOException {
         if (instance == null) {
             out.nullValue();

@@ -5,8 +5,8 @@ import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
 
-import jsonstream.JsonTokenReader;
-import jsonstream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Skips the value when reading and writes null.
@@ -14,14 +14,14 @@ import jsonstream.JsonTokenWriter;
 public final class UnsupportedClassAdapter extends TypeAdapter {
 
     @Override
-    public final Object b(JsonTokenReader in)
-            throws MalformedJsonException {
+    public final Object read(JsonReader in)
+            throws IOException {
         in.skipValue();
         return null;
     }
 
     @Override
-    public final void c(JsonTokenWriter out, Object value)
+    public final void write(JsonWriter out, Object value)
             throws IOException {
         out.nullValue();
     }
