@@ -3,6 +3,7 @@ package app.events4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
@@ -57,7 +58,8 @@ internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, Recy
             option.setBackgroundColor(viewHolder.quickReplyColor)
             option.setTextColor(viewHolder.quickReplyTextColor)
             option.setOnClickListener { value?.invoke(reply) }
-            row.addView(option)
+            // A gap between the options keeps neighbouring buttons apart.
+            row.addView(option, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { marginStart = 16 })
         }
     }
 }
