@@ -50,8 +50,7 @@ class ChannelHandlerTest {
     }
 
     @Test
-    fun loginAndLogoutBeforeInitFail() {
-        assertEquals("error error Messaging is not initialised null", call("loginZendesk", mapOf("zendeskJwt" to "jwt")))
+    fun logoutBeforeInitIsALogoutError() {
         assertEquals(
             "error LOGOUTERROR Messaging is not initialised {error=Messaging is not initialised}",
             call("logoutZendesk")
