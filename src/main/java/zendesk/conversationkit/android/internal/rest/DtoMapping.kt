@@ -4,7 +4,7 @@ import app.conversation.model.Author
 import app.conversation.model.Conversation
 import app.conversation.model.FileContent
 import app.conversation.model.ImageContent
-import app.conversation.model.Link
+import app.conversation.model.LinkAction
 import app.conversation.model.Message
 import app.conversation.model.MessageAction
 import app.conversation.model.MessageContent
@@ -88,7 +88,7 @@ private fun MessageDto.toContent(): MessageContent = when (type) {
 private fun ActionDto.toAction(): MessageAction? = when (type) {
     "postback" -> Postback(false, id, text.orEmpty(), payload.orEmpty(), metadata.orEmpty())
     "reply" -> Reply(id, metadata.orEmpty(), text.orEmpty(), iconUrl, payload.orEmpty())
-    "link" -> Link(id, metadata.orEmpty(), text.orEmpty(), uri.orEmpty(), default ?: false)
+    "link" -> LinkAction(id, metadata.orEmpty(), text.orEmpty(), uri.orEmpty(), default ?: false)
     else -> null
 }
 
