@@ -332,7 +332,9 @@ class MessagingBackend private constructor() {
     }
 
     private fun store(conversation: Conversation, authorId: String, role: String, name: String?, type: String, fields: JsonObject): Message {
-        val message = Message(newId(), authorId, role, name, now(), type, fields)
+        // Times stay strictly increasing within a conversation, so paging "before" a time never skips one
+        val received = maxOf(now(), (conversation.messages.lastOrNull()?.received ?: 0.0) + 0.001)
+        val message = Message(newId(), authorId, role, name, received, type, fields)
         conversation.messages += message
         conversation.lastUpdatedAt = message.received
         return message
