@@ -5,9 +5,9 @@ import rest.model.EmailDtoSerializer
 import rest.model.EmailField
 import rest.model.SelectField
 import rest.model.SelectFieldSerializer
-import rest.model.SendFieldResponseDto
 import rest.model.TextDto
 import rest.model.TextFieldSerializer
+import rest.model.TextValue
 import serialization.SealedSerializer
 import zendesk.conversationkit.android.internal.rest.model.Intent
 
@@ -65,9 +65,9 @@ class LogMessageProvider(val kind: Int) : LogMessageSupplier {
                 // keep the same order and length.
                 val serializer = SealedSerializer(
                     "zendesk.conversationkit.android.internal.rest.model.SendFieldResponseDto",
-                    SendFieldResponseDto::class,
+                    TextValue::class,
                     arrayOf(EmailField::class, SelectField::class, TextDto::class),
-                    arrayOf(EmailDtoSerializer.INSTANCE, SelectFieldSerializer.INSTANCE, TextFieldSerializer.INSTANCE)
+                    arrayOf(EmailDtoSerializer, SelectFieldSerializer, TextFieldSerializer)
                 )
                 // The sealed type carries no class annotations, so an empty list is set.
                 serializer.classAnnotations = annotations.asList()

@@ -83,7 +83,6 @@ internal object EmailDtoSerializer : GeneratedSerializer<EmailField> {
             throwMissingFieldException(bitMask0, 0x1f, descriptor)
         }
         return EmailField(
-            sendFieldResponseType!!,
             id!!,
             name!!,
             label!!,
@@ -94,7 +93,7 @@ internal object EmailDtoSerializer : GeneratedSerializer<EmailField> {
     override fun serialize(encoder: Encoder, value: EmailField) {
         encoder.beginStructure(descriptor).run {
             // Every field is written in descriptor order, including id under the "_id" key.
-            encodeStringElement(descriptor, 0, value.sendFieldResponseType)
+            encodeStringElement(descriptor, 0, value.text)
             encodeStringElement(descriptor, 1, value.id)
             encodeStringElement(descriptor, 2, value.name)
             encodeStringElement(descriptor, 3, value.label)

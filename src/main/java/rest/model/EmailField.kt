@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Written with the "email" discriminator, the same value this class passes to TextValue.
  */
 @SerialName("email")
-@Serializable
+@Serializable(with = EmailDtoSerializer::class)
 @Suppress("DataClassShouldBeImmutable")
 internal data class EmailField(
     @SerialName("_id") val id: String,

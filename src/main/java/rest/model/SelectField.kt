@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
 @SerialName("select")
-@Serializable
+@Serializable(with = SelectFieldSerializer::class)
 @Suppress("DataClassShouldBeImmutable")
 internal data class SelectField(
     @SerialName("_id") val id: String,

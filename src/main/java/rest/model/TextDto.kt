@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Serialized with the "text" discriminator, matching the type name passed to TextValue.
  */
-@Serializable
+@Serializable(with = TextFieldSerializer::class)
 @SerialName("text")
 internal data class TextDto(
     val id: String,

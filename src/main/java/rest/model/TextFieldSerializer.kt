@@ -88,12 +88,12 @@ internal object TextFieldSerializer : GeneratedSerializer<TextDto> {
 
   override fun serialize(encoder: Encoder, obj: TextDto) {
     var local = encoder.beginStructure(this.descriptor)
-    // Element 0 comes from obj.text and element 4 ("text") comes from obj.text2.
-    local.encodeStringElement(this.descriptor, 0, obj.text)
+    // Element 0 is the type field of TextValue; element 4 ("text") is the text of the field.
+    local.encodeStringElement(this.descriptor, 0, (obj as TextValue).text)
     local.encodeStringElement(this.descriptor, 1, obj.id)
     local.encodeStringElement(this.descriptor, 2, obj.name)
     local.encodeStringElement(this.descriptor, 3, obj.label)
-    local.encodeStringElement(this.descriptor, 4, obj.text2)
+    local.encodeStringElement(this.descriptor, 4, obj.text)
     local.endStructure(this.descriptor)
   }
 
