@@ -1,22 +1,28 @@
 package serialization
 
 import kotlin.reflect.KClass
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 /**
  * The serializer of a sealed base class whose subclasses pair by position with their serializers;
- * [classAnnotations] may be set after construction, before first use.
+ * [classAnnotations] may be set after construction, before first use. Formats see it as the
+ * polymorphic serializer it hands on to (JSON writes the subclass's serial name under "type").
  */
+@OptIn(InternalSerializationApi::class)
 class SealedSerializer<T : Any>(
     private val serialName: String,
-    private val baseClass: KClass<T>,
+    override val baseClass: KClass<T>,
     private val subclasses: Array<KClass<out T>>,
     private val subclassSerializers: Array<out KSerializer<out T>>,
-) : KSerializer<T> {
+) : AbstractPolymorphicSerializer<T>() {
 
     var classAnnotations: List<Annotation> = emptyList()
 
@@ -27,7 +33,9 @@ class SealedSerializer<T : Any>(
 
     override val descriptor: SerialDescriptor get() = delegate.descriptor
 
-    override fun serialize(encoder: Encoder, value: T) = delegate.serialize(encoder, value)
+    override fun findPolymorphicSerializerOrNull(decoder: CompositeDecoder, klassName: String?): DeserializationStrategy<T>? =
+        delegate.findPolymorphicSerializerOrNull(decoder, klassName)
 
-    override fun deserialize(decoder: Decoder): T = delegate.deserialize(decoder)
+    override fun findPolymorphicSerializerOrNull(encoder: Encoder, value: T): SerializationStrategy<T>? =
+        delegate.findPolymorphicSerializerOrNull(encoder, value)
 }
