@@ -1,13 +1,16 @@
 package app.conversation.model
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 import zendesk.conversationkit.android.model.MessageStatus.StatusType
 
 /**
  * [MessageStatus] of a message that is being downloaded.
  */
-@Serializable
+@Serializable(with = DownloadingSerializer::class)
 @SerialName("downloading")
 class DownloadingStatus(
     val id: String = "DOWNLOADING"
@@ -26,4 +29,19 @@ class DownloadingStatus(
     override fun hashCode(): Int = id.hashCode()
 
     override fun toString(): String = "Downloading(id=$id)"
+
+    /**
+     * Used by [DownloadingSerializer]; [seen] holds one bit per decoded element. statusType is
+     * required; a missing id falls back to "DOWNLOADING".
+     */
+    @OptIn(InternalSerializationApi::class)
+    internal constructor(seen: Int, statusType: StatusType?, id: String?) : this(
+        id.also { if (1 != (seen and 1)) throwMissingFieldException(seen, 1, DownloadingSerializer.descriptor) }
+            .takeIf { (seen and 2) != 0 } ?: "DOWNLOADING"
+    )
+
+    companion object {
+        /** Indexed by element: the inherited statusType, then id (a plain string). */
+        internal val serializers: Array<KSerializer<*>?> = arrayOf(StatusType.serializer(), null)
+    }
 }
