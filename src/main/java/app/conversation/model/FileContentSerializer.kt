@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import rest.model.Upload as FileUpload
 
 @OptIn(InternalSerializationApi::class)
 internal object FileContentSerializer : GeneratedSerializer<FileUpload> {
