@@ -45,7 +45,7 @@ internal class ConversationsListRenderingLambda(
             state.copy(
                 title = screenState.title,
                 description = screenState.description,
-                imageUrl = Uri.parse(screenState.logoUrl),
+                imageUrl = screenState.logoUrl?.let(Uri::parse),
                 backgroundColor = view.rendering.state.messagingTheme.primaryColor,
                 titleColor = view.rendering.state.messagingTheme.onPrimaryColor,
                 backButtonColor = view.rendering.state.messagingTheme.onPrimaryColor
