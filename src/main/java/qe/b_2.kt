@@ -13,7 +13,8 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 /**
  * The messaging factory handed to initialisation: builds an instance's messaging screens on its
  * conversation kit, with the app's settings. An app whose users may hold several conversations
- * and see their list starts on the list; any other starts in the user's default conversation.
+ * and see their list starts on the list once the user exists; otherwise the screens start in the
+ * user's default conversation (for a new user, the first message sent creates it).
  */
 class b_2 {
 
@@ -21,7 +22,9 @@ class b_2 {
         val config = conversationKit.config
         val settings = MessagingSettings(title = config.app.name)
         val entryScreen = CoreControllerProvider {
-            if (config.app.isMultiConvoEnabled && config.integration.canUserSeeConversationList) {
+            if (config.app.isMultiConvoEnabled && config.integration.canUserSeeConversationList &&
+                conversationKit.getCurrentUser() != null
+            ) {
                 CoreController()
             } else {
                 CampaignManager(null)

@@ -7,7 +7,7 @@ package settings
 data class MessagingSettings(
     val title: String = "",
     val description: String = "",
-    val logoUrl: String? = null,
+    val logoUrl: String = "",
     val showCloseButton: Boolean = true,
     val keyboardHideOnScroll: Boolean = false
 )

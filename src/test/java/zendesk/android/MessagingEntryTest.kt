@@ -1,19 +1,51 @@
 package zendesk.android
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.Button
+import android.widget.EditText
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.conversation.model.TextContent
+import backend.MessagingBackend
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import zendesk.android.internal.ZendeskError
+import zendesk.messaging.R
+import zendesk.messaging.android.internal.conversationscreen.ConversationFragment
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
+import zendesk.messaging.android.internal.conversationslistscreen.ListScreenMenuAction
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
-/** The messaging entry c_2 as ZendeskChannelHandler calls it. */
+/** The messaging entry c_2 as ZendeskChannelHandler calls it, against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessagingEntryTest {
     private val app = RuntimeEnvironment.getApplication()
+    private var backend: MessagingBackend? = null
+
+    @After
+    fun stop() {
+        backend?.shutdown()
+    }
 
     private fun runUntil(ms: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -31,8 +63,118 @@ class MessagingEntryTest {
         return outcome ?: error("neither callback ran")
     }
 
+    private fun initialiseWithBackend(): d_2 {
+        val server = MessagingBackend.start().also { backend = it }
+        return initialise(server.channelKey()).getOrThrow()
+    }
+
+    /** Shows messaging as the app does and starts the activity it asked for. */
+    private fun show(): MessagingActivity {
+        c_2.a().a.b(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MessagingActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MessagingActivity::class.java, intent).setup().get()
+    }
+
+    private fun MessagingActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.messaging_fragment_container)
+
+    private fun save(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }
+
+    private fun currentUserId(): String? = runBlocking {
+        MessagingActivity.dependencies!!.conversationKit.getCurrentUser()?.id
+    }
+
+    private fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
+        val child = getChildAt(i)
+        (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) +
+            ((child as? ViewGroup)?.find(type) ?: emptyList())
+    }
+
     @Test
     fun initialiseWithAKeyThatDoesNotDecodeFailsWithInvalidChannelKey() {
         assertSame(ZendeskError.InvalidChannelKey, initialise("not a channel key").exceptionOrNull())
+    }
+
+    /** Types [text] into the conversation screen's composer and presses Send. */
+    private fun sendFromComposer(fragment: ConversationFragment, text: String) {
+        val root = fragment.requireView() as ViewGroup
+        root.find(EditText::class.java).single().setText(text)
+        root.find(Button::class.java).single { it.text == "Send" }.performClick()
+    }
+
+    private fun texts(fragment: ConversationFragment): List<String> =
+        fragment.viewModel!!.state.value.conversation?.messages.orEmpty().map { (it.content as TextContent).text }
+
+    @Test
+    fun showOpensTheConversationForANewUserThenTheListAndARepliesShow() {
+        val instance = initialiseWithBackend()
+        assertSame(instance, c_2.a())
+        // No user yet: the conversation, where the first message creates user and conversation.
+        val first = show()
+        runUntil { first.screen() != null }
+        val fragment = first.screen() as ConversationFragment
+        sendFromComposer(fragment, "Where is my order?")
+        runUntil { currentUserId() != null && backend!!.conversationsOf(currentUserId()!!).isNotEmpty() }
+        val conversationId = backend!!.conversationsOf(currentUserId()!!).single().id
+        assertEquals(listOf("Where is my order?"), backend!!.messages(conversationId).map { it.fields["text"]!!.jsonPrimitive.content })
+
+        backend!!.postBusinessReply(conversationId, "It ships today.")
+        runUntil { texts(fragment).contains("It ships today.") }
+        assertEquals(listOf("Where is my order?", "It ships today."), texts(fragment))
+        save(first, "conversation")
+
+        // The user now has a conversation: the app allows several, so the list opens.
+        val second = show()
+        runUntil { second.screen() != null }
+        assertTrue(second.screen() is ConversationsListFragment)
+        runUntil(3000) { false }
+        save(second, "conversations-list")
+    }
+
+    @Test
+    fun tagsGoWithTheNextConversationCreatedUntilCleared() {
+        initialiseWithBackend()
+        c_2.a().a.a(listOf("vip", null, "priority"))
+        val first = show()
+        runUntil { first.screen() is ConversationFragment }
+        sendFromComposer(first.screen() as ConversationFragment, "Hello")
+        runUntil { currentUserId() != null && backend!!.conversationsOf(currentUserId()!!).isNotEmpty() }
+        val userId = currentUserId()!!
+        val tagged = backend!!.conversationsOf(userId).single().metadata as JsonObject
+        assertEquals(listOf("vip", "priority"), (tagged["tags"] as JsonArray).map { it.jsonPrimitive.content })
+
+        c_2.a().a.c()
+        val second = show()
+        runUntil { second.screen() is ConversationsListFragment }
+        ListScreenMenuAction(second.screen() as ConversationsListFragment, 1).invoke()
+        runUntil { backend!!.conversationsOf(userId).size == 2 }
+        assertNull(backend!!.conversationsOf(userId).last().metadata)
+    }
+
+    @Test
+    fun loginWithAJwtGivesItsUserAnExpiredOneFailsAndLogoutEndsTheUser() {
+        initialiseWithBackend()
+        var user: ZendeskUser? = null
+        c_2.a().b(backend!!.signJwt("customer-7", System.currentTimeMillis() / 1000 + 3600), { user = it }, { throw it })
+        runUntil { user != null }
+        assertEquals("customer-7", user!!.externalId)
+
+        var failure: Throwable? = null
+        c_2.a().b(backend!!.signJwt("customer-8", expiresAtSeconds = 1), { error("logged in") }, { failure = it })
+        runUntil { failure != null }
+
+        var loggedOut = false
+        c_2.a().c({ loggedOut = true }, { throw it })
+        runUntil { loggedOut }
+        c_2.a().a.b(app)
+        assertNull(currentUserId())
     }
 }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lifecycle.ProcessLifecycleEventObserver
 import zendesk.android.messaging.UrlSource
+import zendesk.conversationkit.android.model.AuthorType
 import zendesk.messaging.android.internal.model.LoadMoreStatus
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
@@ -236,7 +237,8 @@ class ConversationFragment : Fragment() {
             val content = message.content
             val failed = message.status is FailedStatus
             (holder.itemView as TextView).apply {
-                text = message.author.displayName + ": " + ((content as? TextContent)?.text ?: content.type.name) +
+                val author = if (message.author.type == AuthorType.USER) "You" else message.author.displayName
+                text = "$author: " + ((content as? TextContent)?.text ?: content.type.name) +
                     if (failed) "  (not sent, tap to retry)" else ""
                 setOnClickListener { onClick(message) }
             }

@@ -12,7 +12,7 @@ import zendesk.core.ui.android.internal.model.ConversationEntry
 internal data class ConversationsListScreenState(
     val title: String = "",
     val description: String = "",
-    val logoUrl: String? = null,
+    val logoUrl: String = "",
     val toolbarCloseButtonVisible: Boolean = true,
     val keyboardHideOnScroll: Boolean = false,
     val state: ConversationsListState = ConversationsListState.IDLE,
