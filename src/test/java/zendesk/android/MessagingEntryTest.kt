@@ -160,6 +160,28 @@ class MessagingEntryTest {
     }
 
     @Test
+    fun loadEarlierMessagesPutsTheOlderOnesInFront() {
+        initialiseWithBackend()
+        val first = show()
+        runUntil { first.screen() is ConversationFragment }
+        sendFromComposer(first.screen() as ConversationFragment, "Hi")
+        runUntil { currentUserId() != null && backend!!.conversationsOf(currentUserId()!!).isNotEmpty() }
+        val conversationId = backend!!.conversationsOf(currentUserId()!!).single().id
+        // A millisecond apart: the backend loads the messages received strictly before the first one shown.
+        repeat(24) { backend!!.postBusinessReply(conversationId, "Reply $it"); Thread.sleep(2) }
+
+        val second = show()
+        runUntil { second.screen() is ConversationsListFragment }
+        second.openConversation(conversationId)
+        runUntil { (second.screen() as? ConversationFragment)?.let { texts(it).size == 20 } == true }
+        val fragment = second.screen() as ConversationFragment
+        assertEquals("Reply 4", texts(fragment).first())
+        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Load earlier messages" }.performClick()
+        runUntil { texts(fragment).size == 25 }
+        assertEquals(listOf("Hi") + (0..23).map { "Reply $it" }, texts(fragment))
+    }
+
+    @Test
     fun loginWithAJwtGivesItsUserAnExpiredOneFailsAndLogoutEndsTheUser() {
         initialiseWithBackend()
         var user: ZendeskUser? = null
