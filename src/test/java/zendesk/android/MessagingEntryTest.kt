@@ -114,7 +114,7 @@ class MessagingEntryTest {
         fragment.viewModel!!.state.value.conversation?.messages.orEmpty().map { (it.content as TextContent).text }
 
     @Test
-    fun showOpensTheConversationForANewUserThenTheListAndARepliesShow() {
+    fun showOpensTheConversationForANewUserThenTheListAndAReplyShowsWithItsPostbackButton() {
         val instance = initialiseWithBackend()
         assertSame(instance, c_2.a())
         // No user yet: the conversation, where the first message creates user and conversation.
@@ -126,10 +126,14 @@ class MessagingEntryTest {
         val conversationId = backend!!.conversationsOf(currentUserId()!!).single().id
         assertEquals(listOf("Where is my order?"), backend!!.messages(conversationId).map { it.fields["text"]!!.jsonPrimitive.content })
 
-        backend!!.postBusinessReply(conversationId, "It ships today.")
+        backend!!.postBusinessReply(conversationId, "It ships today.", postbacks = mapOf("Track it" to "TRACK"))
         runUntil { texts(fragment).contains("It ships today.") }
         assertEquals(listOf("Where is my order?", "It ships today."), texts(fragment))
         save(first, "conversation")
+        ShadowLooper.idleMainLooper()
+        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Track it" }.performClick()
+        runUntil { backend!!.postbacks.isNotEmpty() }
+        assertEquals("TRACK", backend!!.postbacks.single().third["payload"]!!.jsonPrimitive.content)
 
         // The user now has a conversation: the app allows several, so the list opens.
         val second = show()

@@ -25,6 +25,7 @@ import app.conversation.model.FailedStatus
 import app.conversation.model.FileContent
 import app.conversation.model.ImageContent
 import app.conversation.model.Message
+import app.conversation.model.Postback
 import app.conversation.model.TextContent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class ConversationFragment : Fragment() {
     private var loadEarlierButton: Button? = null
     private var typingView: TextView? = null
     private var composer: EditText? = null
-    private val adapter = MessageAdapter(::onMessageClicked)
+    private val adapter = MessageAdapter(::onMessageClicked, ::onPostbackClicked)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,6 +140,13 @@ class ConversationFragment : Fragment() {
         model.dispatch(LoadMoreMessagesAction(conversationId, before))
     }
 
+    /** Sends the postback of [action], with the button's text. */
+    private fun onPostbackClicked(action: Postback) {
+        val model = viewModel ?: return
+        val conversationId = model.state.value.conversation?.id?.takeIf { it.isNotEmpty() } ?: return
+        model.dispatch(SendPostbackMessage(conversationId, action.id, action.text))
+    }
+
     /** A failed message is sent again; an image opens in the viewer, a file in the app that views it. */
     private fun onMessageClicked(message: Message) {
         val model = viewModel ?: return
@@ -204,7 +212,11 @@ class ConversationFragment : Fragment() {
             setTextColor(theme.onBackgroundColor)
         }
         statusView?.apply {
-            text = if (state.status == ConversationScreenStatus.FAILED) "The conversation could not be loaded." else ""
+            text = when {
+                state.status == ConversationScreenStatus.FAILED -> "The conversation could not be loaded."
+                state.showPostbackError -> "\"${state.postbackErrorText}\" could not be sent."
+                else -> ""
+            }
             visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
             setTextColor(theme.errorColor)
         }
@@ -217,8 +229,11 @@ class ConversationFragment : Fragment() {
         adapter.submit(state.conversation?.messages.orEmpty())
     }
 
-    /** One line a message; a failed one says so. Taps go to [onClick]. */
-    private class MessageAdapter(private val onClick: (Message) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** One line a message, a failed one saying so, with a button a postback action. Taps go to the callbacks. */
+    private class MessageAdapter(
+        private val onClick: (Message) -> Unit,
+        private val onPostback: (Postback) -> Unit
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var messages: List<Message> = emptyList()
 
         fun submit(list: List<Message>) {
@@ -230,17 +245,28 @@ class ConversationFragment : Fragment() {
         override fun getItemCount(): Int = messages.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 16, 32, 16) }) {}
+            object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
+                orientation = LinearLayout.VERTICAL
+                setPadding(32, 16, 32, 16)
+            }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val message = messages[position]
             val content = message.content
             val failed = message.status is FailedStatus
-            (holder.itemView as TextView).apply {
+            val row = holder.itemView as LinearLayout
+            row.removeAllViews()
+            row.addView(TextView(row.context).apply {
                 val author = if (message.author.type == AuthorType.USER) "You" else message.author.displayName
                 text = "$author: " + ((content as? TextContent)?.text ?: content.type.name) +
                     if (failed) "  (not sent, tap to retry)" else ""
                 setOnClickListener { onClick(message) }
+            })
+            (content as? TextContent)?.actions.orEmpty().filterIsInstance<Postback>().forEach { action ->
+                row.addView(Button(row.context).apply {
+                    text = action.text
+                    setOnClickListener { onPostback(action) }
+                })
             }
         }
     }
