@@ -45,7 +45,7 @@ internal class ConversationsListRenderingLambda(
             state.copy(
                 title = screenState.title,
                 description = screenState.description,
-                imageUrl = screenState.logoUrl?.let(Uri::parse),
+                imageUrl = Uri.parse(screenState.logoUrl),
                 backgroundColor = view.rendering.state.messagingTheme.primaryColor,
                 titleColor = view.rendering.state.messagingTheme.onPrimaryColor,
                 backButtonColor = view.rendering.state.messagingTheme.onPrimaryColor
