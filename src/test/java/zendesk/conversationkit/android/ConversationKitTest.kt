@@ -6,6 +6,7 @@ import app.conversation.model.Postback
 import app.conversation.model.TextContent
 import backend.MessagingBackend
 import java.io.File
+import java.time.ZoneId
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -106,6 +107,21 @@ class ConversationKitTest {
         kit.sendPostback(postback.id, conversationId).value()
         assertEquals("TRACK", backend.postbacks.single().third["payload"].toString().trim('"'))
         awaitEvent<PostbackSuccess> { it.actionId == postback.id }
+    }
+
+    @Test
+    fun olderMessagesLoadBeforeTheOldestShown() = runBlocking<Unit> {
+        repeat(25) { kit.sendMessage(text("message $it")).value() }
+        val conversationId = kit.getCurrentUser()!!.conversations.single().id
+        val latest = kit.getConversation(conversationId).value()
+        assertEquals(20, latest.messages.size)
+
+        val oldest = latest.messages.first()
+        val before = oldest.received.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() / 1000.0
+        val all = kit.loadMoreMessages(conversationId, before).value()
+
+        assertEquals((0 until 25).map { "message $it" }, all.messages.map { (it.content as TextContent).text })
+        assertEquals(5, awaitEvent<LoadMoreMessages> { it.conversationId == conversationId }.listOfMessages.size)
     }
 
     @Test

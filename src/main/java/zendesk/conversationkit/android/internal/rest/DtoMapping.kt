@@ -33,7 +33,7 @@ internal const val ROLE_APP_USER = "appUser"
 
 /** Seconds since the epoch, as the backend gives times, in the device's zone. */
 internal fun Double.toLocalDateTime(): LocalDateTime =
-    LocalDateTime.ofInstant(Instant.ofEpochMilli((this * 1000).toLong()), ZoneId.systemDefault())
+    LocalDateTime.ofInstant(Instant.ofEpochMilli(Math.round(this * 1000)), ZoneId.systemDefault())
 
 internal fun LocalDateTime.toEpochSeconds(): Double =
     atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() / 1000.0
