@@ -79,6 +79,21 @@ class ConversationKitTest {
     }
 
     @Test
+    fun aNewKitOnTheSameDeviceRestoresTheUser() = runBlocking<Unit> {
+        kit.sendMessage(text("Hello")).value()
+        val user = kit.getCurrentUser()!!
+
+        val info = createChannelInfo(ChannelKeyWrapper(backend.channelKey()))
+        val restarted = (ConversationKitFactory.create(RuntimeEnvironment.getApplication(), info) as ConversationKitResult.Success).value
+        restarted.addListener { events.add(it) }
+
+        val restored = restarted.getCurrentUser()!!
+        assertEquals(user.id, restored.id)
+        assertEquals(user.conversations.map { it.id }, restored.conversations.map { it.id })
+        assertEquals(user.id, awaitEvent<PersistedUserReceived>().user.id)
+    }
+
+    @Test
     fun aSentTextComesBackInTheConversation() = runBlocking<Unit> {
         val sent = kit.sendMessage(text("Where is my order?")).value()
         val conversationId = kit.getCurrentUser()!!.conversations.single().id

@@ -52,16 +52,19 @@ import rest.model.UploadFileDto
 import zendesk.conversationkit.android.ActivityEventReceived
 import zendesk.conversationkit.android.ConnectionStatus
 import zendesk.conversationkit.android.ConnectionStatusChanged
+import zendesk.conversationkit.android.ConversationAddedFailure
 import zendesk.conversationkit.android.ConversationAddedSuccess
 import zendesk.conversationkit.android.ConversationEvent
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.conversationkit.android.ConversationKitResult
 import zendesk.conversationkit.android.ConversationListener
 import zendesk.conversationkit.android.ConversationUpdated
+import zendesk.conversationkit.android.ConversationUpdatedFailure
 import zendesk.conversationkit.android.LoadMoreMessages
 import zendesk.conversationkit.android.LogoutUserCompleted
 import zendesk.conversationkit.android.MessageReceived
 import zendesk.conversationkit.android.MessageUpdated
+import zendesk.conversationkit.android.PersistedUserReceived
 import zendesk.conversationkit.android.PostbackFailure
 import zendesk.conversationkit.android.PostbackSuccess
 import zendesk.conversationkit.android.SendMessageFailed
@@ -145,7 +148,9 @@ internal class DefaultConversationKit(
     override suspend fun getCurrentUser(): User? {
         userRepository.cache.user?.let { return it }
         if (userRepository.credentials == null) return null
-        return (authenticated { userRepository.dataSource.fetchUser() } as? ConversationKitResult.Success)?.value
+        val user = (authenticated { userRepository.dataSource.fetchUser() } as? ConversationKitResult.Success)?.value
+        user?.let { notify(PersistedUserReceived(it)) }
+        return user
     }
 
     override suspend fun getConversations(page: Int): ConversationKitResult<ConversationsPagination> {
@@ -163,10 +168,9 @@ internal class DefaultConversationKit(
     }
 
     override suspend fun createConversation(): ConversationKitResult<Conversation> {
-        if (userRepository.credentials == null) {
-            return runCatchingResult { createUser().conversations.first() }
-        }
-        return authenticated {
+        val result = if (userRepository.credentials == null) {
+            runCatchingResult { createUser().conversations.first() }
+        } else authenticated {
             val user = userRepository.dataSource.fetchUser()
             val response = service.createConversation(config.app.id, user.id, createConversationRequest())
             val conversation = response.conversation.toConversation(user.id, response.messages)
@@ -174,6 +178,8 @@ internal class DefaultConversationKit(
             notify(ConversationAddedSuccess(conversation))
             conversation
         }
+        if (result is ConversationKitResult.Failure) notify(ConversationAddedFailure(result.cause))
+        return result
     }
 
     override suspend fun awaitResumeConversationKitConnection() {
@@ -190,7 +196,7 @@ internal class DefaultConversationKit(
         val conversation = response.conversation.toConversation(user.id, response.messages)
         storeConversation(conversation)
         conversation
-    }
+    }.also { if (it is ConversationKitResult.Failure) notify(ConversationUpdatedFailure(it.cause)) }
 
     override suspend fun sendMessage(message: Message, conversationId: String?): ConversationKitResult<Message> {
         val content = message.content as? TextContent
