@@ -393,7 +393,10 @@ internal class DefaultConversationKit(
         }
         return when (outcome) {
             is AuthSuccess -> ConversationKitResult.Success(value!!.getOrThrow())
-            is AuthToken -> runCatchingResult { call() }
+            is AuthToken -> {
+                userRepository.cache.user?.let(::connectRealtime)
+                runCatchingResult { call() }
+            }
             is AuthFailure -> {
                 val cause = (outcome.result as? ConversationKitResult.Failure)?.cause
                     ?: IllegalStateException("The user's access was revoked")
