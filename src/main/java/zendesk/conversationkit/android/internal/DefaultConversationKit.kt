@@ -454,7 +454,10 @@ internal class DefaultConversationKit(
         val settings = user.realtimeSettings
         if (!settings.enabled) return
         fayeConnection.connect(
-            FayeConnection.Session(settings.baseUrl, config.app.id, user.id, user.sessionToken, user.jwt)
+            FayeConnection.Session(
+                settings.baseUrl, config.app.id, user.id, user.sessionToken, user.jwt,
+                settings.retryInterval, settings.maxConnectionAttempts
+            )
         )
     }
 

@@ -13,6 +13,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -49,6 +51,9 @@ internal class FayeConnection(
         val appUserId: String,
         val sessionToken: String?,
         val jwt: String?,
+        /** Seconds between tries after the socket failed, and how many tries in a row at most. */
+        val retryInterval: Int = 0,
+        val maxConnectionAttempts: Int = 0,
     )
 
     @Volatile
@@ -58,6 +63,8 @@ internal class FayeConnection(
     private var session: Session? = null
     private var clientId: String? = null
     private var nextId = 1
+    private var failedAttempts = 0
+    private val retries = Executors.newSingleThreadScheduledExecutor { Thread(it, "faye-reconnect").apply { isDaemon = true } }
 
     val isConnected: Boolean get() = status == ConnectionStatus.CONNECTED_REALTIME
 
@@ -66,7 +73,12 @@ internal class FayeConnection(
         if (this.session == session && status != ConnectionStatus.DISCONNECTED) return
         closeSocket()
         this.session = session
+        failedAttempts = 0
         setStatus(ConnectionStatus.CONNECTING)
+        open(session)
+    }
+
+    private fun open(session: Session) {
         val request = Request.Builder().url(session.url.trimEnd('/') + "/faye").build()
         socketManager.socket = socketManager.client.newWebSocket(request, SocketListener(session)) as RealWebSocket
     }
@@ -125,6 +137,7 @@ internal class FayeConnection(
                 setStatus(ConnectionStatus.DISCONNECTED)
             }
             "/meta/subscribe" -> if (successful) {
+                failedAttempts = 0
                 setStatus(ConnectionStatus.CONNECTED_REALTIME)
                 sendConnect()
             } else {
@@ -178,7 +191,16 @@ internal class FayeConnection(
                 if (this@FayeConnection.session != session) return
                 socketManager.socket = null
                 clientId = null
-                setStatus(ConnectionStatus.DISCONNECTED)
+                // The realtime settings say how often and how many times in a row to try again.
+                if (failedAttempts < session.maxConnectionAttempts) {
+                    failedAttempts++
+                    setStatus(ConnectionStatus.RECONNECTING)
+                    retries.schedule({
+                        synchronized(this@FayeConnection) { if (this@FayeConnection.session == session) open(session) }
+                    }, session.retryInterval.toLong(), TimeUnit.SECONDS)
+                } else {
+                    setStatus(ConnectionStatus.DISCONNECTED)
+                }
             }
         }
 
