@@ -160,8 +160,16 @@ internal class DefaultConversationKit(
             val response = service.getConversations(config.app.id, user.id, page * PAGE_SIZE, PAGE_SIZE)
             val conversations = response.conversations.map { it.toConversation(user.id) }
             updateUser { current ->
-                val kept = current.conversations.filter { old -> conversations.none { it.id == old.id } }
-                current.copy(conversations = kept + conversations, hasMore = response.conversationsPagination.hasMore)
+                // Known conversations keep their place and the messages already loaded (a page
+                // carries only each conversation's last one); new ones go last.
+                val merged = current.conversations.map { old ->
+                    conversations.firstOrNull { it.id == old.id }?.let { page ->
+                        page.copy(messages = (old.messages + page.messages.filter { m -> old.messages.none { it.id == m.id } })
+                            .sortedBy { it.received })
+                    } ?: old
+                } +
+                    conversations.filter { new -> current.conversations.none { it.id == new.id } }
+                current.copy(conversations = merged, hasMore = response.conversationsPagination.hasMore)
             }
             ConversationsPagination(conversations, response.conversationsPagination.hasMore)
         }
