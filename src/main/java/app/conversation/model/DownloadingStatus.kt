@@ -1,8 +1,10 @@
 package app.conversation.model
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 import zendesk.conversationkit.android.model.MessageStatus.StatusType
 
 /**
@@ -13,16 +15,6 @@ import zendesk.conversationkit.android.model.MessageStatus.StatusType
 class DownloadingStatus(
     val id: String = "DOWNLOADING"
 ) : MessageStatus(StatusType.DOWNLOADING) {
-
-    /** Used by [DownloadingSerializer]: bit 1 of [seen] is set when an id was decoded. */
-    constructor(seen: Int, @Suppress("UNUSED_PARAMETER") statusType: StatusType?, id: String?) :
-        this(if (seen and 2 == 0) "DOWNLOADING" else id!!)
-
-    companion object {
-        /** Indexed like the descriptor's elements; the id (1) is a plain string. */
-        @JvmField
-        val serializers: Array<KSerializer<*>?> = arrayOf(StatusType.serializer(), null)
-    }
 
     /**
      * Equality rests on id alone; the status type is not compared, so two instances with the same
@@ -37,4 +29,19 @@ class DownloadingStatus(
     override fun hashCode(): Int = id.hashCode()
 
     override fun toString(): String = "Downloading(id=$id)"
+
+    /**
+     * Used by [DownloadingSerializer]; [seen] holds one bit per decoded element. statusType is
+     * required; a missing id falls back to "DOWNLOADING".
+     */
+    @OptIn(InternalSerializationApi::class)
+    internal constructor(seen: Int, statusType: StatusType?, id: String?) : this(
+        id.also { if (1 != (seen and 1)) throwMissingFieldException(seen, 1, DownloadingSerializer.descriptor) }
+            .takeIf { (seen and 2) != 0 } ?: "DOWNLOADING"
+    )
+
+    companion object {
+        /** Indexed by element: the inherited statusType, then id (a plain string). */
+        internal val serializers: Array<KSerializer<*>?> = arrayOf(StatusType.serializer(), null)
+    }
 }
