@@ -52,16 +52,19 @@ import rest.model.UploadFileDto
 import zendesk.conversationkit.android.ActivityEventReceived
 import zendesk.conversationkit.android.ConnectionStatus
 import zendesk.conversationkit.android.ConnectionStatusChanged
+import zendesk.conversationkit.android.ConversationAddedFailure
 import zendesk.conversationkit.android.ConversationAddedSuccess
 import zendesk.conversationkit.android.ConversationEvent
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.conversationkit.android.ConversationKitResult
 import zendesk.conversationkit.android.ConversationListener
 import zendesk.conversationkit.android.ConversationUpdated
+import zendesk.conversationkit.android.ConversationUpdatedFailure
 import zendesk.conversationkit.android.LoadMoreMessages
 import zendesk.conversationkit.android.LogoutUserCompleted
 import zendesk.conversationkit.android.MessageReceived
 import zendesk.conversationkit.android.MessageUpdated
+import zendesk.conversationkit.android.PersistedUserReceived
 import zendesk.conversationkit.android.PostbackFailure
 import zendesk.conversationkit.android.PostbackSuccess
 import zendesk.conversationkit.android.SendMessageFailed
@@ -145,7 +148,9 @@ internal class DefaultConversationKit(
     override suspend fun getCurrentUser(): User? {
         userRepository.cache.user?.let { return it }
         if (userRepository.credentials == null) return null
-        return (authenticated { userRepository.dataSource.fetchUser() } as? ConversationKitResult.Success)?.value
+        val user = (authenticated { userRepository.dataSource.fetchUser() } as? ConversationKitResult.Success)?.value
+        user?.let { notify(PersistedUserReceived(it)) }
+        return user
     }
 
     override suspend fun getConversations(page: Int): ConversationKitResult<ConversationsPagination> {
@@ -155,18 +160,25 @@ internal class DefaultConversationKit(
             val response = service.getConversations(config.app.id, user.id, page * PAGE_SIZE, PAGE_SIZE)
             val conversations = response.conversations.map { it.toConversation(user.id) }
             updateUser { current ->
-                val kept = current.conversations.filter { old -> conversations.none { it.id == old.id } }
-                current.copy(conversations = kept + conversations, hasMore = response.conversationsPagination.hasMore)
+                // Known conversations keep their place and the messages already loaded (a page
+                // carries only each conversation's last one); new ones go last.
+                val merged = current.conversations.map { old ->
+                    conversations.firstOrNull { it.id == old.id }?.let { page ->
+                        page.copy(messages = (old.messages + page.messages.filter { m -> old.messages.none { it.id == m.id } })
+                            .sortedBy { it.received })
+                    } ?: old
+                } +
+                    conversations.filter { new -> current.conversations.none { it.id == new.id } }
+                current.copy(conversations = merged, hasMore = response.conversationsPagination.hasMore)
             }
             ConversationsPagination(conversations, response.conversationsPagination.hasMore)
         }
     }
 
     override suspend fun createConversation(): ConversationKitResult<Conversation> {
-        if (userRepository.credentials == null) {
-            return runCatchingResult { createUser().conversations.first() }
-        }
-        return authenticated {
+        val result = if (userRepository.credentials == null) {
+            runCatchingResult { createUser().conversations.first() }
+        } else authenticated {
             val user = userRepository.dataSource.fetchUser()
             val response = service.createConversation(config.app.id, user.id, createConversationRequest())
             val conversation = response.conversation.toConversation(user.id, response.messages)
@@ -174,6 +186,8 @@ internal class DefaultConversationKit(
             notify(ConversationAddedSuccess(conversation))
             conversation
         }
+        if (result is ConversationKitResult.Failure) notify(ConversationAddedFailure(result.cause))
+        return result
     }
 
     override suspend fun awaitResumeConversationKitConnection() {
@@ -190,7 +204,7 @@ internal class DefaultConversationKit(
         val conversation = response.conversation.toConversation(user.id, response.messages)
         storeConversation(conversation)
         conversation
-    }
+    }.also { if (it is ConversationKitResult.Failure) notify(ConversationUpdatedFailure(it.cause)) }
 
     override suspend fun sendMessage(message: Message, conversationId: String?): ConversationKitResult<Message> {
         val content = message.content as? TextContent
@@ -387,7 +401,10 @@ internal class DefaultConversationKit(
         }
         return when (outcome) {
             is AuthSuccess -> ConversationKitResult.Success(value!!.getOrThrow())
-            is AuthToken -> runCatchingResult { call() }
+            is AuthToken -> {
+                userRepository.cache.user?.let(::connectRealtime)
+                runCatchingResult { call() }
+            }
             is AuthFailure -> {
                 val cause = (outcome.result as? ConversationKitResult.Failure)?.cause
                     ?: IllegalStateException("The user's access was revoked")
@@ -445,7 +462,10 @@ internal class DefaultConversationKit(
         val settings = user.realtimeSettings
         if (!settings.enabled) return
         fayeConnection.connect(
-            FayeConnection.Session(settings.baseUrl, config.app.id, user.id, user.sessionToken, user.jwt)
+            FayeConnection.Session(
+                settings.baseUrl, config.app.id, user.id, user.sessionToken, user.jwt,
+                settings.retryInterval, settings.maxConnectionAttempts
+            )
         )
     }
 
