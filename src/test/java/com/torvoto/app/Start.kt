@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The start command (see README): starts the app under Robolectric and plays the Dart side from
@@ -32,7 +33,14 @@ class Start {
         val main = DartSide.startMain()
         val dart = DartSide(main.flutterEngine.dartExecutor)
         var screens = 0
+        var uploads = 0
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            if (line.startsWith("wait ")) {
+                // "wait MS": the app's main looper runs for MS milliseconds (the recorder captures meanwhile).
+                val end = System.currentTimeMillis() + line.substringAfter(' ').trim().toLong()
+                while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+                println("wait ${line.substringAfter(' ').trim()} ms")
+            } else {
             val parts = line.split(Regex("\\s+"), 3)
             val arguments = parts.getOrNull(2)?.replace("\${CHANNEL_KEY}", backend.channelKey())
                 ?.replace("\${JWT}", backend.signJwt("user-1", System.currentTimeMillis() / 1000 + 3600))
@@ -51,6 +59,9 @@ class Start {
                 println("  screen ${screen.javaClass.name} saved to $png")
                 intent = shadowOf(screen).nextStartedActivity ?: shadowOf(main).nextStartedActivity
             }
+            }
+            for (batch in replay.batches.drop(uploads)) println("  upload seen on ReplayServer: token ${batch.token}, replay ${batch.replayId}, seq ${batch.seq}, ${batch.events.size} events")
+            uploads = replay.batches.size
         }
         replay.stop()
         backend.shutdown()
