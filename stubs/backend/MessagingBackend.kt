@@ -140,6 +140,9 @@ class MessagingBackend private constructor() {
     @Synchronized
     fun user(appUserId: String): AppUser? = users[appUserId]
 
+    /** The ids of all conversations, oldest first. */
+    fun conversationIds(): List<String> = conversations.keys.toList()
+
     fun shutdown() {
         faye.scheduler.shutdownNow()
         serverCall("shutdown")

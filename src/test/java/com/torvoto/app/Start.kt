@@ -2,6 +2,10 @@ package com.torvoto.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import backend.MessagingBackend
 import java.io.File
 import norlavo.server.ReplayServer
@@ -34,34 +38,69 @@ class Start {
         val dart = DartSide(main.flutterEngine.dartExecutor)
         var screens = 0
         var uploads = 0
+        var postbacks = 0
+        var top: android.app.Activity = main
+        fun runFor(ms: Long) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        }
+        fun save(screen: android.app.Activity) {
+            val view = screen.window.decorView
+            val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val png = File("target/screens/${++screens}-${screen.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
+            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("  screen ${screen.javaClass.name} saved to $png")
+        }
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
-            if (line.startsWith("wait ")) {
+            val words = line.split(Regex("\\s+"), 3)
+            when {
                 // "wait MS": the app's main looper runs for MS milliseconds (the recorder captures meanwhile).
-                val end = System.currentTimeMillis() + line.substringAfter(' ').trim().toLong()
-                while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-                println("wait ${line.substringAfter(' ').trim()} ms")
-            } else {
-            val parts = line.split(Regex("\\s+"), 3)
-            val arguments = parts.getOrNull(2)?.replace("\${CHANNEL_KEY}", backend.channelKey())
-                ?.replace("\${JWT}", backend.signJwt("user-1", System.currentTimeMillis() / 1000 + 3600))
-            val answer = dart.call(parts[0], parts.getOrElse(1) { "" }, DartSide.fromJson(arguments))
-            println("call $line -> $answer")
+                words[0] == "wait" -> { runFor(words[1].toLong()); println("wait ${words[1]} ms") }
+                // "business reply TEXT [| LABEL=PAYLOAD ...]": the business side answers in the newest conversation.
+                words[0] == "business" -> {
+                    val parts = line.substringAfter("reply").split("|").map { it.trim() }
+                    val conversation = backend.conversationIds().lastOrNull()
+                    if (conversation == null) println("$line -> no conversation yet") else {
+                        backend.postBusinessReply(conversation, parts[0], postbacks = parts.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') })
+                        runFor(1500)
+                        println("$line -> posted in $conversation")
+                        save(top)
+                    }
+                }
+                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT.
+                words[0] == "ui" -> {
+                    val all = views(top.window.decorView)
+                    val target = if (words[1] == "type") all.firstOrNull { it is EditText }
+                        else all.firstOrNull { it is TextView && it.text.toString().equals(words[2], ignoreCase = true) && it.isShown }
+                    if (target == null) println("$line -> nothing to ${words[1]} on ${top.javaClass.simpleName}") else {
+                        if (words[1] == "type") (target as EditText).setText(words[2]) else target.performClick()
+                        runFor(1500)
+                        println("$line -> done on ${top.javaClass.simpleName}")
+                        save(top)
+                    }
+                }
+                else -> {
+                    val arguments = words.getOrNull(2)?.replace("\${CHANNEL_KEY}", backend.channelKey())
+                        ?.replace("\${JWT}", backend.signJwt("user-1", System.currentTimeMillis() / 1000 + 3600))
+                    val answer = dart.call(words[0], words.getOrElse(1) { "" }, DartSide.fromJson(arguments))
+                    println("call $line -> $answer")
+                }
+            }
             dart.received.forEach { println("  event $it") }
             dart.received.clear()
-            var intent = shadowOf(main).nextStartedActivity
+            var intent = shadowOf(main).nextStartedActivity ?: shadowOf(top).nextStartedActivity
             while (intent != null) {
-                val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
-                val view = screen.window.decorView
-                val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-                view.draw(Canvas(bitmap))
-                val png = File("target/screens/${++screens}-${screen.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
-                png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                println("  screen ${screen.javaClass.name} saved to $png")
-                intent = shadowOf(screen).nextStartedActivity ?: shadowOf(main).nextStartedActivity
-            }
+                top = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+                runFor(1000)
+                save(top)
+                intent = shadowOf(top).nextStartedActivity ?: shadowOf(main).nextStartedActivity
             }
             for (batch in replay.batches.drop(uploads)) println("  upload seen on ReplayServer: token ${batch.token}, replay ${batch.replayId}, seq ${batch.seq}, ${batch.events.size} events")
             uploads = replay.batches.size
+            for (postback in backend.postbacks.drop(postbacks)) println("  postback seen on the backend: conversation ${postback.first}, action ${postback.third}")
+            postbacks = backend.postbacks.size
         }
         replay.stop()
         backend.shutdown()
