@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import app.adapter.AdapterDelegate
 import app.conversation.model.FailedStatus
 import app.conversation.model.LinkAction
+import app.conversation.model.Postback
 import app.conversation.model.TextContent
 import app.message.model.MessageContainer
 import app.message.model.MessageItem
@@ -24,7 +25,8 @@ import zendesk.core.ui.android.internal.model.MessagePosition
 
 /**
  * The text message row, inbound or outbound. A tap on a failed message hands the container to
- * bottomLabelColor; a link button under the text hands its uri and id to timestampStyle.
+ * bottomLabelColor; a link button under the text hands its uri and id to timestampStyle, a postback
+ * button its Postback to bubbleSpacing.
  */
 internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>() {
     var bottomLabelColor: Callback? = null
@@ -57,6 +59,12 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
             val button = Button(bubble.context)
             button.text = action.text
             button.setOnClickListener { timestampStyle?.invoke(action.uri, action.id) }
+            bubble.addView(button)
+        }
+        (content as? TextContent)?.actions.orEmpty().filterIsInstance<Postback>().forEach { action ->
+            val button = Button(bubble.context)
+            button.text = action.text
+            button.setOnClickListener { bubbleSpacing?.invoke(action) }
             bubble.addView(button)
         }
     }

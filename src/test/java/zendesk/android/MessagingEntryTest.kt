@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import zendesk.android.internal.ZendeskError
 import zendesk.messaging.R
 import zendesk.messaging.android.internal.conversationscreen.ConversationFragment
+import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 import zendesk.messaging.android.internal.conversationslistscreen.ListScreenMenuAction
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
@@ -129,9 +131,13 @@ class MessagingEntryTest {
         backend!!.postBusinessReply(conversationId, "It ships today.", postbacks = mapOf("Track it" to "TRACK"))
         runUntil { texts(fragment).contains("It ships today.") }
         assertEquals(listOf("Where is my order?", "It ships today."), texts(fragment))
+        // The log shows both texts, the reply with its postback button.
+        val log = (fragment.requireView() as ViewGroup).find(MessageLogView::class.java).single()
+        runUntil { log.P.find(TextView::class.java).any { it.text == "It ships today." } }
+        assertEquals(listOf("Where is my order?", "It ships today."),
+            log.P.find(TextView::class.java).map { it.text.toString() }.filter { it in texts(fragment) })
         save(first, "conversation")
-        ShadowLooper.idleMainLooper()
-        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Track it" }.performClick()
+        log.P.find(Button::class.java).single { it.text == "Track it" }.performClick()
         runUntil { backend!!.postbacks.isNotEmpty() }
         assertEquals("TRACK", backend!!.postbacks.single().third["payload"]!!.jsonPrimitive.content)
 

@@ -19,21 +19,36 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.conversation.model.Carousel
 import app.conversation.model.FailedStatus
 import app.conversation.model.FileContent
 import app.conversation.model.ImageContent
 import app.conversation.model.Message
 import app.conversation.model.Postback
+import app.conversation.model.Reply
 import app.conversation.model.TextContent
+import app.message.model.CarouselContainer
+import app.message.model.FileMessageContainer
+import app.message.model.ImageMessageContainer
+import app.message.model.MessageContainer
+import app.message.model.MessageItem
+import app.message.model.QuickReply
+import functions.Callback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lifecycle.ProcessLifecycleEventObserver
+import messaging.view.ConversationState
+import messaging.view.MessageLogState
+import messaging.view.MessageLogStateSnapshot
 import zendesk.android.messaging.UrlSource
 import zendesk.conversationkit.android.model.AuthorType
+import zendesk.core.ui.android.internal.model.MessageDirection
+import zendesk.core.ui.android.internal.model.MessagePosition
+import zendesk.core.ui.android.internal.model.MessageShape
 import zendesk.messaging.android.internal.model.LoadMoreStatus
+import zendesk.messaging.android.internal.model.MessageSize
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
+import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 
 /**
@@ -59,7 +74,7 @@ class ConversationFragment : Fragment() {
     private var loadEarlierButton: Button? = null
     private var typingView: TextView? = null
     private var composer: EditText? = null
-    private val adapter = MessageAdapter(::onMessageClicked, ::onPostbackClicked)
+    private var messageLog: MessageLogView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,13 +108,9 @@ class ConversationFragment : Fragment() {
             text = "Load earlier messages"
             setOnClickListener { loadEarlier() }
         }
-        root.addView(
-            RecyclerView(context).apply {
-                layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
-                adapter = this@ConversationFragment.adapter
-            },
-            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
-        )
+        messageLog = MessageLogView(context).also {
+            root.addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
         typingView = TextView(context).also { root.addView(it) }.apply { text = "Typing…" }
         val composerRow = LinearLayout(context).also { root.addView(it) }
         composer = EditText(context).apply {
@@ -147,6 +158,12 @@ class ConversationFragment : Fragment() {
         model.dispatch(SendPostbackMessage(conversationId, action.id, action.text))
     }
 
+    /** Sends [reply]'s text, as the user would type it. */
+    private fun onReplyClicked(reply: Reply) {
+        val model = viewModel ?: return
+        model.dispatch(SendTextMessage(reply.text, reply.payload, reply.metadata, model.state.value.conversation?.id.orEmpty()))
+    }
+
     /** A failed message is sent again; an image opens in the viewer, a file in the app that views it. */
     private fun onMessageClicked(message: Message) {
         val model = viewModel ?: return
@@ -187,6 +204,7 @@ class ConversationFragment : Fragment() {
         loadEarlierButton = null
         typingView = null
         composer = null
+        messageLog = null
         super.onDestroyView()
     }
 
@@ -226,49 +244,51 @@ class ConversationFragment : Fragment() {
         loadEarlierButton?.isEnabled = state.loadMoreStatus == LoadMoreStatus.NONE
         typingView?.visibility = if (state.showTypingIndicator) View.VISIBLE else View.GONE
         if (state.blockChatInput) composer?.isEnabled = false
-        adapter.submit(state.conversation?.messages.orEmpty())
+        val rows = rows(state.conversation?.messages.orEmpty())
+        messageLog?.render {
+            MessageLogStateSnapshot(MessageLogState().apply {
+                conversationState = ConversationState(
+                    rows, state.scrollToBottom, emptyMap<Any, Any>(), false, false, false, "", theme, null
+                )
+                // A postback button of a carousel or a text hands on its Postback.
+                val postback = Callback { (it as? Postback)?.let(::onPostbackClicked) }
+                typingStyle = postback
+                badgeStyle = postback
+                headerStyle = Callback { (it as? Reply)?.let(::onReplyClicked) }
+                // Taps on a failed text, an image, a file.
+                footerStyle = Callback { row ->
+                    when (row) {
+                        is MessageContainer -> onMessageClicked(row.message)
+                        is ImageMessageContainer -> onMessageClicked(row.message)
+                    }
+                }
+                sendButtonStyle = Callback { (it as? FileMessageContainer)?.let { row -> onMessageClicked(row.message) } }
+            })
+        }
     }
 
-    /** One line a message, a failed one saying so, with a button a postback action. Taps go to the callbacks. */
-    private class MessageAdapter(
-        private val onClick: (Message) -> Unit,
-        private val onPostback: (Postback) -> Unit
-    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var messages: List<Message> = emptyList()
-
-        fun submit(list: List<Message>) {
-            if (list == messages) return
-            messages = list
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount(): Int = messages.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
-                orientation = LinearLayout.VERTICAL
-                setPadding(32, 16, 32, 16)
-            }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val message = messages[position]
-            val content = message.content
-            val failed = message.status is FailedStatus
-            val row = holder.itemView as LinearLayout
-            row.removeAllViews()
-            row.addView(TextView(row.context).apply {
-                val author = if (message.author.type == AuthorType.USER) "You" else message.author.displayName
-                text = "$author: " + ((content as? TextContent)?.text ?: content.type.name) +
-                    if (failed) "  (not sent, tap to retry)" else ""
-                setOnClickListener { onClick(message) }
-            })
-            (content as? TextContent)?.actions.orEmpty().filterIsInstance<Postback>().forEach { action ->
-                row.addView(Button(row.context).apply {
-                    text = action.text
-                    setOnClickListener { onPostback(action) }
-                })
+    /**
+     * The log's rows: a cell a message, the user's to the end and the others' to the start under
+     * their author's name, then the replies that the last message offers.
+     */
+    private fun rows(messages: List<Message>): List<MessageItem> {
+        val token = viewModel?.credentials
+        val rows = messages.map { message ->
+            val outbound = message.author.type == AuthorType.USER
+            val direction = if (outbound) MessageDirection.OUTBOUND else MessageDirection.INBOUND
+            val label = if (outbound) null else message.author.displayName
+            val id = message.id
+            val position = MessagePosition.STANDALONE
+            val shape = MessageShape.STANDALONE
+            when (message.content) {
+                is ImageContent -> ImageMessageContainer(id, label, message.author.avatarUrl, direction, position, shape, message.status, message, null, token)
+                is FileContent -> FileMessageContainer(id, label, message.author.avatarUrl, direction, position, shape, status = message.status, message = message, receipt = null)
+                is Carousel -> CarouselContainer(id, label, message.author.avatarUrl, direction, position, shape, status = message.status, message = message, receipt = null)
+                else -> MessageContainer(id, label, message.author.avatarUrl, direction, position, shape, MessageSize.NORMAL, message.status, message, null)
             }
         }
+        val replies = (messages.lastOrNull()?.content as? TextContent)?.actions.orEmpty().filterIsInstance<Reply>()
+        return if (replies.isEmpty()) rows else rows + QuickReply("replies-" + messages.last().id, replies)
     }
 
     companion object {
