@@ -130,6 +130,47 @@ class MessagingBackend private constructor() {
         return message.id
     }
 
+    /** Shows the business side typing in [conversationId]: a typing:start activity on the participants' sockets. */
+    fun postBusinessTyping(conversationId: String) {
+        val (appId, participants) = synchronized(this) {
+            val conversation = conversations[conversationId] ?: error("no conversation $conversationId")
+            conversation.appId to conversation.participants.keys.toList()
+        }
+        val data = buildJsonObject {
+            put("type", "activity")
+            put("activity", buildJsonObject {
+                put("type", "typing:start"); put("role", "business")
+                put("appUserId", null as String?); put("data", null as String?)
+            })
+            put("conversation", buildJsonObject { put("_id", conversationId) })
+        }
+        participants.forEach { faye.publish("/sdk/apps/$appId/appusers/$it", data) }
+    }
+
+    /**
+     * Posts an image message from the business side into [conversationId]: a small solid PNG
+     * named [name], served under /uploads like the users' files. Returns the new message's id.
+     */
+    fun postBusinessImage(conversationId: String, name: String, author: String = "Support"): String {
+        val image = java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color(0x2E7D32); fillRect(0, 0, 64, 48); dispose() }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        val message = synchronized(this) {
+            val conversation = conversations[conversationId] ?: error("no conversation $conversationId")
+            val uploadId = newId()
+            uploads["$uploadId/$name"] = "image/png" to bytes
+            val fields = buildJsonObject {
+                put("mediaUrl", "$baseUrl/uploads/$uploadId/$name")
+                put("mediaType", "image/png")
+                put("mediaSize", bytes.size.toLong())
+                put("altText", name)
+            }
+            store(conversation, "business", "business", author, "image", fields)
+        }
+        pushMessage(conversationId, message)
+        return message.id
+    }
+
     /** The messages of [conversationId], oldest first. */
     @Synchronized
     fun messages(conversationId: String): List<Message> = conversations[conversationId]?.messages?.toList().orEmpty()

@@ -5,7 +5,9 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.MessagingBackend
 import java.io.File
 import norlavo.server.ReplayServer
@@ -58,22 +60,32 @@ class Start {
             when {
                 // "wait MS": the app's main looper runs for MS milliseconds (the recorder captures meanwhile).
                 words[0] == "wait" -> { runFor(words[1].toLong()); println("wait ${words[1]} ms") }
-                // "business reply TEXT [| LABEL=PAYLOAD ...]": the business side answers in the newest conversation.
+                // "business reply TEXT [| LABEL=PAYLOAD ...]": the business side answers in the newest conversation;
+                // "business typing" shows it typing there, "business image NAME" posts an image named NAME.
                 words[0] == "business" -> {
                     val parts = line.substringAfter("reply").split("|").map { it.trim() }
                     val conversation = backend.conversationIds().lastOrNull()
                     if (conversation == null) println("$line -> no conversation yet") else {
-                        backend.postBusinessReply(conversation, parts[0], postbacks = parts.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') })
+                        when (words[1]) {
+                            "typing" -> backend.postBusinessTyping(conversation)
+                            "image" -> backend.postBusinessImage(conversation, words[2])
+                            else -> backend.postBusinessReply(conversation, parts[0], postbacks = parts.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') })
+                        }
                         runFor(1500)
                         println("$line -> posted in $conversation")
                         save(top)
                     }
                 }
-                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT.
+                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT;
+                // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
                 words[0] == "ui" -> {
                     val all = views(top.window.decorView)
-                    val target = if (words[1] == "type") all.firstOrNull { it is EditText }
-                        else all.firstOrNull { it is TextView && it.text.toString().equals(words[2], ignoreCase = true) && it.isShown }
+                    val target = when (words[1]) {
+                        "type" -> all.firstOrNull { it is EditText }
+                        "tapimage" -> all.filterIsInstance<RecyclerView>().flatMap { views(it) }.filter { it is ImageView && it.isShown }
+                            .firstNotNullOfOrNull { image -> generateSequence(image) { it.parent as? View }.firstOrNull { it.isClickable } }
+                        else -> all.firstOrNull { it is TextView && it.text.toString().equals(words[2], ignoreCase = true) && it.isShown }
+                    }
                     if (target == null) println("$line -> nothing to ${words[1]} on ${top.javaClass.simpleName}") else {
                         if (words[1] == "type") (target as EditText).setText(words[2]) else target.performClick()
                         runFor(1500)
