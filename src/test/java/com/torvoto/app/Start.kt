@@ -42,6 +42,7 @@ class Start {
         var uploads = 0
         var postbacks = 0
         var top: android.app.Activity = main
+        var picker: android.content.Intent? = null
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
             while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
@@ -76,6 +77,18 @@ class Start {
                         save(top)
                     }
                 }
+                // "ui pick FILE" answers the open file picker with a small text file FILE written under target/picked/.
+                words[0] == "ui" && words[1] == "pick" -> {
+                    val request = picker
+                    if (request == null) println("$line -> no picker open") else {
+                        val file = File("target/picked/${words[2]}").absoluteFile.apply { parentFile.mkdirs(); writeText("Notes picked in the conversation.\n") }
+                        shadowOf(top).receiveResult(request, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+                        picker = null
+                        runFor(2500)
+                        println("$line -> picked ${file.toURI()} on ${top.javaClass.simpleName}")
+                        save(top)
+                    }
+                }
                 // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT;
                 // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
                 words[0] == "ui" -> {
@@ -104,9 +117,12 @@ class Start {
             dart.received.clear()
             var intent = shadowOf(main).nextStartedActivity ?: shadowOf(top).nextStartedActivity
             while (intent != null) {
-                top = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
-                runFor(1000)
-                save(top)
+                // A file picker (no component) waits for a "ui pick" line.
+                if (intent.component == null) { picker = intent; println("  picker opened: ${intent.action} ${intent.type}") } else {
+                    top = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+                    runFor(1000)
+                    save(top)
+                }
                 intent = shadowOf(top).nextStartedActivity ?: shadowOf(main).nextStartedActivity
             }
             for (batch in replay.batches.drop(uploads)) println("  upload seen on ReplayServer: token ${batch.token}, replay ${batch.replayId}, seq ${batch.seq}, ${batch.events.size} events")

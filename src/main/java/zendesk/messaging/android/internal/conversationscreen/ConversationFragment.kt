@@ -1,6 +1,8 @@
 package zendesk.messaging.android.internal.conversationscreen
 
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -40,6 +43,7 @@ import lifecycle.ProcessLifecycleEventObserver
 import messaging.view.ConversationState
 import messaging.view.MessageLogState
 import messaging.view.MessageLogStateSnapshot
+import rest.model.Upload
 import zendesk.android.messaging.UrlSource
 import zendesk.conversationkit.android.model.AuthorType
 import zendesk.core.ui.android.internal.model.MessageDirection
@@ -75,6 +79,9 @@ class ConversationFragment : Fragment() {
     private var typingView: TextView? = null
     private var composer: EditText? = null
     private var messageLog: MessageLogView? = null
+
+    /** The system's file picker; the picked file is sent to the conversation. */
+    private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(::sendFile) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,6 +129,10 @@ class ConversationFragment : Fragment() {
             text = "Send"
             setOnClickListener { sendComposerText() }
         })
+        composerRow.addView(Button(context).apply {
+            text = "Attach"
+            setOnClickListener { filePicker.launch("*/*") }
+        })
         return root
     }
 
@@ -132,6 +143,22 @@ class ConversationFragment : Fragment() {
         if (text.isEmpty()) return
         composer?.setText("")
         model.dispatch(SendTextMessage(text, null, emptyMap(), model.state.value.conversation?.id.orEmpty()))
+    }
+
+    /** Uploads the file at [uri] to the open conversation, with its name, size and MIME type; the kit reads its bytes. */
+    private fun sendFile(uri: Uri) {
+        val model = viewModel ?: return
+        val conversationId = model.state.value.conversation?.id?.takeIf { it.isNotEmpty() } ?: return
+        val resolver = requireContext().contentResolver
+        var name = uri.lastPathSegment ?: "file"
+        var size = uri.path?.let { java.io.File(it).length() } ?: 0L
+        resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)?.use {
+            if (it.moveToFirst()) { name = it.getString(0) ?: name; size = it.getLong(1) }
+        }
+        val mimeType = resolver.getType(uri)
+            ?: android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', ""))
+            ?: "application/octet-stream"
+        model.dispatch(UploadFiles(listOf(Upload(uri.toString(), name, size, mimeType)), conversationId))
     }
 
     private fun onComposerChanged(text: String) {
