@@ -40,10 +40,14 @@ class ImageCellStateHolder @JvmOverloads constructor(
         captionView.text = state.text
         captionView.isVisible = !state.text.isNullOrEmpty()
         state.textColor?.let { captionView.setTextColor(it) }
-        val localUri = state.localUri ?: return
+        // A local file while it is being sent, else the image at its URL.
+        val uri = state.localUri ?: state.mediaUrl ?: return
         val resolver = context.contentResolver
         ioExecutor?.execute {
-            val bitmap = runCatching { resolver.openInputStream(localUri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            val bitmap = runCatching {
+                val stream = if (uri.scheme == "http" || uri.scheme == "https") java.net.URL(uri.toString()).openStream() else resolver.openInputStream(uri)
+                stream?.use { BitmapFactory.decodeStream(it) }
+            }.getOrNull()
             if (bitmap != null) mainExecutor?.execute { imageView.setImageBitmap(bitmap) }
         }
     }
