@@ -410,6 +410,7 @@ class MessagingBackend private constructor() {
             put("mediaType", contentType)
             put("mediaSize", bytes.size.toLong())
             put("altText", fileName)
+            if (!contentType.startsWith("image/")) put("text", fileName) // a file message's text is its name
             metadata?.takeIf { it is JsonObject && it.isNotEmpty() }?.let { put("metadata", it) }
         }
         val stored = store(conversation, user.id, "appUser", null, if (contentType.startsWith("image/")) "image" else "file", fields)

@@ -39,7 +39,7 @@ internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, Recy
             val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
             val content = item.message.content as? FileContent
             val file = TextView(bubble.context)
-            file.text = content?.let { "${it.altText.ifEmpty { it.text }} (${it.mediaSize} B)" }.orEmpty()
+            file.text = content?.let { "${it.text} (${it.mediaSize} B)" }.orEmpty()
             file.setTextColor(viewHolder.theme.onBackgroundColor)
             file.setBackgroundColor(viewHolder.theme.elevatedColor)
             file.setPadding(24, 16, 24, 16)
