@@ -4,17 +4,23 @@
 # aapt 1 and the API 29 framework-res need four rewrites of the AARs' values: <id> tags become
 # <item type="id">, <macro> lines go, android attributes lose a format given again, and android:lStar (API 31)
 # leaves ColorStateListItem, whose R field then points at the library's own lStar attribute. material's
-# resources (macros that aapt 1 can't resolve) stay out: its classes only, its R from the other resources.
+# macros are put in place where they are used (macros.py), its layouts' forward @id references become
+# @+id, its percentage dimens become fractions, and its -v31 and later resources (for the API 31
+# framework's colours) go.
 set -e
 target=$1; rsrc=$2; framework=$3; packages=$4
 rm -rf "$target/aar-res"; mkdir -p "$target/aar-res" "$rsrc"
 dirs=""
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
-  case $name in material-1*) continue;; esac
   out="$target/aar-res/$name"; mkdir -p "$out"
   unzip -q -o "$aar" 'res/*' AndroidManifest.xml -d "$out" 2>/dev/null || true
   [ -d "$out/res" ] || continue
+  case $name in material-1*)
+    python3 "$(dirname "$0")/macros.py" "$out/res"; rm -rf "$out"/res/*-v3[1-9]
+    sed -i 's#="@id/#="@+id/#g' "$out"/res/layout*/*.xml
+    sed -i -E 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#' "$out"/res/values/values.xml;;
+  esac
   for f in "$out"/res/values*/*.xml; do
     [ -f "$f" ] && sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="android:#<attr name="android:#; /<macro /d; /<attr name="android:lStar"\/>/d' "$f"
   done

@@ -71,6 +71,7 @@ class MessagingBackend private constructor() {
     private val users = linkedMapOf<String, AppUser>()
     private val conversations = linkedMapOf<String, Conversation>()
     private val uploads = hashMapOf<String, Pair<String, ByteArray>>() // "id/name" -> content type, bytes
+    private val pages = hashMapOf<String, String>() // path -> HTML
     internal val faye = FayeHub(this)
 
     /** The postbacks received: conversation id, app user id and the tapped action, in order. */
@@ -113,21 +114,61 @@ class MessagingBackend private constructor() {
     /**
      * Posts [text] into [conversationId] as the business side and pushes it to the participants'
      * sockets; each entry of [postbacks] (label to payload) becomes a postback action of the
-     * message. Returns the new message's id.
+     * message, each of [links] (label to uri) a link action, each of [webViews] (label to uri) a
+     * webview action that opens a full-size conversation extension. Returns the new message's id.
      */
-    fun postBusinessReply(conversationId: String, text: String, name: String = "Support", postbacks: Map<String, String> = emptyMap()): String {
+    fun postBusinessReply(
+        conversationId: String, text: String, name: String = "Support", postbacks: Map<String, String> = emptyMap(),
+        links: Map<String, String> = emptyMap(), webViews: Map<String, String> = emptyMap(),
+    ): String {
         val message = synchronized(this) {
             val conversation = conversations[conversationId] ?: error("no conversation $conversationId")
+            val actions = postbacks.map { (label, payload) ->
+                buildJsonObject { put("_id", newId()); put("type", "postback"); put("text", label); put("payload", payload) }
+            } + links.map { (label, uri) ->
+                buildJsonObject { put("_id", newId()); put("type", "link"); put("text", label); put("uri", uri) }
+            } + webViews.map { (label, uri) ->
+                buildJsonObject { put("_id", newId()); put("type", "webview"); put("text", label); put("uri", uri); put("size", "full") }
+            }
             val fields = buildJsonObject {
                 put("text", text)
-                if (postbacks.isNotEmpty()) put("actions", JsonArray(postbacks.map { (label, payload) ->
-                    buildJsonObject { put("_id", newId()); put("type", "postback"); put("text", label); put("payload", payload) }
-                }))
+                if (actions.isNotEmpty()) put("actions", JsonArray(actions))
             }
             store(conversation, "business", "business", name, "text", fields)
         }
         pushMessage(conversationId, message)
         return message.id
+    }
+
+    /**
+     * Posts a form from the business side into [conversationId]: a field for each entry of [fields],
+     * label to type ("text", "email", or "select:A/B/C" with its options). Returns the new message's id.
+     */
+    fun postBusinessForm(conversationId: String, fields: Map<String, String>, name: String = "Support"): String {
+        val message = synchronized(this) {
+            val conversation = conversations[conversationId] ?: error("no conversation $conversationId")
+            val formFields = fields.map { (label, type) ->
+                val options = type.substringAfter("select:", "").split('/').filter { it.isNotEmpty() }
+                buildJsonObject {
+                    put("id", newId()); put("name", label.lowercase()); put("label", label)
+                    put("type", type.substringBefore(':')); put("placeholder", label)
+                    put("options", if (options.isEmpty()) JsonNull else JsonArray(options.map { buildJsonObject { put("name", it.lowercase()); put("label", it) } }))
+                    for (key in listOf("metadata", "text", "minSize", "maxSize", "email", "select", "selectSize")) put(key, JsonNull)
+                }
+            }
+            store(conversation, "business", "business", name, "form", buildJsonObject {
+                put("fields", JsonArray(formFields)); put("blockChatInput", false)
+            })
+        }
+        pushMessage(conversationId, message)
+        return message.id
+    }
+
+    /** Serves an HTML page titled [title] at [path] on this backend (a help centre article, an extension's page); returns its URL. */
+    @Synchronized
+    fun publishPage(path: String, title: String, body: String): String {
+        pages[path.trimStart('/')] = "<html><head><title>$title</title></head><body><h1>$title</h1><p>$body</p></body></html>"
+        return "$baseUrl/${path.trimStart('/')}"
     }
 
     /** Shows the business side typing in [conversationId]: a typing:start activity on the participants' sockets. */
@@ -212,6 +253,9 @@ class MessagingBackend private constructor() {
         if (p == listOf("faye")) return MockResponse().withWebSocketUpgrade(faye.newSession())
         if (method == "GET" && p.size >= 4 && p[0] == "sdk" && p[2] == "settings") return settings(p.drop(3).joinToString("/"))
         if (method == "GET" && p.size == 3 && p[0] == "uploads") return download(p[1] + "/" + p[2])
+        synchronized(this) { pages[p.joinToString("/")] }?.let { page ->
+            if (method == "GET") return MockResponse().setHeader("Content-Type", "text/html").setBody(page)
+        }
         if (method == "POST" && p == listOf("frontendevents", "dl")) {
             synchronized(this) { analyticsEvents += json.parseToJsonElement(request.body.readUtf8()) }
             return jsonResponse(200, JsonObject(emptyMap()))
@@ -550,8 +594,8 @@ class MessagingBackend private constructor() {
 
     companion object {
         private const val PAGE = 20
-        private val CLIENT_FIELDS = setOf("text", "payload", "metadata", "mediaUrl", "mediaType", "mediaSize", "altText", "coordinates", "location", "quotedMessageId", "htmlText")
-        private val RAW_FIELDS = setOf("metadata", "actions", "coordinates", "location")
+        private val CLIENT_FIELDS = setOf("text", "payload", "metadata", "mediaUrl", "mediaType", "mediaSize", "altText", "coordinates", "location", "quotedMessageId", "htmlText", "fields")
+        private val RAW_FIELDS = setOf("metadata", "actions", "coordinates", "location", "fields", "blockChatInput")
 
         /** Starts a backend on 127.0.0.1 (ephemeral port) with one app; [channelKey] points the SDK at it. */
         @JvmStatic

@@ -11,6 +11,7 @@ import app.conversation.model.ImageContent
 import app.conversation.model.LinkAction
 import app.conversation.model.MessageAction
 import app.conversation.model.Postback
+import app.conversation.model.WebViewAction
 import app.message.model.CarouselContainer
 import app.message.model.ImageMessageContainer
 import app.message.model.MessageItem
@@ -87,6 +88,7 @@ internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, Mess
         button.text = when (action) {
             is Postback -> action.text
             is LinkAction -> action.text
+            is WebViewAction -> action.text
             else -> action.id
         }
         button.isEnabled = !loading

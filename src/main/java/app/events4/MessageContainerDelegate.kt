@@ -11,9 +11,11 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.adapter.AdapterDelegate
 import app.conversation.model.FailedStatus
+import app.conversation.model.FormResponse
 import app.conversation.model.LinkAction
 import app.conversation.model.Postback
 import app.conversation.model.TextContent
+import app.conversation.model.WebViewAction
 import app.message.model.MessageContainer
 import app.message.model.MessageItem
 import app.message.model.MessagingTheme
@@ -26,7 +28,7 @@ import zendesk.core.ui.android.internal.model.MessagePosition
 /**
  * The text message row, inbound or outbound. A tap on a failed message hands the container to
  * bottomLabelColor; a link button under the text hands its uri and id to timestampStyle, a postback
- * button its Postback to bubbleSpacing.
+ * or webview button its action to bubbleSpacing.
  */
 internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>() {
     var bottomLabelColor: Callback? = null
@@ -45,7 +47,12 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
         val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
         val content = item.message.content
         val text = TextView(bubble.context)
-        text.text = (content as? TextContent)?.text.orEmpty()
+        text.text = when (content) {
+            is TextContent -> content.text
+            // A form response shows each field's label with its answer.
+            is FormResponse -> content.fields.joinToString("\n") { "${it.label}: ${it.answer}" }
+            else -> ""
+        }
         val outbound = item.direction == MessageDirection.OUTBOUND
         text.setTextColor(if (outbound) viewHolder.theme.onPrimaryColor else viewHolder.theme.onBackgroundColor)
         text.setBackgroundColor(if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor)
@@ -61,9 +68,9 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
             button.setOnClickListener { timestampStyle?.invoke(action.uri, action.id) }
             bubble.addView(button)
         }
-        (content as? TextContent)?.actions.orEmpty().filterIsInstance<Postback>().forEach { action ->
+        (content as? TextContent)?.actions.orEmpty().filter { it is Postback || it is WebViewAction }.forEach { action ->
             val button = Button(bubble.context)
-            button.text = action.text
+            button.text = (action as? Postback)?.text ?: (action as WebViewAction).text
             button.setOnClickListener { bubbleSpacing?.invoke(action) }
             bubble.addView(button)
         }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * An action of a message as the backend sends it; [type] names the kind (link, postback, reply,
- * share, locationRequest, buy) and only the fields of that kind are set.
+ * share, locationRequest, buy, webview) and only the fields of that kind are set.
  */
 @Serializable
 data class ActionDto(
@@ -22,6 +22,7 @@ data class ActionDto(
     val amount: Long? = null,
     val currency: String? = null,
     val state: String? = null,
+    val size: String? = null,
 )
 
 /** The serializer of a message action. */

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.Button
+import android.content.Intent
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,8 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +36,10 @@ import org.robolectric.shadows.ShadowLooper
 import zendesk.android.internal.ZendeskError
 import zendesk.messaging.R
 import zendesk.messaging.android.internal.conversationscreen.ConversationFragment
+import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.ArticleViewerFragment
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerActivity
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.SuccessGuideArticleState
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 import zendesk.messaging.android.internal.conversationslistscreen.ListScreenMenuAction
@@ -208,5 +216,73 @@ class MessagingEntryTest {
         runUntil { loggedOut }
         c_2.a().a.b(app)
         assertNull(currentUserId())
+    }
+
+    /** Opens the conversation for a new user and sends a first text, which creates it; returns the screen and the conversation's id. */
+    private fun conversation(): Triple<MessagingActivity, ConversationFragment, String> {
+        val activity = show()
+        runUntil { activity.screen() is ConversationFragment }
+        val fragment = activity.screen() as ConversationFragment
+        sendFromComposer(fragment, "Hi")
+        runUntil { currentUserId() != null && backend!!.conversationsOf(currentUserId()!!).isNotEmpty() }
+        return Triple(activity, fragment, backend!!.conversationsOf(currentUserId()!!).single().id)
+    }
+
+    private fun ConversationFragment.log(): ViewGroup = (requireView() as ViewGroup).find(MessageLogView::class.java).single().P
+
+    private fun ConversationFragment.tap(text: String) {
+        runUntil { log().find(Button::class.java).any { it.text == text } }
+        log().find(Button::class.java).single { it.text == text }.performClick()
+    }
+
+    @Test
+    fun aFormIsFilledAndSentAndItsAnswersShowInItsPlace() {
+        initialiseWithBackend()
+        val (_, fragment, conversationId) = conversation()
+        val formId = backend!!.postBusinessForm(conversationId, linkedMapOf("Email" to "email", "Size" to "select:S/M/L"))
+        runUntil { fragment.log().find(Spinner::class.java).isNotEmpty() }
+        fragment.log().find(EditText::class.java).single().setText("me@example.com")
+        fragment.log().find(Spinner::class.java).single().setSelection(1)
+        fragment.tap("Submit")
+        runUntil { backend!!.messages(conversationId).last().type == "formResponse" }
+        val response = backend!!.messages(conversationId).last().fields
+        assertEquals(formId, response["quotedMessageId"]!!.jsonPrimitive.content)
+        val fields = response["fields"]!!.jsonArray.map { it.jsonObject }
+        assertEquals("me@example.com", fields[0]["email"]!!.jsonPrimitive.content)
+        assertEquals("M", fields[1]["select"]!!.jsonArray.single().jsonObject["label"]!!.jsonPrimitive.content)
+        runUntil { fragment.log().find(TextView::class.java).any { it.text == "Email: me@example.com\nSize: M" } }
+        assertTrue(fragment.log().find(Spinner::class.java).isEmpty())
+    }
+
+    @Test
+    fun anArticleLinkOpensTheArticleViewerAndAnyOtherLinkGoesOutside() {
+        initialiseWithBackend()
+        val (activity, _, conversationId) = conversation()
+        val article = backend!!.publishPage("hc/en-us/articles/42-returns", "Returns", "Send it back within 30 days.")
+        backend!!.postBusinessReply(conversationId, "See our guide", links = linkedMapOf("Returns" to article, "Shop" to backend!!.baseUrl + "/shop"))
+        val fragment = activity.screen() as ConversationFragment
+        fragment.tap("Shop")
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+
+        fragment.tap("Returns")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GuideArticleViewerActivity::class.java.name, intent.component!!.className)
+        val viewer = Robolectric.buildActivity(GuideArticleViewerActivity::class.java, intent).setup().get()
+        val articleScreen = viewer.supportFragmentManager.fragments.single() as ArticleViewerFragment
+        runUntil { articleScreen.guideArticleViewerViewModel.state.value is SuccessGuideArticleState }
+        assertEquals("Returns", (articleScreen.guideArticleViewerViewModel.state.value as SuccessGuideArticleState).title)
+    }
+
+    @Test
+    fun aWebviewButtonOpensItsConversationExtension() {
+        initialiseWithBackend()
+        val (_, fragment, conversationId) = conversation()
+        val page = backend!!.publishPage("extensions/booking", "Booking", "Pick a time.")
+        backend!!.postBusinessReply(conversationId, "Book a visit", webViews = mapOf("Book" to page))
+        fragment.tap("Book")
+        runUntil { fragment.childFragmentManager.fragments.any { it is ConversationExtensionFragment } }
+        val sheet = fragment.childFragmentManager.fragments.single() as ConversationExtensionFragment
+        assertEquals(page, sheet.conversationExtensionViewModel.state.value.url)
     }
 }

@@ -8,6 +8,7 @@ import app.conversation.model.Config
 import app.conversation.model.Conversation
 import app.conversation.model.ConversationsPagination
 import app.conversation.model.FailedStatus
+import app.conversation.model.FormResponse
 import app.conversation.model.Message
 import app.conversation.model.RestRetryPolicy
 import app.conversation.model.TextContent
@@ -24,6 +25,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -44,6 +46,7 @@ import rest.model.ConversationResponseDto
 import rest.model.CreateConversationRequestDto
 import rest.model.LoginRequestDto
 import rest.model.MessageDto
+import rest.model.MessageFieldDto
 import rest.model.MetadataDto
 import rest.model.PostbackDto
 import rest.model.SendPostbackRequestDto
@@ -76,6 +79,7 @@ import zendesk.conversationkit.android.internal.rest.JsonValueSerializer
 import zendesk.conversationkit.android.internal.rest.ROLE_APP_USER
 import zendesk.conversationkit.android.internal.rest.model.Intent
 import zendesk.conversationkit.android.internal.rest.toConversation
+import zendesk.conversationkit.android.internal.rest.toDto
 import zendesk.conversationkit.android.internal.rest.toLocalDateTime
 import zendesk.conversationkit.android.internal.rest.toMessage
 import zendesk.conversationkit.android.internal.rest.toUser
@@ -207,8 +211,10 @@ internal class DefaultConversationKit(
     }.also { if (it is ConversationKitResult.Failure) notify(ConversationUpdatedFailure(it.cause)) }
 
     override suspend fun sendMessage(message: Message, conversationId: String?): ConversationKitResult<Message> {
-        val content = message.content as? TextContent
-            ?: return ConversationKitResult.Failure(IllegalArgumentException("Only text is sent as a message"))
+        val content = message.content
+        if (content !is TextContent && content !is FormResponse) {
+            return ConversationKitResult.Failure(IllegalArgumentException("Only a text or a form response is sent as a message"))
+        }
         val created = if (userRepository.credentials == null) runCatchingResult { createUser() } else null
         val result = if (created is ConversationKitResult.Failure) created else authenticated {
             val user = userRepository.dataSource.fetchUser()
@@ -216,14 +222,21 @@ internal class DefaultConversationKit(
                 ?: (createConversation() as? ConversationKitResult.Success)?.value?.id
                 ?: throw IllegalStateException("The user has no conversation")
             // SendMessageRequestDto's message is a LazySerializerHolder, which waits on
-            // SwitchSupplier; the body is written here in the same form: the author and the text
-            // message with its "type".
+            // SwitchSupplier; the body is written here in the same form: the author and the
+            // message (a text, or a form response with the form's id and its answered fields) with
+            // its "type".
             val body = buildJsonObject {
                 put("author", json.encodeToJsonElement(AuthorDto.serializer(), author(user)))
                 putJsonObject("message") {
-                    put("type", "text")
                     put("role", ROLE_APP_USER)
-                    put("text", content.text)
+                    if (content is FormResponse) {
+                        put("type", "formResponse")
+                        put("quotedMessageId", content.quotedMessageId)
+                        put("fields", JsonArray(content.fields.map { json.encodeToJsonElement(MessageFieldDto.serializer(), it.toDto()) }))
+                    } else {
+                        put("type", "text")
+                        put("text", (content as TextContent).text)
+                    }
                     message.metadata?.let { put("metadata", json.encodeToJsonElement(JsonValueSerializer, it)) }
                 }
             }

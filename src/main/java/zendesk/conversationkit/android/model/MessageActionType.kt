@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 enum class MessageActionType {
-    LINK, POSTBACK, REPLY, SHARE, LOCATION_REQUEST, BUY
+    LINK, POSTBACK, REPLY, SHARE, LOCATION_REQUEST, BUY, WEBVIEW
 }

@@ -2,7 +2,11 @@ package zendesk.conversationkit.android.internal.rest
 
 import app.conversation.model.Author
 import app.conversation.model.Conversation
+import app.conversation.model.Field
+import app.conversation.model.FieldOption
 import app.conversation.model.FileContent
+import app.conversation.model.Form
+import app.conversation.model.FormResponse
 import app.conversation.model.ImageContent
 import app.conversation.model.LinkAction
 import app.conversation.model.Message
@@ -17,6 +21,7 @@ import app.conversation.model.TextContent
 import app.conversation.model.TypingSettings
 import app.conversation.model.UnsupportedMessage
 import app.conversation.model.User
+import app.conversation.model.WebViewAction
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -24,9 +29,12 @@ import rest.model.ActionDto
 import rest.model.AppUserDto
 import rest.model.ConversationDto
 import rest.model.MessageDto
+import rest.model.MessageFieldDto
+import rest.model.MessageFieldOptionDto
 import rest.model.ParticipantDto
 import rest.model.UserSettingsDto
 import zendesk.conversationkit.android.model.AuthorType
+import zendesk.conversationkit.android.model.MessageActionSize
 
 /** The role of the user's own messages and activities. */
 internal const val ROLE_APP_USER = "appUser"
@@ -81,7 +89,36 @@ private fun MessageDto.toContent(): MessageContent = when (type) {
         mediaSize = mediaSize ?: 0L,
         attachmentId = attachmentId
     )
+    "form" -> Form(fields.orEmpty().mapNotNull { it.toField() }, blockChatInput ?: false)
+    "formResponse" -> FormResponse(quotedMessageId.orEmpty(), fields.orEmpty().mapNotNull { it.toField() })
     else -> UnsupportedMessage(id)
+}
+
+/** A field of a form or of a form response; a field of another type is left out. */
+private fun MessageFieldDto.toField(): Field? = when (type) {
+    "text" -> Field.Text(id, name, label, placeholder.orEmpty(), text.orEmpty())
+    "email" -> Field.Email(id, name, label, placeholder.orEmpty(), email.orEmpty())
+    "select" -> Field.Select(
+        id, name, label, placeholder.orEmpty(),
+        options.orEmpty().map { FieldOption(it.name, it.label) },
+        select.orEmpty().map { FieldOption(it.name, it.label) }
+    )
+    else -> null
+}
+
+/** The field as a form response sends it. */
+internal fun Field.toDto(): MessageFieldDto {
+    val options = (this as? Field.Select)?.options?.map { MessageFieldOptionDto(it.name, it.label) }
+    val chosen = (this as? Field.Select)?.select?.map { MessageFieldOptionDto(it.name, it.label) }
+    val type = when (this) {
+        is Field.Text -> "text"
+        is Field.Email -> "email"
+        is Field.Select -> "select"
+    }
+    return MessageFieldDto(
+        id, name, label, type, null, placeholder, (this as? Field.Text)?.text, null, null,
+        (this as? Field.Email)?.email, options, chosen, null
+    )
 }
 
 /** The buttons and replies the screens show; other kinds of action are left out. */
@@ -89,6 +126,10 @@ private fun ActionDto.toAction(): MessageAction? = when (type) {
     "postback" -> Postback(false, id, text.orEmpty(), payload.orEmpty(), metadata.orEmpty())
     "reply" -> Reply(id, metadata.orEmpty(), text.orEmpty(), iconUrl, payload.orEmpty())
     "link" -> LinkAction(id, metadata.orEmpty(), text.orEmpty(), uri.orEmpty(), default ?: false)
+    "webview" -> WebViewAction(
+        id, metadata.orEmpty(), text.orEmpty(), uri.orEmpty(),
+        MessageActionSize.entries.firstOrNull { it.name.equals(size, ignoreCase = true) } ?: MessageActionSize.FULL
+    )
     else -> null
 }
 

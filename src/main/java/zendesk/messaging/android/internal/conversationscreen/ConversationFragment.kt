@@ -25,18 +25,24 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.conversation.model.Carousel
 import app.conversation.model.FailedStatus
 import app.conversation.model.FileContent
+import app.conversation.model.Form
+import app.conversation.model.FormResponse
 import app.conversation.model.ImageContent
+import app.conversation.model.LinkAction
 import app.conversation.model.Message
 import app.conversation.model.Postback
 import app.conversation.model.Reply
 import app.conversation.model.TextContent
+import app.conversation.model.WebViewAction
 import app.message.model.CarouselContainer
 import app.message.model.FileMessageContainer
+import app.message.model.FormMessageContainer
 import app.message.model.ImageMessageContainer
 import app.message.model.MessageContainer
 import app.message.model.MessageItem
 import app.message.model.QuickReply
 import functions.Callback
+import functions.JobSubmitter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lifecycle.ProcessLifecycleEventObserver
@@ -52,6 +58,7 @@ import zendesk.core.ui.android.internal.model.MessageShape
 import zendesk.messaging.android.internal.model.LoadMoreStatus
 import zendesk.messaging.android.internal.model.MessageSize
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerActivity
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 
@@ -191,6 +198,22 @@ class ConversationFragment : Fragment() {
         model.dispatch(SendTextMessage(reply.text, reply.payload, reply.metadata, model.state.value.conversation?.id.orEmpty()))
     }
 
+    /** Sends the answers of [form]'s fields, in their order, as the form's response. */
+    private fun onFormSubmitted(form: FormMessageContainer, answers: List<String>) {
+        val model = viewModel ?: return
+        val fields = (form.message.content as? Form)?.fields.orEmpty().zip(answers) { field, answer -> field.withAnswer(answer) }
+        model.dispatch(SendFormResponse(fields, form, model.state.value.conversation?.id.orEmpty()))
+    }
+
+    /** A help centre article opens in the article viewer, any other link in the app that views it. */
+    private fun onLinkClicked(uri: String) {
+        if (ARTICLE_PATH.containsMatchIn(uri)) {
+            startActivity(GuideArticleViewerActivity.createIntent(requireContext(), uri))
+        } else {
+            OpenUrlAction(UrlSource.TEXT, this, uri, false).invoke()
+        }
+    }
+
     /** A failed message is sent again; an image opens in the viewer, a file in the app that views it. */
     private fun onMessageClicked(message: Message) {
         val model = viewModel ?: return
@@ -277,16 +300,27 @@ class ConversationFragment : Fragment() {
                 conversationState = ConversationState(
                     rows, state.scrollToBottom, emptyMap<Any, Any>(), false, false, false, "", theme, null
                 )
-                // A postback button of a carousel or a text hands on its Postback.
-                val postback = Callback { (it as? Postback)?.let(::onPostbackClicked) }
-                typingStyle = postback
-                badgeStyle = postback
+                // A button of a carousel or a text hands on its action: a postback is sent, a
+                // webview opens its conversation extension, a link opens.
+                val action = Callback {
+                    when (it) {
+                        is Postback -> onPostbackClicked(it)
+                        is WebViewAction -> openExtension(it.uri, it.size.name)
+                        is LinkAction -> onLinkClicked(it.uri)
+                    }
+                }
+                typingStyle = action
+                badgeStyle = action
+                composerStyle = object : JobSubmitter {
+                    override fun invoke(uri: Any?, id: Any?) = onLinkClicked(uri as String)
+                }
                 headerStyle = Callback { (it as? Reply)?.let(::onReplyClicked) }
-                // Taps on a failed text, an image, a file.
+                // Taps on a failed text, an image, a file; a form's submit with its answers.
                 footerStyle = Callback { row ->
                     when (row) {
                         is MessageContainer -> onMessageClicked(row.message)
                         is ImageMessageContainer -> onMessageClicked(row.message)
+                        is Pair<*, *> -> onFormSubmitted(row.first as FormMessageContainer, row.second as List<String>)
                     }
                 }
                 sendButtonStyle = Callback { (it as? FileMessageContainer)?.let { row -> onMessageClicked(row.message) } }
@@ -296,11 +330,13 @@ class ConversationFragment : Fragment() {
 
     /**
      * The log's rows: a cell a message, the user's to the end and the others' to the start under
-     * their author's name, then the replies that the last message offers.
+     * their author's name, then the replies that the last message offers. A form that has its
+     * response leaves the log; the response shows instead.
      */
     private fun rows(messages: List<Message>): List<MessageItem> {
         val token = viewModel?.credentials
-        val rows = messages.map { message ->
+        val answered = messages.mapNotNull { (it.content as? FormResponse)?.quotedMessageId }.toSet()
+        val rows = messages.filter { it.content !is Form || it.id !in answered }.map { message ->
             val outbound = message.author.type == AuthorType.USER
             val direction = if (outbound) MessageDirection.OUTBOUND else MessageDirection.INBOUND
             val label = if (outbound) null else message.author.displayName
@@ -311,6 +347,7 @@ class ConversationFragment : Fragment() {
                 is ImageContent -> ImageMessageContainer(id, label, message.author.avatarUrl, direction, position, shape, message.status, message, null, token)
                 is FileContent -> FileMessageContainer(id, label, message.author.avatarUrl, direction, position, shape, status = message.status, message = message, receipt = null)
                 is Carousel -> CarouselContainer(id, label, message.author.avatarUrl, direction, position, shape, status = message.status, message = message, receipt = null)
+                is Form -> FormMessageContainer(id, label, message.author.avatarUrl, direction, position, shape, status = message.status, message = message, receipt = null)
                 else -> MessageContainer(id, label, message.author.avatarUrl, direction, position, shape, MessageSize.NORMAL, message.status, message, null)
             }
         }
@@ -321,5 +358,8 @@ class ConversationFragment : Fragment() {
     companion object {
         /** The argument (and saved state key) holding the id of the conversation to show. */
         const val CONVERSATION_ID = "CONVERSATION_ID"
+
+        /** The path of a help centre article: its locale and its numeric id. */
+        private val ARTICLE_PATH = Regex("/hc/[a-z-]+/articles/\\d+")
     }
 }

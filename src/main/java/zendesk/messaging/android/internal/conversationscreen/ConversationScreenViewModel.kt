@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import zendesk.messaging.android.internal.model.LoadMoreStatus
 import app.conversation.model.Conversation
 import app.conversation.model.FailedStatus
+import app.conversation.model.FormResponse
 import app.conversation.model.Message
 import app.conversation.model.MessageFactory
 import app.conversation.model.TextContent
@@ -103,7 +104,7 @@ internal class ConversationScreenViewModel(
     /**
      * Screen lifecycle events: opening starts polling and closing stops it; starting resumes the
      * connection and finds the user; loading and loaded set the status. A draft is kept in the
-     * state and the saved state handle.
+     * state and the saved state handle. Texts and form responses are sent.
      */
     fun dispatch(action: ConversationScreenState3) {
         when (action) {
@@ -120,6 +121,10 @@ internal class ConversationScreenViewModel(
             }
             is SendTextMessage -> send(
                 MessageFactory().createMessage(TextContent(action.textMessage), action.metadata),
+                action.conversationId.ifEmpty { null }
+            )
+            is SendFormResponse -> send(
+                MessageFactory().createMessage(FormResponse(action.formMessageContainer.message.id, action.fields)),
                 action.conversationId.ifEmpty { null }
             )
             is ResendFailedMessageAction -> {

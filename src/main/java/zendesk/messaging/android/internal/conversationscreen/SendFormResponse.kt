@@ -1,5 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen
 
+import app.conversation.model.Field
 import app.message.model.FormMessageContainer
 
 /**

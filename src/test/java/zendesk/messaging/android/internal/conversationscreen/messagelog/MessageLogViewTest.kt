@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.conversation.model.Author
 import app.conversation.model.Carousel
+import app.conversation.model.Field
+import app.conversation.model.Form
 import app.conversation.model.FileContent
 import app.conversation.model.ImageContent
 import app.conversation.model.Message
@@ -61,7 +63,7 @@ class MessageLogViewTest {
 
     private val postback = Postback(false, "plan-a", "Choose A", "A")
     private val yes = Reply("yes", text = "Yes", iconUrl = null, payload = "YES")
-    private val form = container(MessageDirection.INBOUND, TextContent("Your email")) { id, message ->
+    private val form = container(MessageDirection.INBOUND, Form(listOf(Field.Email("f1", "email", "Your email")))) { id, message ->
         FormMessageContainer(id, null, null, MessageDirection.INBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE, status = SentStatus(1, null, null), message = message, receipt = null)
     }
 
