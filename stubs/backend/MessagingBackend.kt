@@ -72,6 +72,10 @@ class MessagingBackend private constructor() {
     private val conversations = linkedMapOf<String, Conversation>()
     private val uploads = hashMapOf<String, Pair<String, ByteArray>>() // "id/name" -> content type, bytes
     private val pages = hashMapOf<String, String>() // path -> HTML
+
+    /** While set, new messages are refused (503), as in an outage of the messaging service. */
+    @Volatile
+    var outage = false
     internal val faye = FayeHub(this)
 
     /** The postbacks received: conversation id, app user id and the tapped action, in order. */
@@ -301,6 +305,7 @@ class MessagingBackend private constructor() {
                 jsonResponse(200, conversationResponse(conversation, user, before))
             }
             method == "POST" && rest.size == 3 && rest[2] == "messages" -> {
+                if (outage) throw HttpError(503, "messages can't be taken now")
                 val body = body(request)
                 val message = body["message"]?.jsonObject ?: throw HttpError(400, "message missing")
                 val stored = storeFromClient(conversation, user, message)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.conversation.model.FailedStatus
 import app.conversation.model.TextContent
 import backend.MessagingBackend
 import java.io.File
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import zendesk.android.internal.ZendeskError
 import zendesk.messaging.R
 import zendesk.messaging.android.internal.conversationscreen.ConversationFragment
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.ArticleViewerFragment
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerActivity
@@ -224,8 +226,8 @@ class MessagingEntryTest {
         runUntil { activity.screen() is ConversationFragment }
         val fragment = activity.screen() as ConversationFragment
         sendFromComposer(fragment, "Hi")
-        runUntil { currentUserId() != null && backend!!.conversationsOf(currentUserId()!!).isNotEmpty() }
-        return Triple(activity, fragment, backend!!.conversationsOf(currentUserId()!!).single().id)
+        runUntil { fragment.viewModel!!.state.value.conversation?.id?.isNotEmpty() == true && texts(fragment) == listOf("Hi") }
+        return Triple(activity, fragment, fragment.viewModel!!.state.value.conversation!!.id)
     }
 
     private fun ConversationFragment.log(): ViewGroup = (requireView() as ViewGroup).find(MessageLogView::class.java).single().P
@@ -284,5 +286,54 @@ class MessagingEntryTest {
         runUntil { fragment.childFragmentManager.fragments.any { it is ConversationExtensionFragment } }
         val sheet = fragment.childFragmentManager.fragments.single() as ConversationExtensionFragment
         assertEquals(page, sheet.conversationExtensionViewModel.state.value.url)
+    }
+
+    @Test
+    fun aMessageRefusedByTheBackendShowsFailedAndItsTapSendsItAgain() {
+        initialiseWithBackend()
+        val (_, fragment, conversationId) = conversation()
+        backend!!.outage = true
+        sendFromComposer(fragment, "Still there?")
+        runUntil { fragment.viewModel!!.state.value.conversation!!.messages.any { it.status is FailedStatus } }
+        backend!!.outage = false
+        // A reload of the conversation meanwhile keeps the failed message for its retry.
+        runBlocking { fragment.viewModel!!.refresh() }
+        runUntil { fragment.log().find(TextView::class.java).any { it.text == "Still there?" } }
+        fragment.log().find(TextView::class.java).single { it.text == "Still there?" }.performClick()
+        runUntil { backend!!.messages(conversationId).size == 2 }
+        assertEquals("Still there?", backend!!.messages(conversationId).last().fields["text"]!!.jsonPrimitive.content)
+        runUntil { texts(fragment) == listOf("Hi", "Still there?") }
+        assertEquals(listOf("Hi", "Still there?"), texts(fragment))
+        assertTrue(fragment.viewModel!!.state.value.conversation!!.messages.none { it.status is FailedStatus })
+    }
+
+    @Test
+    fun theBusinessTypingShowsTheTypingLine() {
+        initialiseWithBackend()
+        val (_, fragment, conversationId) = conversation()
+        val typing = (fragment.requireView() as ViewGroup).find(TextView::class.java).single { it.text == "Typing…" }
+        assertEquals(View.GONE, typing.visibility)
+        backend!!.postBusinessTyping(conversationId)
+        runUntil { typing.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, typing.visibility)
+    }
+
+    @Test
+    fun aFilePickedWithAttachIsSentAndAnImageTapOpensTheViewer() {
+        initialiseWithBackend()
+        val (activity, fragment, conversationId) = conversation()
+        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
+        val picker = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        runUntil { backend!!.messages(conversationId).size == 2 }
+        assertEquals("file", backend!!.messages(conversationId).last().type)
+
+        backend!!.postBusinessImage(conversationId, "parcel.png")
+        runUntil { fragment.log().find(android.widget.ImageView::class.java).any { it.isClickable || (it.parent as View).isClickable } }
+        val image = fragment.log().find(android.widget.ImageView::class.java).first { it.isClickable || (it.parent as View).isClickable }
+        (if (image.isClickable) image else image.parent as View).performClick()
+        assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.MessagingBackend
 import java.io.File
@@ -42,19 +46,25 @@ class Start {
         var uploads = 0
         var postbacks = 0
         var top: android.app.Activity = main
+        val opened = mutableListOf<android.app.Activity>(main)
+        var formResponses = 0
         var picker: android.content.Intent? = null
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
             while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         }
-        fun save(screen: android.app.Activity) {
-            val view = screen.window.decorView
+        fun save(view: View, name: String) {
             val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
-            val png = File("target/screens/${++screens}-${screen.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
+            val png = File("target/screens/${++screens}-$name.png").apply { parentFile.mkdirs() }
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("  screen ${screen.javaClass.name} saved to $png")
+            println("  screen $name saved to $png")
         }
+        fun save(screen: android.app.Activity) = save(screen.window.decorView, screen.javaClass.simpleName)
+        // The dialogs that the screen's fragments show (a conversation extension's sheet).
+        fun dialogs(manager: FragmentManager): List<DialogFragment> =
+            manager.fragments.flatMap { (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
+        val seen = mutableSetOf<DialogFragment>()
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val words = line.split(Regex("\\s+"), 3)
@@ -62,7 +72,10 @@ class Start {
                 // "wait MS": the app's main looper runs for MS milliseconds (the recorder captures meanwhile).
                 words[0] == "wait" -> { runFor(words[1].toLong()); println("wait ${words[1]} ms") }
                 // "business reply TEXT [| LABEL=PAYLOAD ...]": the business side answers in the newest conversation;
-                // "business typing" shows it typing there, "business image NAME" posts an image named NAME.
+                // "business typing" shows it typing there, "business image NAME" posts an image named NAME,
+                // "business form LABEL:TYPE [| LABEL:TYPE ...]" a form (TYPE text, email or select:A/B/C),
+                // "business article TITLE" a link button to an article page TITLE that the backend serves,
+                // "business extension LABEL" a webview button that opens a page LABEL in a conversation extension.
                 words[0] == "business" -> {
                     val parts = line.substringAfter("reply").split("|").map { it.trim() }
                     val conversation = backend.conversationIds().lastOrNull()
@@ -70,6 +83,12 @@ class Start {
                         when (words[1]) {
                             "typing" -> backend.postBusinessTyping(conversation)
                             "image" -> backend.postBusinessImage(conversation, words[2])
+                            "form" -> backend.postBusinessForm(conversation, words[2].split("|").map { it.trim() }
+                                .associate { it.substringBefore(':') to it.substringAfter(':') })
+                            "article" -> backend.postBusinessReply(conversation, "Read this article", links = mapOf(words[2] to
+                                backend.publishPage("hc/en-us/articles/${backend.messages(conversation).size}-guide", words[2], "An article of the help centre.")))
+                            "extension" -> backend.postBusinessReply(conversation, "Open it here", webViews = mapOf(words[2] to
+                                backend.publishPage("extensions/${backend.messages(conversation).size}", words[2], "A page of the business.")))
                             else -> backend.postBusinessReply(conversation, parts[0], postbacks = parts.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') })
                         }
                         runFor(1500)
@@ -88,6 +107,28 @@ class Start {
                         println("$line -> picked ${file.toURI()} on ${top.javaClass.simpleName}")
                         save(top)
                     }
+                }
+                // "ui back" leaves the screen on top for the one under it.
+                words[0] == "ui" && words[1] == "back" -> {
+                    top.finish()
+                    opened.removeAt(opened.lastIndex)
+                    top = opened.last()
+                    runFor(500)
+                    println("$line -> back on ${top.javaClass.simpleName}")
+                }
+                // "ui fill HINT TEXT" into the text field hinting HINT; "ui choose OPTION" in the choice offering OPTION.
+                words[0] == "ui" && (words[1] == "fill" || words[1] == "choose") -> {
+                    val all = views(top.window.decorView)
+                    val done = if (words[1] == "fill") {
+                        val (hint, text) = words[2].split(Regex("\\s+"), 2)
+                        all.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == hint }?.apply { setText(text) } != null
+                    } else {
+                        all.filterIsInstance<Spinner>().firstNotNullOfOrNull { spinner ->
+                            (0 until spinner.count).firstOrNull { spinner.getItemAtPosition(it).toString() == words[2] }?.let { spinner.setSelection(it) }
+                        } != null
+                    }
+                    runFor(500)
+                    println("$line -> ${if (done) "done" else "nothing to ${words[1]}"} on ${top.javaClass.simpleName}")
                 }
                 // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT;
                 // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
@@ -120,15 +161,24 @@ class Start {
                 // A file picker (no component) waits for a "ui pick" line.
                 if (intent.component == null) { picker = intent; println("  picker opened: ${intent.action} ${intent.type}") } else {
                     top = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+                    opened += top
                     runFor(1000)
                     save(top)
                 }
                 intent = shadowOf(top).nextStartedActivity ?: shadowOf(main).nextStartedActivity
             }
+            for (dialog in (top as? FragmentActivity)?.let { dialogs(it.supportFragmentManager) }.orEmpty().filter { seen.add(it) }) {
+                val texts = views(dialog.dialog!!.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }
+                println("  ${dialog.javaClass.simpleName} shows: ${texts.joinToString(" | ") { it.text }}")
+                save(dialog.dialog!!.window!!.decorView, dialog.javaClass.simpleName)
+            }
             for (batch in replay.batches.drop(uploads)) println("  upload seen on ReplayServer: token ${batch.token}, replay ${batch.replayId}, seq ${batch.seq}, ${batch.events.size} events")
             uploads = replay.batches.size
             for (postback in backend.postbacks.drop(postbacks)) println("  postback seen on the backend: conversation ${postback.first}, action ${postback.third}")
             postbacks = backend.postbacks.size
+            val responses = backend.conversationIds().flatMap { backend.messages(it) }.filter { it.type == "formResponse" }
+            for (response in responses.drop(formResponses)) println("  form response seen on the backend: ${response.fields["fields"]}")
+            formResponses = responses.size
         }
         replay.stop()
         backend.shutdown()

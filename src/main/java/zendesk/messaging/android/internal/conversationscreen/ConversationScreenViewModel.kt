@@ -19,6 +19,7 @@ import app.conversation.model.FailedStatus
 import app.conversation.model.FormResponse
 import app.conversation.model.Message
 import app.conversation.model.MessageFactory
+import app.conversation.model.SentStatus
 import app.conversation.model.TextContent
 import app.conversation.util.toEpochMillis
 import lifecycle.ProcessLifecycleEventObserver
@@ -221,7 +222,7 @@ internal class ConversationScreenViewModel(
                 it.copy(conversation = withMessage(it.conversation, shownId, event.message))
             }
             is ConversationUpdated -> if (event.conversation.id == shownId) stateFlow.update {
-                it.copy(conversation = event.conversation)
+                it.copy(conversation = keepUnsent(event.conversation, it.conversation))
             }
             is ActivityEventReceived -> {
                 val activity = event.activityEvent
@@ -244,6 +245,17 @@ internal class ConversationScreenViewModel(
         val messages = if (index < 0) base.messages + message
         else base.messages.toMutableList().also { it[index] = message }
         return base.copy(messages = messages)
+    }
+
+    /**
+     * [loaded] with the messages [shown] that the backend doesn't hold yet, those being sent and
+     * those that failed, so that a reload keeps them for their answer or a retry.
+     */
+    private fun keepUnsent(loaded: Conversation, shown: Conversation?): Conversation {
+        val unsent = shown?.messages.orEmpty().filter { message ->
+            message.status !is SentStatus && loaded.messages.none { it.localId == message.localId }
+        }
+        return if (unsent.isEmpty()) loaded else loaded.copy(messages = loaded.messages + unsent)
     }
 
     /** Loading shows the LOADING status; the end of loading leaves the status as it is. */
@@ -285,7 +297,8 @@ internal class ConversationScreenViewModel(
         stateFlow.update {
             it.copy(
                 userId = user?.id,
-                conversation = (result as? ConversationKitResult.Success)?.value ?: it.conversation,
+                conversation = (result as? ConversationKitResult.Success)?.value?.let { loaded -> keepUnsent(loaded, it.conversation) }
+                    ?: it.conversation,
                 loading = false,
                 status = if (result is ConversationKitResult.Failure || userAccessRevoked) ConversationScreenStatus.FAILED
                 else ConversationScreenStatus.SUCCESS
