@@ -298,8 +298,9 @@ class MessagingEntryTest {
         backend!!.outage = false
         // A reload of the conversation meanwhile keeps the failed message for its retry.
         runBlocking { fragment.viewModel!!.refresh() }
-        runUntil { fragment.log().find(TextView::class.java).any { it.text == "Still there?" } }
-        fragment.log().find(TextView::class.java).single { it.text == "Still there?" }.performClick()
+        val failed = { fragment.log().find(TextView::class.java).singleOrNull { it.text == "Still there?" && it.hasOnClickListeners() } }
+        runUntil { failed() != null }
+        failed()!!.performClick()
         runUntil { backend!!.messages(conversationId).size == 2 }
         assertEquals("Still there?", backend!!.messages(conversationId).last().fields["text"]!!.jsonPrimitive.content)
         runUntil { texts(fragment) == listOf("Hi", "Still there?") }
@@ -335,5 +336,30 @@ class MessagingEntryTest {
         val image = fragment.log().find(android.widget.ImageView::class.java).first { it.isClickable || (it.parent as View).isClickable }
         (if (image.isClickable) image else image.parent as View).performClick()
         assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theListShowsEachConversationWithItsLastMessageLoadsMoreAtItsEndAndOpensOne() {
+        initialiseWithBackend()
+        val (_, _, first) = conversation()
+        val kit = MessagingActivity.dependencies!!.conversationKit
+        runBlocking { repeat(20) { kit.createConversation() } }
+        val activity = show()
+        runUntil { activity.screen() is ConversationsListFragment }
+        val list = activity.screen() as ConversationsListFragment
+        val rows = { list.conversationListScreen!!.find(androidx.recyclerview.widget.RecyclerView::class.java).single() }
+        // A page of 20 first; binding the last row loads the rest.
+        runUntil { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.size >= 20 }
+        runUntil { rows().adapter!!.itemCount >= 20 }
+        rows().scrollToPosition(rows().adapter!!.itemCount - 1)
+        runUntil { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.count { it !is conversation.items.LoadMoreItem } == 21 }
+        // The first conversation, the oldest, comes last with its message.
+        rows().scrollToPosition(rows().adapter!!.itemCount - 1)
+        runUntil { rows().find(TextView::class.java).any { it.text.endsWith("\nHi") } }
+        rows().find(TextView::class.java).first { it.text.endsWith("\nHi") }.performClick()
+        runUntil { activity.screen() is ConversationFragment }
+        val opened = activity.screen() as ConversationFragment
+        runUntil { opened.viewModel!!.state.value.conversation?.id == first }
+        assertEquals(first, opened.viewModel!!.state.value.conversation!!.id)
     }
 }

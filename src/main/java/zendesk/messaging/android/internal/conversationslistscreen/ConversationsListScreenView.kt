@@ -184,7 +184,8 @@ internal class ConversationsListScreenView(
                     }
                 }
             }
-            if (position == entries.size - 1) listRendering.onLastItemScrolled()
+            // After the layout pass: loading more changes the list, which a bind must not do.
+            if (position == entries.size - 1) listView.post { listRendering.onLastItemScrolled() }
         }
     }
 
