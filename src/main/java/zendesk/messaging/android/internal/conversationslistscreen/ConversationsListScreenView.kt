@@ -53,7 +53,8 @@ internal class ConversationsListScreenView(
     private var retryErrorRendering = RetryErrorRendering()
     private var buttonRendering = ButtonRendering()
 
-    private val backButton = Button(context).apply { text = "Back" }
+    // On the header's colour, in the header's back-button colour.
+    private val backButton = Button(context).apply { text = "Back"; setBackgroundColor(android.graphics.Color.TRANSPARENT) }
     private val titleView = TextView(context)
     private val descriptionView = TextView(context)
     private val headerView = LinearLayout(context)
