@@ -12,6 +12,8 @@ internal class ArticleViewerRendering(builder: Builder = Builder()) {
     /** Returns true when the viewer handles the link itself instead of the web view. */
     val shouldOverrideUrl: (String?) -> Boolean = builder.shouldOverrideUrl
     val onAttachmentItemClicked: (ArticleAttachmentItem) -> Unit = builder.onAttachmentItemClicked
+    /** Runs on a tap on the failed page's retry. */
+    val onRetryButtonClicked: () -> Unit = builder.onRetryButtonClicked
 
     fun toBuilder(): Builder = Builder(this)
 
@@ -20,12 +22,14 @@ internal class ArticleViewerRendering(builder: Builder = Builder()) {
         internal var onMenuItemClicked: (ButtonName) -> Unit = {}
         internal var shouldOverrideUrl: (String?) -> Boolean = { false }
         internal var onAttachmentItemClicked: (ArticleAttachmentItem) -> Unit = {}
+        internal var onRetryButtonClicked: () -> Unit = {}
 
         constructor(rendering: ArticleViewerRendering) : this() {
             state = rendering.state
             onMenuItemClicked = rendering.onMenuItemClicked
             shouldOverrideUrl = rendering.shouldOverrideUrl
             onAttachmentItemClicked = rendering.onAttachmentItemClicked
+            onRetryButtonClicked = rendering.onRetryButtonClicked
         }
 
         fun state(update: (ArticleViewerState) -> ArticleViewerState) = apply { state = update(state) }

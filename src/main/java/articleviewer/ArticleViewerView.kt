@@ -43,6 +43,7 @@ internal class ArticleViewerView(context: Context) : LinearLayout(context) {
         addView(header)
         addView(progressBar)
         addView(errorView)
+        errorView.setOnClickListener { rendering.onRetryButtonClicked() }
         addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         addView(attachmentsView)
         webView.webViewClient = object : WebViewClient() {

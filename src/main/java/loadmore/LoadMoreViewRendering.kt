@@ -1,5 +1,6 @@
 package loadmore
 
+import slots.RenderingSlots
 import zendesk.ui.android.common.loadmore.LoadMoreState.LoadMoreStatus
 
 /**
@@ -8,4 +9,6 @@ import zendesk.ui.android.common.loadmore.LoadMoreState.LoadMoreStatus
 class LoadMoreViewRendering(
     val state: LoadMoreState = LoadMoreState(null, 0xFF68737D.toInt(), 0xFF2F3941.toInt(), LoadMoreStatus.NONE),
     val onRetryClicked: () -> Unit = {},
-)
+) {
+    constructor(slots: RenderingSlots) : this(slots.state as LoadMoreState, slots.onClick)
+}

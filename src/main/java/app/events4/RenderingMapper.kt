@@ -5,24 +5,24 @@ import adapters.MessageListAdapter
 
 import android.net.Uri
 
-import articles.ArticleScreenRendering
-import articles.ArticleScreenState
+import app.avatar.AvatarImageState
+import app.conversation.model.Message
+import app.message.model.MessageContainer
+import articleviewer.ArticleViewerRendering
+import articleviewer.ArticleViewerState
 import avatar.AvatarImageRendering
-import avatar.AvatarImageState
 import builders.StateBuilder
-import conversation.Message
-import app.message.model.MessageItem
 import items.QuickReplyItem
 import conversation.items.LoadMoreItem
 import listscreen.ListRenderingBuilder
+import loadmore.LoadMoreState as LoadMoreViewState
 import loadmore.LoadMoreViewRendering
-import loadmore.LoadMoreViewState
 import options.QuickReplyOption
 import slots.RenderingSlots
 
-import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.h_2
-import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.m
-import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.o_2
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.ArticleViewerFragment
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.ErrorState
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.LoadingState
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
 import zendesk.ui.android.common.buttonbanner.ButtonBannerState
@@ -40,7 +40,7 @@ class RenderingMapper(val id: Int, val first: Any?, val second: Any?) : (Any?) -
      * This constructor always selects branch 1, with the controller as first and the item as
      * second.
      */
-    constructor(controller: MessageLogController, item: MessageItem, callback: (Any?) -> Any?) :
+    constructor(controller: MessageLogController, item: MessageContainer, callback: (Any?) -> Any?) :
         this(1, controller, item)
 
     /**
@@ -61,7 +61,7 @@ class RenderingMapper(val id: Int, val first: Any?, val second: Any?) : (Any?) -
             }
             1 -> {
                 val controller = first as MessageLogController
-                val item = second as MessageItem
+                val item = second as MessageContainer
                 input as Message
                 val content = item.message.content
                 Unit
@@ -80,27 +80,27 @@ class RenderingMapper(val id: Int, val first: Any?, val second: Any?) : (Any?) -
                 val mask = AvatarMask.NONE
                 // Only the image uri (parsed from avatarUrl) and the color (from the source's
                 // style) are changed.
-                builder.state = AvatarImageState.copy(state, uri, 0, avatarColor, 6)
+                builder.state = (state as AvatarImageState).copy(uri = uri, backgroundColor = avatarColor)
                 AvatarImageRendering(builder)
             }
             3 -> {
                 val view = first as MessageLogView
                 val messages = second as List<*>
                 val rendering = input as ButtonBannerRendering
-                val builder = rendering.a()
+                val builder = rendering.toBuilder()
                 // The click action captures this view and this message list as they are at mapping
                 // time.
-                builder.onClick = BoundAction(15, view, messages)
+                builder.onEvent = BoundAction(15, view, messages)
                 val state = builder.state as ButtonBannerState
                 val text = view.context.getString(2131952112)
-                val theme = view.T.o.h
+                val theme = view.T.conversationState.messagingTheme
                 val primaryColor = theme.primaryColor
                 val onPrimaryColor = theme.onPrimaryColor
-                // The banner becomes SEE_LATEST, with the primary color used for two of its color
-                // slots.
-                builder.state = ButtonBannerState.a(
-                    state, ButtonBannerViewType.SEE_LATEST, text,
-                    true, primaryColor, primaryColor, onPrimaryColor, null, null, false, 448
+                // The banner becomes SEE_LATEST, on the primary color.
+                builder.state = state.copy(
+                    viewType = ButtonBannerViewType.SEE_LATEST, text = text, showBanner = true,
+                    backgroundColor = primaryColor, textColor = onPrimaryColor, iconColor = onPrimaryColor,
+                    isClickable = true,
                 )
                 ButtonBannerRendering(builder)
             }
@@ -113,8 +113,8 @@ class RenderingMapper(val id: Int, val first: Any?, val second: Any?) : (Any?) -
                 // been read.
                 slots.state = rendering.state
                 slots.onClick = BoundAction(19, adapter, loadMoreItem)
-                val text = loadMoreItem.text
-                val textColor = loadMoreItem.textColor
+                val text = loadMoreItem.retryText
+                val textColor = loadMoreItem.failedRetryTextColor
                 val progressBarColor = loadMoreItem.progressBarColor
                 // Item status order: loading, failed, none
                 val status = when (loadMoreItem.status.ordinal) {
@@ -133,51 +133,52 @@ class RenderingMapper(val id: Int, val first: Any?, val second: Any?) : (Any?) -
             // Branches 5 and 6 differ only in the loading status. Branch 6 also wires up the retry
             // handler.
             5 -> {
-                val screen = first as h_2
-                val viewerState = second as o_2
-                val rendering = input as ArticleScreenRendering
+                val screen = first as ArticleViewerFragment
+                val viewerState = second as LoadingState
+                val rendering = input as ArticleViewerRendering
                 val builder = rendering.toBuilder()
-                val currentState = builder.state as ArticleScreenState
+                val currentState = builder.state as ArticleViewerState
                 val status = ArticleContentState.ArticleLoadingStatus.LOADING
-                // hasItems is true only when viewerState.b is non-empty. The cast throws if b is
-                // not a Collection.
-                val hasItems = !(viewerState.b as Collection<*>).isEmpty()
-                val theme = viewerState.d
+                // hasItems is true only when the back stack is non-empty.
+                val hasItems = !(viewerState.getBackStack() as Collection<*>).isEmpty()
+                val theme = viewerState.getMessagingTheme()
                 val primaryColor = theme.primaryColor
                 val onPrimaryColor = theme.onPrimaryColor
                 val onBackgroundColor = theme.onBackgroundColor
-                builder.state = ArticleScreenState.copy(
-                    currentState, null, status, primaryColor, onPrimaryColor, onBackgroundColor,
-                    primaryColor, theme.elevatedColor, theme.actionColor, hasItems, null,
-                    primaryColor, onBackgroundColor, 25601
+                // The page and the attachments stay; every other field is replaced.
+                builder.state = currentState.copy(
+                    currentState.webContent, status, primaryColor, onPrimaryColor, onBackgroundColor,
+                    primaryColor, theme.elevatedColor, theme.actionColor, hasItems, currentState.attachments,
+                    primaryColor, onBackgroundColor
                 )
                 // The handlers are taken from the screen each time, so the rebuilt rendering stays
                 // linked to the current screen.
-                builder.onMenuItemClicked = screen.I
-                builder.shouldOverrideUrl = screen.J
-                ArticleScreenRendering(builder)
+                builder.onMenuItemClicked = screen.onMenuItemClicked
+                builder.shouldOverrideUrl = screen.shouldOverrideUrl
+                ArticleViewerRendering(builder)
             }
             6 -> {
-                val screen = first as h_2
-                val viewerState = second as m
-                val rendering = input as ArticleScreenRendering
+                val screen = first as ArticleViewerFragment
+                val viewerState = second as ErrorState
+                val rendering = input as ArticleViewerRendering
                 val builder = rendering.toBuilder()
-                val currentState = builder.state as ArticleScreenState
+                val currentState = builder.state as ArticleViewerState
                 val status = ArticleContentState.ArticleLoadingStatus.FAILED
-                val hasItems = !(viewerState.b as Collection<*>).isEmpty()
-                val theme = viewerState.d
+                val hasItems = !(viewerState.getBackStack() as Collection<*>).isEmpty()
+                val theme = viewerState.getMessagingTheme()
                 val primaryColor = theme.primaryColor
                 val onPrimaryColor = theme.onPrimaryColor
                 val onBackgroundColor = theme.onBackgroundColor
-                builder.state = ArticleScreenState.copy(
-                    currentState, null, status, primaryColor, onPrimaryColor, onBackgroundColor,
-                    primaryColor, theme.elevatedColor, theme.actionColor, hasItems, null,
-                    primaryColor, onBackgroundColor, 25601
+                // The page and the attachments stay; every other field is replaced.
+                builder.state = currentState.copy(
+                    currentState.webContent, status, primaryColor, onPrimaryColor, onBackgroundColor,
+                    primaryColor, theme.elevatedColor, theme.actionColor, hasItems, currentState.attachments,
+                    primaryColor, onBackgroundColor
                 )
-                builder.onMenuItemClicked = screen.I
-                builder.shouldOverrideUrl = screen.J
-                builder.onRetryButtonClicked = screen.G
-                ArticleScreenRendering(builder)
+                builder.onMenuItemClicked = screen.onMenuItemClicked
+                builder.shouldOverrideUrl = screen.shouldOverrideUrl
+                builder.onRetryButtonClicked = screen.onRetryButtonClicked
+                ArticleViewerRendering(builder)
             }
             else -> {
                 // Every id other than 0 to 6 ends up in this branch.

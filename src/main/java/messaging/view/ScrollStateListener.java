@@ -52,9 +52,9 @@ public final class ScrollStateListener extends W_2 {
         if (this.scrollState.get() != 0) {
             // Accumulates i2 into V.
             this.messageLogView.V.getAndAdd(i2);
-            this.messageLogView.T.scrollStyle.invoke(Boolean.valueOf(linearLayoutManager.K0() == 0));
+            this.messageLogView.T.scrollStyle.invoke(Boolean.valueOf(linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0));
             MessageLogView.g(this.messageLogView);
-            if (this.messageLogView.b0.get() == linearLayoutManager.N0() && buttonBannerView.getVisibility() == 0) {
+            if (this.messageLogView.b0.get() == linearLayoutManager.findFirstVisibleItemPosition() && buttonBannerView.getVisibility() == 0) {
                 buttonBannerView.a(new BannerActionTask(this.messageLogView, 4));
                 this.messageLogView.a0 = true;
             }

@@ -309,6 +309,32 @@ class MessagingEntryTest {
     }
 
     @Test
+    fun aReplyWhileTheLogIsScrolledUpShowsTheSeeLatestBannerWhoseTapTakesTheLogToIt() {
+        initialiseWithBackend()
+        val (_, fragment, conversationId) = conversation()
+        repeat(30) { backend!!.postBusinessReply(conversationId, "Reply $it") }
+        runUntil { texts(fragment).size == 31 }
+        val log = (fragment.requireView() as ViewGroup).find(MessageLogView::class.java).single()
+        // The app's clock moves with the wait, so the log's delayed work and smooth scroll run.
+        val passes = { ms: Long, done: () -> Boolean ->
+            val end = System.currentTimeMillis() + ms
+            while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        passes(5000) { !log.P.canScrollVertically(1) }
+        // The user scrolls up to the first message.
+        log.P.smoothScrollToPosition(0)
+        passes(10000) { !log.P.canScrollVertically(-1) }
+        backend!!.postBusinessReply(conversationId, "Are you still there?")
+        passes(10000) { log.Q.visibility == View.VISIBLE }
+        assertEquals(listOf("See latest messages"), log.Q.find(TextView::class.java).map { it.text.toString() })
+        assertTrue(log.P.canScrollVertically(1))
+        log.Q.performClick()
+        passes(10000) { log.Q.visibility == View.GONE }
+        assertEquals(View.GONE, log.Q.visibility)
+        assertEquals(log.adapter.itemCount - 1, log.U.findLastVisibleItemPosition())
+    }
+
+    @Test
     fun theBusinessTypingShowsTheTypingLine() {
         initialiseWithBackend()
         val (_, fragment, conversationId) = conversation()

@@ -51,7 +51,8 @@ class Start {
         var picker: android.content.Intent? = null
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
-            while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            // The app's clock keeps pace, so its delayed work and animations run.
+            while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20) }
         }
         fun save(view: View, name: String) {
             val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
@@ -107,6 +108,13 @@ class Start {
                         println("$line -> picked ${file.toURI()} on ${top.javaClass.simpleName}")
                         save(top)
                     }
+                }
+                // "ui scroll top" scrolls the open screen's first list to its start, as the user would.
+                words[0] == "ui" && words[1] == "scroll" -> {
+                    val list = views(top.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown }
+                    list?.smoothScrollToPosition(0)
+                    runFor(1500)
+                    println("$line -> ${if (list == null) "no list" else "done"} on ${top.javaClass.simpleName}")
                 }
                 // "ui back" leaves the screen on top for the one under it.
                 words[0] == "ui" && words[1] == "back" -> {

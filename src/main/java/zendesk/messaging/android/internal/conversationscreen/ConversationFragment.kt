@@ -295,10 +295,12 @@ class ConversationFragment : Fragment() {
         typingView?.visibility = if (state.showTypingIndicator) View.VISIBLE else View.GONE
         if (state.blockChatInput) composer?.isEnabled = false
         val rows = rows(state.conversation?.messages.orEmpty())
+        // A message from the business side is offered to a user who reads older ones.
+        val seeLatest = state.scrollToBottom && state.conversation?.messages?.lastOrNull()?.author?.type != AuthorType.USER
         messageLog?.render {
             MessageLogStateSnapshot(MessageLogState().apply {
                 conversationState = ConversationState(
-                    rows, state.scrollToBottom, emptyMap<Any, Any>(), false, false, false, "", theme, null
+                    rows, state.scrollToBottom, emptyMap<Any, Any>(), false, seeLatest, false, "", theme, null
                 )
                 // A button of a carousel or a text hands on its action: a postback is sent, a
                 // webview opens its conversation extension, a link opens.

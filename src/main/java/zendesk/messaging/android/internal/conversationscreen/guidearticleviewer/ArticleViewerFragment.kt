@@ -13,10 +13,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.events4.RenderingMapper
+import articleviewer.ArticleViewerRendering
 import articleviewer.ArticleViewerView
 import kotlinx.coroutines.launch
 import zendesk.guidekit.android.internal.ArticleRepository
-import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState.ArticleLoadingStatus
 
 /**
  * Shows a help center article full screen inside [GuideArticleViewerActivity], whose view model
@@ -35,6 +36,7 @@ internal class ArticleViewerFragment : DialogFragment() {
     val onMenuItemClicked get() = callbacks.onMenuItemClicked
     val shouldOverrideUrl get() = callbacks.shouldOverrideUrl
     val onAttachmentItemClicked get() = callbacks.onAttachmentItemClicked
+    val onRetryButtonClicked: () -> Unit = { guideArticleViewerViewModel.process(GuideArticleAction.RETRY) }
 
     /** The origin of the article's url, against which its page resolves relative links. */
     val baseUrl: String?
@@ -80,11 +82,8 @@ internal class ArticleViewerFragment : DialogFragment() {
         val view = articleView ?: return
         when (state) {
             is SuccessGuideArticleState -> view.render(ArticleViewerRenderingUpdate(this, state))
-            is LoadingState, is ErrorState -> {
-                view.render(callbacks.idleRendering)
-                val status = if (state is LoadingState) ArticleLoadingStatus.LOADING else ArticleLoadingStatus.FAILED
-                view.render { it.toBuilder().state { s -> s.copy(status = status) }.build() }
-            }
+            is LoadingState -> view.render { RenderingMapper(5, this, state)(it) as ArticleViewerRendering }
+            is ErrorState -> view.render { RenderingMapper(6, this, state)(it) as ArticleViewerRendering }
             else -> view.render(callbacks.idleRendering)
         }
     }
