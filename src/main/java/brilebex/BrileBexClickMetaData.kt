@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * requestId is required; decoding throws when it is absent.
  */
 @Serializable(with = BrileBexClickMetaDataSerializer::class)
-internal data class BrileBexClickMetaData(
+data class BrileBexClickMetaData(
     @SerialName("requestId") val requestId: String
 )
