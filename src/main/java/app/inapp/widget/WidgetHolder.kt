@@ -24,6 +24,7 @@ internal class WidgetHolder(
     /**
      * Every variant other than 1, including 0, gets the button tag.
      */
+    @JvmField
     val tag: String = when (variant) {
         1 -> "InApp_11.2.0_TextWidget"
         else -> "InApp_11.2.0_ButtonWidget"

@@ -1,0 +1,4 @@
+package identity
+
+/** Gives the device's identifiers (its advertising id). */
+interface IdProvider

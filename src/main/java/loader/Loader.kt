@@ -1,0 +1,4 @@
+package loader
+
+/** Loads one kind of data for the image pipeline. */
+interface Loader
