@@ -1,15 +1,147 @@
-// Stands in for an obfuscated name in androidx.lifecycle's namespace. The role built here is the
-// one of LifecycleService's dispatcher (lifecycle-service's ServiceLifecycleDispatcher): it holds
-// the service's LifecycleRegistry (lifecycle-runtime, served) and moves it on each event. The
-// recorder's EventTracker only names the type.
+// Stands in for an obfuscated name in androidx.lifecycle's namespace, which the code uses in two
+// roles. One is LifecycleService's dispatcher (lifecycle-service's ServiceLifecycleDispatcher): it
+// holds the service's LifecycleRegistry (lifecycle-runtime, served) and moves it on each event; the
+// recorder's EventTracker only names the type. The other is the SDK's REST client: x() runs a
+// request through its interceptors (app.interceptor.Interceptor) and sends it over HTTP
+// (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
 package androidx.lifecycle;
+
+import android.util.Log;
+import app.common.Chain;
+import app.exchange.ActionHandler;
+import app.interceptor.Interceptor;
+import app.network2.FailureResponse;
+import app.network2.Request;
+import app.network2.SuccessResponse;
+import app.result.ConversationResult;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class b0_2 {
     /** The registry of the owner; LifecycleService hands it out as its lifecycle. */
     public final LifecycleRegistry b;
 
+    /** The request that x() sends, and the SDK instance it is sent for. */
+    private final Request request;
+    private final Object sdkInstance;
+
+    /** The step that sends the request and hands its answer on to the interceptors after it. */
+    public static final Interceptor NETWORK_CALL = chain -> {
+        Request sent = (Request) ((ActionHandler) chain.getData()).getRequest();
+        return chain.proceed(new ActionHandler(sent, send(sent)));
+    };
+
     public b0_2(LifecycleOwner owner) {
         this.b = new LifecycleRegistry(owner);
+        this.request = null;
+        this.sdkInstance = null;
+    }
+
+    public b0_2(Request request, Object sdkInstance) {
+        this.b = null;
+        this.request = request;
+        this.sdkInstance = sdkInstance;
+    }
+
+    /**
+     * Runs the request through its interceptors and returns the answer: a SuccessResponse, a
+     * FailureResponse, or what an interceptor ended the chain with.
+     */
+    public Object x() {
+        List<Interceptor> steps = new ArrayList<>();
+        for (Object step : request.getInterceptors()) steps.add((Interceptor) step);
+        if (!steps.contains(NETWORK_CALL)) steps.add(NETWORK_CALL);
+        return new Step(steps, 0, new ActionHandler(request, null)).run().getValue();
+    }
+
+    /** One place in the interceptor list; proceed hands the exchange to the next one. */
+    private static final class Step implements Chain {
+        private final List<Interceptor> steps;
+        private final int index;
+        private final ActionHandler data;
+
+        Step(List<Interceptor> steps, int index, ActionHandler data) {
+            this.steps = steps;
+            this.index = index;
+            this.data = data;
+        }
+
+        ConversationResult run() {
+            if (index == steps.size()) return new ConversationResult(data.getResponse(), 9);
+            return steps.get(index).intercept(this);
+        }
+
+        @Override
+        public Object getData() {
+            return data;
+        }
+
+        @Override
+        public void logInfo(String tag, String message) {
+            Log.i(tag, message);
+        }
+
+        @Override
+        public void logError(String tag, String message, Throwable throwable) {
+            Log.e(tag, message, throwable);
+        }
+
+        @Override
+        public ConversationResult proceed(ActionHandler next) {
+            return new Step(steps, index + 1, next).run();
+        }
+    }
+
+    /** Sends the request; a status of 2xx gives a SuccessResponse, any other a FailureResponse. */
+    private static Object send(Request request) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+            connection.setRequestMethod(request.getRequestType().name());
+            connection.setConnectTimeout(request.getTimeOut() * 1000);
+            connection.setReadTimeout(request.getTimeOut() * 1000);
+            connection.setRequestProperty("Content-Type", request.getContentType());
+            for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+            if (request.getRequestBody() != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(request.getRequestBody().toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int code = connection.getResponseCode();
+            Map<String, String> headers = new HashMap<>();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if (header.getKey() != null) headers.put(header.getKey(), String.join(",", header.getValue()));
+            }
+            if (code / 100 == 2) return new SuccessResponse(read(connection.getInputStream()), headers);
+            return new FailureResponse(code, read(connection.getErrorStream()), headers);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } finally {
+            if (connection != null && request.getShouldCloseConnectionAfterRequest()) connection.disconnect();
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        if (in == null) return "";
+        try (InputStream stream = in) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = stream.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+            return bytes.toString("UTF-8");
+        }
     }
 
     /** Moves the registry on by one event. */

@@ -10,4 +10,8 @@ class FailureResponse(
     val errorCode: Int,
     val errorMessage: String,
     val responseHeaders: Map<String, String>
-) : ApiResponse()
+) : ApiResponse() {
+    /** The error code and message under the names their readers use. */
+    val code: Int get() = errorCode
+    val message: String get() = errorMessage
+}

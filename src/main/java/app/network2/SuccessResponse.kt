@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 class SuccessResponse(
     val responseBody: String,
     val headers: Map<String, String>
-) : ApiResponse()
+) : ApiResponse() {
+    /** The body under the name its readers use. */
+    val data: String get() = responseBody
+}
