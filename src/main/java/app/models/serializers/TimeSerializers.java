@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 public final class TimeSerializers {
     public final KSerializer serializer() {
-        // Every call returns the single ReportPayloadSerializer.instance.
-        return ReportPayloadSerializer.instance;
+        // Every call returns the single ReportPayloadSerializer object.
+        return ReportPayloadSerializer.INSTANCE;
     }
 }
