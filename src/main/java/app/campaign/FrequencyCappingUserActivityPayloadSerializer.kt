@@ -45,7 +45,7 @@ object FrequencyCappingUserActivityPayloadSerializer :
 		val c = encoder.beginStructure(descriptor)
 		val serializer = JsonObject.serializer()
 		val primaryContent = value.primaryContent
-		val separatorStyle = value.style
+		val separatorStyle = value.r_style
 		c.encodeSerializableElement(descriptor, 0, serializer, primaryContent)
 		// Null identifiers are left out unless the format asks for default values to be encoded.
 		if (c.shouldEncodeElementDefault(descriptor, 1) || separatorStyle != null) {

@@ -1,12 +1,13 @@
 package app.campaign
 
 import app.midavik.MidaVikSettings
+import inapp.campaign.InAppCampaign
 
 /**
  * Campaigns are held as typed objects, and frequency capping settings are non-null here.
  */
-class InAppMetaResponseData(
-    val campaigns: List<CampaignMetaBase>,
+internal class InAppMetaResponseData(
+    val campaigns: List<InAppCampaign>,
     val syncInterval: Long,
     val globalDelay: Long,
     val frequencyCappingSettings: MidaVikSettings

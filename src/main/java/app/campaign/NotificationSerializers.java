@@ -1,12 +1,12 @@
 package app.campaign;
 
-import jd.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class NotificationSerializers {
     /**
      * Returns the static INSTANCE each call, so callers share one serializer.
      */
     public final KSerializer serializer() {
-        return NotificationPayloadSerializer.INSTANCE;
+        return NortaVanEventsPayloadSerializer.INSTANCE;
     }
 }

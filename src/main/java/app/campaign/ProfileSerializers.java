@@ -1,6 +1,6 @@
 package app.campaign;
 
-import jd.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ProfileSerializers {
     /**

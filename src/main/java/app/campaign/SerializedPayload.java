@@ -1,18 +1,18 @@
 package app.campaign;
 
-import app.serialization.Serializable;
-import app.serialization.internal.SerializationExceptionsKt;
-import app.serialization.json.JsonObject;
-import app.style.StyleConfig;
+import app.identity.Identifiers;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.json.JsonObject;
 
 @Serializable
 public final class SerializedPayload {
     public static final ProfileSerializers Companion = new ProfileSerializers();
     public final JsonObject primaryContent;
-    public final StyleConfig r_style;
+    public final Identifiers r_style;
     public final JsonObject secondaryContent;
 
-    public SerializedPayload(int seenFields, JsonObject primaryContent, StyleConfig style, JsonObject secondaryContent) {
+    public SerializedPayload(int seenFields, JsonObject primaryContent, Identifiers style, JsonObject secondaryContent) {
         // bits 0 and 2 mark the required fields, bit 1 the optional style
         if ((seenFields & 5) == 5) {
             this.primaryContent = primaryContent;
@@ -28,14 +28,14 @@ public final class SerializedPayload {
         }
         // Reports missing fields against mask 5. Should the call return, throw null still aborts
         // construction.
-        SerializationExceptionsKt.throwMissingFieldException(seenFields, 5, FrequencyCappingUserActivityPayloadSerializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(seenFields, 5, FrequencyCappingUserActivityPayloadSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 
     /**
      * No presence check here, so any argument, including style, may be null.
      */
-    public SerializedPayload(JsonObject primaryContent, StyleConfig style, JsonObject secondaryContent) {
+    public SerializedPayload(JsonObject primaryContent, Identifiers style, JsonObject secondaryContent) {
         this.primaryContent = primaryContent;
         this.r_style = style;
         this.secondaryContent = secondaryContent;

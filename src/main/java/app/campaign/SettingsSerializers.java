@@ -1,12 +1,12 @@
 package app.campaign;
 
-import jd.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SettingsSerializers {
     /**
      * Returns the static INSTANCE each call, so callers share one serializer.
      */
     public final KSerializer serializer() {
-        return InAppMetaResponse.$serializer.INSTANCE;
+        return InAppMetaResponseSerializer.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.serialization.Serializable
  * @property anyTags Setting for any tags.
  */
 @Serializable(with = MidaVikSettingsSerializer::class)
-internal data class MidaVikSettings(
+data class MidaVikSettings(
   val allCampaigns: FrequencyCapping? = null,
   val sessionStart: FrequencyCapping? = null,
   val screenLoad: FrequencyCapping? = null,

@@ -2,7 +2,7 @@ package app.style
 
 import com.moengage.inapp.internal.model.enums.DisplaySize
 import com.moengage.inapp.internal.model.enums.ViewAlignment
-import inapp.model.Animation
+import inapp.model.Animation2
 import inapp.model.Background
 import inapp.model.Border
 
@@ -14,7 +14,7 @@ internal class ContainerStyle(
     style: InAppStyle,
     val border: Border?,
     val background: Background?,
-    val animation: Animation?,
+    val animation: Animation2?,
     val displaySize: DisplaySize?,
     val contentAlignment: ViewAlignment,
 ) : InAppStyle(style) {

@@ -3,17 +3,17 @@ package app.style;
 import app.platform.ResourceHolder;
 import inapp.model.Background;
 import inapp.model.Border;
-import inapp.model.FontStyle2;
+import inapp.model.FontStyle;
 
 public final class FocusedTextStyle extends ResourceHolder {
 
-    public final FontStyle2 font;
+    public final FontStyle font;
 
     /**
      * Copies background, border and flag from the holder. Its primary and secondary must be a
      * Background and a Border, or the casts throw ClassCastException.
      */
-    public FocusedTextStyle(FontStyle2 fontStyle2, ResourceHolder resourceHolder) {
+    public FocusedTextStyle(FontStyle fontStyle2, ResourceHolder resourceHolder) {
         super((Background) resourceHolder.primary, (Border) resourceHolder.secondary, resourceHolder.flag);
         this.font = fontStyle2;
     }

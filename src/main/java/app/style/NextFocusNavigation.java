@@ -1,6 +1,6 @@
 package app.style;
 
-import common.HashUtils;
+import helpers.HashUtils;
 
 /**
  * Immutable value holding the four focus neighbours. Equality and hash use all four ints.
@@ -56,7 +56,7 @@ public final class NextFocusNavigation {
     public final int hashCode() {
 
         // Hashes the same four fields that equals compares, so equal instances always hash alike.
-        return Integer.hashCode(this.left) + HashUtils.combine(this.down, HashUtils.combine(this.right, Integer.hashCode(this.up) * 31, 31), 31);
+        return Integer.hashCode(this.left) + HashUtils.hashInt(this.down, HashUtils.hashInt(this.right, Integer.hashCode(this.up) * 31, 31), 31);
     }
 
     public final String toString() {

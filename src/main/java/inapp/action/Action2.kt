@@ -5,7 +5,7 @@ import com.moengage.inapp.model.enums.ActionType
 /**
  * Base for actions. Subclasses pass their actionType through the constructor.
  */
-internal abstract class Action(
+internal abstract class Action2(
     open val actionType: ActionType
 ) {
 

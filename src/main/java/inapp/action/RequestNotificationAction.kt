@@ -8,7 +8,7 @@ import com.moengage.inapp.model.enums.ActionType
 internal class RequestNotificationAction(
     action: ActionType,
     val requestCount: Int
-) : Action(action) {
+) : Action2(action) {
 
     override fun toString(): String = "RequestNotificationAction(requestCount=$requestCount)"
 }

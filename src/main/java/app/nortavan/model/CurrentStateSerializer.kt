@@ -1,16 +1,16 @@
 package app.nortavan.model
 
-import jd.KSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import app.types.SerialDescriptor
-import serial.codec.CompositeDecoder
-import serial.codec.CompositeEncoder
-import serial.codec.Decoder
-import serial.codec.Encoder
-import nd.GeneratedSerializer
-import nd.PluginGeneratedSerialDescriptor
-import nd.StringSerializer
-import nd.throwMissingFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 internal object CurrentStateSerializer : GeneratedSerializer<CurrentState> {
     /**

@@ -1,18 +1,18 @@
 package app.nortavan.model
 
-import Jc.nullable
-import jd.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import app.types.SerialDescriptor
-import serial.codec.CompositeDecoder
-import serial.codec.CompositeEncoder
-import serial.codec.Decoder
-import serial.codec.Encoder
-import nd.GeneratedSerializer
-import nd.PluginGeneratedSerialDescriptor
-import nd.StringSerializer
-import nd.throwMissingFieldException
-import od.JsonObject
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonObject
 import od.JsonObjectSerializer
 
 internal object NortaVanBatchSerializer : GeneratedSerializer<NortaVanBatch> {
@@ -130,7 +130,7 @@ internal object NortaVanBatchSerializer : GeneratedSerializer<NortaVanBatch> {
             value = value.events
         )
         // The optional path is written when defaults are encoded or when it is set
-        if (beginStructure.p(serialDesc) || value.campaignPath != null
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 3) || value.campaignPath != null
         ) {
             beginStructure.encodeNullableSerializableElement(
                 descriptor = serialDesc,

@@ -1,12 +1,12 @@
 package app.nortavan.model
 
-import jd.Serializable
-import od.JsonObject
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Every field is required; an event missing any key fails to decode.
  */
-@Serializable
+@Serializable(with = NortaVanEventSerializer::class)
 internal data class NortaVanEvent(
     val name: String,
     val attributes: JsonObject,

@@ -1,12 +1,12 @@
 package app.nortavan.model
 
-import jd.Serializable
-import od.JsonObject
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * All four fields are required on decode; none has a default.
  */
-@Serializable
+@Serializable(with = NortaVanMetaSerializer::class)
 internal data class NortaVanMeta(
     val campaignId: String,
     val campaignAttributes: JsonObject,

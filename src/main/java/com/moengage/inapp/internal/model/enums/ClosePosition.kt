@@ -1,0 +1,7 @@
+package com.moengage.inapp.internal.model.enums
+
+/** The corner of an in-app that holds its close button. */
+enum class ClosePosition {
+    LEFT,
+    RIGHT,
+}

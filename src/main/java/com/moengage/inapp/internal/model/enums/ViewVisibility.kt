@@ -1,0 +1,7 @@
+package com.moengage.inapp.internal.model.enums
+
+/** Whether a widget of an in-app shows at first. */
+enum class ViewVisibility {
+    VISIBLE,
+    HIDDEN,
+}

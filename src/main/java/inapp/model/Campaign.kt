@@ -1,0 +1,30 @@
+package inapp.model
+
+import app.campaign2.CampaignData
+import com.moengage.inapp.internal.model.enums.InAppType
+
+/**
+ * What every campaign payload carries, native, HTML or self-handled: the payload classes take it
+ * from a parsed campaign through the copy constructor.
+ */
+open class Campaign(
+    val campaignId: String,
+    val campaignName: String,
+    val templateType: String,
+    val supportedOrientations: Set<Int>,
+    val inAppType: InAppType,
+    val campaignContext: CampaignData,
+) {
+    constructor(campaign: Campaign) : this(
+        campaign.campaignId,
+        campaign.campaignName,
+        campaign.templateType,
+        campaign.supportedOrientations,
+        campaign.inAppType,
+        campaign.campaignContext,
+    )
+
+    override fun toString(): String =
+        "Campaign(campaignId=$campaignId, campaignName=$campaignName, templateType=$templateType" +
+            ", supportedOrientations=$supportedOrientations, inAppType=$inAppType, campaignContext=$campaignContext)"
+}
