@@ -10,7 +10,7 @@ import inapp.model.PrimaryContainer
  */
 open class InAppConfigMeta(
     val instanceId: String,
-    val campaignId: String,
+    @JvmField val campaignId: String,
     val containerId: Int,
     val supportedOrientations: Set<Int>,
     val inAppType: InAppType,

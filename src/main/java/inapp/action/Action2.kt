@@ -7,7 +7,7 @@ import com.moengage.inapp.model.enums.ActionType
  */
 internal abstract class Action2(
     open val actionType: ActionType
-) {
+) : action.Action {
 
     override fun toString(): String = "Action(actionType=$actionType)"
 }

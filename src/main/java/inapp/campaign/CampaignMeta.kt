@@ -10,7 +10,7 @@ import com.moengage.inapp.model.enums.InAppPosition
  * may be null; every other field must be supplied.
  */
 internal data class CampaignMeta(
-    val campaignId: String,
+    @JvmField val campaignId: String,
     val campaignName: String,
     val expiryTime: Long,
     val lastUpdatedTime: Long,
@@ -22,7 +22,7 @@ internal data class CampaignMeta(
     val inAppType: InAppType?,
     val supportedOrientations: Set<String>,
     val campaignSubType: CampaignSubType,
-    val position: InAppPosition?,
+    @JvmField val position: InAppPosition?,
     val isTestCampaign: Boolean,
     val tags: Set<String>
 )

@@ -7,6 +7,6 @@ internal data class InAppCampaign(
     val campaignType: String,
     val status: String,
     val deletionTime: Long,
-    val campaignMeta: CampaignMeta,
+    @JvmField val campaignMeta: CampaignMeta,
     val campaignState: AnalyticsService
 )

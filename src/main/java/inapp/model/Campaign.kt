@@ -8,13 +8,13 @@ import com.moengage.inapp.internal.model.enums.InAppType
  * from a parsed campaign through the copy constructor.
  */
 open class Campaign(
-    val campaignId: String,
+    campaignId: String,
     val campaignName: String,
     val templateType: String,
     val supportedOrientations: Set<Int>,
     val inAppType: InAppType,
     val campaignContext: CampaignData,
-) {
+) : CampaignBase(campaignId) {
     constructor(campaign: Campaign) : this(
         campaign.campaignId,
         campaign.campaignName,
@@ -22,7 +22,13 @@ open class Campaign(
         campaign.supportedOrientations,
         campaign.inAppType,
         campaign.campaignContext,
-    )
+    ) {
+        autoDismissInterval = campaign.autoDismissInterval
+    }
+
+    /** Seconds after which the shown campaign dismisses itself; 0 keeps it until it is closed. */
+    @JvmField
+    var autoDismissInterval: Long = 0L
 
     override fun toString(): String =
         "Campaign(campaignId=$campaignId, campaignName=$campaignName, templateType=$templateType" +
