@@ -164,7 +164,9 @@ internal class ConversationScreenViewModel(
                 is ConversationKitResult.Success -> {
                     stateFlow.update { state ->
                         val conversation = state.conversation ?: return@update state
-                        val messages = conversation.messages.filter { it.id != result.value.id }
+                        // The kit's MessageReceived may have put the stored message in the local
+                        // one's place already: only other copies of it (the socket's) leave.
+                        val messages = conversation.messages.filter { it.id != result.value.id || it.localId == message.localId }
                             .map { if (it.localId == message.localId) result.value else it }
                         state.copy(conversation = conversation.copy(messages = messages))
                     }
