@@ -6,7 +6,7 @@ package config
  */
 
 class ConfigMap {
-    private val values = mutableMapOf<String, Any>()
+    val values = mutableMapOf<String, Any>()
     init {
         values.putAll(emptyMap())
     }
@@ -34,6 +34,10 @@ class ConfigMap {
     fun put(key: String, value: Any) {
         values[key] = value
     }
+
+    /** Other names callers use for the members above. */
+    fun addAttribute(key: String, value: Any) = put(key, value)
+    fun shouldStopServices(): Boolean? = shouldDeInitialiseGlobalInstance
 
     override fun equals(other: Any?): Boolean {
         if(other !is ConfigMap) return false

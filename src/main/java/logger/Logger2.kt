@@ -18,6 +18,11 @@ open class Logger2 @JvmOverloads constructor(
         write(level, throwable, null, message)
     }
 
+    /** Writes one line at [level] followed by the data that [logData] gives. */
+    fun log(level: Int = DEFAULT_LEVEL, throwable: Throwable? = null, logData: () -> Any?, message: () -> Any?) {
+        write(level, throwable, null) { "${message()} ${logData()}" }
+    }
+
     /** Same as [log]. */
     fun print(level: Int = DEFAULT_LEVEL, throwable: Throwable? = null, message: () -> Any?) {
         write(level, throwable, null, message)

@@ -12,7 +12,6 @@ import com.segment.analytics.I_2
 import com.segment.analytics.m
 import inapp.model.Campaign
 import inapp.model.NudgeSettings
-import lifecycle.LifecycleListener
 import logger.Logger2
 import observer.ActivityStateEventObserver
 import observer.ObserverHolder
@@ -28,7 +27,7 @@ import java.util.LinkedHashSet
 abstract class StoredCache {
 
     abstract fun onNotify(observer: ActivityStateEventObserver, cache: ObserverHolder)
-    abstract fun createCache(map: LinkedHashMap<*, *>): I_2?
+    open fun createCache(map: LinkedHashMap<*, *>): I_2? = null
 
     open fun getCachedItems(): List<ObserverHolder> = emptyList()
     /**
@@ -87,7 +86,7 @@ abstract class StoredCache {
         }
     }
 
-    fun registerObserver(observer: LifecycleListener) {
+    fun registerObserver(observer: ActivityStateEventObserver) {
         val data = (storage as SdkComponents)
 
         try {
@@ -179,6 +178,11 @@ abstract class StoredCache {
         }.toString()
         (storage as SharedPreferences).edit().putString(key as String?, json).apply()
     }
+
+    /** Other names callers use for the members above. */
+    val tag: Any? get() = key
+    fun register(observer: ActivityStateEventObserver) = registerObserver(observer)
+    fun dispatch(data: ObserverHolder) = notifyObservers(data)
 
     constructor()
 

@@ -4,24 +4,26 @@ import actions.ActivityAction
 import android.app.Activity
 import cache.InstanceCache
 import app.sdk.SdkComponents as SdkInstance
+import observer.ActivityStateEventObserver
+import observer.ObserverHolder
 import storage.StoredCache
-import tasks.IndexedAction
+import app.inapp.view.LogMessageSupplier
 
 /**
  * Observer cache stored under "Core_ActivityStateNotifier"; each cached event reaches observers
  * through notifyObserver.
  */
 class ActivityStateNotifier(sdkInstance: SdkInstance) :
-    StoredCache<ActivityListener, ActivityEvent>(sdkInstance, "Core_ActivityStateNotifier") {
+    StoredCache(sdkInstance, "Core_ActivityStateNotifier") {
 
     private val observerRegistry = ObserverRegistry()
 
-    override fun getCachedItems(): List<ActivityEvent> {
+    override fun getCachedItems(): List<ObserverHolder> {
         return observerRegistry.items()
     }
 
-    override fun notifyObserver(observer: ActivityListener, data: ActivityEvent) {
-        observer.onEvent(data)
+    override fun onNotify(observer: ActivityStateEventObserver, cache: ObserverHolder) {
+        (observer as ActivityListener).onActivityEvent(cache as ActivityEvent)
     }
 
     override fun onStarted() {
@@ -29,7 +31,8 @@ class ActivityStateNotifier(sdkInstance: SdkInstance) :
         observerRegistry.flushBuffer()
     }
 
-    override fun onItemAdded(data: ActivityEvent) {
+    override fun onItemAdded(item: ObserverHolder) {
+        val data = item as ActivityEvent
         val registry = observerRegistry
         val ordinal = data.type.ordinal
         // Event types 4 and 5 hand their activity instance to the registry; other events are
@@ -51,7 +54,7 @@ class ActivityStateNotifier(sdkInstance: SdkInstance) :
             // event.
             val activity = data.data.values["activityInstance"] as Activity?
             if (activity != null) {
-                registry.submit(IndexedAction(8, registry, ActivityAction(activity, 27)))
+                registry.submit(LogMessageSupplier(8, registry, ActivityAction(activity, 27)))
                 return
             }
         }

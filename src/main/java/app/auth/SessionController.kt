@@ -5,7 +5,7 @@ import app.cache.InstanceCache
 import app.callback.CallbackHandler
 import app.init.SdkBootstrap
 import app.logging.log
-import app.module.SdkModule
+import modules.SdkModule
 import app.sdk.SdkComponents
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -24,7 +24,7 @@ internal class SessionController(
     private val retryCount = AtomicInteger(0)
     var listener: CallbackHandler? = null
 
-    override fun initialize(context: Context) {
+    override fun setup(context: Context) {
         try {
             // Reset the retry counter on initialization
             retryCount.set(0)
@@ -44,7 +44,7 @@ internal class SessionController(
             sdkInstance.logger.log(2) { "Session Controller: SDK is disabled." }
             return
         }
-        SdkBootstrap.listeners.add(this)
+        SdkBootstrap.setupListeners.add(this)
     }
 
     /**

@@ -21,6 +21,9 @@ import java.util.concurrent.Executors
  */
 object ExceptionMapper {
 
+    /** The identifier names that tracked user attributes are stored under. */
+    val mappings: Map<String, String> = mapOf("USER_ATTRIBUTE_UNIQUE_ID" to "uid")
+
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     private val background: ExecutorService by lazy { Executors.newCachedThreadPool() }

@@ -17,4 +17,8 @@ public abstract class ExecutorHolder {
    public static final ExecutorService getIoExecutor() {
       return (ExecutorService)ioExecutor$delegate.getValue();
    }
+
+   public static final ExecutorService getExecutor() {
+      return (ExecutorService)computeExecutor$delegate.getValue();
+   }
 }

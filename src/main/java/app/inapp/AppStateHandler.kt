@@ -87,7 +87,7 @@ class AppStateHandler(
         }
     }
 
-    override fun onSessionEvent(sessionEvent: SessionEvent) {
+    override fun onUserEvent(sessionEvent: SessionEvent) {
         val deferred = sessionEvent.deferred
         sdkInstance.logger.log { "onSessionEvent() : $sessionEvent" }
         // Unlike the other callbacks, this method has no try/catch, so an exception reaches the
@@ -251,7 +251,7 @@ class AppStateHandler(
         }
     }
 
-    override fun onLifecycleEvent(event: LifecycleEvent) {
+    override fun onTrackingStateChanged(event: LifecycleEvent) {
         try {
             sdkInstance.logger.log { "onLifecycleEvent() : $event" }
             when (event.state.ordinal) {

@@ -28,6 +28,10 @@ internal class ActionNotifier(
     companion object {
         @JvmField
         val instanceCache = InstanceCache(2)
+
+        /** The instance's notifier, made on first use. */
+        fun get(sdkInstance: SdkComponents): ActionNotifier =
+            instanceCache.getOrCreate(sdkInstance.instanceConfig.instanceId) { ActionNotifier(sdkInstance) } as ActionNotifier
     }
 
     override fun onNotify(

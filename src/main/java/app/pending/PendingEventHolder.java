@@ -29,8 +29,8 @@ public final class PendingEventHolder {
      * assignment.
      */
     public volatile AttributeManager state = IdleState.INSTANCE;
-    public Hc.c_2 primaryCallback;
-    public Hc.c_2 secondaryCallback;
+    public functions.Callback primaryCallback;
+    public functions.Callback secondaryCallback;
     /**
      * Each flag limits its callback to at most one delivery of the settled outcome.
      */

@@ -13,15 +13,15 @@ internal class ResultEmitter {
      */
     fun setSuccessListener(successCallback: Callback) {
         synchronized(holder.lock) {
-            holder.successCallback = successCallback
-            holder.deliverPending()
+            holder.primaryCallback = successCallback
+            holder.notifyCallbacks()
         }
     }
 
     fun setErrorListener(errorCallback: Callback) {
         synchronized(holder.lock) {
-            holder.errorCallback = errorCallback
-            holder.deliverPending()
+            holder.secondaryCallback = errorCallback
+            holder.notifyCallbacks()
         }
     }
 
@@ -36,7 +36,7 @@ internal class ResultEmitter {
         val error = MoERequestFailure(
             reason = FailureReason.UNKNOWN,
             message = exception.message ?: "Unknown error",
-            exception = exception
+            cause = exception
         )
         holder.submit(Failure(error))
     }

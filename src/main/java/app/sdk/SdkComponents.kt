@@ -10,7 +10,7 @@ import instance.PlatformHolder
 import rest.model.SwitchSupplier
 import sdk.config.RemoteConfig
 
-internal class SdkComponents(
+class SdkComponents(
   internal val instanceConfig: AppConfig,
   internal val initConfig: SdkConfig,
 ) : PlatformHolder {

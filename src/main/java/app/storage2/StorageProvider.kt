@@ -18,6 +18,9 @@ import android.content.Context
 object StorageProvider {
 
     val instanceCacheLock = InstanceCache(2)
+
+    /** Another name callers use for [instanceCacheLock]. */
+    val cache: InstanceCache get() = instanceCacheLock
     val lazyDefault = lazy(ValueSupplier(6))
 
     fun getCommonStorage(context: Context): s_2 {

@@ -19,7 +19,10 @@ import app.logging.LogWriter
 import serialization2.ValueSupplier
 import app.module.ModuleHandler
 import app.module2.ModuleManager
-import app.observers.ObserverRegistry
+import app.core.notifier.AppStateNotifier
+import app.lifecycle.LifecycleNotifier
+import app.notifier.ActionNotifier
+import app.userstate.UserStateNotifier
 import app.params.ParamsHolder
 import app.preferences.PreferenceStore
 import app.sdk.SdkComponents
@@ -68,18 +71,18 @@ class ComponentFactory private constructor(private val type: Int, private val co
             // separate object.
             val state = AppStateHandler(context,sdkInstance)
             Logger2.log(sdkInstance.getDataController(),0, null,InstanceFactory(sdkInstance,4),7)
-            ObserverRegistry.getAppStateObserver(sdkInstance).register(state)
-            kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance).register(state)
-            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(state)
-            kotlin.coroutines.intrinsics.a_2.W(sdkInstance).register(state)
+            AppStateNotifier.get(sdkInstance).register(state)
+            UserStateNotifier.get(sdkInstance).register(state)
+            LifecycleNotifier.get(sdkInstance).register(state)
+            ActionNotifier.get(sdkInstance).register(state)
             state
         }
         2 -> {
             val state = PushBaseStateObserver(context,sdkInstance)
             Logger2.logTagged(sdkInstance.getDataController(),0, null, null,InstanceFactory(sdkInstance,5),7)
-            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(state)
-            ObserverRegistry.getAppStateObserver(sdkInstance).register(state)
-            kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance).register(state)
+            LifecycleNotifier.get(sdkInstance).register(state)
+            AppStateNotifier.get(sdkInstance).register(state)
+            UserStateNotifier.get(sdkInstance).register(state)
             InAppHandler.initialize()
             state
         }
@@ -103,7 +106,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
         8 -> {
             val state = TriggerStateObserver(context,sdkInstance)
             Logger2.logTagged(sdkInstance.getDataController(),0, null, null,InstanceFactory(sdkInstance,10),7)
-            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(state)
+            LifecycleNotifier.get(sdkInstance).register(state)
             state
         }
         9 -> SessionManager2(context,sdkInstance)
@@ -115,17 +118,17 @@ class ComponentFactory private constructor(private val type: Int, private val co
         11 -> {
             val manager = CampaignEventHandler(context,sdkInstance)
             Logger2.logTagged(sdkInstance.getDataController(),0, null, null,InstanceFactory(sdkInstance,13),7)
-            ObserverRegistry.getAppStateObserver(sdkInstance).register(manager)
+            AppStateNotifier.get(sdkInstance).register(manager)
             kotlinx.datetime.internal.format.l_2.j(sdkInstance).register(manager)
-            kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance).register(manager)
-            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(manager)
+            UserStateNotifier.get(sdkInstance).register(manager)
+            LifecycleNotifier.get(sdkInstance).register(manager)
             manager
         }
         12 -> {
             val handler = SdkTrackingStateHandler(context,sdkInstance)
             Logger2.logTagged(sdkInstance.getDataController(),0, null, null,InstanceFactory(sdkInstance,14),7)
-            kotlin.coroutines.intrinsics.a_2.Y(sdkInstance).register(handler)
-            kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance).register(handler)
+            LifecycleNotifier.get(sdkInstance).register(handler)
+            UserStateNotifier.get(sdkInstance).register(handler)
             handler
         }
         13 -> {

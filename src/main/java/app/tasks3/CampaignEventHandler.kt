@@ -85,7 +85,7 @@ internal class CampaignEventHandler(
         }
     }
 
-    override fun onActivityStateChanged(data: ActivityEvent) {
+    override fun onActivityEvent(data: ActivityEvent) {
         val isAsync = data.isAsync
         sdkInstance.logger.log { "CampaignsCoreStateObserver onActivityStateChanged() state: $data" }
         // Dispatch is on the enum ordinal, so reordering the enum constants changes which states

@@ -9,7 +9,7 @@ import com.moengage.core.internal.model.DataTypes
 import com.moengage.core.internal.notifier.userstate.UserState
 import config.ConfigMap
 import app.sdk2.CrashReporterFactory
-import model.FailureReason
+import moe.welrolor.FailureReason
 import moe.welrolor.MoERequestFailure
 import app.sdk.SdkComponents
 import app.sdk.UserAttribute
@@ -166,7 +166,8 @@ internal class UserIdentityManager(private val sdkInstance: SdkComponents) {
                 onFailure(
                     MoERequestFailure(
                         reason = FailureReason.NO_VALID_IDENTIFIERS,
-                        message = "No valid identifiers to set"
+                        message = "No valid identifiers to set",
+                        cause = null
                     )
                 )
                 return
@@ -247,7 +248,7 @@ internal class UserIdentityManager(private val sdkInstance: SdkComponents) {
                 notifier.sdkInstance.logger.log {
                     "UserStateNotifier identity update: $updatedIdentities, previous: $existingIdentities"
                 }
-                notifier.notify(
+                notifier.notifyObservers(
                     SessionEvent(
                         UserState.USER_IDENTITY_UPDATED,
                         true,
@@ -281,7 +282,7 @@ internal class UserIdentityManager(private val sdkInstance: SdkComponents) {
                 MoERequestFailure(
                     reason = FailureReason.UNKNOWN,
                     message = t.message ?: "Unknown error",
-                    throwable = t
+                    cause = t
                 )
             )
         }

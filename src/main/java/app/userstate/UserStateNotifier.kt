@@ -12,10 +12,10 @@ class UserStateNotifier(val sdkInstance: SdkComponents) : StoredCache(sdkInstanc
      * Both casts throw ClassCastException unless the observer is a PushStateListener and the data
      * a SessionEvent.
      */
-    override fun notifyObserver(listener: ActivityStateEventObserver, data: ObserverHolder) {
+    override fun onNotify(listener: ActivityStateEventObserver, data: ObserverHolder) {
         val pushListener: PushStateListener = listener as PushStateListener
         val sessionEvent: SessionEvent = data as SessionEvent
-        pushListener.onStateChanged(sessionEvent)
+        pushListener.onUserEvent(sessionEvent)
     }
 
     companion object {
@@ -23,5 +23,9 @@ class UserStateNotifier(val sdkInstance: SdkComponents) : StoredCache(sdkInstanc
          * Lives in the companion, so one cache is shared by every instance.
          */
         val FACTORY: InstanceCache = InstanceCache(2)
+
+        /** The instance's notifier, made on first use. */
+        fun get(sdkInstance: SdkComponents): UserStateNotifier =
+            FACTORY.getOrCreate(sdkInstance.instanceConfig.instanceId) { UserStateNotifier(sdkInstance) } as UserStateNotifier
     }
 }

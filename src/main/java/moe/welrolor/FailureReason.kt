@@ -8,5 +8,6 @@ enum class FailureReason {
     UNKNOWN_HOST,
     SSL,
     OTHER,
-    UNKNOWN
+    UNKNOWN,
+    NO_VALID_IDENTIFIERS
 }

@@ -5,6 +5,8 @@ import com.android.billingclient.api.A_2;
 import app.media.SdkFacade;
 import logger.LogLevel2;
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.ExecutorService;
 
@@ -53,5 +55,32 @@ public final class AsyncHandler {
             SdkFacade.log$default(1, throwable, null, new AsyncHandlerMessage(this, 7), 4);
             return false;
         }
+    }
+
+    /** The executor that execute runs work on. */
+    public final ExecutorService getExecutionService() {
+        return (ExecutorService) this.executor$delegate.getValue();
+    }
+
+    /** The executor that submit runs work on. */
+    public final ExecutorService getSubmissionService() {
+        return (ExecutorService) this.submitExecutor$delegate.getValue();
+    }
+
+    public final boolean execute(Runnable runnable) {
+        return execute3(runnable);
+    }
+
+    public final boolean submit(Runnable runnable) {
+        return submit3(runnable);
+    }
+
+    /** Runs the job's task, then hands its tag to onComplete. */
+    public final boolean execute(Job job, Function1<? super String, Unit> onComplete) {
+        return execute3(new RunAndNotify(job, done -> onComplete.invoke(((Job) done).tag), 0));
+    }
+
+    public final boolean submit(Job job, Function1<? super String, Unit> onComplete) {
+        return submit3(new RunAndNotify(job, done -> onComplete.invoke(((Job) done).tag), 1));
     }
 }

@@ -14,6 +14,10 @@ internal class AppStateNotifier(sdkInstance: SdkComponents) :
     companion object {
         @JvmField
         val cache = InstanceCache(2)
+
+        /** The instance's notifier, made on first use. */
+        fun get(sdkInstance: SdkComponents): AppStateNotifier =
+            cache.getOrCreate(sdkInstance.instanceConfig.instanceId) { AppStateNotifier(sdkInstance) } as AppStateNotifier
     }
 
     private val observerRegistry = ObserverRegistry<AppStateData>()

@@ -6,14 +6,14 @@ import app.blocker.SdkOperationBlockerManager
 import app.cache.ComponentHolder
 import app.campaign.NortaVanRequest
 import app.common.CommonInstances
-import app.core.global.GlobalComponents
 import app.core.messages.InitMessages
 import app.core.registry.ControllerRegistry
-import app.core.registry.SdkRegistry
+import app.sdk2.InstanceRegistry as SdkRegistry
+import app.init.SdkBootstrap
 import app.crash.CrashInstances
 import app.inapp.batch.NortaVanBatch
 import app.nortavan.model.NortaVanMeta
-import app.inapp.state.LifecycleEvent
+import app.lifecycle.LifecycleEvent
 import app.logging.GlobalLogger
 import app.logging.log
 import app.model.Properties
@@ -25,7 +25,7 @@ import app.sdk.SdkComponents as SdkInstance
 import app.storage2.StorageProvider
 import app.usage.FeaturesUsageTracker
 import com.moengage.core.internal.notifier.sdkstate.SdkTrackingState
-import kotlin.coroutines.intrinsics.a_2
+import app.lifecycle.LifecycleNotifier
 import kotlin.jvm.internal.Ref
 
 /**
@@ -97,10 +97,10 @@ internal class LogMessageSupplier(
                     // components stay alive.
                     val shouldDeInitialiseGlobalInstance = SdkRegistry.getAllInstances().size == 1
                     if (shouldDeInitialiseGlobalInstance) {
-                        GlobalComponents.release(application.applicationContext)
+                        SdkBootstrap.tearDown(application)
                     }
                     sdkInstance.logger.log(message = InitMessages(11))
-                    val notifier = a_2.Y(sdkInstance)
+                    val notifier = LifecycleNotifier.get(sdkInstance)
                     val properties = Properties()
                     // Listeners read this flag; PushBaseStateObserver.disableSdkState resets
                     // AppStateObserver.sdkDisabled only when it is true.

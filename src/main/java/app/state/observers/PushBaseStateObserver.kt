@@ -6,8 +6,8 @@ import app.common.StateChangeMessages
 import app.core.global.CoreMessages
 import app.core.notifier.AppStateData
 import app.core.notifier.AppStateListener
-import app.inapp.state.LifecycleEvent
-import app.inapp.state.LifecycleListener
+import app.lifecycle.LifecycleEvent
+import app.lifecycle.LifecycleListener
 import app.logging.GlobalLogger
 import app.logging.log
 import app.migration.StateMigrationAction
@@ -51,7 +51,7 @@ internal class PushBaseStateObserver(
         }
     }
 
-    override fun onPushStateChanged(data: SessionEvent) {
+    override fun onUserEvent(data: SessionEvent) {
         try {
             sdkInstance.logger.log(message = LogMessageSupplier(0, this, data))
             // Branches go by enum ordinal, so reordering the state enum changes which events reach
@@ -77,7 +77,7 @@ internal class PushBaseStateObserver(
         }
     }
 
-    override fun onSdkStateChanged(data: LifecycleEvent) {
+    override fun onTrackingStateChanged(data: LifecycleEvent) {
         try {
             sdkInstance.logger.log(message = LogMessageSupplier(1, this, data))
             // Also ordinal-based: 5 clears this instance's push state, 6 evaluates app-open sync,
@@ -129,7 +129,7 @@ internal class PushBaseStateObserver(
                 observer.sdkInstance.logger.log(message = PushBaseObserverMessages(observer, 3))
                 // A missing flag counts as false. The push caches below are still cleared, but
                 // sdkDisabled is left unchanged.
-                if (data.properties.shouldDeInitialiseGlobalInstance() ?: false) {
+                if (data.properties.shouldDeInitialiseGlobalInstance ?: false) {
                     val lock = AppStateObserver.lock
                     GlobalLogger.log(message = CoreMessages(19))
                     // The flag is written while holding AppStateObserver.lock.

@@ -387,7 +387,7 @@ public abstract class l_2 : OperationResult {
         public fun j(sdkInstance: SdkComponents): ActivityStateNotifier {
             // Lookup is keyed by instance id, so calls with different SdkComponents that share an
             // id get the same notifier.
-            return ActivityStateNotifier.cache.getOrCreate(sdkInstance.instanceMeta.instanceId) {
+            return ActivityStateNotifier.instanceCache.getOrCreate(sdkInstance.instanceMeta.instanceId) {
                 ActivityStateNotifier(sdkInstance)
             } as ActivityStateNotifier
         }

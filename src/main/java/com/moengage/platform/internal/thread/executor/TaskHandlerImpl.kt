@@ -8,6 +8,7 @@ import logging.LogLevel
 import logging.Logger
 import reporting.FailureCallback
 import platform.executor.AsyncHandler
+import platform.executor.Job
 import app.executor.ExecutorHolder
 import app.logging.LogWriter
 
@@ -53,7 +54,7 @@ internal class TaskHandlerImpl(
 
     fun submit(runnable: Runnable): Boolean {
         return try {
-            executor.submit(runnable = runnable)
+            executor.submit(runnable)
         } catch (throwable: Throwable) {
             logger.print(LogLevel.ERROR, throwable) { "Submission failed due to the given error." }
             false
@@ -68,12 +69,18 @@ internal class TaskHandlerImpl(
 
     fun execute(runnable: Runnable): Boolean {
         return try {
-            executor.execute(runnable = runnable)
+            executor.execute(runnable)
         } catch (throwable: Throwable) {
             logger.print(LogLevel.ERROR, throwable) { "Execution failed due to the given error." }
             false
         }
     }
+
+    /** Other names callers use for the members above. */
+    fun submitRunnable(runnable: Runnable): Boolean = submit(runnable)
+    fun executeRunnable(runnable: Runnable): Boolean = execute(runnable)
+    fun executeWithCallback(job: Job, onError: (JobSubmissionFailure) -> Unit): Boolean =
+        execute(job, FailureCallback { onError(it) })
 
     // Returns null once the job has been handed over to the executor.
     private fun dispatch(job: Job, submitter: (Job, (String) -> Unit) -> Boolean): JobSubmissionFailure? {
