@@ -2,6 +2,7 @@
 // it hands on to the JDK's lists (what Kotlin's listOf gives).
 package com.bumptech.glide;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -19,5 +20,12 @@ public final class c_2 {
     @SafeVarargs
     public static <T> List<T> I(T... elements) {
         return elements.length > 0 ? Arrays.asList(elements) : Collections.<T>emptyList();
+    }
+
+    /** A mutable list that holds element, to which more may be added. */
+    public static <T> ArrayList<T> d(T element) {
+        ArrayList<T> list = new ArrayList<>();
+        list.add(element);
+        return list;
     }
 }

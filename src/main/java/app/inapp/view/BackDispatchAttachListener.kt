@@ -29,7 +29,7 @@ class BackDispatchAttachListener(
     }
 
     override fun onViewAttachedToWindow(v: View) {
-        Logger2.log(lifecycleOwner.dataController, logMessage = ViewLog(handler, 11))
+        Logger2.log(lifecycleOwner.getDataController(), logMessage = ViewLog(handler, 11))
         val callback = BackInvokedHandler(lifecycleOwner, this, view, context, handler)
         backCallback = callback
         // Priority 0 is the default dispatcher priority. With no dispatcher found, the callback
@@ -38,7 +38,7 @@ class BackDispatchAttachListener(
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        Logger2.log(lifecycleOwner.dataController, logMessage = ViewLog(handler, 10))
+        Logger2.log(lifecycleOwner.getDataController(), logMessage = ViewLog(handler, 10))
         detachBackCallback(view = view)
     }
 

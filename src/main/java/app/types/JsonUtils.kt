@@ -1,0 +1,10 @@
+package app.types
+
+import android.os.Bundle
+
+/** The SDK's helpers for key-value data. */
+object JsonUtils {
+    /** A [Bundle] holding each pair's value under its key. */
+    @JvmStatic
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+}
