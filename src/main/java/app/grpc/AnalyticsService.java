@@ -1,0 +1,39 @@
+package app.grpc;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import jc.U_2;
+
+/**
+ * The channel that AndroidChannelBuilder builds: it hands every call on to the channel it wraps,
+ * and with a context it moves that channel to idle whenever a network becomes available, so the
+ * next call reconnects over it. shutdown stops watching the network.
+ */
+public final class AnalyticsService extends U_2 {
+    private final ConnectivityManager connectivity;
+    private final ConnectivityManager.NetworkCallback callback;
+
+    public AnalyticsService(U_2 delegate, Context context) {
+        super(delegate);
+        connectivity = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivity == null) {
+            callback = null;
+            return;
+        }
+        callback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                delegate.enterIdle();
+            }
+        };
+        connectivity.registerDefaultNetworkCallback(callback);
+    }
+
+    @Override
+    public io.grpc.ManagedChannel shutdown() {
+        if (callback != null) connectivity.unregisterNetworkCallback(callback);
+        return super.shutdown();
+    }
+}
