@@ -10,7 +10,7 @@ import brilebex.UniversalClickTrackPayload
  * Wraps one of several payload shapes. payload and requestId are Any?, so readers must cast to the
  * types of whichever constructor was used.
  */
-class EventRequest : P_2 {
+internal class EventRequest : P_2 {
     constructor(baseRequest: P_2, payload: SerializedPayload, requestId: DeviceType) : super(baseRequest, false) {
         this.payload = payload
         this.requestId = requestId
