@@ -12,6 +12,13 @@ public final class b0_2 {
         this.b = new LifecycleRegistry(owner);
     }
 
+    /**
+     * A network that came or went (NetworkStateCallback type 2). No caller shows what this role
+     * keeps of it: it is a type here.
+     */
+    public static void c(b0_2 target, android.net.Network network, boolean available) {
+    }
+
     /** Moves the registry on by one event. */
     public void M(Lifecycle.Event event) {
         b.handleLifecycleEvent(event);

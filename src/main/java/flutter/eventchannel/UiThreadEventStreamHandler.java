@@ -16,7 +16,7 @@ public final class UiThreadEventStreamHandler implements EventChannel.StreamHand
    * The event is dropped when no activity is set. Otherwise it is posted to the UI thread, where
    * Flutter expects sink calls.
    */
-  public final void postEventOnUiThread(int arg) {
+  public final void sendEvent(int arg) {
     Activity activity = this.activity;
     if (activity != null) {
       activity.runOnUiThread(new UiRunnable(this, arg, 1));

@@ -1,0 +1,18 @@
+// Stands in for an obfuscated name in WorkManager's namespace: its Logger. d() is the logger in use
+// and a(tag, message) writes a debug line, both through work-runtime's androidx.work.Logger (served).
+package androidx.work;
+
+public final class s_2 {
+    private static final s_2 INSTANCE = new s_2();
+
+    private s_2() {
+    }
+
+    public static s_2 d() {
+        return INSTANCE;
+    }
+
+    public void a(String tag, String message) {
+        Logger.get().debug(tag, message);
+    }
+}
