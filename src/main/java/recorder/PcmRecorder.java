@@ -69,7 +69,11 @@ public final class PcmRecorder implements RecorderInterface {
     private void capture(byte[] buffer) {
         while (running) {
             if (paused) {
-                SystemClock.sleep(10);
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
                 continue;
             }
             int read = audioRecord.read(buffer, 0, buffer.length);
@@ -104,7 +108,7 @@ public final class PcmRecorder implements RecorderInterface {
             audioRecord.stop();
         }
         try {
-            if (wav) {
+            if (wav && file != null) {
                 writeWavHeader();
             }
         } catch (IOException e) {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * "soundLevelChange", "textRecognition" and "notifyError" on the channel.
  */
 public final class SpeechPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, RecognitionListener {
-    public static final String CHANNEL = "speech";
+    public static final String CHANNEL = "speech_recognition";
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public MethodChannel channel;

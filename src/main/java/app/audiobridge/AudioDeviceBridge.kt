@@ -37,8 +37,6 @@ class AudioDeviceBridge(context: Context, messenger: BinaryMessenger) {
             "id" to device.id,
             "productName" to device.productName?.toString(),
             "type" to device.type,
-            "isSource" to device.isSource,
-            "isSink" to device.isSink,
         )
     }
 }

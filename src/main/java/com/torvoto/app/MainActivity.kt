@@ -28,6 +28,7 @@ class MainActivity : FlutterActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         flutterEngine.plugins.add(BralaLiaPlugin())
+        registerNativePlugins(flutterEngine)
         val messenger = flutterEngine.dartExecutor
         val eventChannel = EventChannel(messenger, EVENT_CHANNEL)
         MethodChannel(messenger, CHANNEL).setMethodCallHandler(ZendeskChannelHandler(this, eventChannel, 0))

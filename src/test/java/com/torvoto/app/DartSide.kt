@@ -21,15 +21,20 @@ class DartSide(private val executor: DartExecutor) {
         }
     }
 
-    /** Sends one call and waits (running the main looper) up to timeoutMs for its answer. */
+    /**
+     * Sends one call and waits (running the main looper) up to timeoutMs for its answer; an answer
+     * that comes later (after a permission dialog) is received as "late answer to METHOD".
+     */
     fun call(channel: String, method: String, arguments: Any?, timeoutMs: Long = 5000): String {
         var answer: String? = null
+        var late = false
+        fun answer(text: String) = if (late) received.add("$channel: late answer to $method: $text") else answer = text
         val reply = object : MethodChannel.Result {
-            override fun success(result: Any?) { answer = "success $result" }
+            override fun success(result: Any?) { answer("success $result") }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-                answer = "error $errorCode $errorMessage $errorDetails"
+                answer("error $errorCode $errorMessage $errorDetails")
             }
-            override fun notImplemented() { answer = "notImplemented" }
+            override fun notImplemented() { answer("notImplemented") }
         }
         if (!executor.dispatch(channel, MethodCall(method, arguments), reply)) return "no handler on $channel"
         val end = System.currentTimeMillis() + timeoutMs
@@ -37,6 +42,7 @@ class DartSide(private val executor: DartExecutor) {
             ShadowLooper.idleMainLooper()
             if (answer == null) Thread.sleep(10)
         }
+        late = answer == null
         return answer ?: "no answer"
     }
 

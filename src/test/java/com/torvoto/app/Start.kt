@@ -40,6 +40,9 @@ class Start {
         // The messaging backend's replacement: in a call's arguments "${CHANNEL_KEY}" stands for its channel key
         // and "${JWT}" for a login token it signs for the user "user-1", good for an hour.
         val backend = MessagingBackend.start()
+        // The host's microphone hears a tone, and a speech recognition service is installed.
+        Host.microphone()
+        Host.recognitionService()
         val main = DartSide.startMain()
         val dart = DartSide(main.flutterEngine.dartExecutor)
         var screens = 0
@@ -51,7 +54,8 @@ class Start {
         var picker: android.content.Intent? = null
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
-            while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            // The app's clock moves on with the real one, so its timers fire.
+            while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20) }
         }
         fun save(view: View, name: String) {
             val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
@@ -96,6 +100,14 @@ class Start {
                         save(top)
                     }
                 }
+                // "recogniser level DB" / "recogniser heard TEXT", "device add|remove TYPE", "permission grant|deny",
+                // "network lost|available": the host's speech service, audio devices, user and network (Host).
+                words[0] == "recogniser" -> println("$line -> ${Host.speech(words[1], words[2])}")
+                words[0] == "device" -> println("$line -> ${Host.device(words[1], words[2])}")
+                words[0] == "permission" -> println("$line -> ${Host.permission(main, words[1])}")
+                words[0] == "network" -> println("$line -> ${Host.network(words[1])}")
+                // "file NAME": the size of a file that the app wrote (a bare name lies in its temporary folder).
+                words[0] == "file" -> File(app.types.ReportManager.resolvePath(words[1])).let { println("$line -> $it: ${if (it.exists()) "${it.length()} bytes" else "absent"}") }
                 // "ui pick FILE" answers the open file picker with a small text file FILE written under target/picked/.
                 words[0] == "ui" && words[1] == "pick" -> {
                     val request = picker
@@ -158,8 +170,9 @@ class Start {
             dart.received.clear()
             var intent = shadowOf(main).nextStartedActivity ?: shadowOf(top).nextStartedActivity
             while (intent != null) {
-                // A file picker (no component) waits for a "ui pick" line.
-                if (intent.component == null) { picker = intent; println("  picker opened: ${intent.action} ${intent.type}") } else {
+                // A permission dialog waits for a "permission" line, a file picker (no component) for a "ui pick" line.
+                if (intent.action == android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS) println("  permission asked: ${intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.joinToString()}")
+                else if (intent.component == null) { picker = intent; println("  picker opened: ${intent.action} ${intent.type}") } else {
                     top = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
                     opened += top
                     runFor(1000)

@@ -1,0 +1,103 @@
+package com.torvoto.app
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import kotlin.math.PI
+import kotlin.math.sin
+
+/** Plays the Android host around the app: its microphone, speech service, audio devices, permission answers and network. */
+object Host {
+    private val devices = mutableMapOf<String, AudioDeviceInfo>()
+
+    /** The microphone hears a 440 Hz tone, delivered in real time as 16 kHz samples. */
+    fun microphone() {
+        var sample = 0L
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInBytes / 2) {
+                    val value = (8000 * sin(2 * PI * 440 * sample++ / 16000)).toInt()
+                    audioData[offsetInBytes + 2 * i] = value.toByte()
+                    audioData[offsetInBytes + 2 * i + 1] = (value shr 8).toByte()
+                }
+                Thread.sleep(sizeInBytes / 32L)
+                return sizeInBytes
+            }
+        })
+    }
+
+    /** A speech recognition service is installed. */
+    fun recognitionService() {
+        val info = ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "host.speech"; name = "host.speech.Recognizer" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE), info)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addServiceIfNotPresent(ComponentName("host.speech", "host.speech.Recognizer"))
+    }
+
+    /** "level DB" or "heard TEXT": the recognition service reports to the newest recogniser. */
+    fun speech(what: String, value: String): String {
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer() ?: return "no recogniser"
+        val shadow = shadowOf(recognizer)
+        when (what) {
+            "level" -> shadow.triggerOnRmsChanged(value.toFloat())
+            "heard" -> shadow.triggerOnResults(Bundle().apply {
+                putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(value))
+                putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
+            })
+            else -> return "unknown speech event $what"
+        }
+        ShadowLooper.idleMainLooper()
+        return "done"
+    }
+
+    /** "add TYPE" or "remove TYPE": an input device of that type (bluetooth_sco, wired_headset, usb_headset) comes or goes. */
+    fun device(what: String, type: String): String {
+        val audioManager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+        val code = when (type) {
+            "bluetooth_sco" -> AudioDeviceInfo.TYPE_BLUETOOTH_SCO
+            "wired_headset" -> AudioDeviceInfo.TYPE_WIRED_HEADSET
+            "usb_headset" -> AudioDeviceInfo.TYPE_USB_HEADSET
+            else -> return "unknown device type $type"
+        }
+        if (what == "add") audioManager.addInputDevice(devices.getOrPut(type) { AudioDeviceInfoBuilder.newBuilder().setType(code).build() }, true)
+        else audioManager.removeInputDevice(devices.remove(type) ?: return "no $type device", true)
+        ShadowLooper.idleMainLooper()
+        return "done"
+    }
+
+    /** "grant" or "deny": the user answers the activity's last permission request. */
+    fun permission(activity: Activity, answer: String): String {
+        val request = shadowOf(activity).lastRequestedPermission ?: return "no permission asked"
+        val result = if (answer == "grant") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        // As the system's dialog does when it answers, the activity may ask again afterwards.
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        return "answered ${request.requestedPermissions.joinToString()} with $answer"
+    }
+
+    /** "lost" or "available": the default network goes or comes back, as the registered callbacks hear it. */
+    fun network(what: String): String {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetwork ?: return "no network"
+        for (callback in shadowOf(connectivity).networkCallbacks.toList()) {
+            if (what == "lost") callback.onLost(network) else callback.onAvailable(network)
+        }
+        ShadowLooper.idleMainLooper()
+        return "done"
+    }
+}
