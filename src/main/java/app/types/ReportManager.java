@@ -1,9 +1,29 @@
 package app.types;
 
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.inapp.log2.ViewLog;
+
+import com.moengage.core.internal.notifier.activitystate.ActivityState;
+
+import inapp.model.Campaign;
+import instance.PlatformHolder;
+import logger.Logger2;
+
 import java.io.File;
 
-/** Static helpers that the first commit's files share. */
+/**
+ * Static helpers that the first commit's files share: paths, the activity state that the
+ * lifecycle callbacks see, and the back press on a shown in-app view.
+ */
 public final class ReportManager {
+    /** The activity whose state was reported last, and that state. */
+    public static volatile Activity lastActivity;
+    public static volatile ActivityState lastState;
+
     private ReportManager() {
     }
 
@@ -16,5 +36,29 @@ public final class ReportManager {
             return path;
         }
         return new File(System.getProperty("java.io.tmpdir"), path).getPath();
+    }
+
+    /**
+     * Records state for activity; the SDK instance that saw it, if any, is given as sdkInstance
+     * (the fallback callbacks report without one).
+     */
+    public static void trackActivityState(ActivityState state, Activity activity, PlatformHolder sdkInstance) {
+        Logger2.log(null, () -> "Core_GlobalActivityStateNotifier onActivityStateChange() : " + state + " and " + activity);
+        lastActivity = activity;
+        lastState = state;
+    }
+
+    /**
+     * A back press while campaign's in-app view inAppView shows for sdkInstance closes it: the view
+     * leaves the hierarchy. A view that is no longer attached to a window is left alone.
+     */
+    public static void handleBackPress(Context context, PlatformHolder sdkInstance, View inAppView, Campaign campaign) {
+        if (!inAppView.isAttachedToWindow()) {
+            Logger2.log(null, new ViewLog(campaign, 13));
+            return;
+        }
+        if (inAppView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) inAppView.getParent()).removeView(inAppView);
+        }
     }
 }
