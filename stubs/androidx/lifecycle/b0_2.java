@@ -1,7 +1,8 @@
-// Stands in for an obfuscated name in androidx.lifecycle's namespace, which the code uses in two
+// Stands in for an obfuscated name in androidx.lifecycle's namespace, which the code uses in three
 // roles. One is LifecycleService's dispatcher (lifecycle-service's ServiceLifecycleDispatcher): it
 // holds the service's LifecycleRegistry (lifecycle-runtime, served) and moves it on each event; the
-// recorder's EventTracker only names the type. The other is the SDK's REST client: x() runs a
+// recorder's EventTracker only names the type. The third is the audio sink's processing chain
+// (media3's DefaultAudioProcessorChain), which holds its processors. The other is the SDK's REST client: x() runs a
 // request through its interceptors (app.interceptor.Interceptor) and sends it over HTTP
 // (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
 package androidx.lifecycle;
@@ -45,6 +46,16 @@ public final class b0_2 {
         this.b = new LifecycleRegistry(owner);
         this.request = null;
         this.sdkInstance = null;
+    }
+
+    /** The audio sink's processing chain: its processors, in order. */
+    public Object[] processors;
+
+    public b0_2(processing.AudioProcessor[] processors) {
+        this.b = null;
+        this.request = null;
+        this.sdkInstance = null;
+        this.processors = processors;
     }
 
     public b0_2(Request request, Object sdkInstance) {

@@ -94,7 +94,7 @@ import app.startup.SyncTask
 import tasks.WorkId
 import text.TextRenderer
 import trigger.EventNode
-import trigger.PathBuildLogInfo
+import trigger.CampaignPathInfo
 import upstream.Parser
 import util.Assertions
 import util.HandlerWrapper
@@ -174,12 +174,12 @@ class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
         // This recurses through the whole subtree. A leaf is emitted as a plain node object. Any
         // other node is ANDed with its children's filters.
         Logger2.log(sdkInstance.logger(), 0, null, null, PathManagerStateLog(this, 21), 7)
-        return if (eventNode.children.isEmpty()) {
+        return if (eventNode.nextNodes.isEmpty()) {
             Logger2.log(sdkInstance.logger(), 0, null, null, PathManagerStateLog(this, 22), 7)
             nodeToJson(eventNode)
         } else {
             val children = LinkedHashSet<JSONObject>()
-            for (child in eventNode.children) {
+            for (child in eventNode.nextNodes) {
                 Logger2.log(sdkInstance.logger(), 0, null, null, PathManagerStateLog(this, 23), 7)
                 children.add(toFilterJson(child))
             }
@@ -232,8 +232,8 @@ class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
         list.addAll(set)
         while (!list.isEmpty()) {
             val eventNode = list.pop() as EventNode
-            eventNode.hasConditionSatisfied = false
-            list.addAll(eventNode.children)
+            eventNode.hasNodeMatched = false
+            list.addAll(eventNode.nextNodes)
         }
     }
 
@@ -552,10 +552,10 @@ class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
             // treated as leaves in this pass.
             while (!stack.isEmpty()) {
                 val child1 = stack.pop()
-                if (child1!!.children.isEmpty()) {
+                if (child1!!.nextNodes.isEmpty()) {
                     leaves.add(child1 as EventNode)
                 } else {
-                    stack.addAll(child1.children)
+                    stack.addAll(child1.nextNodes)
                 }
             }
             Logger2.log(
@@ -571,7 +571,7 @@ class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
                 // The same pathNodes2 instances are shared under every leaf, not copied. For
                 // example, merging roots {A, B} with {C} makes C the child of both A and B.
                 for (child2 in pathNodes2) {
-                    child1.children.add(child2)
+                    child1.nextNodes.add(child2)
                 }
             }
             return pathNodes1
@@ -706,8 +706,8 @@ class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
         }
     }
 
-    fun toJson(buildInfo: PathBuildLogInfo): JSONObject {
-        val pathNodes = buildInfo.pathNodes
+    fun toJson(buildInfo: CampaignPathInfo): JSONObject {
+        val pathNodes = buildInfo.campaignPath
         val sdkInstance = primary as SdkComponents
         Logger2.log(sdkInstance.logger(), 0, null, null, PathNodesLog(this, pathNodes, 1), 7)
         // An empty path produces an empty JSON object, with neither condition present.
@@ -730,15 +730,15 @@ class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
         Logger2.log(sdkInstance.logger(), 0, null, null, PathFilterLog(this, result, 4), 7)
         // Only the first root's children are read, which relies on every root sharing the same
         // child set, as parseFilterNodes and mergeNodes build it.
-        if (!pathNodes.first().children.isEmpty()) {
+        if (!pathNodes.first().nextNodes.isEmpty()) {
             Logger2.log(sdkInstance.logger(), 0, null, null, PathExistenceLog(this, 15), 7)
-            val waitPeriod = buildInfo.waitPeriod
+            val waitPeriod = buildInfo.allowedDurationForSecondaryCondition
             // The value is divided by 1000 to express it in seconds. With an integer value, 90500
             // becomes 90.
             val waitTime = JSONObject().put("wait_period", waitPeriod / 1000).put("unit", "seconds")
             result.put("trigger_wait_time", waitTime)
             val secondaryCondition = JSONObject()
-            val children = pathNodes.first().children
+            val children = pathNodes.first().nextNodes
             Logger2.log(sdkInstance.logger(), 0, null, null, PathManagerStateLog(this, 12), 7)
             var secondaryFilters: JSONObject
             if (children.size == 1) {
@@ -779,10 +779,10 @@ class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
         // org.json drops a key that is put with a null value, so null attributes are omitted. This
         // matches optJSONObject on the read side.
         return JSONObject()
-            .put("action_name", node.actionName)
-            .put("attributes", node.attributes)
+            .put("action_name", node.eventName)
+            .put("attributes", node.eventAttribute)
             .put("executed", node.eventType === EventType.HAS_EXECUTED)
-            .put("has_condition_satisfied", node.hasConditionSatisfied)
+            .put("has_condition_satisfied", node.hasNodeMatched)
     }
 
     fun hasWorkSpec(id: WorkId): Boolean {

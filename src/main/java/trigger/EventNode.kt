@@ -15,5 +15,5 @@ data class EventNode(
     val eventType: EventType,
     val nodeType: NodeType,
     var hasNodeMatched: Boolean,
-    val nextNodes: LinkedHashSet<List<EventNode>>
+    val nextNodes: LinkedHashSet<EventNode>
 )

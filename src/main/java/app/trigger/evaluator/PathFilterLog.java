@@ -2,18 +2,18 @@ package app.trigger.evaluator;
 
 import adid.TaggedHolder;
 import function.LogMessageSupplier;
-import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Filter-array messages. Type 0 is the secondary condition and any other value is the primary one.
- * The whole JSONArray is printed, so a long filter list gives a long line.
+ * The whole JSON object is printed, so a long filter list gives a long line.
  */
 public final class PathFilterLog implements LogMessageSupplier {
     public final int type;
     public final TaggedHolder pathManager;
-    public final JSONArray filters;
+    public final JSONObject filters;
 
-    public PathFilterLog(TaggedHolder taggedHolder, JSONArray filters, int type) {
+    public PathFilterLog(TaggedHolder taggedHolder, JSONObject filters, int type) {
         this.type = type;
         this.pathManager = taggedHolder;
         this.filters = filters;

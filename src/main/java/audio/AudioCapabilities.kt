@@ -1,0 +1,9 @@
+package audio
+
+/** The audio formats that the output supports; [DEFAULT] is the plain PCM output. */
+class AudioCapabilities private constructor() {
+    companion object {
+        @JvmField
+        val DEFAULT = AudioCapabilities()
+    }
+}

@@ -1,0 +1,4 @@
+package hls
+
+/** An HLS multivariant playlist; the callers only name its type. */
+interface MultivariantPlaylist

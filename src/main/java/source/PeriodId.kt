@@ -1,0 +1,4 @@
+package source
+
+/** The id of a media period: media3's MediaSource.MediaPeriodId. */
+typealias PeriodId = androidx.media3.exoplayer.source.MediaSource.MediaPeriodId

@@ -1,0 +1,6 @@
+package sqlite
+
+/** An open database connection that runs SQL statements. */
+interface Connection {
+    fun execSQL(sql: String)
+}

@@ -1,0 +1,4 @@
+package stream
+
+/** The stream a media manifest is parsed from. */
+typealias SourceInputStream = java.io.InputStream

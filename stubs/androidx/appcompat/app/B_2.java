@@ -1,0 +1,30 @@
+// Stands in for an obfuscated name in appcompat's namespace: the compat delegate of an activity
+// (appcompat's AppCompatDelegateImpl), reduced to the state that the app's action-mode callback
+// wrapper reads and writes: the window (K), the callback (M), the current mode (T), its view (U),
+// the pending show runnable (V, W), the running fade (X) and the sub-decor (Z). J() updates the
+// status guard (nothing to update here) and s(j) takes the delegate's configuration time.
+package androidx.appcompat.app;
+
+import android.view.View;
+import android.view.Window;
+import androidx.appcompat.view.b_2;
+import androidx.core.view.U_2;
+
+public class B_2 {
+    public Window K;
+    public Object M;
+    public b_2 T;
+    public View U;
+    public Object V;
+    public Runnable W;
+    public U_2 X;
+    public View Z;
+    public long configurationTime;
+
+    public void J() {
+    }
+
+    public void s(long time) {
+        configurationTime = time;
+    }
+}
