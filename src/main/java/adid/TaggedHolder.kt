@@ -169,6 +169,10 @@ class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
         tag = i
     }
 
+    /** Tag 13: the SDK instance and the condition evaluator of the campaign path manager's helper. */
+    val sdkInstance: SdkComponents get() = primary as SdkComponents
+    val actionHandler: ActionHandler get() = secondary as ActionHandler
+
     fun toFilterJson(eventNode: EventNode): JSONObject {
         val sdkInstance: SdkComponents = primary as SdkComponents
         // This recurses through the whole subtree. A leaf is emitted as a plain node object. Any

@@ -24,6 +24,11 @@ object ExceptionMapper {
     /** The identifier names that tracked user attributes are stored under. */
     val mappings: Map<String, String> = mapOf("USER_ATTRIBUTE_UNIQUE_ID" to "uid")
 
+    /** Cancels the WorkManager work tagged [tag]. */
+    fun cancelScheduledWork(context: Context, tag: String) {
+        androidx.work.WorkManager.getInstance(context).cancelAllWorkByTag(tag)
+    }
+
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     private val background: ExecutorService by lazy { Executors.newCachedThreadPool() }

@@ -46,7 +46,7 @@ class CampaignEvaluator(
      */
     private val campaignStore =
         EvaluatorCaches.pathCache.getOrCreate(sdkInstance.instanceConfig.instanceId) {
-            CampaignStore(sdkInstance)
+            CampaignPathManager(sdkInstance)
         }
     private val lock = Any()
 

@@ -30,6 +30,9 @@ internal class CampaignPathManager(val sdkInstance: SdkComponents) {
      */
     val modules = LinkedHashMap<CampaignModule, ModuleState>()
 
+    /** Another name callers use for [modules]. */
+    val moduleCaches get() = modules
+
     @Throws(ModuleNotInitialisedException::class)
     fun registerCampaignPath(campaignPathInfo: CampaignPathInfo) {
         sdkInstance.logger.print { "generateCampaignPathCache(): campaignPathInfo = $campaignPathInfo" }

@@ -5,6 +5,7 @@ import app.imagekey.InstanceCache
 import app.sdk.SdkComponents
 import com.moengage.trigger.evaluator.internal.models.CampaignModule
 import app.trigger.TriggeredCampaignStore
+import app.tasks2.ComponentFactory
 
 /**
  * Manages campaign evaluators across different Sdk instances
@@ -26,7 +27,7 @@ internal object EvaluatorCaches {
         // app id share a single key.
         return moduleCache.getOrCreate(
             key = sdkInstance.instanceConfig.appId,
-            packageInitiator = { CampaignEvaluator(context, module, sdkInstance) }
+            packageInitiator = { CampaignEvaluator(context, sdkInstance, module) }
         )
     }
 
@@ -36,7 +37,7 @@ internal object EvaluatorCaches {
     ): TriggeredCampaignStore {
         return componentCache.getOrCreate(
             key = sdkInstance.instanceConfig.appId,
-            packageInitiator = { TriggeredCampaignStore(context, sdkInstance) }
+            packageInitiator = { ComponentFactory(context, sdkInstance, 7).invoke() as TriggeredCampaignStore }
         )
     }
 }

@@ -23,4 +23,10 @@ internal class ModuleState(
     val campaignsById = LinkedHashMap<String, CampaignPathInfo>()
     val events = LinkedHashSet<Event>()
     val triggerPoints = LinkedHashMap<String, EvaluationTriggerPoint>()
+
+    /** Other names callers use for the members above. */
+    val primaryEventCampaignIds get() = primaryNodes
+    val secondaryEventCampaignIds get() = secondaryNodes
+    val campaigns get() = campaignsById
+    val pendingEvents get() = events
 }

@@ -1,0 +1,45 @@
+package app.util2
+
+import android.content.Context
+import app.sdk.SdkComponents
+import com.google.firebase.messaging.FirebaseMessaging
+import logger.Logger2
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/** Helpers over an SDK instance. */
+object SdkUtils {
+    /** The executor that Firebase token registration runs on; made on first use, null until then. */
+    @JvmStatic
+    @Volatile
+    var executor: ExecutorService? = null
+
+    /** The key of a campaign of an instance: the tag of its scheduled evaluation work. */
+    @JvmStatic
+    fun getCampaignKey(sdkInstance: SdkComponents, campaignId: String): String =
+        "${sdkInstance.instanceConfig.instanceId}_$campaignId"
+
+    /** Asks Firebase Messaging for the app's push token, off the calling thread. */
+    @JvmStatic
+    fun registerFirebaseToken(context: Context) {
+        val current = executor
+        val runner = if (current == null || current.isShutdown) {
+            Executors.newSingleThreadExecutor().also { executor = it }
+        } else {
+            current
+        }
+        runner.submit {
+            try {
+                FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        Logger2.log { "FCM_SdkUtils registerFirebaseToken() : token received" }
+                    } else {
+                        Logger2.log(1, task.exception) { "FCM_SdkUtils registerFirebaseToken() : " }
+                    }
+                }
+            } catch (t: Throwable) {
+                Logger2.log(1, t) { "FCM_SdkUtils registerFirebaseToken() : " }
+            }
+        }
+    }
+}
