@@ -17,6 +17,7 @@ internal object ModuleRegistry {
     private val integratedModules: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
     private val lock = TypedTask(22)
 
+    @JvmStatic
     fun getCoreInstance(context: Context): CoreInstance {
         // Created on first call and reused after that; the lock covers only creation, not the null
         // check.
@@ -36,6 +37,7 @@ internal object ModuleRegistry {
      * Iterating a synchronized set needs its own lock, so the copy is taken under it; callers get
      * a snapshot.
      */
+    @JvmStatic
     fun getIntegratedModules() = synchronized(integratedModules) {
         integratedModules.toSet()
     }

@@ -1,13 +1,14 @@
 // Stand-in for a list helper that the app carries under an obfuscated name in glide's namespace;
-// it hands on to the JDK's lists (what Kotlin's listOf gives).
+// it hands on to the JDK's lists (what Kotlin's listOf gives). The SDK's request outcomes
+// (app.sdk.Failure) also extend it, as a plain base class.
 package com.bumptech.glide;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class c_2 {
-    private c_2() {
+public class c_2 {
+    public c_2() {
     }
 
     /** A read-only list that holds only element. */

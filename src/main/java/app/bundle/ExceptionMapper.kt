@@ -101,4 +101,17 @@ object ExceptionMapper {
     @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
+    /** The app's version name and code, read from its package. */
+    @JvmStatic
+    fun createCoreInstance(context: Context): app.sdk.CoreInstance {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        return app.sdk.CoreInstance(info.versionName ?: "", info.longVersionCode.toInt())
+    }
+
+    /** The platform the app runs on: a TV or another Android device. */
+    @JvmStatic
+    fun createPlatformInfo(context: Context): moe.welrolor.PlatformInfo {
+        val tv = context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK)
+        return moe.welrolor.PlatformInfo(if (tv) "TV" else "ANDROID", "ANDROID")
+    }
 }

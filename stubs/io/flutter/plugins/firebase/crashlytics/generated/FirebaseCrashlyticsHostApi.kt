@@ -1,0 +1,12 @@
+// Stand-in for a Firebase Flutter plugin's host API (a Pigeon interface of a plugin that no registry
+// serves). The app reads only its message codec: the engine's StandardMessageCodec here.
+package io.flutter.plugins.firebase.crashlytics.generated
+
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
+
+interface FirebaseCrashlyticsHostApi {
+    companion object {
+        fun e(): MessageCodec<Any> = StandardMessageCodec.INSTANCE
+    }
+}
