@@ -1,0 +1,4 @@
+package app.lambda
+
+/** The block of a composable lambda: any function. */
+typealias LambdaBlock = Function<*>
