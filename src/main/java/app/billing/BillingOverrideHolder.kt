@@ -18,6 +18,7 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeoutException
 import listeners.Listener
+import app.common.Chain
 import app.network2.ApiResponse
 import app.network2.FailureResponse
 import app.network2.NetworkRequest
@@ -28,7 +29,7 @@ import app.sdk.SdkComponents
 import store.Element
 
 // Each constructor sets [kind]; the meaning of the other fields depends on it.
-class BillingOverrideHolder : zzcs<Any?> {
+class BillingOverrideHolder : zzcs<Any?>, Chain {
     companion object {
         @JvmField
         var instance: BillingOverrideHolder? = null
@@ -93,6 +94,9 @@ class BillingOverrideHolder : zzcs<Any?> {
         this.payload = resolvedOrderBy
         this.state = resolvedLimit
     }
+
+    constructor(projection: Array<String>, selection: ActionHandler?, orderBy: String? = null, limit: Int = -1) :
+        this(projection, selection, orderBy, limit, 0)
 
     constructor(billingClient: I_2, state: Int, consumer: Consumer, fallback: Runnable) {
         this.kind = 2
@@ -226,14 +230,16 @@ class BillingOverrideHolder : zzcs<Any?> {
         return builder.toString()
     }
 
-    fun logInfo(endpoint: String?, log: String) {
+    override val data: Any? get() = extra
+
+    override fun logInfo(endpoint: String?, log: String) {
         val metadata = (this.extra as ActionHandler).first as NetworkRequest
         if (metadata.shouldLog) {
             (this.payload as SdkComponents).logger.log(4) { "$endpoint $log" }
         }
     }
 
-    fun logError(description: String?, log: String, err: Throwable?) {
+    override fun logError(description: String?, log: String, err: Throwable?) {
         val metadata = (this.extra as ActionHandler).first as NetworkRequest
         if (metadata.shouldLog) {
             (this.payload as SdkComponents).logger.log(1, err) { "$description $log" }
@@ -255,7 +261,7 @@ class BillingOverrideHolder : zzcs<Any?> {
             else -> 0
         }
 
-    fun proceed(chunks: ActionHandler): ChainResult {
+    override fun proceed(chunks: ActionHandler): ChainResult {
         val interceptors = this.source as List<Interceptor>
         // Past the last interceptor, chunks.second is the response. When it is null, a failure
         // with code -100 is returned instead.

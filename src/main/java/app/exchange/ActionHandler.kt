@@ -1,7 +1,17 @@
 package app.exchange
 
 /**
- * A request and, once it was sent, its response (an ApiResponse, or an authorization failure that
- * stands in for it), as handed along the interceptor chain.
+ * A pair the SDK hands along: a request and, once it was sent, its response (an ApiResponse, or an
+ * authorization failure that stands in for it) on the interceptor chain ([first], [second]); or a
+ * query's WHERE clause and its arguments.
  */
-class ActionHandler(val request: Any?, val response: Any?)
+class ActionHandler(val request: Any?, val response: Any?) {
+    constructor(whereClause: String, whereArgs: Array<String>) : this(request = whereClause, response = whereArgs)
+
+    val first: Any? get() = request
+    val second: Any? get() = response
+    val whereClause: String get() = request as String
+
+    @Suppress("UNCHECKED_CAST")
+    val whereArgs: Array<String> get() = response as Array<String>
+}

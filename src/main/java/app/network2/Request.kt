@@ -15,4 +15,7 @@ data class Request(
     val shouldLogRequest: Boolean,
     val interceptors: List<Any>,
     val shouldCloseConnectionAfterRequest: Boolean
-)
+) {
+    /** Whether the chain logs this request's steps, under the name the chain reads. */
+    val shouldLog: Boolean get() = shouldLogRequest
+}

@@ -10,7 +10,7 @@ import instance.PlatformHolder
 import rest.model.SwitchSupplier
 import sdk.config.RemoteConfig
 
-internal class SdkComponents(
+class SdkComponents(
   internal val instanceConfig: AppConfig,
   internal val initConfig: SdkConfig,
 ) : PlatformHolder {
@@ -33,5 +33,7 @@ internal class SdkComponents(
   internal val instanceMeta: AppConfig get() = instanceConfig
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor
   internal val remoteConfig2: RemoteConfig get() = remoteConfig
+  fun logger(): LogWriter = logger
+  fun remoteConfig(): RemoteConfig = remoteConfig
 
 }

@@ -30,6 +30,11 @@ import java.util.Set;
 
     void remove(String str);
 
+    /** remove under the name its callers use. */
+    default void removeKey(String key) {
+        remove(key);
+    }
+
     Set getStringSet(Set set);
 
     void putStringSet(String str, Set set);

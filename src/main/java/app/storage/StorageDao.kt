@@ -29,10 +29,19 @@ import kotlinx.serialization.json.Json
 internal class StorageDao(
     context: Context,
     private val preferences: PreferenceStore,
-    private val sdkInstance: SdkComponents
+    val sdkInstance: SdkComponents
 ) {
-    private val database = preferences.dataAccessor
+    /** [kind] tells the repository's stores apart; each is a whole StorageDao. */
+    constructor(context: Context, preferences: PreferenceStore, sdkInstance: SdkComponents, kind: Int) :
+        this(context, preferences, sdkInstance)
+
+    val database = preferences.dataAccessor
     private val mapper = DatabaseSchemaHandler(context, sdkInstance)
+
+    /** The stores under the names other readers use. */
+    val dataAccessor get() = database
+    val accessor get() = preferences
+    val preferenceStore get() = preferences
 
     /**
      * Retrieves all pending data points waiting to be synced.

@@ -8,4 +8,8 @@ data class CrashDataEntity(
     val trace: String,
     val time: Long,
     val crashId: String
-)
+) {
+    /** The crash id and time under the names the crash readers use. */
+    val details: String get() = crashId
+    val crashTime: Long get() = time
+}

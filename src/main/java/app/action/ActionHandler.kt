@@ -1,0 +1,4 @@
+package app.action
+
+/** The SDK's pair class under the name the storage callers use. */
+typealias ActionHandler = app.exchange.ActionHandler

@@ -1,0 +1,122 @@
+package app.storage2
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import app.sdk.SdkComponents
+import app.sdk.StoredAttribute
+import app.storage.entity.CrashDataEntity
+import app.storage.entity.DataPointEntity
+import core.db.schema.SchemaCreateLogSupplier
+import core.db.schema.SchemaUpgradeLogSupplier
+
+/**
+ * An SDK instance's context and instance ([context], [sdkInstance]) as its storage parts use them:
+ * it creates and upgrades the instance's database schema and turns its rows into entities and back.
+ */
+class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkInstance: SdkComponents) {
+
+    /** Creates every table of the current schema. */
+    fun onCreate(db: SQLiteDatabase) {
+        try {
+            sdkInstance.logger.log(message = SchemaCreateLogSupplier(this, 8))
+            for ((table, columns) in TABLES) db.execSQL(createStatement(table, columns))
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t, message = SchemaCreateLogSupplier(this, 19))
+        }
+    }
+
+    /**
+     * Brings a database of [oldVersion] to the current schema: tables it lacks are created and
+     * columns that later versions added to a table are added, keeping every stored row.
+     */
+    fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        if (newVersion <= oldVersion) {
+            sdkInstance.logger.log(message = SchemaUpgradeLogSupplier(this, 18))
+            return
+        }
+        try {
+            for ((table, columns) in TABLES) {
+                db.execSQL(createStatement(table, columns, ifMissing = true))
+                val present = existingColumns(db, table)
+                for ((column, type) in columns) {
+                    if (column !in present) db.execSQL("ALTER TABLE $table ADD COLUMN $column $type")
+                }
+            }
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t, message = SchemaUpgradeLogSupplier(this, 28))
+        }
+    }
+
+    private fun existingColumns(db: SQLiteDatabase, table: String): Set<String> =
+        db.rawQuery("PRAGMA table_info($table)", null).use { cursor ->
+            buildSet { while (cursor.moveToNext()) add(cursor.getString(cursor.getColumnIndexOrThrow("name"))) }
+        }
+
+    fun dataPointFromCursor(cursor: Cursor) = DataPointEntity(cursor.getLong(0), cursor.getLong(1), cursor.getString(2))
+
+    fun dataPointToContentValues(dataPoint: DataPointEntity) = ContentValues().apply {
+        if (dataPoint.id != -1L) put("_id", dataPoint.id)
+        put("gtime", dataPoint.time)
+        put("details", dataPoint.details)
+    }
+
+    fun attributeFromCursor(cursor: Cursor) = StoredAttribute(cursor.getString(1), cursor.getString(2))
+
+    fun attributeToContentValues(attribute: StoredAttribute) = ContentValues().apply {
+        put("attribute_name", attribute.name)
+        put("attribute_value", attribute.value)
+    }
+
+    fun crashDataFromCursor(cursor: Cursor) =
+        CrashDataEntity(cursor.getInt(0), cursor.getString(1), cursor.getLong(2), cursor.getString(3))
+
+    fun crashDataToContentValues(crashData: CrashDataEntity) = ContentValues().apply {
+        if (crashData.id != -1) put("_id", crashData.id)
+        put("trace", crashData.trace)
+        put("crash_time", crashData.time)
+        put("crash_id", crashData.crashId)
+    }
+
+    companion object {
+        const val VERSION = 27
+
+        private const val ID = "_id INTEGER PRIMARY KEY AUTOINCREMENT"
+
+        /** The current schema: each table's columns besides _id, with their types. */
+        private val TABLES: Map<String, List<Pair<String, String>>> = mapOf(
+            "DATAPOINTS" to listOf("gtime" to "INTEGER", "details" to "TEXT"),
+            "USERATTRIBUTES" to listOf("attribute_name" to "TEXT", "attribute_value" to "TEXT"),
+            "BATCH_DATA" to listOf("batch_data" to "TEXT", "retry_count" to "INTEGER DEFAULT 0", "retry_reason" to "TEXT"),
+            "CRASH_DATA" to listOf("trace" to "TEXT", "crash_time" to "INTEGER", "crash_id" to "TEXT"),
+            "SYNCED_CRASHES" to listOf("trace" to "TEXT", "synced_time" to "INTEGER"),
+            "CUSTOM_DEVICE_ATTRIBUTES" to listOf(
+                "name" to "TEXT", "value" to "TEXT", "datatype" to "TEXT", "tracked_time" to "INTEGER",
+                "sync_status" to "INTEGER DEFAULT 0",
+            ),
+            "ATTRIBUTE_CACHE" to listOf(
+                "name" to "TEXT", "value" to "TEXT", "last_tracked_time" to "INTEGER", "datatype" to "TEXT",
+                "attribute_level" to "INTEGER DEFAULT 0",
+            ),
+            "KEY_VALUE_STORE" to listOf("key" to "TEXT", "value" to "TEXT", "timestamp" to "INTEGER"),
+            "INAPP_V3" to app.storage.schema.TableColumns.INAPP_V3_COLUMNS.drop(1).map {
+                it to if (it in setOf("priority", "last_updated_time", "deletion_time", "last_received_time")) "INTEGER" else "TEXT"
+            },
+            "INAPP_STATS" to listOf("timestamp" to "INTEGER", "request_id" to "TEXT", "payload" to "TEXT", "version" to "INTEGER DEFAULT 0"),
+            "PUSH_REPOST_CAMPAIGNS" to listOf("campaign_payload" to "TEXT", "expiry_time" to "INTEGER", "campaign_id" to "TEXT"),
+            "CAMPAIGNLIST" to listOf(
+                "campaign_payload" to "TEXT", "sent_time" to "INTEGER", "ttl" to "INTEGER", "campaign_id" to "TEXT",
+                "notification_id" to "INTEGER",
+            ),
+            "TRIGGERED_CAMPAIGN_PATHS" to listOf(
+                "campaign_id" to "TEXT", "campaign_path" to "TEXT", "primary_event_time" to "INTEGER",
+                "expiry_time" to "INTEGER", "module" to "TEXT", "allowed_duration" to "INTEGER",
+            ),
+        )
+
+        private fun createStatement(table: String, columns: List<Pair<String, String>>, ifMissing: Boolean = false) =
+            "CREATE TABLE ${if (ifMissing) "IF NOT EXISTS " else ""}$table ($ID, " +
+                columns.joinToString(", ") { (name, type) -> "$name $type" } + ")"
+    }
+}

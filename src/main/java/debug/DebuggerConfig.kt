@@ -1,0 +1,4 @@
+package debug
+
+/** The debugger's log settings under the name the debugger uses. */
+typealias DebuggerConfig = app.debug.DebuggerConfig

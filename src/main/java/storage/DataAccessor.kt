@@ -1,0 +1,13 @@
+package storage
+
+import android.database.Cursor
+import app.billing.BillingOverrideHolder
+import app.database.DbAdapter
+import app.security2.SecurePreferences
+
+/** An SDK instance's key-value [preference] store and its database ([dbAdapter]). */
+class DataAccessor(val preference: SecurePreferences, val dbAdapter: DbAdapter) {
+    val adapter: DbAdapter get() = dbAdapter
+
+    fun query(table: String, params: BillingOverrideHolder): Cursor? = dbAdapter.query(table, params)
+}
