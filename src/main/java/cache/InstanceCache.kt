@@ -21,6 +21,9 @@ open class InstanceCache(@Suppress("UNUSED_PARAMETER") kind: Int) {
     }
 
     /** Makes the object for [key] through [initiator] unless one is kept already. */
+    /** getOrCreate under the name other callers use. */
+    fun get(key: String, initiator: () -> Any?): Any? = getOrCreate(key, initiator)
+
     fun register(key: String, initiator: () -> Any?) {
         getOrCreate(key, initiator)
     }

@@ -7,4 +7,8 @@ package instance
 class AppConfig(val instanceId: String, val isDebug: Boolean) {
     /** The name several callers read the instance id by. */
     val appId: String get() = instanceId
+
+    /** False while the account is suspended. */
+    @Volatile
+    var isAccountEnabled: Boolean = true
 }

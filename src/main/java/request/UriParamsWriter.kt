@@ -13,7 +13,7 @@ import moe.welrolor.PlatformInfo
 /**
  * A utility class for writing OS and other required params into Builder (request creator)
  */
-class UriParamsWriter(private val sdkInstance: SdkComponents, private val extras: Map<String, Any>?) {
+class UriParamsWriter(val sdkInstance: SdkComponents, private val extras: Map<String, Any>?) {
 
     fun appendDeviceType(builder: Uri.Builder, type: DeviceType) {
         // TV device type is never written to the URL; every other type is appended under

@@ -28,7 +28,10 @@ import app.storage.StorageDao
 import app.auth.ActionTask
 import app.time.TimeSource
 import app.trace.TraceCallback
+import player.IdentityStore
 import player.UserStore
+import app.sdk.RequestAuth
+import app.sdk2.ModuleState
 import app.util2.SdkUtils
 import com.moengage.core.exceptions.InvalidEncryptionKeyException
 import org.json.JSONException
@@ -105,6 +108,16 @@ class LocalRepository {
         this.userStoreOrLeaving = e_2(arrayOfNulls<Any>(16))
         this.contextOrSideEffects = e_2(arrayOfNulls<() -> Unit>(16))
     }
+
+    /** The stores under the names the repository's readers use. */
+    val local: StorageDao get() = crashStoreOrRemembering as StorageDao
+    val localRepository: StorageDao get() = local
+    val userStore: UserStore get() = userStoreOrLeaving as UserStore
+    val identityStore: IdentityStore get() = IdentityStore(userStore)
+    val statusRepository: ModuleState
+        get() = ModuleState.getState(contextOrSideEffects as Context, sdkInstanceOrReleasing as SdkComponents)
+
+    fun getRequestAuth() = RequestAuth(local.accessor.keyValueStore.getString("authorization_token", null))
 
     /**
      * The lists and the pending set are emptied in place, so the objects built by the no-argument

@@ -3,7 +3,7 @@
 // the names their callers use.
 package androidx.compose.runtime.collection
 
-class e_2<T>(@JvmField var a: Array<Any?>) {
+class e_2<T>(@JvmField var a: Array<T?>) {
     @JvmField
     var c: Int = 0
 

@@ -1,0 +1,9 @@
+package app.ids
+
+import java.util.UUID
+
+object IdGenerator {
+    /** A new random id. */
+    @JvmStatic
+    fun generate(): String = UUID.randomUUID().toString()
+}

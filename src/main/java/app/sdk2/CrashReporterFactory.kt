@@ -1,0 +1,24 @@
+package app.sdk2
+
+import android.content.Context
+import app.sdk.SdkComponents
+import app.tasks2.ComponentFactory
+import cache.InstanceCache
+import core.sync.CrashReporter
+
+/** Each SDK instance's repository, made once by the component factory. */
+object CrashReporterFactory {
+    /** Per-instance parts that other callers keep. */
+    @JvmField
+    val cache = InstanceCache(5)
+
+    private val repositories = InstanceCache(6)
+
+    @JvmStatic
+    fun getRepository(context: Context, sdkInstance: SdkComponents): CrashReporter =
+        repositories.getOrCreate(sdkInstance.instanceConfig.instanceId, ComponentFactory(context, sdkInstance, 17)) as CrashReporter
+
+    /** The part that handles the instance's pending crash reports: its repository. */
+    @JvmStatic
+    fun getModuleCoordinator(context: Context, sdkInstance: SdkComponents): CrashReporter = getRepository(context, sdkInstance)
+}

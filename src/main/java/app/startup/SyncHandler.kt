@@ -1,0 +1,67 @@
+package app.startup
+
+import android.content.Context
+import androidx.lifecycle.b0_2
+import app.exchange.ActionHandler
+import app.network2.SuccessResponse
+import app.sdk.SdkComponents
+import app.sdk2.CrashReporterFactory
+import app.storage.entity.SyncedCrashEntity
+import app.utils.CoreUtils
+import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
+import com.moengage.platform.internal.network.models.RequestType
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+/** Sends what the instance has tracked to the SDK backend (a data sync). */
+object SyncHandler {
+    /**
+     * Sends the stored data points and crashes in one report; once the backend takes it they are
+     * deleted (a synced crash is remembered by its trace's hash). Returns whether nothing is left
+     * unsent.
+     */
+    @JvmStatic
+    fun syncData(context: Context, sdkInstance: SdkComponents, triggerPoint: ReportSyncTriggerPoint, isForced: Boolean): Boolean {
+        val repository = CrashReporterFactory.getRepository(context, sdkInstance)
+        val store = repository.storage.local
+        val points = store.getDataPoints()
+        val crashes = store.getCrashData()
+        sdkInstance.logger.log { "Core_SyncHandler syncData() : $triggerPoint, ${points.size} data points, ${crashes.size} crashes" }
+        if (points.isEmpty() && crashes.isEmpty()) return true
+        val report = JsonObject(
+            mapOf(
+                "viewsCount" to JsonPrimitive(points.size),
+                "viewsInfo" to JsonArray(points.map { parse(it.details) }),
+                "crashes" to JsonArray(crashes.map { JsonObject(mapOf("crashId" to JsonPrimitive(it.crashId), "trace" to JsonPrimitive(it.trace))) }),
+                "meta" to JsonObject(mapOf("trigger" to JsonPrimitive(triggerPoint.name), "forced" to JsonPrimitive(isForced))),
+            ),
+        )
+        val uri = CoreUtils.getBaseUriBuilder(sdkInstance).appendEncodedPath("v1/sdk/report").build()
+        val builder = CoreUtils.createRequestBuilder(uri, sdkInstance, repository.storage.getRequestAuth(), null, false)
+        builder.requestType = RequestType.POST
+        builder.jsonBody = report
+        val response = try {
+            b0_2(builder.build(), sdkInstance).x()
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t) { "Core_SyncHandler syncData() : " }
+            return false
+        }
+        if (response !is SuccessResponse) return false
+        val adapter = store.database.dbAdapter
+        points.forEach { adapter.f("DATAPOINTS", ActionHandler("_id = ?", arrayOf(it.id.toString()))) }
+        crashes.forEach {
+            store.insertSyncedCrash(SyncedCrashEntity(-1, S8.ExceptionMapper.mapTrace(it.trace), System.currentTimeMillis()))
+            adapter.f("CRASH_DATA", ActionHandler("_id = ?", arrayOf(it.id.toString())))
+        }
+        return true
+    }
+
+    private fun parse(details: String): JsonElement = try {
+        Json.parseToJsonElement(details)
+    } catch (e: Exception) {
+        JsonPrimitive(details)
+    }
+}

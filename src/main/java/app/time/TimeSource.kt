@@ -1,0 +1,6 @@
+package app.time
+
+object TimeSource {
+    @JvmStatic
+    fun currentMillis(): Long = System.currentTimeMillis()
+}

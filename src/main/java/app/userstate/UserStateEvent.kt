@@ -1,0 +1,4 @@
+package app.userstate
+
+/** A change of the user's state under the name the user data calls use. */
+typealias UserStateEvent = SessionEvent
