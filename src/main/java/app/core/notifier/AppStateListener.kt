@@ -1,6 +1,8 @@
 package app.core.notifier
 
-/** Hears the app going to the foreground or the background. */
-fun interface AppStateListener {
-    fun onAppStateChanged(appStateData: AppStateData)
+import observer.ActivityStateEventObserver
+
+/** Told of each change in the app's foreground state. */
+interface AppStateListener : ActivityStateEventObserver {
+    fun onAppStateChanged(data: AppStateData)
 }
