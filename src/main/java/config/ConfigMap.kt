@@ -18,6 +18,8 @@ class ConfigMap {
     val time: Long get() = getValue<Long>("time", "Long") ?: -1L
 
     fun getMap(key:String): Map<String, Any>? = getValue<Map<String, Any>>(key, "Map<String, Any>")
+    /** A map value under the name its readers use. */
+    fun getObject(key: String): Map<String, Any>? = getMap(key)
     fun getString(key: String):String? = getValue<String>(key, "String")
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for small helpers that the app carries under an obfuscated name in glide's namespace:
 // clamping a number into a range, reading a whole text, and finding kotlinx-serialization
-// serializers for types (handed on to kotlinx.serialization's public lookups).
+// serializers for types (handed on to kotlinx.serialization's public lookups), and a stored value
+// as an SDK instance keeps it (C).
 package com.bumptech.glide;
 
 import java.io.IOException;
@@ -78,5 +79,13 @@ public final class b_2 {
         } catch (SerializationException e) {
             return null;
         }
+    }
+
+    /**
+     * A value as the SDK instance stores it: encrypted when the app carries the encrypted storage
+     * module, which this app doesn't, so the value is kept as it is.
+     */
+    public static String C(android.content.Context context, Object sdkInstance, String value) {
+        return value;
     }
 }

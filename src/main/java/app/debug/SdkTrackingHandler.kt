@@ -8,7 +8,7 @@ import notifier.LifecycleEvent
 import notifier.LifecycleListener
 import tasks.TaskRunnable
 
-internal class SdkTrackingHandler(private val sdkInstance: SdkComponents) : LifecycleListener {
+internal class SdkTrackingHandler(val sdkInstance: SdkComponents) : LifecycleListener {
   override fun onEvent(data: LifecycleEvent) {
     val sdkInstance = sdkInstance
     try {

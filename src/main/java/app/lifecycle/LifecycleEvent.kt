@@ -17,6 +17,7 @@ class LifecycleEvent(val state: SdkTrackingState, isAsync: Boolean, val payload:
     val properties: ConfigMap get() = payload
     val type: SdkTrackingState get() = state
     val status: SdkTrackingState get() = state
+    val trackingState: SdkTrackingState get() = state
 
     override fun toString(): String = "LifecycleEvent(state=$state, isAsync=$enabled, payload=$payload)"
 }

@@ -1,7 +1,7 @@
 package app.storage
 
 /** Log text of the crash store's steps: even kinds start a step, odd ones (and 10) tell its failure. */
-class CrashLogMessage(val storage: StorageDao, val kind: Int) : () -> Any? {
+internal class CrashLogMessage(val storage: StorageDao, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> "Core_CrashLocalRepository deleteOldSyncedCrashes() : Deleting old synced crashes"
         6 -> "Core_CrashLocalRepository clearSyncedCrashes() : Clearing synced crashes"

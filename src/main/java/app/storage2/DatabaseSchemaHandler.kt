@@ -16,6 +16,8 @@ import core.db.schema.SchemaUpgradeLogSupplier
  * it creates and upgrades the instance's database schema and turns its rows into entities and back.
  */
 class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkInstance: SdkComponents) {
+    /** [kind] tells the handler's users apart (in-app, push, triggers); every one is the same handler. */
+    constructor(context: Context, sdkInstance: SdkComponents, kind: Int) : this(context, sdkInstance)
 
     /** Creates every table of the current schema. */
     fun onCreate(db: SQLiteDatabase) {
@@ -79,8 +81,56 @@ class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkIns
         put("crash_id", crashData.crashId)
     }
 
+    /** A row of [table] as read, with every column. */
+    private fun rowFromCursor(cursor: Cursor) = ContentValues().apply {
+        for (i in 0 until cursor.columnCount) {
+            when (cursor.getType(i)) {
+                Cursor.FIELD_TYPE_INTEGER -> put(cursor.getColumnName(i), cursor.getLong(i))
+                Cursor.FIELD_TYPE_FLOAT -> put(cursor.getColumnName(i), cursor.getDouble(i))
+                Cursor.FIELD_TYPE_BLOB -> put(cursor.getColumnName(i), cursor.getBlob(i))
+                Cursor.FIELD_TYPE_STRING -> put(cursor.getColumnName(i), cursor.getString(i))
+            }
+        }
+    }
+
+    /** [row] to write, its [payloadColumn] stored as this instance stores values. */
+    private fun rowToContentValues(row: ContentValues, payloadColumn: String) = ContentValues(row).apply {
+        getAsString(payloadColumn)?.let { put(payloadColumn, com.bumptech.glide.b_2.C(context, sdkInstance, it)) }
+    }
+
+    fun inAppCampaignFromCursor(cursor: Cursor) = rowFromCursor(cursor)
+
+    fun inAppCampaignToContentValues(row: ContentValues) = rowToContentValues(row, "campaign_meta")
+
+    fun inAppStatsFromCursor(cursor: Cursor) = rowFromCursor(cursor)
+
+    fun inAppStatsToContentValues(row: ContentValues) = rowToContentValues(row, "payload")
+
+    fun triggeredCampaignPathFromCursor(cursor: Cursor) = rowFromCursor(cursor)
+
+    fun triggeredCampaignPathToContentValues(row: ContentValues) = rowToContentValues(row, "campaign_path")
+
+    /** A push campaign kept to be shown again, or null when its row can't be read. */
+    fun pushRepostCampaignFromCursor(cursor: Cursor): RepostCampaign? = try {
+        RepostCampaign(cursor.getLong(0), cursor.getString(1), cursor.getLong(2), cursor.getString(3))
+    } catch (t: Throwable) {
+        sdkInstance.logger.log(1, t, message = pushbase.logging.MarshallingLogMessage(this, 1))
+        null
+    }
+
+    class RepostCampaign(val id: Long, val payload: String, val expiryTime: Long, val campaignId: String)
+
     companion object {
         const val VERSION = 27
+
+        /** A row of the push campaign list. */
+        @JvmStatic
+        fun campaignListContentValues(sentTime: Long, ttl: Long, payload: String, campaignId: String) = ContentValues().apply {
+            put("campaign_payload", payload)
+            put("sent_time", sentTime)
+            put("ttl", ttl)
+            put("campaign_id", campaignId)
+        }
 
         private const val ID = "_id INTEGER PRIMARY KEY AUTOINCREMENT"
 

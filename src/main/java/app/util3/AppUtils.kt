@@ -94,7 +94,7 @@ object AppUtils {
             // skipFully takes an Int, and a larger Long cannot be narrowed without overflow.
             // Failing here keeps the reader from jumping to a wrong offset.
             if (bytesToSkip > Integer.MAX_VALUE) {
-                throw ParserException.c("Chunk is too large (~2GB+) to skip; id: ${chunkHeader.id}")
+                throw ParserException.createForMalformedContainer("Chunk is too large (~2GB+) to skip; id: ${chunkHeader.id}", null)
             }
             input.skipFully(bytesToSkip.toInt())
             chunkHeader = ChunkHeader.peek(input, scratch)

@@ -110,8 +110,8 @@ class LocalRepository {
     }
 
     /** The stores under the names the repository's readers use. */
-    val local: StorageDao get() = crashStoreOrRemembering as StorageDao
-    val localRepository: StorageDao get() = local
+    internal val local: StorageDao get() = crashStoreOrRemembering as StorageDao
+    internal val localRepository: StorageDao get() = local
     val userStore: UserStore get() = userStoreOrLeaving as UserStore
     val identityStore: IdentityStore get() = IdentityStore(userStore)
     val statusRepository: ModuleState

@@ -19,7 +19,7 @@ import java.util.UUID
  * An SDK instance's repository: its local stores ([storage], also [repository]) and its remote
  * side ([remoteRepository]).
  */
-class CrashReporter(val remoteRepository: ParamsHolder?, val repository: LocalRepository, val sdkInstance: SdkComponents) {
+class CrashReporter(val remoteRepository: ParamsHolder, val repository: LocalRepository, val sdkInstance: SdkComponents) {
     val storage: LocalRepository get() = repository
 
     /** Whether a crash whose trace hashes to [traceHash] was synced already. */

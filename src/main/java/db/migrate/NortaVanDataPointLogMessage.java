@@ -1,6 +1,6 @@
 package db.migrate;
 
-import inapp.model.NortaVanDataPoint;
+import app.nortavan.model.NortaVanEvent;
 
 import functions.LogMessageSupplier;
 
@@ -11,11 +11,11 @@ import inapp.InAppManager;
  */
 public final class NortaVanDataPointLogMessage implements LogMessageSupplier {
 
-    public final NortaVanDataPoint dataPoint;
+    public final NortaVanEvent dataPoint;
     public final int index;
     public final InAppManager owner;
 
-    public NortaVanDataPointLogMessage(InAppManager inAppManager, NortaVanDataPoint nortaVanDataPoint, int i) {
+    public NortaVanDataPointLogMessage(InAppManager inAppManager, NortaVanEvent nortaVanDataPoint, int i) {
         this.index = i;
         this.owner = inAppManager;
         this.dataPoint = nortaVanDataPoint;

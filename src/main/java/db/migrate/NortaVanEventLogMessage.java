@@ -1,6 +1,6 @@
 package db.migrate;
 
-import inapp.model.NortaVanBatch;
+import app.nortavan.model.NortaVanBatch;
 
 import functions.LogMessageSupplier;
 

@@ -7,7 +7,7 @@ import com.moengage.core.model.data.UserAttributeLevel
  */
 data class AttributeEntity(
     val name: String,
-    val value: String,
+    @JvmField val value: String,
     val lastTrackedTime: Long,
     val dataType: String,
     val attributeLevel: UserAttributeLevel

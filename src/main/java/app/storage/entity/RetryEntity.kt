@@ -7,5 +7,5 @@ class RetryEntity(
     val name: String,
     val retryReason: String,
     val retryCount: Int,
-    val time: Long
+    @JvmField val time: Long
 )

@@ -79,6 +79,7 @@ internal class TaskHandlerImpl(
     /** Other names callers use for the members above. */
     fun submitRunnable(runnable: Runnable): Boolean = submit(runnable)
     fun executeRunnable(runnable: Runnable): Boolean = execute(runnable)
+    fun h(runnable: Runnable): Boolean = execute(runnable)
     fun executeWithCallback(job: Job, onError: (JobSubmissionFailure) -> Unit): Boolean =
         execute(job, FailureCallback { onError(it) })
 

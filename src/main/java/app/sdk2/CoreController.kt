@@ -1,0 +1,6 @@
+package app.sdk2
+
+import app.sdk.SdkComponents
+
+/** The instance's core controller. */
+class CoreController(@JvmField val sdkInstance: SdkComponents)

@@ -1,0 +1,6 @@
+package serializer
+
+import kotlinx.serialization.StringFormat
+
+/** Writes bodies as text in [format]. */
+class StringFormatSerializer(val format: StringFormat)
