@@ -20,6 +20,9 @@ object InstanceRegistry {
     /** Another name callers use for [getAllInstances]. */
     fun getInstances(): Map<String, SdkComponents> = getAllInstances()
 
+    /** Another name callers use for [getAllInstances]. */
+    fun cacheMap(): Map<String, SdkComponents> = getAllInstances()
+
     /** The instance registered under [instanceId]; null for a null or unknown id. */
     fun getInstance(instanceId: String?): SdkComponents? = synchronized(lock) { instances[instanceId] }
 

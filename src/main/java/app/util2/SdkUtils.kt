@@ -1,8 +1,10 @@
 package app.util2
 
 import android.content.Context
+import androidx.compose.ui.node.P_2
 import app.sdk.SdkComponents
 import com.google.firebase.messaging.FirebaseMessaging
+import integration.ModuleRegistry
 import logger.Logger2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -42,4 +44,13 @@ object SdkUtils {
             }
         }
     }
+
+    /** The base that the instance's network requests copy: the platform they are sent from. */
+    @JvmStatic
+    fun createEncryptionStorage(context: Context, sdkInstance: SdkComponents): P_2 =
+        P_2(ModuleRegistry.getSecondaryInstance(context))
+
+    /** True while the config puts the instance's user state in use (its user must register first). */
+    @JvmStatic
+    fun isUserStateInvalid(sdkInstance: SdkComponents): Boolean = sdkInstance.remoteConfig.userStateConfig.isEnabled
 }
