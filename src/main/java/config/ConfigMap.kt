@@ -6,7 +6,7 @@ package config
  */
 
 class ConfigMap {
-    private val values = mutableMapOf<String, Any>()
+    val values = mutableMapOf<String, Any>()
     init {
         values.putAll(emptyMap())
     }
@@ -18,6 +18,8 @@ class ConfigMap {
     val time: Long get() = getValue<Long>("time", "Long") ?: -1L
 
     fun getMap(key:String): Map<String, Any>? = getValue<Map<String, Any>>(key, "Map<String, Any>")
+    /** A map value under the name its readers use. */
+    fun getObject(key: String): Map<String, Any>? = getMap(key)
     fun getString(key: String):String? = getValue<String>(key, "String")
 
     /**
@@ -34,6 +36,10 @@ class ConfigMap {
     fun put(key: String, value: Any) {
         values[key] = value
     }
+
+    /** Other names callers use for the members above. */
+    fun addAttribute(key: String, value: Any) = put(key, value)
+    fun shouldStopServices(): Boolean? = shouldDeInitialiseGlobalInstance
 
     override fun equals(other: Any?): Boolean {
         if(other !is ConfigMap) return false

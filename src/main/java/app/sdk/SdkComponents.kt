@@ -10,7 +10,7 @@ import instance.PlatformHolder
 import rest.model.SwitchSupplier
 import sdk.config.RemoteConfig
 
-internal class SdkComponents(
+class SdkComponents(
   internal val instanceConfig: AppConfig,
   internal val initConfig: SdkConfig,
 ) : PlatformHolder {
@@ -30,8 +30,12 @@ internal class SdkComponents(
 
   /** Other names callers use for the members above. */
   fun getDataController(): LogWriter = logger
+  fun logger(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor
+  internal val tasksController: TaskHandlerImpl get() = taskExecutor
   internal val remoteConfig2: RemoteConfig get() = remoteConfig
+  fun logger(): LogWriter = logger
+  fun remoteConfig(): RemoteConfig = remoteConfig
 
 }
