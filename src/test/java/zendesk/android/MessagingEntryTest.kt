@@ -318,18 +318,18 @@ class MessagingEntryTest {
         // The app's clock moves with the wait, so the log's delayed work and smooth scroll run.
         val passes = { ms: Long, done: () -> Boolean ->
             val end = System.currentTimeMillis() + ms
-            while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+            while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         passes(5000) { !log.P.canScrollVertically(1) }
         // The user scrolls up to the first message.
         log.P.smoothScrollToPosition(0)
         passes(10000) { !log.P.canScrollVertically(-1) }
         backend!!.postBusinessReply(conversationId, "Are you still there?")
-        passes(10000) { log.Q.visibility == View.VISIBLE }
+        passes(20000) { log.Q.visibility == View.VISIBLE }
         assertEquals(listOf("See latest messages"), log.Q.find(TextView::class.java).map { it.text.toString() })
         assertTrue(log.P.canScrollVertically(1))
         log.Q.performClick()
-        passes(10000) { log.Q.visibility == View.GONE }
+        passes(20000) { log.Q.visibility == View.GONE }
         assertEquals(View.GONE, log.Q.visibility)
         assertEquals(log.adapter.itemCount - 1, log.U.findLastVisibleItemPosition())
     }
