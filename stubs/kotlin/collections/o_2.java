@@ -7,6 +7,11 @@ import java.util.List;
 public final class o_2 {
     private o_2() {}
 
+    /** The first item of list, or null when it is empty (firstOrNull). */
+    public static Object J0(List list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
     /** The last item of list; throws NoSuchElementException when it is empty (last). */
     public static Object P0(List list) {
         return CollectionsKt.last(list);

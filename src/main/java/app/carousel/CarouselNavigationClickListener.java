@@ -2,7 +2,7 @@ package app.carousel;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.B_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import zendesk.ui.android.conversation.carousel.CarouselLayoutManager;
 
@@ -21,38 +21,40 @@ public final class CarouselNavigationClickListener implements View.OnClickListen
         switch (this.type) {
             case 0:
                 NotificationLogMessages notificationLogMessages = this.owner;
-                int currentPosition = notificationLogMessages.layoutManager.O0();
+                int currentPosition = notificationLogMessages.layoutManager.findLastCompletelyVisibleItemPosition();
                 CarouselLayoutManager carouselLayoutManager = notificationLogMessages.layoutManager;
-                B_2 smoothScroller = notificationLogMessages.smoothScroller;
-                int nextPosition = carouselLayoutManager.P0();
-                // When P0 equals O0, the target moves one further so that a click still advances.
+                LinearSmoothScroller smoothScroller = notificationLogMessages.smoothScroller;
+                int nextPosition = carouselLayoutManager.findLastVisibleItemPosition();
+                // When the last item shown shows whole, the target moves one further so that a
+                // click still advances.
                 if (nextPosition == currentPosition) {
                     nextPosition++;
                 }
-                smoothScroller.a = nextPosition;
+                smoothScroller.setTargetPosition(nextPosition);
                 // The target is stored before this check. With 5 items, a target of 5 returns
                 // without scrolling.
                 if (nextPosition >= notificationLogMessages.adapter.items.size()) {
                     return;
                 }
-                carouselLayoutManager.A0(smoothScroller);
+                carouselLayoutManager.startSmoothScroll(smoothScroller);
                 return;
             default:
                 NotificationLogMessages previousOwner = this.owner;
-                int firstPosition = previousOwner.layoutManager.K0();
+                int firstPosition = previousOwner.layoutManager.findFirstCompletelyVisibleItemPosition();
                 CarouselLayoutManager previousLayoutManager = previousOwner.layoutManager;
-                B_2 previousScroller = previousOwner.smoothScroller;
-                int previousPosition = previousLayoutManager.N0();
-                // When N0 equals K0, the target moves one back so that a click still retreats.
+                LinearSmoothScroller previousScroller = previousOwner.smoothScroller;
+                int previousPosition = previousLayoutManager.findFirstVisibleItemPosition();
+                // When the first item shown shows whole, the target moves one back so that a click
+                // still retreats.
                 if (previousPosition == firstPosition) {
                     previousPosition--;
                 }
-                previousScroller.a = previousPosition;
+                previousScroller.setTargetPosition(previousPosition);
                 // Scrolling happens only for targets of 0 or more.
                 if (previousPosition < 0 && !(kotlin.collections.o_2.J0(previousOwner.adapter.items) instanceof AvatarCarouselItem && previousPosition >= 1)) {
                     return;
                 }
-                previousLayoutManager.A0(previousScroller);
+                previousLayoutManager.startSmoothScroll(previousScroller);
                 return;
         }
     }

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.F_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.T_2;
-import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.n0_2;
 
 import layout.LayoutOrientation;
@@ -28,9 +27,9 @@ public final class CarouselSnapHelper extends n0_2 {
      * Returns null when there are no children. Ties keep the earlier child, because only a
      * strictly smaller distance replaces the current pick.
      */
-    public static View findCenterView(T_2 manager, LayoutOrientation helper) {
+    public static View findCenterView(RecyclerView.LayoutManager manager, LayoutOrientation helper) {
         View view = null;
-        int childCount = manager.v();
+        int childCount = manager.getChildCount();
         if (childCount == 0) {
             return null;
         }
@@ -39,7 +38,7 @@ public final class CarouselSnapHelper extends n0_2 {
         // starting at 400 with width 200 has centre 500, a distance of 20.
         int center = ((helper.getTotalSpace() / 2) + helper.getStartAfterPadding());
         for (int index = 0; index < childCount; index++) {
-            View child = manager.u(index);
+            View child = manager.getChildAt(index);
             int start = helper.getDecoratedStart(child);
             int abs = Math.abs(((helper.getDecoratedMeasurement(child) / 2) + start) - center);
             if (abs < minDistance) {
@@ -51,11 +50,11 @@ public final class CarouselSnapHelper extends n0_2 {
     }
 
     @Override
-    public final int[] b(T_2 manager, View targetView) {
+    public final int[] b(RecyclerView.LayoutManager manager, View targetView) {
         // Index 0 is the horizontal distance and 1 the vertical. An axis the manager cannot scroll
         // gets 0.
         int[] distances = new int[2];
-        if (manager.d()) {
+        if (manager.canScrollHorizontally()) {
             LayoutOrientation helper = getHorizontalHelper(manager);
             int start = helper.getDecoratedStart(targetView);
             int childCenter = helper.getDecoratedMeasurement(targetView) / 2 + start;
@@ -66,7 +65,7 @@ public final class CarouselSnapHelper extends n0_2 {
         } else {
             distances[0] = 0;
         }
-        if (manager.e()) {
+        if (manager.canScrollVertically()) {
             LayoutOrientation helper = getVerticalHelper(manager);
             int start = helper.getDecoratedStart(targetView);
             int childCenter = helper.getDecoratedMeasurement(targetView) / 2 + start;
@@ -79,14 +78,14 @@ public final class CarouselSnapHelper extends n0_2 {
     }
 
     @Override
-    public final View d(T_2 manager) {
-        // No snap view, so no snapping, when N0 is 0 or P0 equals the last index B() - 1. The
-        // vertical axis is checked before the horizontal one.
-        if (this.layoutManager.N0() != 0 && this.layoutManager.B() - 1 != this.layoutManager.P0()) {
-            if (manager.e()) {
+    public final View d(RecyclerView.LayoutManager manager) {
+        // No snap view, so no snapping, when the first item or the last one shows. The vertical
+        // axis is checked before the horizontal one.
+        if (this.layoutManager.findFirstVisibleItemPosition() != 0 && this.layoutManager.getItemCount() - 1 != this.layoutManager.findLastVisibleItemPosition()) {
+            if (manager.canScrollVertically()) {
                 return findCenterView(manager, getVerticalHelper(manager));
             }
-            if (manager.d()) {
+            if (manager.canScrollHorizontally()) {
                 return findCenterView(manager, getHorizontalHelper(manager));
             }
         }
@@ -94,23 +93,23 @@ public final class CarouselSnapHelper extends n0_2 {
     }
 
     @Override
-    public final int e(T_2 manager, int velocityX, int velocityY) {
+    public final int e(RecyclerView.LayoutManager manager, int velocityX, int velocityY) {
         int itemCount;
         PointF vector;
-        // Returns -1 (no target) for a manager that is not an e0_2 or has no items.
-        if (!(manager instanceof e0_2) || (itemCount = manager.B()) == 0) {
+        // Returns -1 (no target) for a manager that gives no scroll vectors or has no items.
+        if (!(manager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) || (itemCount = manager.getItemCount()) == 0) {
             return -1;
         }
         View snapView = d(manager);
         if (snapView == null) {
             return -1;
         }
-        int snapPosition = T_2.H(snapView);
-        if (snapPosition == -1 || (vector = ((e0_2) manager).a(itemCount - 1)) == null) {
+        int snapPosition = manager.getPosition(snapView);
+        if (snapPosition == -1 || (vector = ((RecyclerView.SmoothScroller.ScrollVectorProvider) manager).computeScrollVectorForPosition(itemCount - 1)) == null) {
             return -1;
         }
         int estimateDistanceForFling = 0;
-        if (manager.d()) {
+        if (manager.canScrollHorizontally()) {
             int horizontalDistance = estimateDistanceForFling(manager, getHorizontalHelper(manager), velocityX, 0);
             if (vector.x < 0.0f) {
                 horizontalDistance = -horizontalDistance;
@@ -118,7 +117,7 @@ public final class CarouselSnapHelper extends n0_2 {
             estimateDistanceForFling = horizontalDistance;
         }
         // When both axes can scroll, the vertical estimate replaces the horizontal one.
-        if (manager.e()) {
+        if (manager.canScrollVertically()) {
             estimateDistanceForFling = estimateDistanceForFling(manager, getVerticalHelper(manager), 0, velocityY);
             if (vector.y < 0.0f) {
                 estimateDistanceForFling = -estimateDistanceForFling;
@@ -138,11 +137,11 @@ public final class CarouselSnapHelper extends n0_2 {
      * Converts a fling into a number of children: the larger-magnitude final coordinate divided by
      * the average child span.
      */
-    public final int estimateDistanceForFling(T_2 manager, LayoutOrientation helper, int velocityX, int velocityY) {
+    public final int estimateDistanceForFling(RecyclerView.LayoutManager manager, LayoutOrientation helper, int velocityX, int velocityY) {
         float distancePerChild;
         b.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
         int[] distances = {b.getFinalX(), b.getFinalY()};
-        int childCount = manager.v();
+        int childCount = manager.getChildCount();
         if (childCount == 0) {
             distancePerChild = 1.0f;
         } else {
@@ -151,8 +150,8 @@ public final class CarouselSnapHelper extends n0_2 {
             int maxPosition = Integer.MIN_VALUE;
             int minPosition = Integer.MAX_VALUE;
             for (int index = 0; index < childCount; index++) {
-                View child = manager.u(index);
-                int position = T_2.H(child);
+                View child = manager.getChildAt(index);
+                int position = manager.getPosition(child);
                 if (position != -1) {
                     if (position < minPosition) {
                         minPositionView = child;
@@ -183,21 +182,21 @@ public final class CarouselSnapHelper extends n0_2 {
         return Math.round(((Math.abs(distances[0]) > Math.abs(distances[1]) ? distances[0] : distances[1]) / distancePerChild));
     }
 
-    public final LayoutOrientation getHorizontalHelper(T_2 manager) {
+    public final LayoutOrientation getHorizontalHelper(RecyclerView.LayoutManager manager) {
         F_2 helper = this.horizontalHelper;
         // The helper is rebuilt whenever a different manager is passed, so measurements never come
         // from a stale manager.
-        if (helper == null || ((T_2) helper.layoutManager) != manager) {
+        if (helper == null || helper.layoutManager != manager) {
             this.horizontalHelper = new F_2(manager, 0);
         }
         return this.horizontalHelper;
     }
 
-    public final LayoutOrientation getVerticalHelper(T_2 manager) {
+    public final LayoutOrientation getVerticalHelper(RecyclerView.LayoutManager manager) {
         F_2 helper = this.verticalHelper;
         // The helper is rebuilt whenever a different manager is passed, so measurements never come
         // from a stale manager.
-        if (helper == null || ((T_2) helper.layoutManager) != manager) {
+        if (helper == null || helper.layoutManager != manager) {
             this.verticalHelper = new F_2(manager, 1);
         }
         return this.verticalHelper;

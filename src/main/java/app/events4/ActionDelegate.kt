@@ -1,17 +1,17 @@
 package app.events4
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
-import android.widget.TextView
 import app.adapter.AdapterDelegate
+import app.carousel.BaseRequest
+import app.carousel.CarouselCellState
+import app.carousel.NotificationLogMessages
 import app.conversation.model.Carousel
 import app.conversation.model.ImageContent
 import app.conversation.model.LinkAction
-import app.conversation.model.MessageAction
 import app.conversation.model.Postback
-import app.conversation.model.WebViewAction
 import app.message.model.CarouselContainer
 import app.message.model.ImageMessageContainer
 import app.message.model.MessageItem
@@ -20,11 +20,11 @@ import app.types.ImageCellStateHolder
 import functions.Callback
 import functions.JobSubmitter
 import java.util.concurrent.Executor
-import app.conversation.model.MessageItem as CarouselItem
 
 /**
- * kind 0 is the carousel row: one card per carousel item, one button per action; a tap marks a
- * postback as loading in postbackStatuses and hands the action to loadingColor. Any other kind is
+ * kind 0 is the carousel row: the carousel cell (NotificationLogMessages) shows what
+ * ConversationStateMapper makes of the message; a tap on a card's button marks a postback as
+ * loading in postbackStatuses and hands the action to loadingColor. Any other kind is
  * the image row: the image is read on ioExecutor and shown on mainExecutor; a tap on it hands the
  * container to bottomLabelColor, and a link button hands its uri and id to contextFunctions.
  */
@@ -52,56 +52,31 @@ internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, Mess
 
     private fun bindCarousel(item: CarouselContainer, holder: MessageRowViewHolder) {
         val bubble = bindMessageRow(holder, item.label, item.direction, item.position)
-        val context = bubble.context
-        val cards = LinearLayout(context)
-        cards.orientation = LinearLayout.HORIZONTAL
-        val carousel = item.message.content as? Carousel
-        for (entry in carousel?.items.orEmpty()) {
-            entry as CarouselItem
-            val card = LinearLayout(context)
-            card.orientation = LinearLayout.VERTICAL
-            card.setBackgroundColor(holder.theme.elevatedColor)
-            card.setPadding(24, 16, 24, 16)
-            val title = TextView(context)
-            title.text = entry.title
-            title.setTextColor(holder.theme.onBackgroundColor)
-            card.addView(title)
-            if (!entry.description.isNullOrEmpty()) {
-                val description = TextView(context)
-                description.text = entry.description
-                description.setTextColor(holder.theme.onBackgroundColor)
-                card.addView(description)
+        // The carousel shows its author's avatar as its first entry.
+        holder.avatarView.visibility = View.GONE
+        val carousel = item.message.content as? Carousel ?: return
+        val theme = holder.theme
+        // A card's button hands on the action its request stands for; a postback is marked as
+        // under way.
+        val onRequest = object : app.callback.Callback {
+            override fun invoke(request: Any?): Any? {
+                val action = carousel.items.flatMap { it.actions }.firstOrNull { it.id == (request as BaseRequest).name }
+                if (action is Postback) postbackStatuses[action.id] = true
+                action?.let { loadingColor?.invoke(it) }
+                return Unit
             }
-            for (action in entry.actions) {
-                card.addView(actionButton(action, holder))
-            }
-            cards.addView(card)
         }
-        val scroller = HorizontalScrollView(context)
-        scroller.addView(cards)
-        bubble.addView(scroller)
-    }
-
-    private fun actionButton(action: MessageAction, holder: MessageRowViewHolder): Button {
-        val button = Button(holder.itemView.context)
-        val loading = postbackStatuses[action.id] == true || (action as? Postback)?.isLoading == true
-        button.text = when (action) {
-            is Postback -> action.text
-            is LinkAction -> action.text
-            is WebViewAction -> action.text
-            else -> action.id
-        }
-        button.isEnabled = !loading
-        button.setBackgroundColor(holder.theme.actionColor)
-        button.setTextColor(holder.theme.onPrimaryColor)
-        button.setOnClickListener {
-            if (action is Postback) {
-                postbackStatuses[action.id] = true
-                button.isEnabled = false
-            }
-            loadingColor?.invoke(action)
-        }
-        return button
+        val cell = NotificationLogMessages(bubble.context)
+        // The carousel's colours, in CarouselRendering's order: navigation button and icon, system
+        // message, text, margin, card, action text, disabled action text, focus border, disabled
+        // action background and action background.
+        val state = ConversationStateMapper(
+            item, theme.actionColor, theme.onPrimaryColor, theme.onBackgroundColor, theme.onBackgroundColor, 0,
+            theme.elevatedColor, theme.onPrimaryColor, theme.onBackgroundColor, theme.actionColor,
+            theme.elevatedColor, theme.actionColor, holder, bubble, carousel, onRequest,
+        ).invoke(null) as CarouselCellState
+        cell.render(state)
+        bubble.addView(cell, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 
     private fun bindImage(item: ImageMessageContainer, holder: MessageRowViewHolder) {

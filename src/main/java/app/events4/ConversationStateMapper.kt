@@ -12,8 +12,8 @@ import app.carousel.MessageActionItem
 import app.carousel.SyncRequest
 import app.conversation.model.Carousel
 import app.conversation.model.LinkAction
-import app.conversation.model.LoadingAction
 import app.conversation.model.Postback
+import app.conversation.model.WebViewAction
 import app.message.model.CarouselContainer
 import android.net.Uri
 import android.view.ViewGroup
@@ -68,19 +68,19 @@ class ConversationStateMapper(
         for (item in groups.items) {
             val actions = ArrayList<CarouselActionItem>()
             for (action in item.actions) {
-                // Postback size is matched by enum name, so valueOf throws
+                // A webview's size is matched by enum name, so valueOf throws
                 // IllegalArgumentException if MessageActionSize has no constant with that name.
                 // Every action shares clickListener.
                 val model = when (action) {
                     is LinkAction -> LinkActionItem(
                         action.id, action.text, action.uri, clickListener,
                     )
-                    is LoadingAction -> AsyncRequest(
+                    is Postback -> AsyncRequest(
                         action.id, action.text, clickListener, action.isLoading,
                     )
-                    is Postback -> MessageActionItem(
+                    is WebViewAction -> MessageActionItem(
                         action.id, action.text, clickListener,
-                        action.payload, MessageActionSize.valueOf(action.size.name),
+                        action.uri, MessageActionSize.valueOf(action.size.name),
                     )
                     // Unsupported actions are shown with a generic description
                     else -> SyncRequest(

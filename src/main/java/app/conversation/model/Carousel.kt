@@ -24,7 +24,7 @@ class Carousel : MessageContent {
     }
 
     @JvmField
-    val items: List<*>
+    val items: List<MessageItem>
 
     /**
      * Used by [CarouselSerializer]; bit n of [seen] is set when element n was decoded.
@@ -35,14 +35,14 @@ class Carousel : MessageContent {
         if (1 != (seen and 1)) {
             throwMissingFieldException(seen, 1, CarouselSerializer.descriptor)
         }
-        this.items = items!!
+        this.items = items!! as List<MessageItem>
     }
 
     /**
      * The direct constructor sets the message type to CAROUSEL.
      */
     constructor(items: ArrayList<*>) : super(MessageType.CAROUSEL) {
-        this.items = items
+        this.items = items as List<MessageItem>
     }
 
     /**

@@ -46,6 +46,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.carousel.NotificationLogMessages
+import java.time.Duration
 import app.conversation.model.MessageItem as CarouselItem
 import zendesk.core.ui.android.internal.model.MessageDirection
 import zendesk.core.ui.android.internal.model.MessagePosition
@@ -102,11 +106,11 @@ class MessageLogViewTest {
     )
 
     /** Renders the rows as the conversation screen hands them on, each tap going to [handed]. */
-    private fun render(): List<View> {
+    private fun render(rows: List<Any> = rows()): List<View> {
         val record = Callback { handed += it; Unit }
         log.render {
             MessageLogStateSnapshot(MessageLogState().apply {
-                conversationState = ConversationState(rows(), false, emptyMap<Any, Any>(), false, false, false, "", MessagingTheme.DEFAULT, null)
+                conversationState = ConversationState(rows, false, emptyMap<Any, Any>(), false, false, false, "", MessagingTheme.DEFAULT, null)
                 typingStyle = record
                 headerStyle = record
                 footerStyle = record
@@ -138,7 +142,7 @@ class MessageLogViewTest {
         assertEquals(listOf("My order is late"), cells[1].texts())
         assertEquals(listOf("A photo"), cells[2].texts())
         assertEquals(listOf("invoice.pdf (2048 B)"), cells[3].texts())
-        assertEquals(listOf("Plan A", "Fast delivery", "Choose A"), cells[4].texts())
+        assertEquals(listOf("Plan A", "Fast delivery", "Choose A", "Previous", "Next"), cells[4].texts())
         assertEquals(listOf("Submit"), cells[5].texts())
         assertEquals(listOf("Yes", "No"), cells[6].texts())
         // Let the image arrive, then save the log as a picture.
@@ -154,7 +158,7 @@ class MessageLogViewTest {
 
     @Test
     fun carouselButtonHandsOnItsAction() {
-        render()[4].find<Button>().single().performClick()
+        render()[4].find<Button>().single { it.text == "Choose A" }.performClick()
         assertEquals(listOf<Any?>(postback), handed)
     }
 
@@ -170,5 +174,30 @@ class MessageLogViewTest {
         cell.find<EditText>().single().setText("me@example.com")
         cell.find<Button>().single().performClick()
         assertEquals(listOf<Any?>(form to listOf("me@example.com")), handed)
+    }
+
+    @Test
+    fun theCarouselsButtonsMoveItACardAndItSnapsToACard() {
+        val cards = (1..5).map { CarouselItem("Plan $it", null, listOf(Postback(false, "p$it", "Choose $it", "$it")), MessageItemSize.LARGE, null, null, null) }
+        val row = container(MessageDirection.INBOUND, Carousel(ArrayList(cards))) { id, message ->
+            CarouselContainer(id, null, null, MessageDirection.INBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE, status = SentStatus(1, null, null), message = message, receipt = null)
+        }
+        val cell = render(listOf(row)).single()
+        val carousel = cell.find<NotificationLogMessages>().single()
+        val list = carousel.find<RecyclerView>().single()
+        val frames = { repeat(120) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) } }
+        val tap = { label: String -> cell.find<Button>().single { it.text == label }.performClick(); frames() }
+        assertEquals(0, carousel.layoutManager.findFirstCompletelyVisibleItemPosition())
+        tap("Next")
+        assertEquals(1, carousel.layoutManager.findLastCompletelyVisibleItemPosition())
+        tap("Previous")
+        assertEquals(0, carousel.layoutManager.findFirstCompletelyVisibleItemPosition())
+        // Let go halfway between two cards: the card nearest the middle comes to the middle.
+        list.smoothScrollBy(list.getChildAt(0).width * 3 / 2, 0)
+        frames()
+        val axis = OrientationHelper.createHorizontalHelper(carousel.layoutManager)
+        val middle = axis.startAfterPadding + axis.totalSpace / 2
+        val offsets = (0 until list.childCount).map { list.getChildAt(it) }.map { axis.getDecoratedStart(it) + axis.getDecoratedMeasurement(it) / 2 - middle }
+        assertEquals(0, offsets.minBy { Math.abs(it) })
     }
 }
