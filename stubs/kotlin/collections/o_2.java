@@ -7,6 +7,11 @@ import java.util.List;
 public final class o_2 {
     private o_2() {}
 
+    /** The first item of list; throws NoSuchElementException when it is empty (first). */
+    public static Object H0(List list) {
+        return CollectionsKt.first(list);
+    }
+
     /** The last item of list; throws NoSuchElementException when it is empty (last). */
     public static Object P0(List list) {
         return CollectionsKt.last(list);

@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import zendesk.android.internal.ZendeskError
+import zendesk.messaging.android.internal.AttachmentIntents
 import zendesk.messaging.R
 import zendesk.messaging.android.internal.conversationscreen.ConversationFragment
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
@@ -80,8 +81,11 @@ class MessagingEntryTest {
         return initialise(server.channelKey()).getOrThrow()
     }
 
-    /** Shows messaging as the app does and starts the activity it asked for. */
+    /** Shows messaging as the app does and starts the activity it asked for, on a device with a file picker. */
     private fun show(): MessagingActivity {
+        shadowOf(app.packageManager).addResolveInfoForIntent(AttachmentIntents().createGalleryIntent(), android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.documentsui"; name = "Picker" }
+        })
         c_2.a().a.b(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MessagingActivity::class.java.name, intent.component!!.className)
@@ -309,14 +313,17 @@ class MessagingEntryTest {
     }
 
     @Test
-    fun theBusinessTypingShowsTheTypingLine() {
+    fun theBusinessTypingShowsTheTypingRowUntilItsMessageArrives() {
         initialiseWithBackend()
         val (_, fragment, conversationId) = conversation()
-        val typing = (fragment.requireView() as ViewGroup).find(TextView::class.java).single { it.text == "Typing…" }
-        assertEquals(View.GONE, typing.visibility)
+        val typing = { fragment.log().find(android.widget.ImageView::class.java).filter { it.id == R.id.zma_typing_dots && it.isShown } }
+        assertTrue(typing().isEmpty())
         backend!!.postBusinessTyping(conversationId)
-        runUntil { typing.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, typing.visibility)
+        runUntil { typing().isNotEmpty() }
+        assertEquals(1, typing().size)
+        backend!!.postBusinessReply(conversationId, "Here it is.")
+        runUntil { texts(fragment).contains("Here it is.") && typing().isEmpty() }
+        assertTrue(typing().isEmpty())
     }
 
     @Test
@@ -324,6 +331,7 @@ class MessagingEntryTest {
         initialiseWithBackend()
         val (activity, fragment, conversationId) = conversation()
         (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
+        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
         val picker = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }

@@ -2,12 +2,14 @@
 
 package app.conversation.model
 
+import app.conversation.util.toEpochMillis
 import java.time.LocalDateTime
 import java.util.UUID
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.UseSerializers
 
 /**
@@ -33,6 +35,11 @@ data class Message(
     val mediaHash: String? = null,
     val externalId: String? = null
 ) {
+    /** [received] in epoch seconds: the page of older messages is loaded before it. */
+    @Transient
+    @JvmField
+    val cursor: Double = received.toEpochMillis() / 1000.0
+
     /**
      * Whether [participant] wrote this message; false without a participant.
      */

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import zendesk.messaging.android.internal.AttachmentIntents
 
 /**
  * The start command (see README): starts the app under Robolectric and plays the Dart side from
@@ -41,6 +42,10 @@ class Start {
         // and "${JWT}" for a login token it signs for the user "user-1", good for an hour.
         val backend = MessagingBackend.start()
         val main = DartSide.startMain()
+        // The device has a file picker, which a "ui pick" line answers.
+        shadowOf(main.packageManager).addResolveInfoForIntent(AttachmentIntents().createGalleryIntent(), android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.documentsui"; name = "Picker" }
+        })
         val dart = DartSide(main.flutterEngine.dartExecutor)
         var screens = 0
         var uploads = 0

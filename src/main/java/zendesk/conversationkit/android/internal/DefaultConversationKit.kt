@@ -109,6 +109,12 @@ internal class DefaultConversationKit(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutex = Mutex()
 
+    /**
+     * Held while a message is sent: the socket's copy of a message and a reload of its
+     * conversation wait for the send, so that they find the message stored with its local id.
+     */
+    private val sendLock = Mutex()
+
     val userRepository = UserRepository(preferences, this)
     private val fayeConnection = FayeConnection(socketManager, this)
     private val authenticationErrorHandler =
@@ -202,15 +208,20 @@ internal class DefaultConversationKit(
         }
     }
 
-    override suspend fun getConversation(conversationId: String): ConversationKitResult<Conversation> = authenticated {
+    override suspend fun getConversation(conversationId: String): ConversationKitResult<Conversation> = sendLock.withLock {
+        getConversationNow(conversationId)
+    }
+
+    private suspend fun getConversationNow(conversationId: String): ConversationKitResult<Conversation> = authenticated {
         val user = userRepository.dataSource.fetchUser()
         val response = service.getConversation(config.app.id, conversationId)
-        val conversation = response.conversation.toConversation(user.id, response.messages)
-        storeConversation(conversation)
-        conversation
+        storeConversation(response.conversation.toConversation(user.id, response.messages))
     }.also { if (it is ConversationKitResult.Failure) notify(ConversationUpdatedFailure(it.cause)) }
 
-    override suspend fun sendMessage(message: Message, conversationId: String?): ConversationKitResult<Message> {
+    override suspend fun sendMessage(message: Message, conversationId: String?): ConversationKitResult<Message> =
+        sendLock.withLock { sendMessageNow(message, conversationId) }
+
+    private suspend fun sendMessageNow(message: Message, conversationId: String?): ConversationKitResult<Message> {
         val content = message.content
         if (content !is TextContent && content !is FormResponse) {
             return ConversationKitResult.Failure(IllegalArgumentException("Only a text or a form response is sent as a message"))
@@ -259,8 +270,7 @@ internal class DefaultConversationKit(
             val older = response.messages.orEmpty().map { it.toMessage() }
             val current = user.conversations.firstOrNull { it.id == conversationId }
                 ?: response.conversation.toConversation(user.id, emptyList())
-            val conversation = current.copy(messages = older + current.messages.filter { m -> older.none { it.id == m.id } })
-            storeConversation(conversation)
+            val conversation = storeConversation(current.copy(messages = older + current.messages.filter { m -> older.none { it.id == m.id } }))
             notify(LoadMoreMessages(older, conversationId))
             conversation
         }
@@ -305,8 +315,7 @@ internal class DefaultConversationKit(
         val conversation = service.getConversation(config.app.id, conversationId).let {
             it.conversation.toConversation(user.id, it.messages)
         }
-        storeConversation(conversation)
-        conversation.messages.firstOrNull { it.id == response.messageId }
+        storeConversation(conversation).messages.firstOrNull { it.id == response.messageId }
             ?: throw IllegalStateException("The uploaded message ${response.messageId} is not in the conversation")
     }
 
@@ -368,7 +377,7 @@ internal class DefaultConversationKit(
         when (data["type"]?.jsonPrimitive?.contentOrNull) {
             "message" -> {
                 val dto = runCatching { json.decodeFromJsonElement(MessageDto.serializer(), data["message"]!!) }.getOrNull() ?: return
-                scope.launch { addMessage(conversationId, dto.toMessage()) }
+                scope.launch { sendLock.withLock { addMessage(conversationId, dto.toMessage()) } }
             }
             "activity" -> {
                 val activity = data["activity"]?.jsonObject ?: return
@@ -487,13 +496,21 @@ internal class DefaultConversationKit(
         update(user).also { userRepository.cache.user = it }
     }
 
-    private suspend fun storeConversation(conversation: Conversation) {
+    /**
+     * Stores [conversation] as loaded; its messages already known keep their local ids. Returns it
+     * as stored.
+     */
+    private suspend fun storeConversation(conversation: Conversation): Conversation {
+        var stored = conversation
         updateUser { user ->
             val index = user.conversations.indexOfFirst { it.id == conversation.id }
-            val conversations = if (index < 0) listOf(conversation) + user.conversations
-            else user.conversations.toMutableList().also { it[index] = conversation }
+            val known = if (index < 0) emptyMap() else user.conversations[index].messages.associate { it.id to it.localId }
+            stored = conversation.copy(messages = conversation.messages.map { m -> known[m.id]?.let { m.copy(localId = it) } ?: m })
+            val conversations = if (index < 0) listOf(stored) + user.conversations
+            else user.conversations.toMutableList().also { it[index] = stored }
             user.copy(conversations = conversations)
         }
+        return stored
     }
 
     /**

@@ -1,6 +1,6 @@
 package zendesk.messaging.android.internal
 
 /**
- * A message text the user has written and not yet seen through to the conversation.
+ * A conversation open on screen, by its id ([text]), until its screen is left.
  */
 data class PendingItem(val text: String)

@@ -1,7 +1,7 @@
 package zendesk.messaging.android.internal.conversationscreen;
 
 /**
- * Empty abstract base; declares no members of its own.
+ * Empty abstract base of the user's typing events, which travel as the typing events' messages.
  */
-public abstract class ConversationScreenAction {
+public abstract class ConversationScreenAction extends ConversationScreenMessage {
 }

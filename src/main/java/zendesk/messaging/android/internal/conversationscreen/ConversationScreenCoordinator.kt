@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import permissions.PermissionRequester
 import rendering.ConversationScreenRenderer
@@ -30,12 +31,27 @@ internal class ConversationScreenCoordinator(
     val webViewUriHandler: WebViewUriHandler,
     val attachmentIntents: AttachmentIntents,
     val lifecycleScope: LifecycleCoroutineScope,
-    val conversationScreenViewModel: ConversationScreenViewModel,
+    @JvmField val conversationScreenViewModel: ConversationScreenViewModel,
     val uploadHandler: UploadHandler,
     val onCopyTextAction: (String) -> Unit,
     val permissionRequester: PermissionRequester,
     val attachmentIntentLauncher: AttachmentIntentLauncher,
 ) {
+
+    /** The scope that the coordinator's work runs in: the lifecycle scope. */
+    val coroutineScope: LifecycleCoroutineScope get() = lifecycleScope
+
+    /** Tells whether taking a picture needs the camera permission first; the fragment sets it. */
+    var permissionChecker: Any? = null
+
+    /** Uploads the files restored from before the screen was made again, once. */
+    suspend fun uploadFilesForRestoredUris() {
+        val restored = conversationScreenViewModel.state.value.restoredUris
+        if (restored.isEmpty()) return
+        conversationScreenViewModel.stateFlow.update { it.copy(restoredUris = emptyList()) }
+        conversationScreenViewModel.savedStateHandle["RESTORED_URIS_KEY"] = emptyList<String>()
+        uploadHandler.handle(restored.map(Uri::parse), this)
+    }
 
     // Callbacks handed to the renderer together with each rendered state.
     val onPickMultipleActionClicked: (String, List<String>, List<String>) -> Unit =

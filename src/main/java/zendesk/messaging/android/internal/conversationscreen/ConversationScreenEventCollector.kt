@@ -21,8 +21,8 @@ internal class ConversationScreenEventCollector(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        // Each id expects its own value type: 0 an OpenScreenEvent, 1 a ConversationScreenState, 2
-        // a list of message ids, 3 a TypingEvent, any other id a SettingsValue. A value of the
+        // Each id expects its own value type: 0 an OpenScreenEvent, 1 a ConversationScreenState2, 2
+        // the messages newly shown, 3 a TypingEvent, any other id a SettingsValue. A value of the
         // wrong type throws.
         when (collectorId) {
             0 -> {
@@ -38,12 +38,12 @@ internal class ConversationScreenEventCollector(
                         if (viewModel.hasSentProactiveReferral) null else proactiveNotificationId
                     val proactiveParams = viewModel.displaySettings.proactiveParams
                     proactiveParams.proactiveNotificationId = proactiveNotificationId
-                    proactiveParams.referralNotificationId = referralNotificationId
+                    proactiveParams.hasSendReferralInfo = referralNotificationId
                 }
             }
 
             1 -> {
-                val conversationScreenState = value as ConversationScreenState
+                val conversationScreenState = value as ConversationScreenState2
                 viewModel.messagesFlow.update {
                     // Without a conversation the list becomes empty; business authors map to
                     // BUSINESS and every other role to USER.
@@ -61,7 +61,7 @@ internal class ConversationScreenEventCollector(
             }
 
             2 -> {
-                val messagesIds = value as List<String>
+                val messagesIds = value as List<ZendeskMessage>
                 // Nothing is dispatched while no conversation is loaded; each event gets a fresh
                 // random id and the current time.
                 viewModel.conversationScreenState.value.conversation?.id?.let { conversationId ->
@@ -70,7 +70,7 @@ internal class ConversationScreenEventCollector(
                             timestamp = LocalDateTime.now().convert(),
                             id = UUID.randomUUID().toString(),
                             conversationId = conversationId,
-                            messagesIds = messagesIds
+                            messages = messagesIds
                         )
                     )
                 }

@@ -1,12 +1,17 @@
 package zendesk.messaging.android.internal.conversationscreen
 
 import app.conversation.model.Conversation
+import app.message.model.MessageItem
 import app.message.model.MessagingTheme
+import settings.SettingsValue
+import typing.NoActivity
+import typing.TypingActivity
 import zendesk.conversationkit.android.ConnectionStatus
 import zendesk.messaging.android.internal.model.LoadMoreStatus
 
 /**
  * What the conversation screen shows: the header, the conversation and where loading it stands,
+ * the rows of its log ([conversationScreenItems]) with what the other side is doing ([activity]),
  * the connection, the composer and the sheets and errors over the log. Every field has a default,
  * so ConversationScreenState2() is the screen before anything is known.
  */
@@ -16,7 +21,9 @@ data class ConversationScreenState2(
     val description: String = "",
     val imageUrl: String? = null,
     val accessibilityTitle: String = "",
-    val conversation: Conversation? = null,
+    @JvmField val conversation: Conversation? = null,
+    val conversationScreenItems: List<MessageItem> = emptyList(),
+    val activity: TypingActivity = NoActivity,
     val connectionStatus: ConnectionStatus? = null,
     val reconnecting: Boolean = false,
     val status: ConversationScreenStatus = ConversationScreenStatus.IDLE,
@@ -30,7 +37,6 @@ data class ConversationScreenState2(
     val userId: String? = null,
     val composerText: String = "",
     val restoredUris: List<String> = emptyList(),
-    val showTypingIndicator: Boolean = false,
     val showBottomSheet: Boolean = false,
     val hasBottomSpace: Boolean = false,
     val showPostbackError: Boolean = false,
@@ -39,5 +45,6 @@ data class ConversationScreenState2(
     val cameraSupported: Boolean = false,
     val gallerySupported: Boolean = false,
     val showAttachment: Boolean = false,
-    val hideAttachButton: Boolean = false
+    val hideAttachButton: Boolean = false,
+    val settingsValue: SettingsValue? = null
 )

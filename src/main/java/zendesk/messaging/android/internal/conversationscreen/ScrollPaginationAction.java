@@ -3,7 +3,7 @@ package zendesk.messaging.android.internal.conversationscreen;
 import java.util.List;
 
 import app.conversation.model.Conversation;
-import app.conversation.model.Message2;
+import app.conversation.model.Message;
 
 import functions.LogMessageSupplier;
 
@@ -43,7 +43,7 @@ public final class ScrollPaginationAction
                     if (messages.size() >= 100) {
                         // With 99 messages nothing is sent; with 100, the chosen message's cursor
                         // goes to sendCallback.
-                        double cursor = ((Message2) o_2.H0(messages)).cursor;
+                        double cursor = ((Message) o_2.H0(messages)).cursor;
                         aLoad.state.sendCallback.invoke(cursor);
                     }
                 }

@@ -1,0 +1,7 @@
+package settings
+
+/**
+ * Settings that reach the conversation screen while it is open; the screen keeps the latest in
+ * its state.
+ */
+class SettingsValue

@@ -1,0 +1,192 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import android.content.Context
+import android.graphics.Color
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.RecyclerView
+import app.conversation.model.LinkAction
+import app.conversation.model.Postback
+import app.conversation.model.Reply
+import app.conversation.model.WebViewAction
+import app.message.model.FileMessageContainer
+import app.message.model.FormMessageContainer
+import app.message.model.ImageMessageContainer
+import app.message.model.MessageContainer
+import app.conversation.model.FailedStatus
+import app.conversation.model.FileContent
+import app.conversation.model.ImageContent
+import functions.Callback
+import functions.JobSubmitter
+import functions.LogMessageSupplier
+import messaging.view.ConversationState
+import messaging.view.MessageLogState
+import messaging.view.MessageLogStateSnapshot
+import zendesk.messaging.R
+import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
+import zendesk.messaging.android.internal.model.LoadMoreStatus
+
+/**
+ * The conversation screen: a header with a back button and the title, the error of a screen that
+ * failed with its retry button, the failed postback's line, a loading indicator, the button that
+ * loads older messages, the message log, the attach menu and the composer. [render] takes the
+ * screen's rendering and updates each part from it; scrolling the log to its top asks for older
+ * messages through [ScrollPaginationAction].
+ */
+internal class ConversationScreenView(context: Context) : LinearLayout(context) {
+
+    var rendering = ConversationScreenRendering()
+        private set
+
+    /** The rendering as the first commit's screen actions read it: its callbacks and its screen state. */
+    @JvmField
+    var state = ConversationScreenState(ConversationScreenDefaults())
+
+    private val backButton = Button(context).apply { text = "Back"; setBackgroundColor(Color.TRANSPARENT) }
+    private val titleView = TextView(context)
+    private val headerView = LinearLayout(context)
+    private val errorView = TextView(context)
+    private val retryButton = Button(context)
+    private val postbackErrorView = TextView(context)
+    private val progressBar = ProgressBar(context)
+    private val loadEarlierButton = Button(context).apply { text = "Load earlier messages" }
+    private val messageLog = MessageLogView(context)
+    private val attachMenu = LinearLayout(context)
+    private val cameraButton = Button(context).apply { text = "Camera" }
+    private val galleryButton = Button(context).apply { text = "Gallery" }
+    private val composer = EditText(context).apply { hint = "Type a message" }
+    private val sendButton = Button(context).apply { text = "Send" }
+    private val attachButton = Button(context).apply { text = "Attach" }
+
+    init {
+        orientation = VERTICAL
+        headerView.addView(backButton)
+        headerView.addView(titleView)
+        addView(headerView)
+        addView(errorView)
+        addView(retryButton)
+        addView(postbackErrorView)
+        addView(progressBar)
+        addView(loadEarlierButton)
+        addView(messageLog, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        attachMenu.addView(cameraButton)
+        attachMenu.addView(galleryButton)
+        attachMenu.visibility = GONE
+        addView(attachMenu)
+        val composerRow = LinearLayout(context)
+        composerRow.addView(composer, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        composerRow.addView(sendButton)
+        composerRow.addView(attachButton)
+        addView(composerRow)
+
+        backButton.setOnClickListener { rendering.onBackButtonClicked() }
+        retryButton.setOnClickListener(ConversationScreenCallback(this, 0).let { retry -> OnClickListener { retry() } })
+        postbackErrorView.setOnClickListener(ConversationScreenCallback(this, 1).let { dismiss -> OnClickListener { dismiss() } })
+        loadEarlierButton.setOnClickListener(ConversationScreenCallback(this, 2).let { load -> OnClickListener { load() } })
+        cameraButton.setOnClickListener { attachMenu.visibility = GONE; ScrollPaginationAction(this, 0).invoke() }
+        galleryButton.setOnClickListener { attachMenu.visibility = GONE; state.galleryAction.invoke() }
+        attachButton.setOnClickListener { attachMenu.visibility = if (attachMenu.visibility == VISIBLE) GONE else VISIBLE }
+        sendButton.setOnClickListener {
+            val text = composer.text?.toString()?.trim().orEmpty()
+            if (text.isNotEmpty()) {
+                composer.setText("")
+                rendering.onSendButtonClicked(text)
+            }
+        }
+        composer.doAfterTextChanged { rendering.onTextChanges(it?.toString().orEmpty()) }
+        // Scrolled to its top, the log asks for the page of older messages.
+        messageLog.P.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy < 0 && !recyclerView.canScrollVertically(-1)) ScrollPaginationAction(this@ConversationScreenView, 2).invoke()
+            }
+        })
+        render { it }
+    }
+
+    fun render(renderingUpdate: (ConversationScreenRendering) -> ConversationScreenRendering) {
+        rendering = renderingUpdate(rendering)
+        val screenState = rendering.state
+        state = ConversationScreenState(ConversationScreenDefaults().also { defaults ->
+            defaults.screenState = screenState
+            defaults.sendCallback = Callback { cursor -> rendering.onLoadMoreMessages(cursor as Double) }
+            defaults.cameraAction = LogMessageSupplier { rendering.onAttachMenuItemClicked(Item(R.id.menu_action_camera, "Camera")) }
+            defaults.galleryAction = LogMessageSupplier { rendering.onAttachMenuItemClicked(Item(R.id.menu_action_gallery, "Gallery")) }
+        })
+        val theme = screenState.theme
+        setBackgroundColor(theme.backgroundColor)
+        titleView.text = screenState.title
+        titleView.setTextColor(theme.onBackgroundColor)
+
+        val failed = screenState.status == ConversationScreenStatus.FAILED
+        errorView.text = "The conversation could not be loaded."
+        errorView.setTextColor(theme.errorColor)
+        retryButton.text = "Retry"
+        errorView.visibility = if (failed) VISIBLE else GONE
+        retryButton.visibility = errorView.visibility
+        postbackErrorView.text = "\"${screenState.postbackErrorText}\" could not be sent."
+        postbackErrorView.setTextColor(theme.errorColor)
+        postbackErrorView.visibility = if (screenState.showPostbackError) VISIBLE else GONE
+
+        progressBar.visibility = if (screenState.loading) VISIBLE else GONE
+        loadEarlierButton.visibility =
+            if (screenState.conversation?.messages.isNullOrEmpty() || screenState.isLastPageReached) GONE else VISIBLE
+        loadEarlierButton.isEnabled = screenState.loadMoreStatus == LoadMoreStatus.NONE
+        cameraButton.visibility = if (screenState.cameraSupported) VISIBLE else GONE
+        galleryButton.visibility = if (screenState.gallerySupported) VISIBLE else GONE
+        attachButton.visibility = if (screenState.hideAttachButton) GONE else VISIBLE
+        composer.isEnabled = !screenState.blockChatInput
+        renderLog(screenState)
+    }
+
+    /** Shows the state's rows in the log, each cell's taps handed on to the rendering. */
+    private fun renderLog(screenState: ConversationScreenState2) {
+        val theme = screenState.theme
+        messageLog.render {
+            MessageLogStateSnapshot(MessageLogState().apply {
+                conversationState = ConversationState(
+                    screenState.conversationScreenItems, screenState.scrollToBottom, emptyMap<Any, Any>(), false, false, false, "", theme, null
+                )
+                // A button of a carousel or a text hands on its action: a postback is sent, a
+                // webview opens its conversation extension, a link opens.
+                val action = Callback {
+                    when (it) {
+                        is Postback -> rendering.onSendPostbackMessage(it)
+                        is WebViewAction -> rendering.webViewUriHandler(it.uri)
+                        is LinkAction -> rendering.uriHandler(it.uri)
+                    }
+                }
+                typingStyle = action
+                badgeStyle = action
+                composerStyle = object : JobSubmitter {
+                    override fun invoke(uri: Any?, id: Any?) = rendering.uriHandler(uri as String)
+                }
+                headerStyle = Callback { (it as? Reply)?.let(rendering.onReplyActionSelected) }
+                // Taps on a failed text, an image, a file; a form's submit with its answers.
+                footerStyle = Callback { row ->
+                    when (row) {
+                        is MessageContainer -> onMessageClicked(row.message)
+                        is ImageMessageContainer -> onMessageClicked(row.message)
+                        is Pair<*, *> -> @Suppress("UNCHECKED_CAST") rendering.onFormCompleted(row.first as FormMessageContainer, row.second as List<String>)
+                    }
+                }
+                sendButtonStyle = Callback { (it as? FileMessageContainer)?.let { row -> onMessageClicked(row.message) } }
+                // The loading row of older messages retries through the screen's load-more.
+                avatarStyle = LogMessageSupplier { ConversationScreenCallback(this@ConversationScreenView, 2).invoke() }
+            })
+        }
+    }
+
+    /** A failed message is sent again; an image or a file opens. */
+    private fun onMessageClicked(message: app.conversation.model.Message) {
+        val content = message.content
+        when {
+            message.status is FailedStatus -> rendering.onFailedMessageClicked(message)
+            content is ImageContent -> rendering.onFileAttachmentClicked(content.mediaUrl)
+            content is FileContent -> rendering.onFileAttachmentClicked(content.mediaUrl)
+        }
+    }
+}

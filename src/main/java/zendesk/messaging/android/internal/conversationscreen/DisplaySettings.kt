@@ -1,0 +1,14 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+/**
+ * How the conversation screen shows: [hidden] while the user's access is revoked, and the params
+ * of the proactive message that opened it.
+ */
+internal class DisplaySettings {
+    @Volatile
+    var hidden: Boolean = false
+
+    val isHidden: Boolean get() = hidden
+
+    val proactiveParams = ProactiveParams()
+}
