@@ -24,6 +24,11 @@ object ExceptionMapper {
     /** The identifier names that tracked user attributes are stored under. */
     val mappings: Map<String, String> = mapOf("USER_ATTRIBUTE_UNIQUE_ID" to "uid")
 
+    /** Cancels the WorkManager work tagged [tag]. */
+    fun cancelScheduledWork(context: Context, tag: String) {
+        androidx.work.WorkManager.getInstance(context).cancelAllWorkByTag(tag)
+    }
+
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     private val background: ExecutorService by lazy { Executors.newCachedThreadPool() }
@@ -104,4 +109,18 @@ object ExceptionMapper {
     @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** The app's version name and code, read from its package. */
+    @JvmStatic
+    fun createCoreInstance(context: Context): app.sdk.CoreInstance {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        return app.sdk.CoreInstance(info.versionName ?: "", info.longVersionCode.toInt())
+    }
+
+    /** The platform the app runs on: a TV or another Android device. */
+    @JvmStatic
+    fun createPlatformInfo(context: Context): moe.welrolor.PlatformInfo {
+        val tv = context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK)
+        return moe.welrolor.PlatformInfo(if (tv) "TV" else "ANDROID", "ANDROID")
+    }
 }
