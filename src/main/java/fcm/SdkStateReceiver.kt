@@ -5,7 +5,7 @@ import app.core.notifier.AppStateData
 import app.core.notifier.AppStateListener
 import app.media.SdkFacade
 import app.util2.SdkUtils
-import sync.LockObject
+import support.SyncLock
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -21,7 +21,7 @@ class SdkStateReceiver(
          */
         var trackingEnabled: Boolean = false
 
-        val lock = LockObject(15)
+        val lock = SyncLock(15)
     }
 
     override fun onAppStateChanged(data: AppStateData) {

@@ -11,7 +11,7 @@ import app.media.SdkFacade
 import com.moengage.core.internal.notifier.sdkstate.SdkTrackingState
 import fcmcache.FcmCaches
 import logger.log
-import registry.InstanceCache
+import cache.InstanceCache
 
 /**
  * Registers the Firebase token on some user events. When tracking is disabled, it clears this

@@ -3,6 +3,7 @@ package app.pending
 import app.callback.Callback
 import moe.welrolor.FailureReason
 import moe.welrolor.MoERequestFailure
+import inapperror.InAppError
 
 internal class ResultEmitter {
 
@@ -39,6 +40,11 @@ internal class ResultEmitter {
             cause = exception
         )
         holder.submit(Failure(error))
+    }
+
+    /** Posts an in-app failure as a request failure with its message and cause. */
+    fun postFailure(error: InAppError) {
+        postError(MoERequestFailure(reason = FailureReason.OTHER, message = error.message, cause = error.cause))
     }
 
     fun postSuccess(data: Any?) {

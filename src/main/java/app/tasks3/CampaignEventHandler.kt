@@ -20,7 +20,7 @@ import campaign.intent.IntentMetaData
 import logger.log
 import observer.StateChangeCallback
 import platform.executor.Job
-import registry.InstanceCache
+import cache.InstanceCache
 import kotlin.NoWhenBranchMatchedException
 
 /**

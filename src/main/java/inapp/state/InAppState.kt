@@ -65,7 +65,7 @@ class InAppState(val sdkInstance: SdkComponents) {
     /**
      * Keeps insertion order, so iteration returns campaigns in the order they were first put.
      */
-    val campaignsById: MutableMap<String, Any> = Collections.synchronizedMap(LinkedHashMap<String, Any>())
+    val campaignsById: MutableMap<String, app.inapp.log2.CampaignTask> = Collections.synchronizedMap(LinkedHashMap<String, app.inapp.log2.CampaignTask>())
 
     // Wraps a read-only empty map until a new map is assigned.
     var campaignStates: MutableMap<String, Any> = Collections.synchronizedMap(emptyMap<String, Any>())

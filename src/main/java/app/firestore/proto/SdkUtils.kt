@@ -114,6 +114,10 @@ import utils.isIsoDate
 abstract class SdkUtils {
 
     companion object {
+        /** The application context of [context]. */
+        @JvmStatic
+        fun getAppContext(context: Context): Context = context.applicationContext
+
         /**
          * Volatile so a cache set on one thread is seen by others; JvmField exposes each as a
          * plain static field. All start null.

@@ -46,7 +46,7 @@ import sessiondata.SessionTerminationData
 import app.userstate.SessionEvent
 import shownevent.CampaignShownEvent
 import shownevent.CampaignShownEventBasic
-import nortavan.NortaVanEvent
+import app.nortavan.model.NortaVanEvent
 import app.nortavan.model.NortaVanMeta
 import threads.ThreadFactories
 import java.util.concurrent.ConcurrentHashMap
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
 
 /** Coordinator for the in-app module: sync, display requests, sessions and test in-app lifecycle. */
 internal class InAppController(
-  private val sdkInstance: SdkComponents,
+  val sdkInstance: SdkComponents,
 ) {
   private val metaSync = MetaSyncManager(sdkInstance)
 
@@ -801,6 +801,13 @@ internal class InAppController(
    * @param context Application context
    * @param data Associated session metadata
    */
+  /** Other names callers use for the members of this class. */
+  fun syncMeta(context: Context, type: SyncType, data: SessionEvent?) = syncInAppData(context, type, data)
+  fun fetchMeta(context: Context) = syncInAppData(context, SyncType.APP_OPEN, null)
+  fun resetInApp(context: Context) = onAppBackground(context)
+  fun onAppOpen(context: Context) = startSession(context)
+  fun clearDataOnLogout(context: Context, sdkInstance: SdkComponents) = logout(context)
+
   fun syncImmediately(
     context: Context,
     data: SessionEvent,

@@ -1,7 +1,7 @@
 package app.inapp.log2
 
 import android.content.Context
-import app.common.InstanceCache
+import cache.InstanceCache
 import app.firestore.proto.SdkUtils
 import app.auth.InstanceFactory
 import app.tasks2.ComponentFactory
@@ -80,6 +80,12 @@ object InAppInstanceRegistry {
         @Suppress("UNCHECKED_CAST") val instanceId = sdkInstance.instanceConfig.instanceId
         @Suppress("UNCHECKED_CAST") return sdkContext.getOrCreate(instanceId, ComponentFactory(context, sdkInstance, 14)) as TriggeredInAppHandler
     }
+
+    /** Other names callers use for the getters above. */
+    fun getCache(sdkInstance: SdkComponents): InAppState = getCampaignState(sdkInstance)
+    fun getController(sdkInstance: SdkComponents): InAppController = getViewHandler(sdkInstance)
+    fun getTracker(sdkInstance: SdkComponents): InAppConfigMeta = getActivityState(sdkInstance)
+    fun getCampaignState2(sdkInstance: SdkComponents): ConversationsListRenderingLambda = getDeliveryLogger(sdkInstance)
 
     /**
      * Drops all eight components for the id. The next getter call creates fresh ones.

@@ -1,0 +1,46 @@
+package app.inapp.log2
+
+import android.content.Context
+import app.sdk.Event
+import app.sdk.SdkComponents
+import app.trigger.evaluator.EvaluatorCaches
+import com.moengage.trigger.evaluator.internal.models.CampaignModule
+
+/**
+ * The in-app module's side of the trigger evaluator for an SDK instance: it keeps the events that
+ * arrive before the in-app meta is synced, hands events to the evaluator and keeps the attributes
+ * of the events that completed a campaign's path.
+ */
+class ModuleContext(val context: Context, val sdkInstance: SdkComponents) {
+    val pendingTriggerEvents: MutableList<Event> = ArrayList()
+    val pendingEvents: MutableList<Event> = ArrayList()
+    val eventAttributes = LinkedHashMap<String, Any?>()
+
+    fun updateEventAttributes(attributes: Map<String, Any?>) {
+        synchronized(eventAttributes) { eventAttributes.putAll(attributes) }
+    }
+
+    fun evaluateTriggerEvent(event: Event) {
+        EvaluatorCaches.getModuleInstance(context, sdkInstance, CampaignModule.IN_APP).evaluateEvent(event)
+    }
+
+    fun trackPendingEvents(events: List<Event>) {
+        for (event in events) evaluateTriggerEvent(event)
+    }
+
+    /** Evaluates the campaigns whose evaluation waited for the app to come to the front. */
+    fun onAppForeground() {
+        EvaluatorCaches.getModuleInstance(context, sdkInstance, CampaignModule.IN_APP).evaluateAllCampaigns()
+    }
+
+    /** Readies the module before the in-app module initialises. */
+    fun preProcess() {
+        sdkInstance.logger.log { "InApp_ModuleContext preProcess() : " }
+    }
+
+    fun clear() {
+        synchronized(pendingTriggerEvents) { pendingTriggerEvents.clear() }
+        synchronized(pendingEvents) { pendingEvents.clear() }
+        synchronized(eventAttributes) { eventAttributes.clear() }
+    }
+}
