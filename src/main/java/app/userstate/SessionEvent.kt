@@ -15,6 +15,8 @@ class SessionEvent(val state: UserState, isAsync: Boolean, val payload: ConfigMa
     val isFirst: Boolean get() = enabled
     val deferred: Boolean get() = enabled
     val extras: ConfigMap get() = payload
+    val data: ConfigMap get() = payload
+    val userState: UserState get() = state
 
     override fun toString(): String = "SessionEvent(state=$state, isAsync=$enabled, payload=$payload)"
 }
