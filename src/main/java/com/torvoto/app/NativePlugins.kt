@@ -8,11 +8,12 @@ import connectivity.ConnectivityPlugin
 import flutter.permissions.PermissionResultListener
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
+import recorder.AudioRecordPlugin
 import recorder2.RecorderCallHandler
 import speech.SpeechPlugin
 
 /**
- * The native sides of the recording, speech, audio device, feature flag, connectivity and
+ * The native sides of the two recording plugins, the speech, audio device, feature flag, connectivity and
  * permission plugins, each on its channel (see README): the plugin entries that the tree holds are
  * added to the engine, and the first commit's handlers whose entries are absent are set on theirs.
  */
@@ -25,6 +26,7 @@ fun MainActivity.registerNativePlugins(flutterEngine: FlutterEngine) {
         it.context = applicationContext
         it.channel = MethodChannel(messenger, "recorder").apply { setMethodCallHandler(it) }
     }
+    AudioRecordPlugin(this, messenger)
     AudioDeviceBridge(applicationContext, messenger)
     // "request" asks for a permission (RECORD_AUDIO unless "permission" names another); the answer,
     // granted or not, comes back through the listener.

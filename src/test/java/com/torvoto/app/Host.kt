@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
+import android.media.AudioPort
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.speech.RecognitionService
@@ -19,17 +20,25 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import kotlin.math.PI
+import kotlin.math.abs
 import kotlin.math.sin
 
-/** Plays the Android host around the app: its microphone, speech service, audio devices, permission answers and network. */
+/** Plays the Android host around the app: its microphone, speech service, audio devices and Bluetooth SCO link, permission answers and network. */
 object Host {
     private val devices = mutableMapOf<String, AudioDeviceInfo>()
 
-    /** The microphone hears a 440 Hz tone, delivered in real time as 16 kHz samples. */
+    /**
+     * The microphone hears a 440 Hz tone, delivered in real time as 16 kHz samples; a recording that
+     * prefers a Bluetooth SCO headset hears the headset's microphone, which is silent.
+     */
     fun microphone() {
         var sample = 0L
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        val tone = object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                 for (i in 0 until sizeInBytes / 2) {
                     val value = (8000 * sin(2 * PI * 440 * sample++ / 16000)).toInt()
@@ -39,7 +48,21 @@ object Host {
                 Thread.sleep(sizeInBytes / 32L)
                 return sizeInBytes
             }
-        })
+        }
+        val headset = object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                audioData.fill(0, offsetInBytes, offsetInBytes + sizeInBytes)
+                Thread.sleep(sizeInBytes / 32L)
+                return sizeInBytes
+            }
+        }
+        ShadowAudioRecord.setSourceProvider { record -> if (record.preferredDevice?.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) headset else tone }
+    }
+
+    /** The largest 16-bit sample in the tenth of a second (16 kHz mono) of a WAV file from byte [from]. */
+    fun peak(file: File, from: Long): Int {
+        val samples = ByteBuffer.wrap(file.readBytes(), from.toInt(), 3200).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        return (0 until samples.remaining()).maxOf { abs(samples.get(it).toInt()) }
     }
 
     /** A speech recognition service is installed. */
@@ -74,8 +97,22 @@ object Host {
             "usb_headset" -> AudioDeviceInfo.TYPE_USB_HEADSET
             else -> return "unknown device type $type"
         }
-        if (what == "add") audioManager.addInputDevice(devices.getOrPut(type) { AudioDeviceInfoBuilder.newBuilder().setType(code).build() }, true)
+        if (code == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) audioManager.setIsBluetoothScoAvailableOffCall(true)
+        // An input device is a source of sound; a Bluetooth headset's SCO link can be started off call.
+        if (what == "add") audioManager.addInputDevice(devices.getOrPut(type) {
+            AudioDeviceInfoBuilder.newBuilder().setType(code).build().also { ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(it, "mPort"), "mRole", AudioPort.ROLE_SOURCE) }
+        }, true)
         else audioManager.removeInputDevice(devices.remove(type) ?: return "no $type device", true)
+        ShadowLooper.idleMainLooper()
+        return "done"
+    }
+
+    /** "connected" or "disconnected": the Bluetooth SCO audio link comes up or goes down, as the system broadcasts it. */
+    fun sco(what: String): String {
+        val state = if (what == "connected") AudioManager.SCO_AUDIO_STATE_CONNECTED else AudioManager.SCO_AUDIO_STATE_DISCONNECTED
+        val application = RuntimeEnvironment.getApplication()
+        (application.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isBluetoothScoOn = what == "connected"
+        application.sendBroadcast(Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED).putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, state))
         ShadowLooper.idleMainLooper()
         return "done"
     }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The recording, speech, audio device, feature flag, permission and connectivity plugins, through MainActivity's channels. */
+/** The two recording plugins, speech, audio device, feature flag, permission and connectivity plugins, through MainActivity's channels. */
 @RunWith(RobolectricTestRunner::class)
 class NativePluginsTest {
     @get:Rule
@@ -68,6 +68,53 @@ class NativePluginsTest {
         assertEquals("error startRecorder startRecorder Failure to start recorder", start(File(folder.root, "none/take.wav").path))
         assertTrue(dart.received.last().startsWith("recorder: log") && "level=5000" in dart.received.last())
         assertTrue(dart.received.none { "startRecorderCompleted" in it })
+    }
+
+    private fun record(format: String, file: File) = dart.call("record", "start", mapOf("format" to format, "path" to file.path, "sampleRate" to 16000, "numChannels" to 1))
+
+    @Test
+    fun theRecordPluginRecordsAWavFileWithoutItsPauseAndSendsItsStates() {
+        Host.microphone()
+        val file = File(folder.root, "take.wav")
+        dart.call("record/states", "listen", null)
+        assertEquals("success null", record("wav", file))
+        runFor(300)
+        dart.call("record", "pause", null)
+        assertEquals("success true", dart.call("record", "isPaused", null))
+        runFor(600)
+        dart.call("record", "resume", null)
+        runFor(300)
+        assertEquals("success ${file.path}", dart.call("record", "stop", null))
+        assertEquals(listOf(1, 0, 1, 2).map { "record/states: [success, $it]" }, dart.received)
+        assertEquals(file.length() - 44, wavDataSize(file).toLong())
+        // About 0.6 s of 16 kHz samples: less than the 1.2 s that passed.
+        assertTrue("${file.length()} bytes", file.length() in 3244..32044)
+    }
+
+    @Test
+    fun theRecordPluginEncodesAacIntoAnMpeg4FileAndRefusesAFormatItDoesNotKnow() {
+        Host.microphone()
+        val file = File(folder.root, "take.m4a")
+        dart.call("record", "start", mapOf("format" to "aacLc", "path" to file.path))
+        runFor(400)
+        assertEquals("success ${file.path}", dart.call("record", "stop", null))
+        assertTrue(file.length() > 0)
+        assertEquals("error record Unknown format: mp3 null", record("mp3", File(folder.root, "take.mp3")))
+    }
+
+    @Test
+    fun aRecordingTakesABluetoothHeadsetsMicrophoneOnceItsScoLinkIsUp() {
+        Host.microphone()
+        val file = File(folder.root, "take.wav")
+        record("wav", file)
+        runFor(300)
+        Host.device("add", "bluetooth_sco")
+        Host.sco("connected")
+        runFor(400)
+        dart.call("record", "stop", null)
+        // The built-in microphone hears the tone, the headset's is silent.
+        assertTrue(Host.peak(file, 44) > 7000)
+        assertEquals(0, Host.peak(file, file.length() - 3200))
     }
 
     @Test

@@ -100,14 +100,20 @@ class Start {
                         save(top)
                     }
                 }
-                // "recogniser level DB" / "recogniser heard TEXT", "device add|remove TYPE", "permission grant|deny",
-                // "network lost|available": the host's speech service, audio devices, user and network (Host).
+                // "recogniser level DB" / "recogniser heard TEXT", "device add|remove TYPE", "sco connected|disconnected",
+                // "permission grant|deny", "network lost|available": the host's speech service, audio devices, Bluetooth
+                // SCO link, user and network (Host).
                 words[0] == "recogniser" -> println("$line -> ${Host.speech(words[1], words[2])}")
                 words[0] == "device" -> println("$line -> ${Host.device(words[1], words[2])}")
+                words[0] == "sco" -> println("$line -> ${Host.sco(words[1])}")
                 words[0] == "permission" -> println("$line -> ${Host.permission(main, words[1])}")
                 words[0] == "network" -> println("$line -> ${Host.network(words[1])}")
-                // "file NAME": the size of a file that the app wrote (a bare name lies in its temporary folder).
-                words[0] == "file" -> File(app.types.ReportManager.resolvePath(words[1])).let { println("$line -> $it: ${if (it.exists()) "${it.length()} bytes" else "absent"}") }
+                // "file NAME": the size of a file that the app wrote (a bare name lies in its temporary folder), and
+                // for a 16 kHz mono WAV file the peak sample of its first and last tenth of a second.
+                words[0] == "file" -> File(app.types.ReportManager.resolvePath(words[1])).let {
+                    val peaks = if (it.exists() && it.name.endsWith(".wav")) ", peaks ${Host.peak(it, 44)} first, ${Host.peak(it, it.length() - 3200)} last" else ""
+                    println("$line -> $it: ${if (it.exists()) "${it.length()} bytes$peaks" else "absent"}")
+                }
                 // "ui pick FILE" answers the open file picker with a small text file FILE written under target/picked/.
                 words[0] == "ui" && words[1] == "pick" -> {
                     val request = picker
