@@ -1,16 +1,46 @@
 package player;
 
+import android.content.Context;
+
 import androidx.media3.common.Metadata;
 
 import buffers.IndexedBuffer;
 
 import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The base that the app's metadata decoders extend (IcyMetadataParser): decode hands a filled
- * input buffer's bytes to parseMetadata.
+ * input buffer's bytes to parseMetadata. It is also the user attributes that an SDK instance has
+ * tracked, cached in memory (one per instance, getInstance), and the base of a pending holder's
+ * states.
  */
 public abstract class AttributeManager {
+    private static final Map<Object, AttributeManager> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The cached attributes, by name. */
+    public final Map<String, Object> cache = new ConcurrentHashMap<>();
+
+    /** The attribute cache of the SDK instance sdkInstance. */
+    public static AttributeManager getInstance(Context context, Object sdkInstance) {
+        synchronized (INSTANCES) {
+            AttributeManager manager = INSTANCES.get(sdkInstance);
+            if (manager == null) {
+                manager = new AttributeManager() {
+                };
+                INSTANCES.put(sdkInstance, manager);
+            }
+            return manager;
+        }
+    }
+
+    public final void clear() {
+        cache.clear();
+    }
+
     /** The metadata that inputBuffer holds, its bytes read from buffer; none by default. */
     public Metadata parseMetadata(IndexedBuffer inputBuffer, ByteBuffer buffer) {
         return null;

@@ -35,7 +35,6 @@ class SdkComponents(
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor
   internal val tasksController: TaskHandlerImpl get() = taskExecutor
   internal val remoteConfig2: RemoteConfig get() = remoteConfig
-  fun logger(): LogWriter = logger
   fun remoteConfig(): RemoteConfig = remoteConfig
 
 }

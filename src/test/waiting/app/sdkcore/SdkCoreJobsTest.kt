@@ -1,0 +1,126 @@
+// The SDK core's jobs, waiting with their classes: it moves to src/test/java once app.sdk.SdkComponents
+// builds with the knot (issue 22) and SecurityHandlerImpl with it (its SecurityHandler then extends
+// ModuleInitializer). It passed against a scratch of the knot's boundary: ComponentFactory type 17
+// making the repository over DatabaseOpenHelper and storage.ActionHandler, TaskHandlerImpl running
+// jobs at once, SdkFacade.print logging.
+package app.sdkcore
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import app.crash.CrashHandler
+import app.dispatch3.DataCenter
+import app.sdk.SdkComponents
+import app.sdk2.CrashReporterFactory
+import app.sdk2.InstanceRegistry
+import app.sdk2.ModuleState
+import app.startup.SyncHandler
+import app.storage.entity.DataPointEntity
+import app.userdata.CustomerDataManager
+import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
+import com.moengage.core.internal.model.initialisation.OperationBlocker
+import instance.AppConfig
+import mellator.BlockerManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sdkbackend.SdkBackend
+
+@RunWith(RobolectricTestRunner::class)
+class SdkCoreJobsTest {
+    private val backend = SdkBackend.start()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    private fun sdk(id: String) = SdkComponents(AppConfig(id, false), app.sdkinit.SdkConfig(id, DataCenter("dc1"))).also {
+        System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun anEventIsStoredAndReadBackAfterTheDatabaseMigrates() {
+        val old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("SDK_m1").apply { parentFile!!.mkdirs() }, null)
+        old.execSQL("CREATE TABLE DATAPOINTS (_id INTEGER PRIMARY KEY AUTOINCREMENT, gtime INTEGER, details TEXT)")
+        old.execSQL("INSERT INTO DATAPOINTS (gtime, details) VALUES (1, '{\"e\":\"old\"}')")
+        old.version = 20
+        old.close()
+        val sdk = sdk("m1")
+        val store = CrashReporterFactory.getRepository(context, sdk).storage.local
+        assertTrue(store.insertDataPoint(DataPointEntity(-1, 2, """{"e":"new"}""")) > 0)
+        assertEquals(listOf("""{"e":"old"}""", """{"e":"new"}"""), store.getDataPoints().map { it.details })
+        assertTrue(store.insertCrashData(app.storage.entity.CrashDataEntity(-1, "trace", 3, "c1")))
+    }
+
+    @Test
+    fun aCrashIsRecordedOnceAndSentWithTheNextSync() {
+        val sdk = sdk("c1")
+        InstanceRegistry.addInstance(sdk)
+        val handler = CrashHandler(context, null)
+        val crash = IllegalStateException("boom")
+        handler.handleCrash(sdk, crash)
+        handler.handleCrash(sdk, crash)
+        val repository = CrashReporterFactory.getRepository(context, sdk)
+        assertEquals(1, repository.getCrashes().size)
+        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
+        assertTrue(backend.batches.single().toString().contains("boom"))
+        assertTrue(repository.getCrashes().isEmpty())
+        handler.handleCrash(sdk, crash)
+        assertTrue(repository.getCrashes().isEmpty())
+    }
+
+    @Test
+    fun deletingTheUserReachesTheBackendThenItsDataIsGone() {
+        val sdk = sdk("d1")
+        val store = CrashReporterFactory.getRepository(context, sdk).storage.local
+        store.insertDataPoint(DataPointEntity(-1, 1, """{"e":"x"}"""))
+        val manager = CustomerDataManager(sdk)
+        val result = manager.deleteCustomer(context)
+        assertTrue(result.isSuccess)
+        assertEquals(1, backend.deletedUsers.size)
+        manager.clearCache(context)
+        assertTrue(store.getDataPoints().isEmpty())
+    }
+
+    @Test
+    fun aRefusedDeleteFails() {
+        backend.refuse["v1/sdk/customer/delete"] = 500
+        assertFalse(CustomerDataManager(sdk("d2")).deleteCustomer(context).isSuccess)
+        assertTrue(backend.deletedUsers.isEmpty())
+    }
+
+    @Test
+    fun aBlockedOperationIsRefusedUntilItsBlockerClears() {
+        val sdk = sdk("b1")
+        sdk.remoteConfig.userStateConfig.isEnabled = true
+        val blocker = BlockerManager(sdk)
+        assertFalse(blocker.isNotBlocked(OperationBlocker.USER_STATE_CONTEXT_INVALID))
+        CrashReporterFactory.getRepository(context, sdk).storage.local.preferenceStore.sharedPreferences.putBoolean("user_registration_state", true)
+        blocker.updateBlocker(context, OperationBlocker.USER_STATE_CONTEXT_INVALID)
+        assertTrue(blocker.isNotBlocked(OperationBlocker.USER_STATE_CONTEXT_INVALID))
+        ModuleState.getState(context, sdk).setSdkEnabled(false)
+        blocker.updateBlocker(context, OperationBlocker.SDK_DISABLED)
+        assertFalse(blocker.isNotBlocked(OperationBlocker.SDK_DISABLED))
+    }
+
+    @Test
+    fun aRequestIsEncryptedAndItsAnswerDecrypted() {
+        val key = "AAECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8="
+        backend.encryptionKey = key
+        backend.config = kotlinx.serialization.json.JsonObject(mapOf("a_s" to kotlinx.serialization.json.JsonPrimitive("blocked")))
+        val config = app.sdk.StoredAttribute(key, "1")
+        val request = app.network2.Request(com.moengage.platform.internal.network.models.RequestType.POST, emptyMap(),
+            kotlinx.serialization.json.JsonObject(mapOf("q" to kotlinx.serialization.json.JsonPrimitive("config"))), "application/json",
+            android.net.Uri.parse(backend.baseUrl + "v1/sdk/config"), 10, false,
+            listOf(app.network.CryptographyInterceptor(config, 1), androidx.lifecycle.b0_2.NETWORK_CALL, app.network.CryptographyInterceptor(config, 0)), true)
+        val answer = androidx.lifecycle.b0_2(request, null).x() as app.network2.SuccessResponse
+        assertEquals("""{"a_s":"blocked"}""", answer.responseBody)
+        assertEquals("""{"q":"config"}""", backend.received.single().body.toString())
+        backend.encryptionKey = "AQECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8="
+        assertEquals(400, (androidx.lifecycle.b0_2(request, null).x() as app.network2.FailureResponse).errorCode)
+    }
+}
