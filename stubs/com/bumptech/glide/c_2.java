@@ -3,6 +3,7 @@
 // (app.sdk.Failure) also extend it, as a plain base class.
 package com.bumptech.glide;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -20,5 +21,12 @@ public class c_2 {
     @SafeVarargs
     public static <T> List<T> I(T... elements) {
         return elements.length > 0 ? Arrays.asList(elements) : Collections.<T>emptyList();
+    }
+
+    /** A mutable list that holds element, to which more may be added. */
+    public static <T> ArrayList<T> d(T element) {
+        ArrayList<T> list = new ArrayList<>();
+        list.add(element);
+        return list;
     }
 }
