@@ -29,7 +29,7 @@ import java.util.UUID
  * Holds the current session in memory and in preferences under "user_session"; refresh and restart
  * run under lock so only one caller can replace the session at a time.
  */
-internal class SessionManager(
+internal class SessionManager2(
     private val appContext: Context,
     private val sdkInstance: SdkComponents,
 ) {

@@ -327,10 +327,7 @@ open class MiscFactory : C_2, Rc.a_2, yc.f_2, O3.c_2, Y4.l_2,
             // In case there are no filters present, return true
             filters.isEmpty() || lastResult
         } catch (e: Throwable) {
-            ConditionLogger.log(
-                logLevel = LogLevel.ERROR,
-                throwable = e
-            ) { "matchFilters(): Caught exception - " }
+            ConditionLogger.log(LogLevel.ERROR, e) { "matchFilters(): Caught exception - " }
             false
         }
     }
@@ -484,6 +481,13 @@ open class MiscFactory : C_2, Rc.a_2, yc.f_2, O3.c_2, Y4.l_2,
             }
             return font
         }
+
+        /** The campaigns click tracker of [sdkInstance], made on first use. */
+        @JvmStatic
+        fun instanceFor(sdkInstance: SdkInstance): app.campaigns.BrileBexClickTracker =
+            app.campaigns.BrileBexClickTracker.syncLock.getOrCreate(sdkInstance.instanceMeta.instanceId) {
+                app.campaigns.BrileBexClickTracker(sdkInstance)
+            } as app.campaigns.BrileBexClickTracker
 
         @JvmStatic
         fun getInstanceComponent(sdkInstance: SdkInstance): InstanceComponent {

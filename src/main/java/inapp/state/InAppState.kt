@@ -70,7 +70,7 @@ class InAppState(val sdkInstance: SdkComponents) {
     // Wraps a read-only empty map until a new map is assigned.
     var campaignStates: MutableMap<String, Any> = Collections.synchronizedMap(emptyMap<String, Any>())
 
-    val viewsByCampaign: MutableMap<String, Any> = Collections.synchronizedMap(mutableMapOf<String, Any>())
+    val viewsByCampaign: MutableMap<String, MutableSet<String>> = Collections.synchronizedMap(mutableMapOf<String, MutableSet<String>>())
 
     val shownCampaigns: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 

@@ -170,6 +170,11 @@ object InAppStateManager {
         }
     }
 
+    /** Other names callers use for the members of this object. */
+    fun currentActivityName(): String? = getCurrentActivityName()
+    fun currentScreenName(): String? = getCurrentActivityName()
+    fun currentActivityOrNull(): Activity? = getCurrentActivityOrNull()
+
     fun getCurrentActivityName(): String? {
         val activity = currentActivityRef?.get() ?: return null
         val name = activity.javaClass.name

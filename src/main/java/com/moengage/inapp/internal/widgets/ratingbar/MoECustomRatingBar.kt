@@ -1,0 +1,16 @@
+package com.moengage.inapp.internal.widgets.ratingbar
+
+import android.content.Context
+import com.moengage.inapp.internal.model.enums.RatingType
+import inapp.rating.RatingIcon
+
+/** A rating bar whose steps show the icons given for each rating, of [ratingType]. */
+class MoECustomRatingBar(context: Context, val ratingType: RatingType) : BaseRatingBar(context) {
+    var ratingIcons: Map<Int, RatingIcon> = emptyMap()
+        private set
+
+    fun setRatingIcons(icons: Map<Int, RatingIcon>) {
+        ratingIcons = icons
+        invalidate()
+    }
+}
