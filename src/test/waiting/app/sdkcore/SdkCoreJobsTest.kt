@@ -123,4 +123,31 @@ class SdkCoreJobsTest {
         backend.encryptionKey = "AQECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8="
         assertEquals(400, (androidx.lifecycle.b0_2(request, null).x() as app.network2.FailureResponse).errorCode)
     }
+
+    @Test
+    fun aSyncIsEncryptedWhereTheConfigSaysSo() {
+        val key = "AAECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8="
+        backend.encryptionKey = key
+        val sdk = sdk("e1")
+        sdk.initConfig.networkRequestConfig = config2.NetworkRequestConfig(config2.NetworkDataSecurityConfig(key, key, true))
+        CrashReporterFactory.getRepository(context, sdk).storage.local.insertDataPoint(DataPointEntity(-1, 1, """{"e":"secret"}"""))
+        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
+        val received = backend.received.single()
+        assertEquals("V2", received.headers["Moe-payload-enc-algo"])
+        assertTrue(backend.batches.single().toString().contains("secret"))
+    }
+
+    @Test
+    fun theDebuggerStartsASessionAndItsInitialisationEndsIt() {
+        val sdk = sdk("g1")
+        val manager = debugger.DebuggerManager(app.storage2.DatabaseSchemaHandler(context, sdk))
+        val store = CrashReporterFactory.getRepository(context, sdk).storage.local
+        manager.saveSessionId("s-1")
+        manager.updateLogConfig(app.debug.DebuggerConfig(5, 99L, true))
+        assertEquals(5, store.getDebuggerLogConfig().level)
+        assertEquals("s-1", store.preferenceStore.keyValueStore.getString("sdk_debugger_session_id", null))
+        manager.initialize()
+        assertEquals(-1L, store.getDebuggerLogConfig().expiryTime)
+        assertEquals(0, sdk.remoteConfig.logConfig!!.level)
+    }
 }
