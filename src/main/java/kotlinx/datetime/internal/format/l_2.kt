@@ -27,7 +27,7 @@ import app.sdkinit.AttributeHandler
 import dto.ListDto
 import dto.MessageDto
 import app.collections.immutable.ImmutableList2
-import immutablelist.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import initialisation.DefaultInstanceInitializer
 import app.sdk2.CrashReporterFactory
 import app.sdk2.InstanceRegistry
@@ -50,14 +50,14 @@ import inapp.model.CampaignPayload
 import app.moengage.internal.SdkGuardMessageSupplier
 import app.analytics.SessionManager2
 import app.storage2.StorageProvider
-import style.ContainerStyle
+import app.style.ContainerStyle
 import platform.executor.Job
 import tracking.EventTracker
 import uimodel.ArticleUrl
 import uimodel.ListItem
 import uimodel.MessageContent
 import utils.SdkStateUtils
-import zendesk.android.e_2
+import zendesk.android.ChannelKeyWrapper
 import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
 import zendesk.guidekit.android.exception.InvalidGuideArticleUrl
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenState
@@ -356,7 +356,7 @@ public abstract class l_2 : OperationResult {
          * Returns null if not found.
          */
         @JvmStatic
-        public fun i(deepLinkString: String): e_2? {
+        public fun i(deepLinkString: String): ChannelKeyWrapper? {
             // Each piece is split only at its first "=", so "channelKey=a=b" yields "a=b"; pieces
             // without "=" are dropped, and no URL decoding is done.
             val queryParameters = deepLinkString
@@ -373,10 +373,10 @@ public abstract class l_2 : OperationResult {
                 }
                 .toMap()
 
-            // An empty value, as in "channelKey=", is still passed to e_2, since only a missing
+            // An empty value, as in "channelKey=", is still passed to ChannelKeyWrapper, since only a missing
             // key gives null.
             return queryParameters["channelKey"]?.let {
-                e_2(it)
+                ChannelKeyWrapper(it)
             }
         }
 

@@ -1,0 +1,4 @@
+package format.parse
+
+/** The text a parser reads. */
+class StringInput(@JvmField val source: String)

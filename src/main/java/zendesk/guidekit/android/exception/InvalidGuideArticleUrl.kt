@@ -1,0 +1,4 @@
+package zendesk.guidekit.android.exception
+
+/** Thrown for a URL that is not a help centre article's. */
+class InvalidGuideArticleUrl(message: String) : Exception(message)
