@@ -92,13 +92,18 @@ class NativePluginsTest {
     }
 
     @Test
-    fun theRecordPluginEncodesAacIntoAnMpeg4FileAndRefusesAFormatItDoesNotKnow() {
+    fun theRecordPluginEncodesAacIntoAnMpeg4FileAndFlacIntoItsFileAndRefusesAFormatItDoesNotKnow() {
         Host.microphone()
         val file = File(folder.root, "take.m4a")
         dart.call("record", "start", mapOf("format" to "aacLc", "path" to file.path))
         runFor(400)
         assertEquals("success ${file.path}", dart.call("record", "stop", null))
         assertTrue(file.length() > 0)
+        val flac = File(folder.root, "take.flac")
+        record("flac", flac)
+        runFor(300)
+        assertEquals("success ${flac.path}", dart.call("record", "stop", null))
+        assertTrue(flac.length() > 0)
         assertEquals("error record Unknown format: mp3 null", record("mp3", File(folder.root, "take.mp3")))
     }
 
