@@ -1,0 +1,22 @@
+package app.inapp.log2
+
+import app.sdk.SdkComponents
+import inapp.state.InAppState
+
+/** The in-app campaigns of an SDK instance that wait to be shown, under the name the controller uses. */
+typealias CampaignManager = PushToInAppEventTriggerHandler
+
+/** The SDK instance whose waiting campaigns these are. */
+val CampaignManager.sdkInstance: SdkComponents get() = instance as SdkComponents
+
+/** Drops a waiting campaign; false when there was none. */
+fun CampaignManager.removeCampaign(campaignId: String): Boolean =
+    InAppInstanceRegistry.getCampaignState(sdkInstance).campaignsById.remove(campaignId) != null
+
+/** The waiting campaign [campaignId] of [state], if any. */
+fun PushToInAppEventTriggerHandler.Companion.getCampaignMeta(state: InAppState, campaignId: String): CampaignTask? =
+    state.campaignsById[campaignId]
+
+/** The status recorded for [campaignId] in [state], if any. */
+fun PushToInAppEventTriggerHandler.Companion.getCampaignStatus(state: InAppState, campaignId: String): Any? =
+    state.campaignStates[campaignId]
