@@ -316,7 +316,8 @@ class MessagingEntryTest {
     fun aReplyWhileTheLogIsScrolledUpShowsTheSeeLatestBannerWhoseTapTakesTheLogToIt() {
         initialiseWithBackend()
         val (_, fragment, conversationId) = conversation()
-        repeat(30) { backend!!.postBusinessReply(conversationId, "Reply $it") }
+        // A millisecond apart, so that the backend keeps their order.
+        repeat(30) { backend!!.postBusinessReply(conversationId, "Reply $it"); Thread.sleep(2) }
         runUntil { texts(fragment).size == 31 }
         val log = (fragment.requireView() as ViewGroup).find(MessageLogView::class.java).single()
         // The app's clock moves with the wait, so the log's delayed work and smooth scroll run.

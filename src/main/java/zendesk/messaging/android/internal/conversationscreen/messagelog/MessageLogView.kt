@@ -79,9 +79,10 @@ class MessageLogView @JvmOverloads constructor(
     @Suppress("UNCHECKED_CAST")
     fun render(update: (MessageLogStateSnapshot) -> MessageLogStateSnapshot) {
         val rendering = update(T)
+        // The last row arrived when the log didn't show it before.
         val newest = rendering.conversationState.messages.lastOrNull() as MessageItem?
-        val shown = T.conversationState.messages.lastOrNull() as MessageItem?
-        val arrived = newest != null && (shown == null || !ConversationItemDiffCallback().areItemsTheSame(shown, newest))
+        val sameItem = ConversationItemDiffCallback()
+        val arrived = newest != null && T.conversationState.messages.none { sameItem.areItemsTheSame(it as MessageItem, newest) }
         // A new last row is offered rather than scrolled to when the user reads older ones.
         val offer = arrived && rendering.conversationState.showSeeLatest && b0.get() == -1
         T = rendering
