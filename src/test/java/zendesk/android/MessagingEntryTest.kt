@@ -326,9 +326,9 @@ class MessagingEntryTest {
             while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         passes(5000) { !log.P.canScrollVertically(1) }
-        // The user scrolls up to the first message.
-        log.P.smoothScrollToPosition(0)
-        passes(10000) { !log.P.canScrollVertically(-1) }
+        // The user scrolls up, short of the top (where older messages would load).
+        log.P.smoothScrollToPosition(5)
+        passes(10000) { log.U.findFirstVisibleItemPosition() == 5 && log.P.scrollState == 0 }
         backend!!.postBusinessReply(conversationId, "Are you still there?")
         passes(20000) { log.Q.visibility == View.VISIBLE }
         assertEquals(listOf("See latest messages"), log.Q.find(TextView::class.java).map { it.text.toString() })
