@@ -1,4 +1,4 @@
 package config
 
-/** A log config (level and whether it holds in release builds) under the name the debugger uses. */
-typealias LogConfig = config2.LogConfig
+/** The remote log config (level, and whether logs go to the remote logger) under the name the debugger uses. */
+typealias LogConfig = sdk.model.LogConfig

@@ -22,7 +22,7 @@ import app.bridge.MultiHolder;
 import app.firestore.proto.SdkUtils;
 
 public abstract class DefaultSdkConfig {
-    public static final EmptySet emptySet = EmptySet.a;
+    public static final EmptySet emptySet = EmptySet.INSTANCE;
     /**
      * This set is shared by every call. It is copied into a new HashSet below, so the shared set
      * itself is never placed in a config.
@@ -38,7 +38,7 @@ public abstract class DefaultSdkConfig {
      * Each call builds a new object graph. The HashSet arguments are new per call, so changing one
      * config's sets does not affect later defaults.
      */
-    public static SdkConfig build() {
+    public static RemoteConfig build() {
 
         // With false here, the condition evaluator is off in the defaults, as the class doc
         // describes.
@@ -56,7 +56,7 @@ public abstract class DefaultSdkConfig {
         SyncConfig syncEventConfig = new SyncConfig(1800000L, 60L, 30, new HashSet(),
                 new HashSet(notificationEventNames), 43200L, new HashSet(), new HashSet(), true, new HashSet(),
                 43200L, 1000, false, 3L,
-                EmptySet.a, EmptySet.a, 43200L, EmptySet.a);
+                EmptySet.INSTANCE, EmptySet.INSTANCE, 43200L, EmptySet.INSTANCE);
 
         CacheConfig cacheConfig = new CacheConfig(1800000L, new HashSet());
 
@@ -78,7 +78,7 @@ public abstract class DefaultSdkConfig {
 
         UtilConfig utilConfig = new UtilConfig(null);
 
-        SdkConfig defaultSdkConfig = new SdkConfig(
+        RemoteConfig defaultSdkConfig = new RemoteConfig(
                 true,
                 featuresConfig,
                 syncEventConfig,

@@ -1,0 +1,5 @@
+package sdk.model
+
+data class EventConfig(
+    val isEnabled: Boolean,
+)

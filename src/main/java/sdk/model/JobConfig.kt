@@ -1,0 +1,6 @@
+package sdk.model
+
+data class JobConfig(
+    val minIntervalSeconds: Long,
+    val cooldownSeconds: Long,
+)

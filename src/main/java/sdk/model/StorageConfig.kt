@@ -1,0 +1,5 @@
+package sdk.model
+
+data class StorageConfig(
+    val isEnabled: Boolean,
+)

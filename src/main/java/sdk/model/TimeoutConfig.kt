@@ -1,0 +1,5 @@
+package sdk.model
+
+data class TimeoutConfig(
+    val timeoutMillis: Long,
+)

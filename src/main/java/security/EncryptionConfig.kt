@@ -1,0 +1,6 @@
+package security
+
+data class EncryptionConfig(
+    val isEnabled: Boolean,
+    val level: Int,
+)
