@@ -485,7 +485,7 @@ class MultiHolder : b4.a_2, d_2, com.google.android.material.button.a_2, f_2, Q0
         val retryDelayMs: Long = when (error) {
             is ParserException, is FileNotFoundException, is CleartextNotPermittedException, is UnexpectedLoaderException -> C.TIME_UNSET
             else -> {
-                val positionOutOfRange = DataSourceException.a
+                val positionOutOfRange = DataSourceException.POSITION_OUT_OF_RANGE
                 // Errors caused by a position out of range (reason 2008) are not retried.
                 var cause: Throwable? = error
                 while (cause != null) {

@@ -1,6 +1,7 @@
 // Stands in for an obfuscated class in the billing library's namespace (no registry serves it) that
 // the app's code uses as a small rendering builder: made with a kind, it holds in b the state that a
-// rendering is then built from. For a message receipt (kind 8) t, A, s and p set the receipt
+// rendering is then built from; with kind 21, b is the future that a call's body completes (type
+// only). For a message receipt (kind 8) t, A, s and p set the receipt
 // state's position, sending flag, text colour and icon colour.
 package com.android.billingclient.api;
 
@@ -17,6 +18,12 @@ public class s_2 {
 
     public s_2(int kind, boolean unused) {
         this(kind);
+    }
+
+    /** Made with its state b and a kind (kind 21: a call's callback, which completes b's future). */
+    public s_2(Object b, int kind) {
+        this(kind);
+        this.b = b;
     }
 
     private ReceiptState receipt() {

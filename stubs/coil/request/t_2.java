@@ -1,0 +1,11 @@
+// Stands in for an obfuscated name of coil (an image loader that no registry serves here): the
+// request manager of a view; b is the view's current request, a() cancels it.
+package coil.request;
+
+public final class t_2 {
+    public d_2 b;
+
+    public synchronized void a() {
+        b = null;
+    }
+}
