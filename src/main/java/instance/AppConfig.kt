@@ -11,4 +11,9 @@ class AppConfig(val instanceId: String, val isDebug: Boolean) {
     /** False while the account is suspended. */
     @Volatile
     var isAccountEnabled: Boolean = true
+
+    private val syncState = sdk.config.RemoteConfig.SyncState()
+
+    /** The user scope's data sync state. */
+    fun getSyncState(): sdk.config.RemoteConfig.SyncState = syncState
 }

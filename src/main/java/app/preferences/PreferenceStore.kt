@@ -8,4 +8,9 @@ class PreferenceStore(val keyValueStore: SecurePreferences, val dataAccessor: Da
     val database: DataAccessor get() = dataAccessor
     val preferences: SecurePreferences get() = keyValueStore
     val sharedPreferences: SecurePreferences get() = keyValueStore
+
+    /** Whether the user opted out of data tracking (kept under "trackingOptOut"). */
+    fun getTrackingState() = TrackingState(keyValueStore.getBoolean("trackingOptOut", false))
+
+    data class TrackingState(val isOptedOut: Boolean)
 }

@@ -35,5 +35,7 @@ class SdkComponents(
   internal val tasksController: TaskHandlerImpl get() = taskExecutor
   internal val remoteConfig2: RemoteConfig get() = remoteConfig
   fun remoteConfig(): RemoteConfig = remoteConfig
+  fun getRemoteConfig(): RemoteConfig = remoteConfig
+  internal val config: AppConfig get() = instanceConfig
 
 }

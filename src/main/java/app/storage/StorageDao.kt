@@ -78,6 +78,9 @@ internal class StorageDao(
         return emptyList()
     }
 
+    /** insertDataPoint under the name SdkUtils uses. */
+    fun insert(dataPoint: DataPointEntity): Long = insertDataPoint(dataPoint)
+
     /**
      * Persists a new data point.
      */

@@ -112,6 +112,9 @@ class LocalRepository {
     /** The stores under the names the repository's readers use. */
     internal val local: StorageDao get() = crashStoreOrRemembering as StorageDao
     internal val localRepository: StorageDao get() = local
+    val preferences: Any get() = local.preferenceStore
+    val dataPoints: Any get() = local
+    val configs: Any get() = config.ConfigStore()
     val userStore: UserStore get() = userStoreOrLeaving as UserStore
     val identityStore: IdentityStore get() = IdentityStore(userStore)
     val statusRepository: ModuleState

@@ -15,7 +15,8 @@ import security.EncryptionConfig
 /**
  * The SDK's remote config: what the config API allows an instance. DefaultSdkConfig.build() gives
  * the defaults that hold until a config is loaded. The SDK, debugger and user state switches can be
- * flipped while the instance runs; updateLogConfig gives a copy that keeps them.
+ * flipped while the instance runs; updateLogConfig gives a copy that keeps them and the device scope's
+ * sync state.
  */
 data class RemoteConfig @JvmOverloads constructor(
     val isAppEnabled: Boolean,
@@ -35,6 +36,7 @@ data class RemoteConfig @JvmOverloads constructor(
     val sdkStatus: Status = Status(isAppEnabled),
     val debuggerConfig: Status = Status(true),
     val userStateConfig: Status = Status(false),
+    val syncState: SyncState = SyncState(),
 ) {
     /** The tracking settings under the name the storage reads them by. */
     val tracking: SyncConfig get() = dataTrackingConfig
@@ -42,4 +44,10 @@ data class RemoteConfig @JvmOverloads constructor(
     fun updateLogConfig(logConfig: LogConfig): RemoteConfig = copy(logConfig = logConfig)
 
     class Status(@JvmField var isEnabled: Boolean)
+
+    /** When data was last synced (epoch milliseconds; 0 before the first sync). */
+    class SyncState {
+        @Volatile
+        var lastSyncTime = 0L
+    }
 }

@@ -591,7 +591,7 @@ abstract class SdkUtils {
                 return
             }
 
-            val dataPoint = DataPointEntity(-1L, inputPoint.details, inputPoint.time)
+            val dataPoint = DataPointEntity(-1L, inputPoint.time, inputPoint.details)
             val writeCount = (InstanceProvider.getRepository(context, sdkInstance).storage.dataPoints as DataPointStore)
                 .insert(dataPoint)
 

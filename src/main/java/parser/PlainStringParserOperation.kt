@@ -1,0 +1,4 @@
+package parser
+
+/** Parses exactly [string]. */
+data class PlainStringParserOperation(val string: String)

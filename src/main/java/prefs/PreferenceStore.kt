@@ -1,0 +1,4 @@
+package prefs
+
+/** The instance's preferences, under the name SdkUtils uses. */
+typealias PreferenceStore = app.preferences.PreferenceStore

@@ -1,0 +1,3 @@
+package request
+
+data class KeyPersonPayload(val api: String?)

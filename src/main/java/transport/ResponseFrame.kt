@@ -1,0 +1,4 @@
+package transport
+
+/** A response frame of a transport's stream (type only). */
+class ResponseFrame
