@@ -1,5 +1,6 @@
-// Stands in for an obfuscated name in WorkManager's namespace: its Logger. d() is the logger in use
-// and a(tag, message) writes a debug line, both through work-runtime's androidx.work.Logger (served).
+// Stands in for an obfuscated name in WorkManager's namespace: its Logger. d() is the logger in use,
+// a(tag, message) writes a debug line and f(tag) prefixes a tag, through work-runtime's
+// androidx.work.Logger (served).
 package androidx.work;
 
 public final class s_2 {
@@ -10,6 +11,11 @@ public final class s_2 {
 
     public static s_2 d() {
         return INSTANCE;
+    }
+
+    /** A log tag with WorkManager's prefix. */
+    public static String f(String tag) {
+        return Logger.tagWithPrefix(tag);
     }
 
     public void a(String tag, String message) {

@@ -1,6 +1,6 @@
 package rest.model
 
-import app.imagekey.LogTags
+import logging.LogTags
 import app.lambdas.IndexedSupplier
 import app.logging.RemoteLogManager
 import norlavo.models.AttributesData

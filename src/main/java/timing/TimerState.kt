@@ -1,0 +1,7 @@
+package timing
+
+/** Whether a session's timer ran out. */
+class TimerState {
+    @Volatile
+    var timedOut = false
+}
