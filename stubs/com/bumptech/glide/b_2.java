@@ -88,4 +88,9 @@ public final class b_2 {
     public static String C(android.content.Context context, Object sdkInstance, String value) {
         return value;
     }
+
+    /** The app's private shared preferences file [name]. */
+    public static android.content.SharedPreferences L(android.content.Context context, String name) {
+        return context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE);
+    }
 }

@@ -1,13 +1,14 @@
 // Stands in for an obfuscated class in the billing library's namespace (no registry serves it) that
 // the app's code uses as a small rendering builder: made with a kind, it holds in b the state that a
 // rendering is then built from. For a message receipt (kind 8) t, A, s and p set the receipt
-// state's position, sending flag, text colour and icon colour.
+// state's position, sending flag, text colour and icon colour. Kind 18 is the SDK's plain key-value
+// storage (app.security2.SecurePreferences) over a shared preferences file.
 package com.android.billingclient.api;
 
 import app.ui.receipt.ReceiptState;
 import zendesk.ui.android.conversation.receipt.MessageReceiptPosition;
 
-public class s_2 {
+public class s_2 implements app.security2.SecurePreferences {
     public final int kind;
     public Object b;
 
@@ -17,6 +18,77 @@ public class s_2 {
 
     public s_2(int kind, boolean unused) {
         this(kind);
+    }
+
+    /** Kind 18: the SDK's plain storage over the shared preferences [value]. */
+    public s_2(Object value, int kind) {
+        this(kind);
+        this.b = value;
+    }
+
+    private android.content.SharedPreferences prefs() {
+        return (android.content.SharedPreferences) b;
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs().getBoolean(key, defaultValue);
+    }
+
+    @Override
+    public int getInt(String key, int defaultValue) {
+        return prefs().getInt(key, defaultValue);
+    }
+
+    @Override
+    public long getLong(String key, long defaultValue) {
+        return prefs().getLong(key, defaultValue);
+    }
+
+    @Override
+    public String getString(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
+
+    @Override
+    public void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    @Override
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    @Override
+    public void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    @Override
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    @Override
+    public void putFloat(float value, String key) {
+        prefs().edit().putFloat(key, value).apply();
+    }
+
+    @Override
+    public void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
+    /** The interface names no key here, so the given set is all there is to give. */
+    @Override
+    public java.util.Set getStringSet(java.util.Set defaultValue) {
+        return defaultValue;
+    }
+
+    @Override
+    public void putStringSet(String key, java.util.Set set) {
+        prefs().edit().putStringSet(key, set).apply();
     }
 
     private ReceiptState receipt() {

@@ -26,8 +26,8 @@ import com.moengage.core.internal.notifier.appstate.AppState
  *
  */
 internal class PushBaseStateObserver(
-    private val context: Context,
-    private val sdkInstance: SdkInstance
+    val context: Context,
+    val sdkInstance: SdkInstance
 ) : AppStateListener, LifecycleListener, PushStateListener {
 
     override fun onAppStateChanged(data: AppStateData) {

@@ -1,0 +1,4 @@
+package storage
+
+/** The config of a stored push campaign; the callers only name its type. */
+class CampaignConfig
