@@ -1,7 +1,7 @@
 package app.firestore.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
 
@@ -34,7 +34,7 @@ public final class CommitResponse extends GeneratedMessageLite implements com.go
 
     @Override
     public final Object dynamicMethod(
-            GeneratedMessageLite$MethodToInvoke method,
+            GeneratedMessageLite.MethodToInvoke method,
             Object o1,
             Object o2) {
         // Dispatches on the position of the requested method in its enum.

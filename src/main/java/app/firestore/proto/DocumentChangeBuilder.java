@@ -19,7 +19,7 @@ public final class DocumentChangeBuilder extends
         copyOnWrite();
         TargetChange.setResponsePath(
                 (TargetChange) instance,
-                (NamePath) builder.build_2());
+                (NamePath) builder.build());
     }
 
     public final void setFilter(
@@ -34,7 +34,7 @@ public final class DocumentChangeBuilder extends
             ValueListBuilder builder) {
         copyOnWrite();
         TargetChange.setQueryValue(
-                (TargetChange) instance, (ValueList) builder.build_2());
+                (TargetChange) instance, (ValueList) builder.build());
     }
 
     public final void setDocumentDelta(
@@ -51,7 +51,7 @@ public final class DocumentChangeBuilder extends
             ValueListBuilder values) {
         copyOnWrite();
         TargetChange.setQueryChange(
-                (TargetChange) instance, (ValueList) values.build_2());
+                (TargetChange) instance, (ValueList) values.build());
     }
 
     public final void setReadTime(

@@ -1,6 +1,6 @@
 package app.firestore.proto;
 
-import com.google.protobuf.WireFormat$FieldType;
+import com.google.protobuf.WireFormat;
 
 public abstract class MapEntryDefaults {
     // Default entry for a map from strings to FieldValue messages.
@@ -12,8 +12,8 @@ public abstract class MapEntryDefaults {
         // entry omits one.
         defaultEntry =
                 new com.google.protobuf.Z_2(
-                        WireFormat$FieldType.STRING,
-                        WireFormat$FieldType.MESSAGE,
+                        WireFormat.FieldType.STRING,
+                        WireFormat.FieldType.MESSAGE,
                         FieldValue.getDefaultInstance());
     }
 }
