@@ -1,0 +1,77 @@
+package player
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.Observer
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ExoPlayerImplAdapter
+import com.google.android.exoplayer2.MediaItem
+import io.flutter.plugin.common.EventChannel
+import support.CallbackHolder
+import java.util.UUID
+
+/**
+ * One player of the video player plugin: it plays [uri] with ExoPlayer and reports its events on
+ * [eventChannel] (PlayerEventListener writes them, EventStreamHandler hands them to the Dart side),
+ * each with the player's [key].
+ */
+class MediaSessionHolder(
+    context: Context,
+    eventChannel: EventChannel,
+    val key: String?,
+    uri: Uri,
+) {
+    val sinkHolder = QueuingEventSink()
+    var exoPlayer: ExoPlayerImplAdapter? = ExoPlayerImplAdapter(ExoPlayer.Builder(context).build())
+    var initialized = false
+    var isBuffering = false
+        private set
+
+    /** The last thumbnail decoded for the notification, null when it could not be read. */
+    var bitmap: Bitmap? = null
+    val workManager: WorkManager = WorkManager.getInstance(context)
+    val workObservers = HashMap<UUID, Observer<WorkInfo?>>()
+
+    init {
+        eventChannel.setStreamHandler(EventStreamHandler(this))
+        exoPlayer!!.player.apply {
+            addListener(PlayerEventListener(this@MediaSessionHolder))
+            setMediaItem(MediaItem.fromUri(uri))
+            prepare()
+        }
+    }
+
+    fun setBuffering(buffering: Boolean) {
+        isBuffering = buffering
+    }
+
+    fun play() = exoPlayer?.player?.play()
+
+    fun pause() = exoPlayer?.player?.pause()
+
+    /** The playing position in milliseconds. */
+    fun position(): Long = exoPlayer?.player?.currentPosition ?: 0L
+
+    /** Loads the image at [imageUrl] for the notification; [callback]'s target gets it when read. */
+    fun loadThumbnail(imageUrl: String, callback: CallbackHolder) {
+        val request = OneTimeWorkRequest.Builder(ThumbnailWorker::class.java)
+            .setInputData(Data.Builder().putString("url", imageUrl).build())
+            .build()
+        val observer = ThumbnailObserver(this, request, callback)
+        workObservers[request.id] = observer
+        workManager.enqueue(request)
+        workManager.getWorkInfoByIdLiveData(request.id).observeForever(observer)
+    }
+
+    fun dispose() {
+        workObservers.forEach { (id, observer) -> workManager.getWorkInfoByIdLiveData(id).removeObserver(observer) }
+        workObservers.clear()
+        exoPlayer?.player?.release()
+        exoPlayer = null
+    }
+}

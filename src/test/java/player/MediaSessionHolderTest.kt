@@ -1,0 +1,70 @@
+package player
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.torvoto.app.DartSide
+import imaging.ImageTarget
+import io.flutter.plugin.common.EventChannel
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import support.CallbackHolder
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MediaSessionHolderTest {
+    /** A WAV file of [ms] milliseconds of a 440 Hz tone, 8 kHz mono 16-bit. */
+    private fun wav(ms: Int): File {
+        val samples = 8 * ms
+        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        data.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples * 2)
+        repeat(samples) { data.putShort((8000 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt().toShort()) }
+        return File.createTempFile("tone", ".wav").apply { writeBytes(data.array()) }
+    }
+
+    private fun runUntil(timeoutMs: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        // The player's thread waits on the clock, which runs here as the main looper idles.
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) }
+    }
+
+    @Test
+    fun thePlayerPlaysAFileAndReportsItsEventsAndAThumbnail() {
+        val main = DartSide.startMain()
+        WorkManager.initialize(main, Configuration.Builder().build())
+        val dart = DartSide(main.flutterEngine!!.dartExecutor)
+        val holder = MediaSessionHolder(main, EventChannel(main.flutterEngine!!.dartExecutor, "better_player/videoEvents1"), "1", Uri.fromFile(wav(400)))
+        runUntil(5000) { holder.initialized }
+        // Events before the Dart side listens wait in the queue and come out in order.
+        assertEquals("success null", dart.call("better_player/videoEvents1", "listen", null))
+        holder.play()
+        runUntil(10000) { dart.received.any { "completed" in it } }
+        val events = dart.received.filter { it.startsWith("better_player/videoEvents1") }
+        assertTrue(events.toString(), events[0].contains("event=bufferingStart"))
+        assertTrue(events.toString(), events[1].contains("event=initialized") && events[1].contains("duration=400") && events[1].contains("key=1"))
+        assertTrue(events.toString(), events.last().contains("event=completed"))
+
+        val image = File.createTempFile("cover", ".png")
+        image.outputStream().use { Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val target = ImageTarget()
+        holder.loadThumbnail(image.path, CallbackHolder(target, 7))
+        runUntil(5000) { target.bitmaps[7] != null }
+        assertEquals(16, target.bitmaps[7]!!.width)
+        assertEquals(Color.RED, holder.bitmap!!.getPixel(3, 3))
+        assertTrue(holder.workObservers.isEmpty())
+        holder.dispose()
+    }
+}
