@@ -1,13 +1,15 @@
 // Stand-in for a list helper that the app carries under an obfuscated name in glide's namespace;
-// it hands on to the JDK's lists (what Kotlin's listOf gives).
+// it hands on to the JDK's lists (what Kotlin's listOf gives). The SDK's request outcomes
+// (app.sdk.Failure) also extend it, as a plain base class.
 package com.bumptech.glide;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class c_2 {
-    private c_2() {
+public class c_2 {
+    public c_2() {
     }
 
     /** A read-only list that holds only element. */
@@ -19,5 +21,12 @@ public final class c_2 {
     @SafeVarargs
     public static <T> List<T> I(T... elements) {
         return elements.length > 0 ? Arrays.asList(elements) : Collections.<T>emptyList();
+    }
+
+    /** A mutable list that holds element, to which more may be added. */
+    public static <T> ArrayList<T> d(T element) {
+        ArrayList<T> list = new ArrayList<>();
+        list.add(element);
+        return list;
     }
 }

@@ -32,6 +32,8 @@ class SdkComponents(
   fun getDataController(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor
+  internal val tasksController: TaskHandlerImpl get() = taskExecutor
   internal val remoteConfig2: RemoteConfig get() = remoteConfig
+  fun remoteConfig(): RemoteConfig = remoteConfig
 
 }
