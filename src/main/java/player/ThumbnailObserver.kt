@@ -22,9 +22,9 @@ class ThumbnailObserver(
         val workInfo = workInfo_
         try {
             if (workInfo != null) {
-                if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
+                if (workInfo.state == WorkInfo.State.SUCCEEDED) {
                     // thumbnail - get path to thumbnail
-                    val outputData = workInfo.getOutputData()
+                    val outputData = workInfo.outputData
                     val filePath = outputData.getString("filePath")
                     val bitmap = BitmapFactory.decodeFile(filePath)
                     player.bitmap = bitmap
@@ -34,10 +34,10 @@ class ThumbnailObserver(
                     }
                 }
                 // when work is finished remove observer from livedata
-                if (workInfo.getState() == WorkInfo.State.SUCCEEDED || workInfo.getState() == WorkInfo.State.CANCELLED || workInfo.getState() == WorkInfo.State.FAILED) {
-                    val id = request.getId()
+                if (workInfo.state == WorkInfo.State.SUCCEEDED || workInfo.state == WorkInfo.State.CANCELLED || workInfo.state == WorkInfo.State.FAILED) {
+                    val id = request.id
                     @Suppress("UNCHECKED_CAST")
-                    val observer = player.workObservers.remove(id) as Observer<WorkInfo>?
+                    val observer = player.workObservers.remove(id) as Observer<WorkInfo?>?
                     if (observer != null) {
                         player.workManager.getWorkInfoByIdLiveData(id).removeObserver(observer)
                     }
