@@ -13,4 +13,9 @@ public abstract class ObserverHolder {
         this.enabled = z;
         this.config = configMap;
     }
+
+    /** The attributes that came with the change, under the name its readers use. */
+    public final ConfigMap getAttributes() {
+        return config;
+    }
 }

@@ -2,6 +2,8 @@
 // work (work-runtime's Processor), reduced to the stop requests it has been given, by token.
 package androidx.work.impl;
 
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -11,6 +13,25 @@ public class d_2 {
 
     /** The tokens asked to stop, with the reason of each. */
     public final Map<i_2, Integer> stopped = new LinkedHashMap<>();
+
+    /** A work that runs, with its spec (a). */
+    public static final class Running {
+        public final WorkSpec a;
+
+        public Running(WorkSpec spec) {
+            this.a = spec;
+        }
+    }
+
+    /** The lock over the running work. */
+    public final Object k = new Object();
+    /** The running work, by its spec's id. */
+    public final Map<String, Running> running = new LinkedHashMap<>();
+
+    /** The running work of the spec with [id], or null. */
+    public Running c(String id) {
+        return running.get(id);
+    }
 
     public synchronized void stop(i_2 token, int reason) {
         stopped.put(token, reason);

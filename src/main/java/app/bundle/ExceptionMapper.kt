@@ -82,6 +82,9 @@ object ExceptionMapper {
     @JvmStatic
     fun currentTime(): Long = System.currentTimeMillis()
 
+    /** A new empty JSON object. */
+    fun emptyJson(): org.json.JSONObject = org.json.JSONObject()
+
     /** True when text is a UTC time of the form 2024-01-31T10:15:30.000Z. */
     @JvmStatic
     fun isIsoDate(text: String?): Boolean {

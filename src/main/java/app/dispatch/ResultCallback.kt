@@ -7,7 +7,7 @@ import moe.welrolor.MoERequestFailure
 
 /** Lambda capturing a single ResultEmitter field. */
 @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
-class ResultCallback(val emitter: ResultEmitter?, val kind: Int) :
+internal class ResultCallback(val emitter: ResultEmitter?, val kind: Int) :
     (Any?) -> Any? {
     /**
      * Kinds 1 and 2 skip a null emitter, while kinds 3 to 7, 9 and 12 throw NullPointerException

@@ -1,7 +1,7 @@
 package app.init
 
 import android.content.Intent
-import app.dispatch.DispatchTask
+import player.DispatchTask
 import app.sdk.SdkComponents
 import com.android.billingclient.api.h_2
 import com.android.billingclient.api.u_2
@@ -22,6 +22,9 @@ class ActivityIntentConsumer(val target: Any?, val kind: Int) : Consumer<Any?> {
      * Selects kind 0, so accept treats the value as an Intent and the SDK instance as the target.
      */
     constructor(sdkInstance: SdkComponents) : this(sdkInstance, 0)
+
+    /** The SDK instance of kind 0, under the name the intent's task reads. */
+    val sdkInstance: Any? get() = target
 
     /**
      * The intent is handed to the SDK task executor as a HANDLE_ACTIVITY_INTENT job instead of

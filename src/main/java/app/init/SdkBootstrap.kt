@@ -190,7 +190,7 @@ object SdkBootstrap {
     fun trackFirstAppOpen(appContext: Context) {
         try {
             SdkLogger.log { "trackFirstAppOpen: execute" }
-            val storage = StorageProvider.lazyDefault.value.getCommonStorage(appContext)
+            val storage = StorageProvider.getCommonStorage(appContext)
             // The key defaults to true and is only ever set to false, so only the first call on
             // fresh storage writes it.
             val isFirstAppOpen = storage.getBoolean("core_is_first_app_open", true)

@@ -14,13 +14,13 @@ import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
 import app.inapp.log2.InAppController
 
-import app.data.WorkEntry
+import androidx.work.impl.model.WorkSpec as WorkEntry
 
 import app.sdk.Event
 
 import app.userstate.SessionEvent
 import app.tasks3.CampaignEventHandler
-import app.campaign3.CampaignEventManager
+import app.media.SdkFacade
 import observer.ObserverHolder
 import logger.Logger2
 import app.support.SupportUtils
@@ -28,9 +28,9 @@ import app.bundle.ExceptionMapper
 import app.config.ConfigValues
 import app.config.NetworkScanner
 import fcm.SdkTrackingStateHandler
-import lifecycle.LifecycleEvent
+import app.lifecycle.LifecycleEvent
 import app.state.observers.PushBaseStateObserver
-import work.DelayedScheduler
+import work.DelayedWorkTracker as DelayedScheduler
 import scan.ScanResultHandler
 import foreground.ForegroundDispatcher
 import core.DeviceIdManager
@@ -45,13 +45,13 @@ import loader.LoaderTask
 import runnables.DelegatingRunnable
 import connectivity.ConnectivityPlugin
 
-import json.JsonData
+import org.json.JSONObject as JsonData
 
 import android.content.Context
 import android.util.Log
 import android.view.View
 
-import androidx.loader.content.ModernAsyncTask.Status
+import android.os.AsyncTask.Status
 import androidx.room.B_2
 import androidx.work.s_2
 
@@ -160,7 +160,7 @@ class TaskRunnable : Runnable {
                 try {
                     val sdk_instance = appStateHandler.sdkInstance
                     val sdk_instance2 = appStateHandler.sdkInstance
-                    if (!sdk_instance.getRemoteConfig2().moduleStatus.isEnabled) {
+                    if (!sdk_instance.remoteConfig2.moduleStatus.isEnabled) {
                         Logger2.log(
                                 sdk_instance2.getDataController(),
                                 0,
@@ -192,7 +192,7 @@ class TaskRunnable : Runnable {
                         val config3 = ExceptionMapper.emptyJson()
                         val js3 = attributes2.values["datapoint"]
                         val it = (if (js3 != null) js3 as JsonData else config3).toString()
-                        val time = attributes2.getTime()
+                        val time = attributes2.time
                         val event = Event(time, event_name, it, property)
                         InAppInstanceRegistry.getSdkContext(
                                         appStateHandler.context,
@@ -216,15 +216,15 @@ class TaskRunnable : Runnable {
                 val appStateHandler = second as AppStateHandler
                 val sdk_instance3 = appStateHandler.sdkInstance
                 try {
-                    val clearData = (first as LifecycleEvent).status.shouldReset()
+                    val clearData = (first as LifecycleEvent).payload.shouldDeInitialiseGlobalInstance
                     // A null result from shouldReset counts as false, so no reset happens.
                     if (clearData ?: false) {
-                        InAppStateManager.reset()
-                        ActivityStateObserver.instance.clear()
+                        InAppStateManager.clearAllProcessing()
+                        ActivityStateObserver.stateHandler.reset()
                     }
                     // The instance is removed and its id handed to SupportUtils even when no reset
                     // happens.
-                    InAppInstanceRegistry.removeInstance(sdk_instance3.instanceConfig.instanceId)
+                    InAppInstanceRegistry.clearInstance(sdk_instance3.instanceConfig.instanceId)
                     SupportUtils.setInstanceId(sdk_instance3.instanceConfig.instanceId)
                 } catch (th: Throwable) {
                     Logger2.log(
@@ -545,12 +545,12 @@ class TaskRunnable : Runnable {
                 val context = eventHandler.context
                 // A null "previousIdentities" map is stored as x_2.M() instead. The current time
                 // in milliseconds is stored with it.
-                CampaignEventManager.getRepository(context, sdkInstance)
-                        .storePreviousIdentities(
-                                if (previousIdentities == null) x_2.M() else previousIdentities
+                SdkFacade.getStorage(context, sdkInstance)
+                        .storePreviousIdentifiers(
+                                (if (previousIdentities == null) x_2.M() else previousIdentities) as Map<String, String>
                         )
-                CampaignEventManager.getRepository(context, sdkInstance)
-                        .storePreviousIdentitiesTime(System.currentTimeMillis())
+                SdkFacade.getStorage(context, sdkInstance)
+                        .storeIdentifiersUpdateTime(System.currentTimeMillis())
                 return
             }
             26 -> {

@@ -2,7 +2,7 @@
 // response code and its debug message.
 package com.android.billingclient.api;
 
-public final class BillingResult {
+public class BillingResult {
     public final int responseCode;
     public final String debugMessage;
 

@@ -24,6 +24,9 @@ class ModuleContext(val context: Context, val sdkInstance: SdkComponents) {
         EvaluatorCaches.getModuleInstance(context, sdkInstance, CampaignModule.IN_APP).evaluateEvent(event)
     }
 
+    /** Hands a tracked event to the evaluator. */
+    fun processEvent(event: Event) = evaluateTriggerEvent(event)
+
     fun trackPendingEvents(events: List<Event>) {
         for (event in events) evaluateTriggerEvent(event)
     }

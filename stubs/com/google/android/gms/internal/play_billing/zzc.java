@@ -7,6 +7,11 @@ public final class zzc {
     private zzc() {
     }
 
+    /** Logs a warning. */
+    public static void zzn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
     /** Logs a warning with its cause. */
     public static void zzo(String tag, String message, Throwable error) {
         Log.w(tag, message, error);

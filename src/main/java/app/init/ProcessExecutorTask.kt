@@ -1,0 +1,35 @@
+package app.init
+
+import android.content.Context
+import app.core.notifier.AppStateData
+import app.core.notifier.AppStateNotifier
+import app.sdk2.InstanceRegistry
+import com.moengage.core.internal.notifier.appstate.AppState
+import config.ConfigMap
+import logger.Logger
+
+/**
+ * The process's move to the foreground (kind 1) or the background (kind 0), run on the
+ * initialisation executor: each SDK instance's app state notifier hears it. A task whose [seq] is
+ * no longer the latest start is dropped, since a newer transition has taken over.
+ */
+class ProcessExecutorTask(val seq: Int, val context: Context, val kind: Int) : Runnable {
+    override fun run() {
+        try {
+            if (seq != SdkBootstrap.initCounter.get()) {
+                Logger.print(message = LogMessageProvider(8))
+                return
+            }
+            val foreground = kind == 1
+            Logger.print(message = LogMessageProvider(if (foreground) 9 else 7))
+            if (foreground) SdkBootstrap.trackFirstAppOpen(context)
+            val state = if (foreground) AppState.FOREGROUND else AppState.BACKGROUND
+            for (sdkInstance in InstanceRegistry.getAllInstances().values) {
+                AppStateNotifier.get(sdkInstance).dispatch(AppStateData(state, true, ConfigMap()))
+            }
+            Logger.print(message = LogMessageProvider(if (foreground) 10 else 0))
+        } catch (t: Throwable) {
+            Logger.print(1, t, message = LogMessageProvider(if (kind == 1) 11 else 7))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package core
+
+/** Text checks. */
+object TextUtil {
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+}
