@@ -13,6 +13,9 @@ public final class InAppManager {
     public final Object tertiary;
     /** The kind it was built for; -1 when built from two parts. */
     public final int kind;
+    /** The user attributes the instance has tracked, made on first use. */
+    public final kotlin.Lazy<player.AttributeManager> attributeManager =
+            kotlin.LazyKt.lazy(() -> player.AttributeManager.getInstance(this.context, this.secondary));
 
     public InAppManager(Context context, Object sdkInstance, int kind) {
         this.context = context;

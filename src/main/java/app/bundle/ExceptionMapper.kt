@@ -82,6 +82,16 @@ object ExceptionMapper {
     @JvmStatic
     fun currentTime(): Long = System.currentTimeMillis()
 
+    /** Logs each key and value of [bundle] under [tag]; a null bundle logs nothing. */
+    fun logBundle(logger: logger.Logger2, tag: String, bundle: android.os.Bundle?) {
+        if (bundle == null) return
+        for (key in bundle.keySet()) {
+            @Suppress("DEPRECATION")
+            val value = bundle.get(key)
+            logger.log { "$tag Key: $key, Value: $value" }
+        }
+    }
+
     /** A new empty JSON object. */
     fun emptyJson(): org.json.JSONObject = org.json.JSONObject()
 

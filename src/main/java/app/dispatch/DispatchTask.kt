@@ -37,7 +37,7 @@ import app.sdkinit.AttributeHandler
 import app.startup.SyncHandler
 import app.nortavan.model.NortaVanCampaignData
 import app.nortavan.model.NortaVanMeta
-import app.types.JsonObject
+import kotlinx.serialization.json.JsonObject
 import app.util2.SdkUtils
 import app.view.ViewUtils
 import inapp.state.InAppViews
@@ -66,7 +66,7 @@ import inapp.GuardedBlock
 import inapp.InAppManager
 import app.inapp.log2.CampaignUtils
 import app.inapp.log2.ComponentHolder
-import inapp.state.InAppController
+import app.inapp.log2.InAppController
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
 import inapp.state.InAppUtils
@@ -101,9 +101,8 @@ import request.RequestData
 import request.RequestOptions
 import request.RequestProcessor
 import scheduling.EventScheduler
-import session.SessionTerminationData
+import sessiondata.SessionTerminationData
 import storage.DataAccessor
-import preferences.PreferenceStore
 import tracker.ActivityTrackerFactory
 import transport.TransportContext
 import transport.TransportEvent
@@ -210,7 +209,7 @@ class DispatchTask : Runnable {
                         )
                         ActivityTrackerFactory.getTracker(context, frameworkContext).trackActivity(activityData)
                         val reportSyncTriggerPoint = ReportSyncTriggerPoint.APP_OPEN
-                        SyncHandler.triggerSync(context, frameworkContext, reportSyncTriggerPoint, true)
+                        SyncHandler.syncData(context, frameworkContext, reportSyncTriggerPoint, true)
                         // The flag is set only after tracking and sync return; if either throws,
                         // it stays false and the next run tries the whole block again.
                         CrashReporterFactory.getCache(frameworkContext).appClosedStatusTracked = true
@@ -363,12 +362,12 @@ class DispatchTask : Runnable {
 
                 // The timestamp is taken when the task runs, not when it was created.
                 val meta = NortaVanMeta(
-                    System.currentTimeMillis(),
-                    campaignData.campaignId,
-                    campaignData.nortaVanVersion,
-                    campaignContext
+                    sessionStartTime = System.currentTimeMillis(),
+                    campaignId = campaignData.campaignId,
+                    nortaVanVersion = campaignData.nortaVanVersion,
+                    campaignAttributes = campaignContext
                 )
-                val instance = viewHandler.instance
+                val instance = viewHandler.sdkInstance
                 Logger2.logMessage(
                     instance.getDataController(),
                     0,
@@ -405,7 +404,7 @@ class DispatchTask : Runnable {
                         SelfHandledLog(viewHandler, 11),
                         7
                     )
-                    instance.getTaskHandler().b(
+                    instance.taskHandler.submit(
                         InAppUtils.createTerminationJob(
                             context,
                             instance,
@@ -417,7 +416,7 @@ class DispatchTask : Runnable {
                     )
                 }
             }
-            23 -> (first as InAppController).showInApp(
+            23 -> (first as InAppController).showNudge(
                 second as Context,
                 third as InAppPosition, fourth as ResultEmitter
             )
@@ -446,10 +445,10 @@ class DispatchTask : Runnable {
                             ComponentHolder.instance = holder
                         }
                     }
-                    holder!!.removeNonIntrusive(meta, campaignId)
+                    holder!!.removeCampaign(meta, campaignId)
                 } else {
                     // The showing flag is cleared only for templates other than NON_INTRUSIVE.
-                    InAppStateManager.setInAppShowing(false)
+                    InAppStateManager.setInAppVisible(false)
                     var holder = ComponentHolder.instance
                     if (holder == null) {
                         synchronized(ComponentHolder::class.java) {
@@ -460,14 +459,14 @@ class DispatchTask : Runnable {
                             ComponentHolder.instance = holder
                         }
                     }
-                    holder!!.clearCurrent()
+                    holder!!.clearCurrentCampaign()
                 }
                 // This runs in both branches and removes by meta.campaignId.
-                InAppViews.visibleCampaigns.remove(meta.campaignId)
+                InAppStateManager.visibleCampaigns.remove(meta.campaignId)
 
                 // DISMISS is reported last, after holder and visibility state have been updated.
                 InAppInstanceRegistry.getViewHandler(it.b as SdkComponents)
-                    .notifyLifecycle(meta, LifecycleType.DISMISS, null)
+                    .handleLifecycle(meta, LifecycleType.DISMISS, null)
             }
             25 -> {
                 val scheduler = first as EventScheduler
@@ -617,12 +616,12 @@ class DispatchTask : Runnable {
                             )
                         )
                     } else {
-                        val userAttribute = ExceptionMapper.getRepository(context, frameworkContext)
+                        val userAttribute = CrashReporterFactory.getRepository(context, frameworkContext)
 
                         // One value is used both for tracking and for the appVersion stored after
                         // it.
                         val currentVersionCode =
-                            ModuleRegistry.getInstance(context).versionCode
+                            ModuleRegistry.getCoreInstance(context).versionCode
                         when (status) {
                             AppStatus.INSTALL -> attributeHandler.trackInstall(
                                 context,
@@ -639,8 +638,8 @@ class DispatchTask : Runnable {
                                 callback
                             )
                         }
-                        ((userAttribute.localRepository.dataAccessor as DataAccessor).preference as PreferenceStore)
-                            .store.putInt("appVersion", currentVersionCode)
+                        (userAttribute.repository.localRepository.dataAccessor as DataAccessor).preference
+                            .putInt("appVersion", currentVersionCode)
                     }
                 } catch (throwable: Throwable) {
                     Logger2.log(

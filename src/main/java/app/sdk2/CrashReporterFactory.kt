@@ -13,6 +13,22 @@ object CrashReporterFactory {
     val cache = InstanceCache(5)
 
     private val repositories = InstanceCache(6)
+    private val controllers = InstanceCache(6)
+
+    /** The instance's state kept in memory for the process's life. */
+    class InstanceState {
+        /** Whether the app's open was tracked since the process started. */
+        @Volatile
+        var appClosedStatusTracked = false
+    }
+
+    @JvmStatic
+    fun getCache(sdkInstance: SdkComponents): InstanceState =
+        cache.getOrCreate(sdkInstance.instanceConfig.instanceId) { InstanceState() } as InstanceState
+
+    @JvmStatic
+    fun getController(sdkInstance: SdkComponents): CoreController =
+        controllers.getOrCreate(sdkInstance.instanceConfig.instanceId) { CoreController(sdkInstance) } as CoreController
 
     @JvmStatic
     fun getRepository(context: Context, sdkInstance: SdkComponents): CrashReporter =

@@ -16,6 +16,10 @@ object SdkUtils {
     @Volatile
     var executor: ExecutorService? = null
 
+    /** Whether the instance's SDK is enabled. */
+    @JvmStatic
+    fun isSdkEnabled(sdkInstance: SdkComponents): Boolean = app.internal.InternalHelpers.isSdkEnabled(sdkInstance)
+
     /** The key of a campaign of an instance: the tag of its scheduled evaluation work. */
     @JvmStatic
     fun getCampaignKey(sdkInstance: SdkComponents, campaignId: String): String =

@@ -35,6 +35,12 @@ object CampaignUtils {
         ExceptionMapper.runOnMainThread { callback.onCampaignsAvailable(campaigns, error) }
     }
 
+    /** Ends a dismissed non-intrusive in-app's processing on the screen [activityName]. */
+    fun handleDismiss(sdkInstance: SdkComponents, meta: app.inapp2.InAppConfigMeta, activityName: String) {
+        sdkInstance.logger.log { "InApp_CampaignUtils handleDismiss() : ${meta.campaignId} on $activityName" }
+        InAppStateManager.removeProcessingCampaign(meta.campaignId)
+    }
+
     /** Records in the delivery logger that the trigger evaluator failed a campaign, for [reason]. */
     fun onCampaignFailure(campaignId: String, moduleContext: ModuleContext, reason: CampaignFailureReason) {
         InAppInstanceRegistry.getDeliveryLogger(moduleContext.sdkInstance).trackCampaignStatus(campaignId, reason.name)

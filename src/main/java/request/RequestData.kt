@@ -1,0 +1,4 @@
+package request
+
+/** A request waiting to be processed. */
+class RequestData(val request: Any?)

@@ -1,0 +1,4 @@
+package request
+
+/** How a request is to be processed: the id its callback is known by. */
+class RequestOptions(val callbackId: Int)

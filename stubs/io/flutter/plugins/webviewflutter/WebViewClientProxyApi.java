@@ -1,0 +1,38 @@
+// Stands in for the webview_flutter plugin's web view client (no registry serves the plugin): each
+// step keeps the event the Dart side would hear, since no Dart side is attached here.
+package io.flutter.plugins.webviewflutter;
+
+import android.net.http.SslError;
+import android.os.Message;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WebViewClientProxyApi {
+    public static class WebViewClientImpl extends android.webkit.WebViewClient {
+        public final List<Object> events = new ArrayList<>();
+
+        public static void j(WebViewClientImpl client, WebView view, Message dontResend, Message resend) {
+            client.events.add(dontResend);
+            dontResend.sendToTarget();
+        }
+
+        public static void e(WebViewClientImpl client, WebView view, SslErrorHandler handler, SslError error) {
+            client.events.add(error);
+            handler.cancel();
+        }
+
+        public static void m(WebViewClientImpl client, WebView view, WebResourceRequest request, WebResourceError error) {
+            client.events.add(error);
+        }
+
+        public static void h(WebViewClientImpl client, WebView view, WebResourceRequest request, WebResourceResponse response) {
+            client.events.add(response);
+        }
+    }
+}
