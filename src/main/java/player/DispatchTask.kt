@@ -12,8 +12,8 @@ import app.auth.SettingLogMessage
 import app.extractor.ExtractorHolder
 import app.flutter.channel.FeatureFlagHandler
 import app.flutter.channel.FeatureFlagRequest
-import app.flutter.channel.ResultCallback
-import app.flutter.flags.FeatureFlagCallback
+import flags.ResultCallback
+import app.flutter.channel.FeatureFlagCallback
 import app.inapp.log.InAppLogger
 import app.init.ActivityIntentConsumer
 import app.init.IntentLogMessage
@@ -42,7 +42,7 @@ import java.io.IOException
 import json.JsonUtils
 import logger.Logger2
 import player.ExoPlayerImpl
-import mediasource.PeriodId
+import source.PeriodId
 import org.json.JSONException
 import org.json.JSONObject
 import branch.events.BranchEvent
@@ -52,10 +52,10 @@ import plugins.EventSinkPlugin
 import plugins.ResultEventPlugin
 import plugins.SessionPlugin
 import app.tasks2.DispatchingFunction0
-import push.PushHelper
+import app.tasks2.CampaignStore as PushHelper
 import app.tasks2.PushHelperLog
 import pushtoken.PushToken
-import seekmap.DurationSeekMap
+import androidx.media3.extractor.SeekMap.Unseekable as DurationSeekMap
 import speech.MethodChannelHolder
 import speech.ResultChannelHolder
 import storage.ListEventPayload
@@ -414,7 +414,7 @@ class DispatchTask(
             28 -> {
                 val p = payload as PendingEventHolder
                 val sdk = argument as SupportUtils
-                p.process(sdk)
+                p.storeEvent(sdk)
             }
             else -> {
                 // This branch takes every caseId outside 0 to 28, so payload and argument must

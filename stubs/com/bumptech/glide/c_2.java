@@ -1,5 +1,6 @@
 // Stand-in for a list helper that the app carries under an obfuscated name in glide's namespace;
-// it hands on to the JDK's lists (what Kotlin's listOf gives). The SDK's request outcomes
+// it hands on to the JDK's lists (what Kotlin's listOf gives), and the analytics SDK's log lines
+// (X, m0, z) through android.util.Log. The SDK's request outcomes
 // (app.sdk.Failure) also extend it, as a plain base class.
 package com.bumptech.glide;
 
@@ -28,5 +29,20 @@ public class c_2 {
         ArrayList<T> list = new ArrayList<>();
         list.add(element);
         return list;
+    }
+
+    /** Whether lines of [level] (android.util.Log's levels) are written. */
+    public static boolean X(int level) {
+        return level >= android.util.Log.INFO;
+    }
+
+    /** Writes an information line. */
+    public static void m0(String tag, String message) {
+        if (X(android.util.Log.INFO)) android.util.Log.i(tag, message);
+    }
+
+    /** Writes an error line with its cause. */
+    public static void z(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
     }
 }

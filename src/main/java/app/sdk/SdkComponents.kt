@@ -30,6 +30,7 @@ class SdkComponents(
 
   /** Other names callers use for the members above. */
   fun getDataController(): LogWriter = logger
+  fun logger(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor
   internal val tasksController: TaskHandlerImpl get() = taskExecutor

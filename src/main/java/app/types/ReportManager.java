@@ -48,6 +48,15 @@ public final class ReportManager {
         lastState = state;
     }
 
+    /** The intent that last reached an activity of the app while an SDK instance watched it. */
+    public static volatile android.content.Intent lastIntent;
+
+    /** Keeps intent as the one the app's activity received last, for the SDK instance that saw it. */
+    public static void handleIntent(android.content.Intent intent, PlatformHolder sdkInstance) {
+        Logger2.log(null, () -> "Core_ActivityIntentConsumer handleIntent() : " + intent);
+        lastIntent = intent;
+    }
+
     /**
      * A back press while campaign's in-app view inAppView shows for sdkInstance closes it: the view
      * leaves the hierarchy. A view that is no longer attached to a window is left alone.

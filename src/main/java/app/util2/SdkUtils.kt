@@ -16,6 +16,14 @@ object SdkUtils {
     @Volatile
     var executor: ExecutorService? = null
 
+    /** [attributes] as a JSON object. */
+    @JvmStatic
+    fun toJson(attributes: Map<String, Any?>): org.json.JSONObject {
+        val json = org.json.JSONObject()
+        for ((key, value) in attributes) json.put(key, value ?: org.json.JSONObject.NULL)
+        return json
+    }
+
     /** Whether the instance's SDK is enabled. */
     @JvmStatic
     fun isSdkEnabled(sdkInstance: SdkComponents): Boolean = app.internal.InternalHelpers.isSdkEnabled(sdkInstance)
