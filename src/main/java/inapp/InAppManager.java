@@ -15,7 +15,11 @@ public final class InAppManager {
     public final int kind;
     /** The user attributes the instance has tracked, made on first use. */
     public final kotlin.Lazy<player.AttributeManager> attributeManager =
-            kotlin.LazyKt.lazy(() -> player.AttributeManager.getInstance(this.context, this.secondary));
+            kotlin.LazyKt.lazy(this::attributes);
+
+    private player.AttributeManager attributes() {
+        return player.AttributeManager.getInstance(context, secondary);
+    }
 
     public InAppManager(Context context, Object sdkInstance, int kind) {
         this.context = context;

@@ -37,12 +37,6 @@ public abstract class AttributeManager {
         }
     }
 
-    /** Keeps attribute as tracked and hands it to callback. */
-    public final void track(Context context, app.sdk.UserAttribute attribute, app.pending.ResultEmitter callback) {
-        cache.put(attribute.name, attribute.getValue());
-        callback.postSuccess(attribute);
-    }
-
     public final void clear() {
         cache.clear();
     }
