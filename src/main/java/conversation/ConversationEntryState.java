@@ -2,6 +2,7 @@ package conversation;
 
 import callbacks.Callback;
 import callbacks.LogMessageSupplier;
+import conversation.items.ConversationListEntry;
 import rendering.ConversationsListRenderingBuilder;
 import zendesk.core.ui.android.internal.model.ConversationEntry;
 
@@ -10,7 +11,7 @@ import zendesk.core.ui.android.internal.model.ConversationEntry;
  * fields pass through.
  */
 public final class ConversationEntryState {
-    public final ConversationListRenderingState entry;
+    public final ConversationListEntry entry;
     public final Callback leading;
     public final Callback trailing;
     public final ConversationEntry.LoadMoreStatus loadMoreStatus;
@@ -20,6 +21,6 @@ public final class ConversationEntryState {
         this.trailing = (Callback) conversationsListRenderingBuilder.trailing;
         this.loadMoreStatus = (ConversationEntry.LoadMoreStatus) conversationsListRenderingBuilder.loadMoreStatus;
         this.action = (LogMessageSupplier) conversationsListRenderingBuilder.action;
-        this.entry = (ConversationListRenderingState) conversationsListRenderingBuilder.entry;
+        this.entry = (ConversationListEntry) conversationsListRenderingBuilder.entry;
     }
 }

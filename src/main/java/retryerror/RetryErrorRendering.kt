@@ -15,5 +15,10 @@ class RetryErrorRendering(builder: Builder = Builder()) {
     class Builder {
         @JvmField var state: RetryErrorState = RetryErrorState()
         @JvmField var onRetryClicked: () -> Unit = {}
+
+        /** The retry handler, under the name the conversation screen's rendering updater sets it by. */
+        var onEvent: () -> Unit
+            get() = onRetryClicked
+            set(value) { onRetryClicked = value }
     }
 }

@@ -2,9 +2,9 @@ package zendesk.messaging.android.internal
 
 /**
  * Remembers which messaging screen was shown last (for example "ConversationsList"), or null
- * before any was.
+ * before any was; one for the process.
  */
-class VisibleScreenTracker {
+object VisibleScreenTracker {
     @Volatile
     var lastVisibleScreen: String? = null
 }

@@ -5,14 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import builder.ConversationsListScreenBuilder
+import androidx.appcompat.app.k_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import events.MessagingEventDispatcher
 import kotlinx.coroutines.launch
 import settings.MessagingSettings
@@ -42,19 +40,14 @@ internal class ConversationsListFragment : Fragment() {
 
     val conversationsListScreenViewModel: ConversationsListScreenViewModel by lazy {
         val host = host
-        val factory = viewModelFactory {
-            initializer {
-                ConversationsListScreenViewModel(
-                    host.messagingSettings,
-                    host.conversationKit,
-                    createSavedStateHandle(),
-                    ConversationsListRepository(host.conversationKit),
-                    host.visibleScreenTracker,
-                    host.messagingEventDispatcher,
-                    host.analyticsTracker
-                )
-            }
-        }
+        val factory = ConversationsListViewModelFactory(
+            host.messagingSettings,
+            host.conversationKit,
+            ConversationsListRepository(host.conversationKit),
+            host.messagingEventDispatcher,
+            host.analyticsTracker,
+            k_2(requireActivity())
+        )
         ViewModelProvider(this, factory)[ConversationsListScreenViewModel::class.java]
     }
 

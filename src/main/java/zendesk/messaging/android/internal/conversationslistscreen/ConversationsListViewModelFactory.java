@@ -4,43 +4,43 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import resources.ResourceProvider;
-import upload.UploadHandler;
+import events.MessagingEventDispatcher;
+import settings.MessagingSettings;
 import zendesk.conversationkit.android.ConversationKit;
-import zendesk.messaging.android.internal.EventHandler;
+import zendesk.messaging.android.internal.VisibleScreenTracker;
 import zendesk.messaging.android.internal.analytics.AnalyticsTracker;
-import zendesk.messaging.android.internal.conversationslistscreen.conversation.ConversationFactory;
+import zendesk.messaging.android.internal.conversationslistscreen.conversation.ConversationsListRepository;
 
 /**
  * A utility component to build a new viewmodel.
  */
 public final class ConversationsListViewModelFactory extends AbstractSavedStateViewModelFactory {
 
-    public final ResourceProvider resourceProvider;
+    public final MessagingEventDispatcher resourceProvider;
 
-    public final UploadHandler repository;
+    public final MessagingSettings repository;
 
     public final ConversationKit conversationKit;
 
-    public final ConversationFactory conversationFactory;
+    public final ConversationsListRepository conversationFactory;
 
     public final AnalyticsTracker analyticsTracker;
-    public final EventHandler eventHandler;
+    public final VisibleScreenTracker eventHandler;
 
     public ConversationsListViewModelFactory(
-            UploadHandler repository,
+            MessagingSettings repository,
             ConversationKit conversationKit,
-            ConversationFactory conversationFactory,
-            ResourceProvider resourceProvider,
+            ConversationsListRepository conversationFactory,
+            MessagingEventDispatcher resourceProvider,
             AnalyticsTracker analyticsTracker,
             androidx.appcompat.app.k_2 componentActivity) {
         // The activity is the saved-state registry owner; with null defaultArgs, a handle without
         // saved state starts empty.
         super(componentActivity, null);
 
-        // This is always the shared EventHandler.INSTANCE rather than a value passed in, so every
-        // view model from this factory uses the same handler.
-        this.eventHandler = EventHandler.INSTANCE;
+        // This is always the shared VisibleScreenTracker.INSTANCE rather than a value passed in, so
+        // every view model from this factory uses the same tracker.
+        this.eventHandler = VisibleScreenTracker.INSTANCE;
         this.repository = repository;
         this.conversationKit = conversationKit;
         this.conversationFactory = conversationFactory;

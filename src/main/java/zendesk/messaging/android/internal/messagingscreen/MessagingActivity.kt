@@ -44,7 +44,7 @@ internal class MessagingActivity : FragmentActivity(), ConversationsListFragment
         val coreControllerProvider: CoreControllerProvider,
         val analyticsTracker: AnalyticsTracker,
         val messagingTheme: MessagingTheme = MessagingTheme.DEFAULT,
-        val visibleScreenTracker: VisibleScreenTracker = VisibleScreenTracker(),
+        val visibleScreenTracker: VisibleScreenTracker = VisibleScreenTracker,
         val messagingEventDispatcher: MessagingEventDispatcher = MessagingEventDispatcher()
     )
 
