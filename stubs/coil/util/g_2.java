@@ -1,7 +1,9 @@
 // Stands in for an obfuscated name of coil (an image loader that no registry serves here): c gives
-// the request manager that a view keeps in a tag, made on first use.
+// the request manager that a view keeps in a tag, made on first use; d tells a URI of the app's
+// assets (file:///android_asset/...).
 package coil.util;
 
+import android.net.Uri;
 import android.view.View;
 import coil.request.t_2;
 
@@ -18,5 +20,9 @@ public final class g_2 {
             view.setTag(TAG, manager);
             return manager;
         }
+    }
+
+    public static boolean d(Uri uri) {
+        return "file".equals(uri.getScheme()) && "android_asset".equals(uri.getPathSegments().isEmpty() ? null : uri.getPathSegments().get(0));
     }
 }

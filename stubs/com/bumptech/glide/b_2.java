@@ -1,7 +1,7 @@
 // Stand-in for small helpers that the app carries under an obfuscated name in glide's namespace:
 // clamping a number into a range, reading a whole text, and finding kotlinx-serialization
 // serializers for types (handed on to kotlinx.serialization's public lookups), and a stored value
-// as an SDK instance keeps it (C).
+// as an SDK instance keeps it (C); an instance is a screen recorder's event that EventPublisher hands on.
 package com.bumptech.glide;
 
 import java.io.IOException;
@@ -19,7 +19,11 @@ import kotlinx.serialization.modules.SerializersModule;
 import kotlinx.serialization.modules.SerializersModuleBuildersKt;
 
 public final class b_2 {
-    private b_2() {
+    /** As the screen recorder's published event: the session event it carries to the trackers. */
+    public final Object event;
+
+    public b_2(Object event) {
+        this.event = event;
     }
 
     /** value, or the nearer bound when it lies outside [min, max]. */

@@ -10,8 +10,8 @@ import java.time.LocalDateTime;
 
 import serialization.SerializationExceptionsKt;
 
-import runtime.Lazy;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import sqlite.SQLiteMethods;
 

@@ -1,10 +1,13 @@
 package com.mixpanel.android.sessionreplay
 
+import android.widget.TextView
+import com.mixpanel.android.norlavo.network.WireframeSettings
 import com.mixpanel.android.sessionreplay.models.RemoteSettingsMode
 import com.torvoto.app.DartSide
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import norlavo.models.RedactRule
 import norlavo.server.ReplayServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +57,19 @@ class RecorderTest {
 
         runFor(2000)
         assertEquals(1, server.batches.size)
+    }
+
+    @Test
+    fun wireframeOfTheScreenGoesWithTheUploadWithItsTextRedacted() {
+        System.setProperty("norlavo.server_url", server.baseUrl)
+        val activity = DartSide.startMain()
+        activity.setContentView(TextView(activity).apply { text = "Balance 42" })
+        c_2.a(activity.applicationContext, "token", "user-1", V6.d_2(false, 10L, false, 100.0, emptySet(), false, RemoteSettingsMode.DISABLED, listOf(RedactRule("42", "**")), "https://api.mixpanel.com", WireframeSettings(true)))
+        k_2.b!!.e(100.0)
+        runFor(3000)
+        k_2.b!!.f()
+        runFor(10000) { server.batches.isNotEmpty() }
+        val wireframe = server.batches.flatMap { it.events }.map { it.jsonObject }.first { it.getValue("type").jsonPrimitive.int == 5 }
+        assertTrue(wireframe.toString(), wireframe.toString().contains("\"text\":\"Balance **\""))
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.RequiresApi
 import com.mixpanel.android.sessionreplay.logging.LogLevel
 import com.mixpanel.android.sessionreplay.logging.Logger
 import com.mixpanel.android.sessionreplay.models.Screenshot
+import com.mixpanel.android.sessionreplay.wireframe.WireframeEmitter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -94,12 +95,12 @@ internal class ScreenRecorder {
                 // A wireframe failure is only logged, so the screenshot is still returned.
                 try {
                     wireframeEmitter?.emit(
-                        wireframes = it.elements,
-                        viewWidth = it.width,
-                        viewHeight = it.height,
+                        elements = it.elements ?: return@let,
+                        viewportWidthPx = it.width,
+                        viewportHeightPx = it.height,
                         density = it.density,
-                        maskedRectangles = it.maskBounds,
-                        screenshotTimeMillis = rendered.timestamp,
+                        maskBounds = it.maskBounds,
+                        capturedAtMs = rendered.timestamp,
                     )
                 } catch (e: Exception) {
                     Logger.warn("Failed to emit wireframe: ${e.message}")

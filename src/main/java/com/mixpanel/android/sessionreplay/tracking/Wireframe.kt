@@ -8,15 +8,3 @@ internal typealias Wireframe = WireframeElement
 
 /** A masked area of a frame in window pixels. */
 internal typealias MaskRect = Rect
-
-/** Receives a frame's wireframe data when its screenshot is taken. */
-internal fun interface WireframeEmitter {
-    suspend fun emit(
-        wireframes: ArrayList<Wireframe>?,
-        viewWidth: Int,
-        viewHeight: Int,
-        density: Float,
-        maskedRectangles: Set<MaskRect>,
-        screenshotTimeMillis: Long,
-    )
-}
