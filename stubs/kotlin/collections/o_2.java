@@ -21,4 +21,9 @@ public final class o_2 {
     public static Object P0(List list) {
         return CollectionsKt.last(list);
     }
+
+    /** The first half of list (take(size / 2)): what a too large batch is cut down to. */
+    public static List D0(List list) {
+        return CollectionsKt.take(list, list.size() / 2);
+    }
 }

@@ -24,6 +24,9 @@ class DbAdapter(@JvmField val b: DatabaseOpenHelper) {
         -1L
     }
 
+    /** [h] under the name the batch helper uses. */
+    fun insert(table: String, values: ContentValues): Long = h(table, values)
+
     /** Deletes the rows of [table] that [where] selects (all when null); the count, or -1. */
     fun f(table: String, where: ActionHandler?): Int = try {
         database.delete(table, where?.whereClause, where?.whereArgs)

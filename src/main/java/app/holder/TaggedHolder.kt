@@ -17,7 +17,7 @@ import android.text.SpannableString
 import android.view.Choreographer
 import android.widget.EditText
 import appmeta.AppMetaProvider
-import quavaza.BatchMessage
+import batch.BatchMessage
 import batch.BatchResultMessage
 import batch.BatchUtils
 import bitmap.AnimatedDrawableResource
@@ -573,14 +573,14 @@ class TaggedHolder : ResourceEncoder, DecodeCallbacks, Factory, Transform, Times
                 val localSdkInstance = localRepository.sdkInstance
                 var hasDataPoints = false
                 try {
-                    LogHelper.log(localSdkInstance.logger, 0, null, null, RepositoryMessage(localRepository, 6), 7)
+                    LogHelper.log(localSdkInstance.logger, 0, null, null, RepositoryMessage(localRepository.local, 6), 7)
                     // A failure while counting is logged and treated as no data points; pending
                     // data is still checked below.
                     if (localRepository.dbAdapter.count("DATAPOINTS") != 0L) {
                         hasDataPoints = true
                     }
                 } catch (t: Throwable) {
-                    LogHelper.log(localSdkInstance.logger, 1, t, null, RepositoryMessage(localRepository, 7), 4)
+                    LogHelper.log(localSdkInstance.logger, 1, t, null, RepositoryMessage(localRepository.local, 7), 4)
                 }
                 run batching@{
                     if (hasDataPoints || (repository.repositories.local as LocalRepository).hasPendingData()) {
@@ -634,7 +634,7 @@ class TaggedHolder : ResourceEncoder, DecodeCallbacks, Factory, Transform, Times
             val isModuleSyncRequired = AppMetaProvider.getAppMeta(context).versionCode != localRepository.getSyncedVersion()
             val dataPointCount = pendingDataPoints.size
             val dataPointList = (pendingDataPoints as Iterable<DataPointEntity>).map { entity ->
-                JsonFormat.Default.decodeFromString(entity.details, DataPoint.serializer() as PayloadSerializer) as DataPoint
+                JsonFormat.decodeFromString(entity.details, DataPoint.serializer() as PayloadSerializer) as DataPoint
             }
             val batchId = CoreHelper.newBatchId()
             val requestTime = TimeUtils.currentIsoTime()
@@ -848,7 +848,7 @@ class TaggedHolder : ResourceEncoder, DecodeCallbacks, Factory, Transform, Times
             val values = batchRepository.marshaller.toContentValues(batchEntity)
             dbAdapter.database.insert("BATCH_DATA", values)
         } catch (t: Throwable) {
-            LogHelper.log(batchSdkInstance.logger, 1, t, null, RepositoryMessage(batchRepository, 16), 4)
+            LogHelper.log(batchSdkInstance.logger, 1, t, null, RepositoryMessage(batchRepository.local, 16), 4)
             -1L
         }
         // An insert failure returns false and leaves the data points and attributes in place, so

@@ -20,6 +20,9 @@ object CrashReporterFactory {
         /** Whether the app's open was tracked since the process started. */
         @Volatile
         var appClosedStatusTracked = false
+
+        /** Entries that wait to go with the next report batch. */
+        val entries: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     }
 
     @JvmStatic

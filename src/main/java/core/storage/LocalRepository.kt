@@ -120,6 +120,17 @@ class LocalRepository {
     val statusRepository: ModuleState
         get() = ModuleState.getState(contextOrSideEffects as Context, sdkInstanceOrReleasing as SdkComponents)
 
+    /** The analytics store under the names the batch helper uses. */
+    val sdkInstance: SdkComponents get() = local.sdkInstance
+    val dbAdapter: storage.DataAccessor get() = local.database
+    val storage: PreferenceStore get() = local.preferenceStore
+    val marshaller: entities.EntityMarshaller get() = entities.EntityMarshaller
+    fun getDataPoints() = local.getDataPoints()
+    fun getSyncedVersion(): Int = local.getUsageMetaDataSyncVersion()
+
+    /** Whether custom device attributes wait for a sync. */
+    fun hasPendingData(): Boolean = local.hasUnsyncedCustomAttributes()
+
     fun getRequestAuth() = RequestAuth(local.accessor.keyValueStore.getString("authorization_token", null))
 
     /**

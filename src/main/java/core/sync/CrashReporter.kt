@@ -7,6 +7,8 @@ import app.params.ParamsHolder
 import app.sdk.SdkComponents
 import app.startup.SyncHandler
 import app.storage.entity.CrashDataEntity
+import app.storage.entity.DataPointEntity
+import app.storage.entity.DeviceAttributeEntity
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import core.storage.LocalRepository
 import l.ThreadFactories
@@ -60,5 +62,61 @@ class CrashReporter(val remoteRepository: ParamsHolder, val repository: LocalRep
         storage.clearAttributeCache()
         storage.hasCrashData()
         storage.hasSyncedCrashes()
+    }
+
+    /** The repository's parts: its local store, its settings and the user's identities. */
+    val repositories: Repositories
+        get() {
+            val store = repository.local.preferenceStore
+            return Repositories(
+                repository,
+                remote.SettingsRepository(store),
+                identity.IdentityStore(keyvalue.PreferenceStore(store.keyValueStore), repository.userStore),
+            )
+        }
+
+    class Repositories(@JvmField val local: Any, @JvmField val settings: Any, @JvmField val identity: Any)
+
+    private val database get() = repository.local.database.dbAdapter.database
+
+    /** The custom device attributes not synced yet. */
+    fun getDeviceAttributes(): List<DeviceAttributeEntity> =
+        database.rawQuery(
+            "SELECT name, value, datatype, tracked_time, sync_status FROM CUSTOM_DEVICE_ATTRIBUTES WHERE sync_status = ?",
+            arrayOf("0"),
+        ).use { cursor ->
+            val attributes = ArrayList<DeviceAttributeEntity>()
+            while (cursor.moveToNext()) {
+                attributes.add(
+                    DeviceAttributeEntity(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3), cursor.getInt(4)),
+                )
+            }
+            attributes
+        }
+
+    /** Deletes the given stored data points; the count deleted, or -1 when that failed. */
+    fun deleteDataPoints(dataPoints: List<*>): Long = try {
+        dataPoints.filterIsInstance<DataPointEntity>().sumOf {
+            database.delete("DATAPOINTS", "_id = ?", arrayOf(it.id.toString())).toLong()
+        }
+    } catch (t: Throwable) {
+        -1L
+    }
+
+    /** Deletes the given device attributes, by name. */
+    fun deleteDeviceAttributes(attributes: List<*>) {
+        attributes.filterIsInstance<DeviceAttributeEntity>().forEach {
+            database.delete("CUSTOM_DEVICE_ATTRIBUTES", "name = ?", arrayOf(it.attributeName))
+        }
+    }
+
+    /** Keeps the number of the last batch made. */
+    fun storeBatchNumber(batchNumber: Long) {
+        repository.local.preferenceStore.keyValueStore.putLong("events_batch_number", batchNumber)
+    }
+
+    /** Keeps the integrations' data that went with the last batch. */
+    fun storeIntegrationData(data: Map<*, *>) {
+        repository.local.preferenceStore.keyValueStore.putString("core_integration_data", org.json.JSONObject(data).toString())
     }
 }

@@ -1,0 +1,4 @@
+package concurrency
+
+/** A function of two values. */
+typealias BinaryFunction = (Any?, Any?) -> Any?

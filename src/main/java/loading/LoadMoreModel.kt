@@ -1,0 +1,4 @@
+package loading
+
+/** The load-more row's state. */
+typealias LoadMoreModel = loadmore.LoadMoreState

@@ -1,0 +1,4 @@
+package proactive
+
+/** The dependency module of proactive messaging. */
+class ProactiveMessagingModule

@@ -1,0 +1,4 @@
+package pushactions
+
+/** A push's navigation action. */
+typealias NavigationAction = com.moengage.pushbase.model.action.NavigationAction

@@ -1,0 +1,4 @@
+package state
+
+/** The scope a state transform runs in. */
+interface TransformScope

@@ -1,0 +1,4 @@
+package store
+
+/** A store of content that holders read through. */
+interface ContentStore
