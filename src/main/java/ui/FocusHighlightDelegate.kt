@@ -3,7 +3,7 @@ package ui
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import app.ui.util.ViewHelpers
+import app.ui.util.createStrokedBackground
 
 /**
  * Internal implementation of [View.AccessibilityDelegate] that highlights the specified [view]
@@ -33,7 +33,7 @@ internal class FocusHighlightDelegate(
         // drawable, and each unfocused request restores defaultBackground.
         if (focused) {
             // Apply the focus background
-            view.background = ViewHelpers.createStrokedBackground(
+            view.background = createStrokedBackground(
                 view,
                 focusStrokeWidth,
                 focusStrokeHeight,

@@ -1,7 +1,9 @@
 // Stands in for an obfuscated name of compose runtime (served): a slot table's writer, with what a
 // source trace of its groups reads: whether it is closed (w), its group count o(), the current
 // parent v, the group array b, the slot index i, each group's parent B, data anchor K, slot index q,
-// key L and data offset b(group), and its source information s.
+// key L and data offset b(group), and its source information s. What closing groups reads: the end
+// of the current parent u_3, skipping to it J(), whether a group is a node w(group) and ending the
+// current group j(); each group's second int holds its flags, its fourth its size.
 package androidx.compose.runtime;
 
 public class q0_2 {
@@ -10,6 +12,7 @@ public class q0_2 {
     public int[] b = new int[0];
     public int i;
     public SourceInformation s;
+    public int u_3;
 
     public int o() {
         return b.length / 5;
@@ -33,6 +36,22 @@ public class q0_2 {
 
     public Object b(int group) {
         return K(b, q(group));
+    }
+
+    public void J() {
+        i = u_3;
+    }
+
+    public boolean w(int group) {
+        return group >= 0 && group * 5 + 1 < b.length && (b[group * 5 + 1] & 0x40000000) != 0;
+    }
+
+    public void j() {
+        int group = v;
+        if (group < 0) return;
+        i = group + (group * 5 + 3 < b.length ? b[group * 5 + 3] : 1);
+        v = B(b, group);
+        u_3 = v < 0 ? o() : v + (v * 5 + 3 < b.length ? b[v * 5 + 3] : 1);
     }
 
     /** The source information kept per group. */

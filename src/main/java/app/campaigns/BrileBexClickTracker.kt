@@ -4,22 +4,22 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import cache.InstanceCache
-import coreutil.getCampaignStorage
-import coreutil.printLog
-import data.DataAccessor
+import app.media.SdkFacade
+import app.media.printLog
+import app.preferences.PreferenceStore as DataAccessor
 import app.ui.util.DatabaseHelper
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import json.JsonArray
+import kotlinx.serialization.json.JsonArray
 import json.JsonElement
-import jsonutil.jsonPrimitiveOf
+import kotlinx.serialization.json.JsonPrimitive as jsonPrimitiveOf
 import kotlin.random.Random
 import kotlin.random.nextLong
 import logging.log
 import mapper.toEntity
 import app.sdk.SdkComponents as SdkInstance
-import state.AppState
+import state.AppState2 as AppState
 import platform.executor.Job
 import threads.ThreadFactories
 import brilebex.BrileBexClickDebugMetaData
@@ -92,22 +92,22 @@ class BrileBexClickTracker(val sdkInstance: SdkInstance) {
     fun trackClick(context: Context, clickMeta: BrileBexClickMeta, index: Int) {
         sdkInstance.logger().log { "Trying to store uLink click Event: ${clickMeta.id}, index: $index" }
 
-        val repository = getCampaignStorage(context, sdkInstance)
+        val repository = SdkFacade.getStorage(context, sdkInstance)
         val uLinkMetaData = clickMeta.debugMeta
 
         // Drop the data point once its count reaches 1000
-        if ((uLinkMetaData?.count ?: 0) >= 1000) {
+        if ((uLinkMetaData?.retryCount ?: 0) >= 1000) {
             sdkInstance.logger()
                 .log { "BrileBexClickTracker: Data point count exceeds 1000, dropping this event: ${clickMeta.id}." }
-            repository.deleteDataPoint(clickMeta.id)
+            repository.deleteClickMeta(clickMeta.id)
             return
         }
 
         sdkInstance.logger().log { "BrileBexClickTracker: Processing debug meta : $uLinkMetaData." }
 
         // Build metadata
-        val currentCount = uLinkMetaData?.count ?: 0
-        val previousDebugData = uLinkMetaData?.indices
+        val currentCount = uLinkMetaData?.retryCount ?: 0
+        val previousDebugData = uLinkMetaData?.retryReason
         val trackedIndices = if (uLinkMetaData != null && previousDebugData != null) {
             previousDebugData.toMutableList()
         } else {
@@ -138,19 +138,19 @@ class BrileBexClickTracker(val sdkInstance: SdkInstance) {
             BrileBexClickMeta(
                 clickMeta.id,
                 clickMeta.campaignInfo,
-                clickMeta.timestamp,
+                clickMeta.clickTimestamp,
                 debugData,
                 clickMeta.metaData
             )
 
         repository.sdkInstance.logger().log { "Updating ULinkDataPoint: ${newClickMeta.id}" }
         val entity = toEntity(newClickMeta)
-        val localDataSource = repository.localDataSource
+        val localDataSource = repository.storage
         val storageSdkInstance = localDataSource.d as SdkInstance
         // A storage failure is logged, and the method still goes on to scheduling.
         try {
             storageSdkInstance.logger().log { "Updating ULinkDataPoint with id: ${entity.id}" }
-            val queryDatabase = (localDataSource.c as DataAccessor).queryDatabase
+            val queryDatabase = (localDataSource.c as DataAccessor).dataAccessor
             val values = ContentValues()
             values.put("campaign_info", entity.campaignInfo)
             values.put("event_timestamp", entity.eventTimestamp)
@@ -173,7 +173,7 @@ class BrileBexClickTracker(val sdkInstance: SdkInstance) {
             sdkInstance.logger().log { "Processing scheduling click-data sync task." }
             // While the app is inactive, no retry sync is scheduled, but the update above has
             // already been attempted.
-            if (!AppState.isActive) {
+            if (!AppState.isForeground) {
                 sdkInstance.logger().log { "BrileBexClickTracker: App state inactive, sync not scheduled." }
                 return
             }
@@ -183,7 +183,7 @@ class BrileBexClickTracker(val sdkInstance: SdkInstance) {
                 retryExecutor =
                     Executors.newScheduledThreadPool(
                         1,
-                        ThreadFactories.create("CampaignsCore-BrileBexClickRetrySync", sdkInstance)
+                        ThreadFactories.createThreadFactory("CampaignsCore-BrileBexClickRetrySync", sdkInstance)
                     ) as ScheduledExecutorService
             }
             // Generate a random delay between 3 and 5 minutes.
@@ -197,7 +197,7 @@ class BrileBexClickTracker(val sdkInstance: SdkInstance) {
 
             // Schedule the sync task to run after the random delay.
             retryExecutor?.schedule(
-                ClickSyncTask(this, context, 0), delay, TimeUnit.SECONDS
+                SyncRunnable(this, context, 0), delay, TimeUnit.SECONDS
             )
         } catch (t: Throwable) {
             sdkInstance.logger().log(1, t) { "BrileBexClickTracker: Failed to schedule click-data sync." }
@@ -213,12 +213,12 @@ class BrileBexClickTracker(val sdkInstance: SdkInstance) {
         try {
             sdkInstance.logger()
                 .log { "BrileBexClickTracker: Processing scheduleSync for debounced event." }
-            sdkInstance.taskHandler()
+            sdkInstance.taskHandler
                 .execute(
                     Job(
                         "TAG_CAMPAIGNS_CORE_CLICK_TRACK_SYNC",
                         true,
-                        ClickSyncTask(this, context, 1)
+                        SyncRunnable(this, context, 1)
                     )
                 )
         } catch (t: Throwable) {

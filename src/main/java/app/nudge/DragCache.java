@@ -1,5 +1,6 @@
 package app.nudge;
 
+import app.nudge2.NudgePositionRatio;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -9,5 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class DragCache {
    // Shared map, safe for concurrent access
    public static final ConcurrentHashMap entries = new ConcurrentHashMap<>();
+   /** The same map, typed: activity name to campaign id to where its nudge was dragged. */
+   @SuppressWarnings("unchecked")
+   public static final ConcurrentHashMap<String, ConcurrentHashMap<String, NudgePositionRatio>> positions = entries;
 
 }

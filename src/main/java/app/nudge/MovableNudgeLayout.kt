@@ -18,10 +18,12 @@ import app.nudge2.NudgeRect
 import app.nudge2.NudgeState
 import app.nudge2.SafeAreaBounds
 import app.nudge2.SafeAreaInsets
-import app.ui.util.ViewHelpers
+import app.ui.util.computePaddingInsets
+import app.ui.util.isFlag24Enabled
+import app.ui.util.isFlag25Enabled
 import com.moengage.inapp.internal.model.enums.DisplaySize
 import inapp.model.NudgeSettings
-import lifecycle.CurrentActivityProvider
+import app.inapp.log2.InAppStateManager
 import resize.NudgeResizeHandler
 import app.sdk.SdkComponents as SdkInstance
 import tasks.IndexedAction
@@ -35,24 +37,24 @@ import tasks.IndexedAction
  */
 class MovableNudgeLayout(
     internal val sdkInstance: SdkInstance,
-    internal val activityName: String,
-    internal val campaignId: String,
-    private val supportedOrientations: Set<Int>,
+    @JvmField internal val activityName: String,
+    @JvmField internal val campaignId: String,
+    @JvmField internal val supportedOrientations: Set<Int>,
     context: Context,
 ) : RelativeLayout(context), ModuleState {
 
-    private val logTag = "InApp_11.2.0_MovableNudgeLayout"
+    @JvmField internal val logTag = "InApp_11.2.0_MovableNudgeLayout"
 
     private var nudgeConfig: NudgeSettings? = null
-    private var config: NudgeConfig? = null
+    @JvmField internal var config: NudgeConfig? = null
 
     internal var displaySize: DisplaySize = DisplaySize.MINIMISED
-    internal var isReady = false
+    @JvmField internal var isReady = false
     override var dragging = false
     /** Cached safe area for drag calls. */
-    private var safeArea: SafeAreaBounds? = null
+    internal var safeArea: SafeAreaBounds? = null
     /** True once the view has been switched to absolute x/y positioning by [placeAt]. */
-    internal var isPositioned = false
+    @JvmField internal var isPositioned = false
     /**
      * Scaled touch slop in px, set in initialize. Squared and compared with the squared finger
      * travel before a drag starts.
@@ -98,8 +100,8 @@ class MovableNudgeLayout(
         val dimensions = dragSettings.dimensions
         nudgeConfig = dragSettings
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-        val includesStatusBar = ViewHelpers.isDecorFlagEnabledAlt()
-        val includesNavBar = ViewHelpers.isDecorFlagEnabled()
+        val includesStatusBar = isFlag24Enabled
+        val includesNavBar = isFlag25Enabled
 
         var systemBarInsets = SafeAreaInsets.DEFAULT
         if (includesNavBar) {
@@ -114,7 +116,7 @@ class MovableNudgeLayout(
                         systemBarInsets = SafeAreaInsets(0, 0, navBarHeight)
                     } else {
                         // Landscape: find the side of the navigation bar from the window insets.
-                        val insets = CurrentActivityProvider.getActivity()?.window?.decorView
+                        val insets = InAppStateManager.currentActivityOrNull()?.window?.decorView
                             ?.let { ViewCompat.getRootWindowInsets(it) }
                             ?.getInsets(WindowInsetsCompat.Type.navigationBars())
                         // When no window insets are available, systemBarInsets stays at DEFAULT.
@@ -171,7 +173,7 @@ class MovableNudgeLayout(
             includesStatusBar,
             includesNavBar,
         )
-        sdkInstance.logger.log(message = NudgeSetupCompleteMessage(this, includesStatusBar, includesNavBar))
+        sdkInstance.logger.log(message = ScheduleDragSetupMessage(this, includesStatusBar, includesNavBar))
     }
 
     // -------------------------------------------------------------------------
@@ -214,7 +216,7 @@ class MovableNudgeLayout(
         super.onLayout(changed, l, t, r, b)
         // Runs only before the first placement; later layout passes keep the current x/y.
         if (!isPositioned) {
-            val ratio = NudgePositionCache.positions[activityName]?.get(campaignId)
+            val ratio = DragCache.positions[activityName]?.get(campaignId)
             // isLayoutReady must hold because placeAt casts layoutParams and parent without
             // checking.
             if (ratio != null && isLayoutReady()) {
@@ -225,8 +227,8 @@ class MovableNudgeLayout(
                 val right = bounds.right
                 // The stored ratio maps into the safe area. Example: left 5, right 805, xRatio 0.5
                 // gives 0.5 * 800 + 5 = 405.
-                val targetX = ratio.xRatio * (right - left) + left
-                val targetY = ratio.yRatio * (bottom - top) + top
+                val targetX = ratio.fractionX * (right - left) + left
+                val targetY = ratio.fractionY * (bottom - top) + top
                 val (clampedX, clampedY) = Pair(
                     com.bumptech.glide.b_2.t(targetX, left, right),
                     com.bumptech.glide.b_2.t(targetY, top, bottom),
@@ -256,21 +258,21 @@ class MovableNudgeLayout(
             MotionEvent.ACTION_DOWN -> {
                 val rawX = ev.rawX
                 val rawY = ev.rawY
-                tracker.downX = rawX
-                tracker.downY = rawY
+                tracker.initialX = rawX
+                tracker.initialY = rawY
                 // lastX/lastY start at the down point. The first move handled in onTouchEvent then
                 // also applies the travel made inside the slop, so the nudge stays under the
                 // finger.
-                tracker.lastX = rawX
-                tracker.lastY = rawY
+                tracker.targetX = rawX
+                tracker.targetY = rawY
                 nudge.bringToFront()
                 // DOWN is never intercepted, so children still receive taps.
                 false
             }
             MotionEvent.ACTION_MOVE -> {
                 if (!nudge.dragging) {
-                    val downX = tracker.downX
-                    val downY = tracker.downY
+                    val downX = tracker.initialX
+                    val downY = tracker.initialY
                     val deltaX = ev.rawX - downX
                     val deltaY = ev.rawY - downY
                     val slop = nudge.touchSlop
@@ -279,7 +281,7 @@ class MovableNudgeLayout(
                     if (deltaY * deltaY + deltaX * deltaX > slop * slop && nudge.prepareForDrag()) {
                         // Bounds are captured once per drag. They depend on the view size, which
                         // is not expected to change mid-drag.
-                        tracker.dragBounds = nudge.getSafeAreaBounds()
+                        tracker.dragState = nudge.getSafeAreaBounds()
                         nudge.dragging = true
                         nudge.bringToFront()
                         // Stops ancestors such as scrolling containers from taking the rest of the
@@ -308,7 +310,7 @@ class MovableNudgeLayout(
         if (!nudge.dragging) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_UP -> {
-                tracker.endDrag(true)
+                tracker.onDragReleased(true)
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -316,12 +318,12 @@ class MovableNudgeLayout(
                 val rawY = event.rawY
                 // Deltas run from the previous event and are added to the view's current position,
                 // not measured from the down point.
-                val deltaX = rawX - tracker.lastX
-                val deltaY = rawY - tracker.lastY
-                tracker.lastX = rawX
-                tracker.lastY = rawY
+                val deltaX = rawX - tracker.targetX
+                val deltaY = rawY - tracker.targetY
+                tracker.targetX = rawX
+                tracker.targetY = rawY
                 val (currentX, currentY) = nudge.getNudgePosition()
-                val bounds = tracker.dragBounds
+                val bounds = tracker.dragState
                 // Without drag bounds the move is still consumed, but the nudge stays where it is.
                 if (bounds != null) {
                     val newX = com.bumptech.glide.b_2.t(currentX + deltaX, bounds.left, bounds.right)
@@ -333,7 +335,7 @@ class MovableNudgeLayout(
                 return true
             }
             MotionEvent.ACTION_CANCEL -> {
-                tracker.endDrag(false)
+                tracker.onDragReleased(false)
                 return true
             }
             else -> return true
@@ -342,7 +344,7 @@ class MovableNudgeLayout(
 
     override fun bringToFront() {
         (parent as? ViewGroup)?.bringChildToFront(this)
-        sdkInstance.logger.log(message = NudgeLogMessage(this, 5))
+        sdkInstance.logger.log(message = DragStateMessage(this, 5))
     }
 
     // -------------------------------------------------------------------------
@@ -369,7 +371,7 @@ class MovableNudgeLayout(
             return true
         }
         if (!isLayoutReady()) {
-            sdkInstance.logger.log(1, message = NudgeLogMessage(this, 1))
+            sdkInstance.logger.log(1, message = DragStateMessage(this, 1))
             return false
         }
         // On the first drag the nudge starts from where layout put it, so switching from gravity
@@ -382,7 +384,7 @@ class MovableNudgeLayout(
     fun cancelAnimation() {
         // Returns early, so nothing is logged when there is no animation.
         if (animator == null) return
-        sdkInstance.logger.log(message = NudgeLogMessage(this, 4))
+        sdkInstance.logger.log(message = DragStateMessage(this, 4))
         animator?.cancel()
         animator = null
     }
@@ -412,7 +414,7 @@ class MovableNudgeLayout(
         // is called.
         if (layoutParams !is FrameLayout.LayoutParams) {
             // Not a FrameLayout.LayoutParams — cannot apply gravity/margin fix
-            sdkInstance.logger.log(1, message = NudgeLogMessage(this, 0))
+            sdkInstance.logger.log(1, message = DragStateMessage(this, 0))
             return false
         }
         return true
@@ -450,7 +452,7 @@ class MovableNudgeLayout(
         val dragY = com.bumptech.glide.b_2.t(targetY, bounds.top, bounds.bottom)
         x = dragX
         y = dragY
-        sdkInstance.logger.log(message = PositionedMessage(this, p, bounds, dragX, dragY))
+        sdkInstance.logger.log(message = TranslationPositionMessage(this, p, bounds, dragX, dragY))
     }
 
     // -------------------------------------------------------------------------
@@ -504,7 +506,7 @@ class MovableNudgeLayout(
         val parentHeight = p?.height ?: 0
         val nudgeWidth = width
         val nudgeHeight = height
-        val padding = ViewHelpers.computeSafeAreaPadding(settings, layoutConfig, parentWidth, parentHeight)
+        val padding = computePaddingInsets(settings, layoutConfig, parentWidth, parentHeight)
         val insetTop = padding.top
         val insetLeft = padding.left
         val insetRight = padding.right

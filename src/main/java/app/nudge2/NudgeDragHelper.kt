@@ -23,15 +23,15 @@ internal class NudgeDragHelper(val nudgeView: MovableNudgeLayout) {
         val sdk = nudgeView.sdkInstance
         val bounds = dragState
         val w = nudgeView
-        w.setDragging(false)
+        w.dragging = false
         w.parent?.requestDisallowInterceptTouchEvent(false)
         if (bounds != null) {
             val safeMinX = bounds.minX
             val safeMaxX = bounds.maxX
-            val nudgePosition = w.nudgePosition
+            val nudgePosition = w.getNudgePosition()
             val currentX = nudgePosition.first
             val nudge = nudgePosition.second
-            val nudgeW = w.nudgeWidth
+            val nudgeW = w.getNudgeWidth()
 
             // A zero-width or inverted safe area leaves no two edges to choose between.
             val targetX = if (safeMinX >= safeMaxX) {
@@ -46,7 +46,7 @@ internal class NudgeDragHelper(val nudgeView: MovableNudgeLayout) {
 
             val currentXPos = w.x
             if (targetX != currentXPos) {
-                val edge = if (targetX == w.safeAreaBounds.minX) "minX" else "maxX"
+                val edge = if (targetX == w.getSafeAreaBounds().minX) "minX" else "maxX"
                 Logger2.log(sdk.getDataController(), 0, null, DragPositionMessage(w, edge, currentXPos, targetX, 0), 7)
                 val anim = ObjectAnimator.ofFloat(w, "x", currentXPos, targetX)
                 anim.duration = 180

@@ -3,7 +3,6 @@
 package app.ui.util
 
 import P5.i_2
-import action.ActionHandler
 import android.content.res.ColorStateList
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
@@ -19,7 +18,7 @@ import app.conversation.model.Jwt
 import app.conversation.model.SessionToken
 import app.conversation.model.User2
 import app.imageviewer.LambdaSwitch
-import app.inapp.log2.ActivityTracker
+import app.inapp.log2.InAppStateManager
 import app.nudge2.NudgeBoundsResult
 import app.nudge2.NudgeConfig
 import article.attachment.ArticleAttachmentItem
@@ -29,12 +28,11 @@ import inapp.model.NudgeSettings
 import java.lang.reflect.Method
 import java.nio.charset.StandardCharsets
 import java.util.Locale
-import logging.PluginLogging
 import okhttp3.Credentials
 import platform.PlatformHolder
 import player.SdkRegistry
-import sdk.SdkInstance
-import sdkcore.CoreLogger
+import app.sdk.SdkComponents as SdkInstance
+import logger.Logger2 as CoreLogger
 import selection.SelectableGroup
 import ui.FocusHighlightDelegate
 import ui.PaddingUpdateRunnable
@@ -235,7 +233,7 @@ fun computePaddingInsets(
     // The top margin depends only on applyTopMargin, not on applySideMargins.
     val applyBlankTopHorizontal = remoteConfig.applyTopMargin && !isNudgeInRange
 
-    val topVal = if (applyBlankTopHorizontal) stackConfig.topMargin else 0
+    val topVal = if (applyBlankTopHorizontal) stackConfig.statusBarHeight else 0
     val startVal = if (!isScreenInRange && globalStyle) remoteConfig.startMargin else 0
     val endVal = if (!isScreenInRange && globalStyle) remoteConfig.endMargin else 0
 
@@ -257,11 +255,11 @@ fun attachPlugin(plugin: com.moengage.flutter.a_2) {
         }
         pendingEvents.clear()
     } catch (t: Throwable) {
-        PluginLogging.getLogger().log(1, t) { "attachPlugin(): " }
+        CoreLogger.log(1, t) { "attachPlugin(): " }
     }
 }
 
-fun List<AttachmentRecord>.toAttachmentItems(): List<ArticleAttachmentItem> =
+internal fun List<AttachmentRecord>.toAttachmentItems(): List<ArticleAttachmentItem> =
     filter { it.path.isNotEmpty() }.map { record ->
         val fileName = record.fileName
         val dotIndex = fileName.lastIndexOf('.')
@@ -295,7 +293,7 @@ fun toRgbaString(color: Int): String =
 fun invokeOnDecorView(block: (C0_2) -> Any?, defaultValue: Boolean): Any? {
     // Any throwable, including one thrown by block, yields defaultValue.
     return try {
-        val activity = ActivityTracker.getCurrentActivity()
+        val activity = InAppStateManager.currentActivityOrNull()
         if (activity != null) {
             val decorView = activity.window.decorView
             val insets = N_2.a(decorView)
