@@ -1,8 +1,8 @@
 package fcm;
 
 import logging.LogMessageSupplier;
-import serialization.Dispatcher;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import nd.E_2;
 
 /**
  * One supplier class for many fixed messages, chosen by type. Types 0 to 28 each have a case, and
@@ -27,16 +27,16 @@ public final class ConstantSupplier implements LogMessageSupplier {
                 return "FCM_9.2.0_GlobalFcmStateObserverCompanion removeGlobalStateObserver(): ";
             case 1:
                 return "CAMPAIGNS_CORE_2.2.0_CampaignsCoreRepository getBrileBexClick(): 100";
-            // Types 2 and 3 return a Dispatcher over two string serializers instead of a string.
+            // Types 2 and 3 return a map serializer over two string serializers instead of a string.
             // Callers of invoke therefore cannot assume a String result.
             case 2:
                 stringSerializer = StringSerializer.INSTANCE;
-                // A new Dispatcher is made on every call, so two calls never return the same
+                // A new serializer is made on every call, so two calls never return the same
                 // instance.
-                return new Dispatcher(stringSerializer, stringSerializer, 1);
+                return new E_2(stringSerializer, stringSerializer, 1);
             case 3:
                 stringSerializer = StringSerializer.INSTANCE;
-                return new Dispatcher(stringSerializer, stringSerializer, 1);
+                return new E_2(stringSerializer, stringSerializer, 1);
             case 4:
                 return "MoEFlutter_MoEInitializer initialiseDefaultInstance() : Will try to initialize the sdk.";
             case 5:

@@ -24,11 +24,11 @@ public final class RepositoryMetaLogMessage implements LogMessageSupplier {
         switch (this.kind) {
             default: {
                 this.repository.getClass();
-                return "InApp_11.2.0_InAppRepository fetchInAppCampaignMeta() : Global Delay " + this.metaConfig.globalDelay;
+                return "InApp_11.2.0_InAppRepository fetchInAppCampaignMeta() : Global Delay " + this.metaConfig.getGlobalDelay();
             }
             case 0: 
         }
         this.repository.getClass();
-        return "InApp_11.2.0_InAppRepository fetchInAppCampaignMeta() : Sync Interval " + this.metaConfig.syncInterval;
+        return "InApp_11.2.0_InAppRepository fetchInAppCampaignMeta() : Sync Interval " + this.metaConfig.getSyncInterval();
     }
 }

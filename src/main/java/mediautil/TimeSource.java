@@ -1,0 +1,6 @@
+package mediautil;
+
+/** The time source of the player's clocks. */
+public interface TimeSource {
+    long elapsedRealtime();
+}
