@@ -40,7 +40,7 @@ internal class SessionController(
     fun registerListener() {
         // While the SDK is disabled this returns early and the controller is never added to
         // SdkBootstrap.listeners.
-        if (!sdkInstance.initConfig.currentConfig().status.isEnabled) {
+        if (!sdkInstance.remoteConfig.sdkStatus.isEnabled) {
             sdkInstance.logger.log(2) { "Session Controller: SDK is disabled." }
             return
         }
@@ -53,7 +53,7 @@ internal class SessionController(
     fun clearSession() {
         try {
             // While disabled, the pending token and retry count keep their current values.
-            if (!sdkInstance.initConfig.currentConfig().status.isEnabled) {
+            if (!sdkInstance.remoteConfig.sdkStatus.isEnabled) {
                 sdkInstance.logger.log { "Session Controller: SDK is disabled." }
                 return
             }

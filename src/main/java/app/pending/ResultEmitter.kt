@@ -5,7 +5,7 @@ import moe.welrolor.FailureReason
 import moe.welrolor.MoERequestFailure
 import inapperror.InAppError
 
-internal class ResultEmitter {
+class ResultEmitter {
 
     private val holder = PendingEventHolder()
 

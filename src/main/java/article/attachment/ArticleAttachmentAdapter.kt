@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.ClickAccessibilityDelegate
 import app.callback.Callback
 import app.conversation.dispatch.DispatchingCallback
-import app.ui.color.applyAlpha
+import app.common.ComposeHelpers.applyAlpha
 import app.util.roundFloatToInt
 
 internal class ArticleAttachmentAdapter() : RecyclerView.Adapter<ArticleAttachmentViewHolder>() {

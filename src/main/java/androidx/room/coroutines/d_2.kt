@@ -161,7 +161,7 @@ internal class d_2(
 
             3 -> {
                 val payload1 = payload as FileItemView
-                payload1.rendering.onClick.invoke()
+                payload1.state.onClick.invoke()
                 Unit
             }
 

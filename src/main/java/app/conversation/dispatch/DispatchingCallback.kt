@@ -100,7 +100,7 @@ class DispatchingCallback(
         3 -> {
             val adapter = target as ArticleAttachmentAdapter
             val item = argument as ArticleAttachmentItem
-            adapter.listener?.invoke(item)
+            adapter.clickHandler.invoke(item)
             Unit
         }
         4 -> {

@@ -3,6 +3,7 @@
 package com.google.firebase.firestore.pipeline.evaluation;
 
 import app.firestore.proto.FieldValue;
+import java.util.List;
 
 public final class ArrayKt {
     private ArrayKt() {
@@ -13,6 +14,58 @@ public final class ArrayKt {
     }
 
     public static Object j(FieldValue left, FieldValue right) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object r(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object d(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object u(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object c(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object C(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object e(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object D(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object a(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object n(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object v(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object p(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object w(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object i(List<?> params) {
         throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
     }
 }

@@ -1,0 +1,4 @@
+package app.common
+
+/** The value of a call that succeeded with nothing to return. */
+object NoValue

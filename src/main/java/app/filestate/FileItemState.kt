@@ -1,0 +1,9 @@
+package app.filestate
+
+/**
+ * What [FileItemView] shows: the file's name, size and colours, and what a tap on it runs.
+ */
+data class FileItemState(
+    val onClick: () -> Unit,
+    val fileState: FileState = FileState("", 0L, 0, 0, 0, null),
+)

@@ -1,0 +1,12 @@
+// Stands in for Firestore's pipeline expression evaluation (firebase-firestore, served by no
+// registry here). No pipeline runs in this build, so evaluating one fails plainly.
+package com.google.firebase.firestore.pipeline;
+
+public final class DefineStage {
+    private DefineStage() {
+    }
+
+    public static Object a(AliasedExpression expression) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+}

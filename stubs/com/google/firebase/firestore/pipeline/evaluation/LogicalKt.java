@@ -1,0 +1,26 @@
+// Stands in for Firestore's pipeline expression evaluation (firebase-firestore, served by no
+// registry here). No pipeline runs in this build, so evaluating one fails plainly.
+package com.google.firebase.firestore.pipeline.evaluation;
+
+import java.util.List;
+
+public final class LogicalKt {
+    private LogicalKt() {
+    }
+
+    public static Object g(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object a(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object f(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+
+    public static Object h(List<?> params) {
+        throw new UnsupportedOperationException("Firestore pipeline evaluation is not available");
+    }
+}
