@@ -28,6 +28,7 @@ import descriptorsupport.DescriptorSupport
 import format.parse.FieldSchema
 import format.parse.StringInput
 import inapp.model.Border
+import jd.PolymorphicSerializerHolder
 import inapp.model.DisplayTiming
 import inapp.model.SelfHandledCampaignPayload
 import inapp.model.Spacing
@@ -37,7 +38,6 @@ import inappcore.ConfigChangeHandler
 import inappcore.ResultHolder
 import jobscheduling.NamespacedScheduler
 import jobscheduling.SystemJobs
-import polymorphic.PolymorphicTypeSerializer
 import selectable.SelectableItemView
 import textutil.StringBuilders
 import timeutil.DateUtils
@@ -81,7 +81,7 @@ internal class d_2(
             }
 
             13 -> {
-                val payload1 = payload as PolymorphicTypeSerializer
+                val payload1 = payload as PolymorphicSerializerHolder
                 // The polymorphic descriptor has no element descriptors. The base class is
                 // attached by wrapping it.
                 val descriptor = DescriptorFactory.build(

@@ -1,6 +1,6 @@
 package app.conversation.dispatch
 
-import activitycache.ActivityCacheEntry
+import app.activitystate.ActivityEvent
 import android.app.Activity
 import android.text.Editable
 import androidx.compose.runtime.Recomposer
@@ -18,8 +18,8 @@ import app.compat.AvatarBuilder
 import builtins.EmptyListHolder
 import builtins.StringSerializer
 import builtins.TripleSerializer
-import cache.CacheEntry
-import callback.Callback
+import observer.ObserverHolder
+import app.callback.Callback
 import campaign.CampaignRequest
 import app.carousel.AvatarCarouselItem
 import com.google.firebase.auth.FirebaseUser
@@ -27,8 +27,7 @@ import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.firebase.firestore.model.MutableDocument
 import com.google.firebase.firestore.pipeline.Expression
-import common.Unit
-import datamap.DataMapBuilder
+import config.ConfigMap
 import descriptors.ContextualKind
 import descriptors.SerialDescriptor
 import app.types.SerialDescriptorBuilder
@@ -185,11 +184,11 @@ class DispatchingCallback(
             val builder = argument as SerialDescriptorBuilder
             // Element order fixes the indices: "type" is 0 and "value" is 1. The value element has
             // a contextual kind and no child elements.
-            SerialDescriptorBuilder.element(builder, "type", StringSerializer.descriptor)
-            SerialDescriptorBuilder.element(
-                builder, "value",
+            builder.element("type", StringSerializer.descriptor)
+            builder.element(
+                "value",
                 SerialDescriptors.buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic<" + (serializer.baseClass as kotlin.jvm.internal.c_2).h() + ">",
+                    "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
                     ContextualKind.INSTANCE, arrayOf<SerialDescriptor>()
                 )
             )
@@ -243,15 +242,15 @@ class DispatchingCallback(
             val descriptor = target as SerialDescriptor
             val index = argument as Int
             // For element 0 named "id" with a String descriptor, this yields "id: kotlin.String".
-            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).getSerialName()
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         24 -> {
             val serializer = target as TripleSerializer
             val builder = argument as SerialDescriptorBuilder
             // The insertion order gives the indices: first is 0, second is 1, third is 2.
-            SerialDescriptorBuilder.element(builder, "first", serializer.firstSerializer.getDescriptor())
-            SerialDescriptorBuilder.element(builder, "second", serializer.secondSerializer.getDescriptor())
-            SerialDescriptorBuilder.element(builder, "third", serializer.thirdSerializer.getDescriptor())
+            builder.element("first", serializer.firstSerializer.descriptor)
+            builder.element("second", serializer.secondSerializer.descriptor)
+            builder.element("third", serializer.thirdSerializer.descriptor)
             Unit
         }
         25 -> {
@@ -260,7 +259,7 @@ class DispatchingCallback(
         }
         26 -> {
             val event = target as Event
-            val builder = argument as DataMapBuilder
+            val builder = argument as ConfigMap
             builder.put("eventName", event.name)
             val attributes = event.attributes
             builder.put("eventAttributes", attributes)
@@ -276,10 +275,10 @@ class DispatchingCallback(
         }
         27 -> {
             val activity = target as Activity
-            val cached: CacheEntry = argument as ActivityCacheEntry
+            val cached: ObserverHolder = argument as ActivityEvent
             // This is true only when the cached entry holds this exact activity. A missing key
             // gives null, so the result is false.
-            cached.metadata.values["activityInstance"] == activity
+            cached.config.values["activityInstance"] == activity
         }
         28 -> {
             val handler = target as com.moengage.platform.internal.thread.executor.a_2

@@ -3,13 +3,15 @@ package app.core.notifier
 import common.InstanceCache
 import app.sdk.SdkComponents
 import app.activitystate.ObserverRegistry
+import observer.ActivityStateEventObserver
+import observer.ObserverHolder
 import storage.StoredCache
 
 /**
  * Notifies the app state observers and keeps only the latest app state while the registry is active.
  */
 internal class AppStateNotifier(sdkInstance: SdkComponents) :
-    StoredCache<AppStateData, AppStateListener>(sdkInstance, "Core_AppStateNotifier") {
+    StoredCache(sdkInstance, "Core_AppStateNotifier") {
 
     companion object {
         @JvmField
@@ -20,40 +22,40 @@ internal class AppStateNotifier(sdkInstance: SdkComponents) :
             cache.getOrCreate(sdkInstance.instanceConfig.instanceId) { AppStateNotifier(sdkInstance) } as AppStateNotifier
     }
 
-    private val observerRegistry = ObserverRegistry<AppStateData>()
+    private val observerRegistry = ObserverRegistry()
 
-    override fun getCachedItems(): List<AppStateData> {
-        return observerRegistry.getItems()
+    override fun getCachedItems(): List<ObserverHolder> {
+        return observerRegistry.items()
     }
 
     override fun onStarted() {
-        observerRegistry.activate()
+        observerRegistry.flushBuffer()
     }
 
     /**
      * Only StartUpdate and SwitchUpdate are stored. The queue holds at most one item, the newest.
      */
-    override fun onItemAdded(item: AppStateData) {
-        when (item.state) {
+    override fun onItemAdded(item: ObserverHolder) {
+        when ((item as AppStateData).state) {
             AppStates.StartUpdate, AppStates.SwitchUpdate -> {
                 val registry = observerRegistry
                 // This unlocked check is a quick exit. It is repeated under the lock because the
                 // registry can change state in between.
-                if (!registry.isActive) {
+                if (registry.buffering) {
                     return
                 }
                 synchronized(registry.lock) {
                     // Replace the stored state with the latest one.
-                    if (registry.isActive) {
-                        registry.queue.clear()
-                        registry.queue.addLast(item)
+                    if (!registry.buffering) {
+                        registry.pendingEvents.clear()
+                        registry.pendingEvents.addLast(item)
                     }
                 }
             }
         }
     }
 
-    override fun notifyObserver(observer: AppStateListener, data: AppStateData) {
-        observer.onStateChanged(data)
+    override fun onNotify(observer: ActivityStateEventObserver, cache: ObserverHolder) {
+        (observer as AppStateListener).onAppStateChanged(cache as AppStateData)
     }
 }
