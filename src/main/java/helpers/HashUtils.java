@@ -30,4 +30,9 @@ public final class HashUtils {
         builder.append(close);
         return builder.toString();
     }
+
+    /** value between prefix and suffix. */
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

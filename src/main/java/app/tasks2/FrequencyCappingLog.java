@@ -2,9 +2,9 @@ package app.tasks2;
 
 import java.util.Map;
 
-import attribute.NamedValue;
+import app.serialization.JsonEncoding;
 import com.bumptech.glide.c_2;
-import encoding.PayloadEncoder;
+import entries.NamedValue;
 import functions.LogMessageSupplier;
 import nd.r0_2;
 
@@ -28,7 +28,7 @@ public final class FrequencyCappingLog implements LogMessageSupplier {
                 r0_2 key = r0_2.a;
                 // The encoded map is labelled "PushPayload" in the returned value. The same
                 // serializer is passed for both type arguments.
-                return c_2.H(new NamedValue("PushPayload", PayloadEncoder.encode(Jc.a_2.b(key, key), this.data)));
+                return c_2.H(new NamedValue("PushPayload", JsonEncoding.encode(Jc.a_2.b(key, key), this.data)));
 
             case 1:
                 od.b_2 json = od.b_2.d;

@@ -5,7 +5,7 @@ import segments.Bounds
 import segments.BufferSegment
 import segments.SegmentBuffer
 import segments.SegmentRecycler
-import strings.HashUtils
+import helpers.HashUtils
 import java.io.EOFException
 import java.io.OutputStream
 import kotlin.math.min
