@@ -2,7 +2,7 @@
 // capacity (collection's SimpleArrayMap, served).
 package androidx.collection;
 
-public class f_2<K, V> extends SimpleArrayMap<K, V> {
+public class f_2 extends SimpleArrayMap<Object, Object> {
     public f_2(int capacity) {
         super(capacity);
     }

@@ -10,6 +10,10 @@ object AccountRegistry {
         @Volatile
         var isInitialized: Boolean = false
         val pendingListeners: MutableList<AccountListener> = CopyOnWriteArrayList()
+
+        /** Sends the account's events to the Dart side; set by the plugin once it is attached. */
+        @Volatile
+        var eventEmitter: ((Any) -> Unit)? = null
     }
 
     private val states = ConcurrentHashMap<String, State>()

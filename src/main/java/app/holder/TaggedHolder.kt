@@ -634,7 +634,7 @@ class TaggedHolder : ResourceEncoder, DecodeCallbacks, Factory, Transform, Times
             val isModuleSyncRequired = AppMetaProvider.getAppMeta(context).versionCode != localRepository.getSyncedVersion()
             val dataPointCount = pendingDataPoints.size
             val dataPointList = (pendingDataPoints as Iterable<DataPointEntity>).map { entity ->
-                JsonFormat.decodeFromString(entity.details, DataPoint.serializer() as PayloadSerializer) as DataPoint
+                JsonFormat.decodeFromString(DataPoint.serializer() as PayloadSerializer, entity.details) as DataPoint
             }
             val batchId = CoreHelper.newBatchId()
             val requestTime = TimeUtils.currentIsoTime()

@@ -172,7 +172,7 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
     fun performLogout(context: Context, isForcedLogout: Boolean) {
         try {
             Logger2.print(sdkInstance.getDataController(), 0, null, null, LogoutLogMessage(this, 0), 7)
-            if (!SdkStatus.isSdkBlocked(sdkInstance)) {
+            if (!SdkStatus.isEnabled(sdkInstance)) {
                 Logger2.print(sdkInstance.getDataController(), 2, null, null, LogoutLogMessage(this, 1), 6)
                 return
             }
@@ -596,12 +596,12 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
          * Returns the query parameter of the first key in [orderedKeys] that is present in [names].
          */
         @JvmStatic
-        fun firstQueryParameter(uri: Uri, orderedKeys: List<String>, names: Set<String>): String? {
+        fun firstQueryParameter(uri: Uri, orderedKeys: List<*>, names: Set<String>): String? {
             // The first present key in orderedKeys wins. A matched key with no value returns null
             // without trying later keys. For example, with keys [a, b] both present, a's value is
             // returned.
             for (key in orderedKeys) {
-                if (names.contains(key)) return uri.getQueryParameter(key)
+                if (names.contains(key)) return uri.getQueryParameter(key as String)
             }
             return null
         }
@@ -610,9 +610,9 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
          * Returns the bundle value of the first key in [orderedKeys] that is present in [names].
          */
         @JvmStatic
-        fun firstBundleString(bundle: Bundle, names: Set<String>, orderedKeys: List<String>): String? {
+        fun firstBundleString(bundle: Bundle, names: Set<String>, orderedKeys: List<*>): String? {
             for (key in orderedKeys) {
-                if (names.contains(key)) return bundle.getString(key)
+                if (names.contains(key)) return bundle.getString(key as String)
             }
             return null
         }

@@ -132,6 +132,21 @@ class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkIns
             put("campaign_id", campaignId)
         }
 
+        /** The push inbox row of a received push: its extras as JSON, when it came, when it expires, its tag and campaign. */
+        @JvmStatic
+        fun messageEntityFromPayload(payload: payload.NotificationPayload) = ContentValues().apply {
+            val extras = org.json.JSONObject()
+            for (key in payload.payload.keySet()) {
+                extras.put(key, org.json.JSONObject.wrap(payload.payload.get(key)))
+            }
+            put("msg", extras.toString())
+            put("gtime", payload.receivedTime)
+            put("msgclicked", 0)
+            put("msgttl", payload.inboxExpiry)
+            put("msg_tag", payload.tag)
+            put("campaign_id", payload.campaignId)
+        }
+
         private const val ID = "_id INTEGER PRIMARY KEY AUTOINCREMENT"
 
         /** The current schema: each table's columns besides _id, with their types. */
@@ -158,6 +173,10 @@ class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkIns
             "CAMPAIGNLIST" to listOf(
                 "campaign_payload" to "TEXT", "sent_time" to "INTEGER", "ttl" to "INTEGER", "campaign_id" to "TEXT",
                 "notification_id" to "INTEGER",
+            ),
+            "MESSAGES" to listOf(
+                "msg" to "TEXT", "gtime" to "INTEGER", "msgclicked" to "INTEGER DEFAULT 0", "msgttl" to "INTEGER",
+                "msg_tag" to "TEXT", "campaign_id" to "TEXT",
             ),
             "TRIGGERED_CAMPAIGN_PATHS" to listOf(
                 "campaign_id" to "TEXT", "campaign_path" to "TEXT", "primary_event_time" to "INTEGER",

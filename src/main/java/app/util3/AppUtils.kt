@@ -178,6 +178,12 @@ object AppUtils {
         }
     }
 
+    /** Sends [event] to the Dart side through the account's event emitter, when the plugin has set one. */
+    @JvmStatic
+    fun emitEvent(accountMeta: AccountMeta, event: Any) {
+        AccountRegistry.getState(accountMeta.appId).eventEmitter?.invoke(event)
+    }
+
     /**
      * Executes a SQL statement on the given [DatabaseConnection] and closes the statement.
      *

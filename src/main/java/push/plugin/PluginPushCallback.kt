@@ -88,7 +88,7 @@ open class PluginPushCallback(@JvmField val sdkInstance: AccountMeta) :
     fun isSelfHandledRedirection(payload: Bundle): Boolean {
         defaultLogger().log(3) { "$tag isSelfHandledRedirection() : $payload" }
         // The holder for this instance is created and cached on first access.
-        val instanceId = sdkInstance.instanceId
+        val instanceId = sdkInstance.appId
         val holders = InstanceCache.holders
         // The second lookup under the lock keeps two threads from each storing a new holder.
         val holder = holders[instanceId] ?: synchronized(InstanceCache::class.java) {

@@ -1,0 +1,4 @@
+package moe.welrolor
+
+/** Hands an SDK instance's events (its logout) to the listeners registered for it; [instanceMeta] names the instance. */
+class EventSender(@JvmField val instanceMeta: Any?)
