@@ -52,36 +52,37 @@ import json.JsonElementUtils
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.intrinsics.a_2
 import kotlinx.collections.immutable.implementations.immutableList.i_2
-import lang.LazyValue
 import lang.UnitValue
-import loader.Fetcher
+import loader.Loader
 import loader.HttpUrlModel
 import loader.LoaderFactory
 import loader.ModelLoaderAdapter
+import loader.LoaderRegistry
 import loader.Registry
 import logger.Logger2
 import memory.ByteStore
 import messages.ConstantLogMessage
 import messages.FilterLogMessage
 import notifier.LifecycleEvent
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import org.json.JSONObject
 import payload.RemoteConfigPayload
 import pool.BufferPool
 import prefs.PreferenceStore
 import provider.ValueProvider
+import app.registry.LogAdapter
 import app.registry.SetHolder
 import sdk.config.DefaultSdkConfig
 import sdk.config.RemoteConfigLogMessage
 import remoteconfig.RemoteConfigParsedLog
-import remoteconfig.SdkConfig
+import sdk.config.RemoteConfig
 import app.sdk.SdkComponents
 import seek.StreamSeeker
 import session.DispatchLogMessage
 import dispatch.DispatchedAction
 import session.SessionLifecycleLog
 import setup.ListBuilderFactory
-import startup.LazyInitializer
+import app.module.LazyInitializer
 import app.util2.SdkUtils
 import supplier.LogMessageSupplier
 import app.models.serializers.ValueSupplier
@@ -151,7 +152,7 @@ class SdkFacade(val apiLevel: Int) :
     override fun get(): Any {
         val json = i_2.G(ListBuilderFactory(20))
         // The body is tagged with the application/json media type.
-        return AppUtils.wrapRequestBody(json, MediaType.Companion.a("application/json"))
+        return AppUtils.wrapRequestBody(json, "application/json".toMediaType())
     }
 
     override fun setTimeout(timeout: Long) {
@@ -346,8 +347,8 @@ class SdkFacade(val apiLevel: Int) :
         continuation: ResumeHandle,
     ): Any = D_2(UnitValue.INSTANCE)
 
-    override fun createFetcher(registry: Registry): Fetcher =
-        ModelLoaderAdapter(registry.build(HttpUrlModel::class.java, InputStream::class.java), 1)
+    override fun build(registry: LoaderRegistry): Loader =
+        ModelLoaderAdapter((registry as Registry).build(HttpUrlModel::class.java, InputStream::class.java), 1)
 
     override fun toBundle(): Bundle {
         val bundle = Bundle()
@@ -412,7 +413,7 @@ class SdkFacade(val apiLevel: Int) :
         val deviceLevelFrequencyData = inAppManager.getDeviceLevelCappingData() ?: return
         val deviceFrequency = deviceLevelFrequencyData.deviceFrequency
         val currentUserKey =
-            (CrashReporterFactory.getRepositoryHolder(context, sdkInstance).repository.dataPoints as UserStore)
+            (CrashReporterFactory.getRepository(context, sdkInstance).repository.dataPoints as UserStore)
                 .getCurrentUserKey()
         val userFrequency = deviceFrequency[currentUserKey] ?: return
         // Other users' entries are copied over unchanged; only the current user's map is replaced
@@ -447,13 +448,13 @@ class SdkFacade(val apiLevel: Int) :
     fun loadRemoteConfig(
         context: Context,
         sdkInstance: SdkComponents,
-    ): SdkConfig {
+    ): RemoteConfig {
         // Built before the try so the catch can return defaults on any parse or decode failure.
         val defaultConfig = DefaultSdkConfig.build()
         try {
             Logger2.logTagged(sdkInstance.getDataController(), 0, null, null, RemoteConfigLogMessage(this, 0), 7)
             val preferenceStore =
-                (CrashReporterFactory.getRepositoryHolder(context, sdkInstance).repository.errorHandler as TaggedHolder)
+                (CrashReporterFactory.getRepository(context, sdkInstance).repository.errorHandler as TaggedHolder)
                     .primary as PreferenceStore
             // The in-memory cache is read first; stored preferences are only read when nothing is
             // cached there.
@@ -469,7 +470,7 @@ class SdkFacade(val apiLevel: Int) :
                 val jsonObject = JSONObject(remoteConfig)
                 Logger2.logTagged(sdkInstance.getDataController(), 0, null, null, RemoteConfigParsedLog(this, jsonObject), 7)
                 return ComposeHelpers.createSdkConfig(
-                    i_2.G(JsonConfigurer(4)).decode(remoteConfig, RemoteConfigPayload.serializer()) as RemoteConfigPayload,
+                    i_2.G(JsonConfigurer(4)).decodeFromString(RemoteConfigPayload.serializer(), remoteConfig) as RemoteConfigPayload,
                 )
             }
             return DefaultSdkConfig.build()
@@ -508,7 +509,7 @@ class SdkFacade(val apiLevel: Int) :
                 // not disturb the loop.
                 synchronized(adapters) {
                     for (adapter in adapters) {
-                        if (adapter.isEnabled(level)) {
+                        if ((adapter as LogAdapter).isEnabled(level)) {
                             adapter.log(
                                 level,
                                 "MoEngage",
@@ -675,18 +676,18 @@ class SdkFacade(val apiLevel: Int) :
             // dispatched below.
             SdkUtils.getInstanceState(sdkInstance).handleBlocker(context, OperationBlocker.ACCOUNT_SUSPENDED)
             val holder = CrashReporterFactory.getInAppManager(sdkInstance).primary
-            val identityManager = (holder.tertiary as LazyValue<*>).value as UserIdentityManager
+            val identityManager = (holder.tertiary as Lazy<*>).value as UserIdentityManager
             val instance = identityManager.sdkInstance
             try {
                 Logger2.logTagged(instance.getDataController(), 0, null, null, UserIdentityMessages(identityManager, 6), 7)
                 // The uid attribute is only written when "uid" is a tracked identifier and the
                 // unique id is non-empty.
-                if (instance.getRemoteConfig2().trackingConfig.trackedIdentifiers.isEmpty()) {
+                if (instance.remoteConfig.dataTrackingConfig.trackedIdentifiers.isEmpty()) {
                     Logger2.logTagged(instance.getDataController(), 0, null, null, UserIdentityMessages(identityManager, 7), 7)
-                } else if (!instance.getRemoteConfig2().trackingConfig.trackedIdentifiers.contains("uid")) {
+                } else if (!instance.remoteConfig.dataTrackingConfig.trackedIdentifiers.contains("uid")) {
                     Logger2.logTagged(instance.getDataController(), 0, null, null, UserIdentityMessages(identityManager, 8), 7)
                 } else {
-                    val repository = CrashReporterFactory.getRepositoryHolder(context, instance).repository
+                    val repository = CrashReporterFactory.getRepository(context, instance).repository
                     val userStore = repository.dataPoints as UserStore
                     val uniqueId = userStore.getUniqueId()
                     if (uniqueId != null && uniqueId.length != 0) {

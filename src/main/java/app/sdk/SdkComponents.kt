@@ -22,11 +22,11 @@ class SdkComponents(
   /**
    * Built on first access, using this instance.
    */
-  val logger: LogWriter by lazy(InstanceFactory(this, 7))
+  val logger: LogWriter by lazy { InstanceFactory(this, 7)() as LogWriter }
 
   internal val utilities: WebRepository by lazy(SwitchSupplier(23))
 
-  internal val taskExecutor: TaskHandlerImpl by lazy(InstanceFactory(this, 8))
+  internal val taskExecutor: TaskHandlerImpl by lazy { InstanceFactory(this, 8)() as TaskHandlerImpl }
 
   /** Other names callers use for the members above. */
   fun getDataController(): LogWriter = logger

@@ -210,7 +210,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
             try {
                 sdkInstance.logger.log { "Core_SdkInitializer initialiseComponents(): tracking launch" }
                 CoreInstanceProvider.getLaunchTracker(sdkInstance)
-                    .track(context, sdkInstance.remoteConfig.trackingConfig)
+                    .track(context, sdkInstance.remoteConfig.dataTrackingConfig)
             } catch (throwable: Throwable) {
                 sdkInstance.logger.log(1, throwable) { "Core_SdkInitializer initialiseComponents(): " }
             }

@@ -14,7 +14,7 @@ internal data class TextMessageDto constructor(
 		val metadata: Map<String, @Contextual Any>? = null,
 		val payload: String? = null,
 		val text: String
-) : SendMessageDto() {
+) : LazySerializerHolder() {
 
 	/**
 	 * Prints the short label "Text" in place of the class name.

@@ -1,0 +1,6 @@
+package clock
+
+import extractor.SeekTable
+
+/** A seek table whose clock stands still at [timeUs]. */
+class FixedClock(val timeUs: Long) : SeekTable

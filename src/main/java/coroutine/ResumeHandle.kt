@@ -1,0 +1,4 @@
+package coroutine
+
+/** The continuation a suspending call may resume with its result. */
+interface ResumeHandle

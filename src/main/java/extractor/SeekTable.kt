@@ -1,0 +1,4 @@
+package extractor
+
+/** A stream's table of seek points. */
+interface SeekTable

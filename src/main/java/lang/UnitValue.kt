@@ -1,0 +1,7 @@
+package lang
+
+/** The one value of a call that returns nothing. */
+object UnitValue {
+    @JvmField
+    val INSTANCE = Unit
+}

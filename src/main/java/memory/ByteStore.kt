@@ -1,0 +1,4 @@
+package memory
+
+/** The store that a buffer pool takes its byte arrays from. */
+class ByteStore

@@ -1,0 +1,4 @@
+package text
+
+/** A span that is deleted whole when a delete around the cursor reaches into it. */
+interface DeletableSpan

@@ -1,0 +1,4 @@
+package zendesk.messaging.android.internal.rest
+
+/** The messaging screens' rest client. */
+interface b_2
