@@ -12,8 +12,8 @@ import app.carousel.BaseRequest
 import app.nortavan.model.NortaVanEventTrackingData
 import holders.ValueHolder
 import notification.ImageNotificationData
-import keyvalue.KeyValuePair
-import encoding.JsonEncoding
+import entries.NamedValue
+import kotlinx.serialization.json.Json
 import logging.Logger
 import tags.LogTags
 import com.moengage.core.internal.model.logging.RemoteLogSource
@@ -139,9 +139,9 @@ public class ThunkInvoker(
         16 -> {
             val meta = target as IntegrationMeta
             com.bumptech.glide.c_2.H(
-                KeyValuePair(
+                NamedValue(
                     "IntegrationMeta",
-                    JsonEncoding.encode(IntegrationMeta.serializer(), meta),
+                    Json.encodeToString(IntegrationMeta.serializer(), meta),
                 )
             )
         }
@@ -153,12 +153,13 @@ public class ThunkInvoker(
             val appContext = context.applicationContext
 
             try {
-                Logger.log(0, null, null, SdkLogSupplier(24), 7)
+                Logger.log(null, 0, null, null, SdkLogSupplier(24), 7)
 
                 synchronized(SdkBootstrap.lock) {
                     // The observer is detached only while at most one instance is registered.
                     if (InstanceRegistry.getInstances().size > 1) {
                         Logger.log(
+                            null,
                             0,
                             null,
                             null,
@@ -168,6 +169,7 @@ public class ThunkInvoker(
                     } else {
                         SdkBootstrap.processObserver?.let { observer ->
                             Logger.log(
+                                null,
                                 0,
                                 null,
                                 null,
@@ -182,7 +184,7 @@ public class ThunkInvoker(
                 }
             } catch (throwable: Throwable) {
                 // Failures are logged, not rethrown.
-                Logger.log(1, throwable, null, SdkLogSupplier(24), 4)
+                Logger.log(null, 1, throwable, null, SdkLogSupplier(24), 4)
             }
             Unit
         }
