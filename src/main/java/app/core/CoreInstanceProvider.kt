@@ -8,4 +8,8 @@ import app.sdk2.CrashReporterFactory
 object CoreInstanceProvider {
     @JvmStatic
     fun getRepository(context: Context, sdkInstance: SdkComponents) = CrashReporterFactory.getRepository(context, sdkInstance)
+
+    /** The instance's state kept in memory for the process's life. */
+    @JvmStatic
+    fun getStateCache(sdkInstance: SdkComponents) = CrashReporterFactory.getCache(sdkInstance)
 }

@@ -129,7 +129,7 @@ class DispatchingLambda(val opcode: Int, val receiver: Any, val argument: Any) :
                 // The SDK_DISABLED blocker is applied before the session work, so it is in place
                 // even when no new session is created.
                 val instance = receiver.sdkInstance
-                SdkUtils.getInstanceState(instance).applyBlocker(context, OperationBlocker.SDK_DISABLED)
+                SdkUtils.getInstanceState(instance).updateBlocker(context, OperationBlocker.SDK_DISABLED)
                 val sessionHolder: InstanceCache = SessionManager2.sessionHolder
                 val sessionManager: SessionManager2 = AttributeManager.getSessionManager(context, receiver.sdkInstance)
                 Logger2.log(sessionManager.sdkInstance.dataController, 0, null, null, SessionManagerLogMessage(sessionManager, 16), 7)

@@ -1,5 +1,7 @@
 package app.internal
 
+import android.content.Context
+import app.auth.CampaignSetting
 import app.sdk.SdkComponents
 
 object InternalHelpers {
@@ -10,4 +12,8 @@ object InternalHelpers {
     /** Whether the instance's account is active. */
     @JvmStatic
     fun isAccountEnabled(sdkInstance: SdkComponents): Boolean = sdkInstance.instanceConfig.isAccountEnabled
+
+    /** The part that reports the instance's init state as user attributes. */
+    @JvmStatic
+    fun getInitStateReporter(context: Context, sdkInstance: SdkComponents): CampaignSetting = CampaignSetting(sdkInstance)
 }

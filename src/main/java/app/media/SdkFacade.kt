@@ -674,7 +674,7 @@ class SdkFacade(val apiLevel: Int) :
         ) {
             // Runs before the try, so a throw here skips both the uid sync and the event
             // dispatched below.
-            SdkUtils.getInstanceState(sdkInstance).handleBlocker(context, OperationBlocker.ACCOUNT_SUSPENDED)
+            SdkUtils.getInstanceState(sdkInstance).updateBlocker(context, OperationBlocker.ACCOUNT_SUSPENDED)
             val holder = CrashReporterFactory.getInAppManager(sdkInstance).primary
             val identityManager = (holder.tertiary as Lazy<*>).value as UserIdentityManager
             val instance = identityManager.sdkInstance

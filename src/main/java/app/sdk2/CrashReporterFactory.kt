@@ -20,6 +20,14 @@ object CrashReporterFactory {
         /** Whether the app's open was tracked since the process started. */
         @Volatile
         var appClosedStatusTracked = false
+
+        /** Whether the instance finished initialising. */
+        val initState = InitState()
+    }
+
+    class InitState {
+        @Volatile
+        var isInitialised = false
     }
 
     @JvmStatic

@@ -35,21 +35,20 @@ import app.core.ModuleHandler
 import app.build.BuildState
 import app.cache.GlobalCache
 import app.debug.DebuggerLogConfig
-import app.helper.SdkHelper
+import app.media.SdkFacade
 import app.initstate.InitStateMessage
 import app.internal.InternalHelpers
-import app.lifecycle.LifecycleRunnable
 import app.logger.RemoteLogHandler
 import app.logging.log
 import instance.AppConfig
 import app.prefs.PreferenceStore
-import app.properties.EventProperties
-import app.remote.RemoteConfig
-import app.remotelog.RemoteLogConfig
-import app.sdkstate.SdkStateEvent
+import app.lifecycle.LifecycleEvent
+import app.lifecycle.LifecycleNotifier
+import config.ConfigMap
 import platform.executor.Job
 import app.tracking.ConfigSourceTracker
 import app.utils.CoreUtils
+import app.util2.SdkUtils
 
 /**
  * Creates SDK instances, registers them and drives their initialisation.
@@ -86,7 +85,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
      * Returns `null` when the instance could not be registered.
      */
     fun initialise(
-        initConfig: MoEngageInitConfig,
+        initConfig: SdkConfig,
         application: Application,
         sdkState: SdkState,
     ): SdkComponents? {
@@ -127,10 +126,10 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
                     Job(
                         "INITIALISATION",
                         true,
-                        InitialisationRunnable(this, applicationContext, sdkInstance, sdkState, application, 0)
+                        TaskRunnable(this, applicationContext, sdkInstance, sdkState, application, 0)
                     )
                 )
-                sdkInstance.taskHandler.execute(LifecycleRunnable(this, sdkInstance, application, 5))
+                sdkInstance.taskHandler.execute(app.tasks2.TaskRunnable(this, sdkInstance, application, 5))
                 // A failure while logging must not prevent returning an instance that is already
                 // registered.
                 try {
@@ -142,7 +141,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
                 }
                 return sdkInstance
             }
-            SdkHelper.printLog { "Core_SdkInitializer initialise(): instance could not be registered" }
+            SdkFacade.log { "Core_SdkInitializer initialise(): instance could not be registered" }
         }
         return null
     }
@@ -157,17 +156,14 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
         try {
             sdkInstance.logger.log { "Core_SdkInitializer initialiseComponents(): loading remote config" }
             // The debugger log config may replace this value below.
-            var remoteConfig = SdkHelper(22).loadRemoteConfig(context, sdkInstance)
+            var remoteConfig = SdkFacade(22).loadRemoteConfig(context, sdkInstance)
             val debuggerLogConfig = (CoreInstanceProvider.getRepository(context, sdkInstance)
                 .storage.preferences as PreferenceStore).getDebuggerLogConfig()
             val currentTimeMillis = System.currentTimeMillis()
             // An unexpired debugger log config overrides the remote log config.
             if (debuggerLogConfig.isEnabled && debuggerLogConfig.expiryTime > currentTimeMillis) {
                 sdkInstance.logger.log { "Core_SdkInitializer initialiseComponents(): using debugger log config" }
-                remoteConfig = RemoteConfig.withLogConfig(
-                    remoteConfig,
-                    RemoteLogConfig(debuggerLogConfig.level, true)
-                )
+                remoteConfig = remoteConfig.updateLogConfig(sdk.model.LogConfig(debuggerLogConfig.level, true))
             } else {
                 sdkInstance.logger.log { "Core_SdkInitializer initialiseComponents(): storing remote log config" }
                 val repository = CoreInstanceProvider.getRepository(context, sdkInstance)
@@ -179,7 +175,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
             // Assigned before the operation blocker and the remote logging check, because both
             // read sdkInstance.remoteConfig.
             sdkInstance.remoteConfig = remoteConfig
-            InternalHelpers.getOperationBlockHandler(sdkInstance).evaluate(context, OperationBlocker.ACCOUNT_SUSPENDED)
+            SdkUtils.getInstanceState(sdkInstance).updateBlocker(context, OperationBlocker.ACCOUNT_SUSPENDED)
             if (sdkInstance.remoteConfig.logConfig.isEnabled) {
                 RemoteLogHandler.enableRemoteLogging(context, sdkInstance, RemoteLogSource.REMOTE_CONFIG)
             }
@@ -220,7 +216,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
             sdkInstance.logger.log(message = InitStateMessage(configSourceTracker, 0))
             val initStateReporter = InternalHelpers.getInitStateReporter(context, sdkInstance)
             // The enum name is lowercased for the attribute value.
-            val configSource = initConfig.initConfigSource.name.lowercase()
+            val configSource = initConfig.initialisationConfigSource.name.lowercase()
             val attributes = mapOf("initialisationConfigSource" to configSource)
             initStateReporter.sdkInstance.taskHandler.runInBackground(
                 DispatchTask(9, initStateReporter, attributes)
@@ -231,16 +227,16 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
         // The state notification is not inside a try, so a throw here skips marking the instance
         // initialised and the main thread callback.
         sdkInstance.logger.log { "Core_SdkInitializer initialiseComponents(): notifying sdk state" }
-        val stateNotifier = kotlin.coroutines.intrinsics.a_2.Y(sdkInstance)
-        val properties = EventProperties()
+        val stateNotifier = LifecycleNotifier.get(sdkInstance)
+        val properties = ConfigMap()
         properties.addAttribute("workspaceId", stateNotifier.sdkInstance.instanceMeta.instanceId)
-        stateNotifier.notifyState(SdkStateEvent(SdkTrackingState.SDK_INITIALISED, false, properties))
+        stateNotifier.dispatch(LifecycleEvent(SdkTrackingState.SDK_INITIALISED, false, properties))
         try {
             sdkInstance.logger.log { "Core_SdkInitializer initialiseComponents(): marking initialised" }
             // The flag is set before the callback is posted, so the callback sees the instance as
             // initialised.
             CoreInstanceProvider.getStateCache(sdkInstance).initState.isInitialised = true
-            CoreUtils.runOnMainThread(InitialiserCallback(sdkInstance, this))
+            CoreUtils.runOnMainThread(InitialiseSdkTask(sdkInstance, this))
         } catch (throwable: Throwable) {
             sdkInstance.logger.log(1, throwable) { "Core_SdkInitializer initialiseComponents(): " }
         }

@@ -11,7 +11,7 @@ import com.moengage.inapp.internal.model.enums.CampaignTriggerType
 import components.InAppComponents
 import app.sdk2.CrashReporterFactory
 import dialog.DialogLogMessage
-import facade.DataFacade
+import app.media.SdkFacade
 import app.inapp.log2.BillingPurchaseWrapper
 import app.inapp.log2.CampaignController
 import inapp.CampaignControllerLogMessage
@@ -22,7 +22,7 @@ import inapp.InAppController
 import app.inapp.log2.InAppInstanceRegistry
 import inapp.SessionLogMessage
 import inappview.ViewBuilder
-import initializer.LazyInitializer
+import app.module.LazyInitializer
 import logger.SdkLogger
 import payload.CampaignPayload
 import inapp.model.SelfHandledCampaignPayload
@@ -78,7 +78,7 @@ class LifecycleTask(
                         InAppInstanceRegistry.getActivityState(sdkInstance).trackEvent(eventData)
                     }
                 } catch (th: Throwable) {
-                    DataFacade.log(1, th, LazyInitializer(7), 4)
+                    SdkFacade.log(1, th, null, LazyInitializer(7), 4)
                 }
             } // end of Index 1
 

@@ -311,7 +311,7 @@ abstract class SupportUtils {
             val zoneId = ZoneId.systemDefault()
             return if (zoneId is ZoneOffset) {
                 val utcOffset = UtcOffset(zoneId)
-                FixedOffsetZone(utcOffset, utcOffset.b())
+                FixedOffsetZone(utcOffset, zoneId)
             } else if (try { zoneId.rules.isFixedOffset } catch (e: ArrayIndexOutOfBoundsException) { false }) {
                 // ZoneId.normalized returns a ZoneOffset whenever the rules are fixed, so this
                 // cast holds after the check above.
@@ -328,7 +328,7 @@ abstract class SupportUtils {
             // Only the first length bytes are decoded, but the orientation is read from the whole
             // array.
             val decoded = BitmapFactory.decodeByteArray(data, 0, length, null)
-                ?: throw ParserException.a(IllegalStateException(), "Could not decode image data")
+                ?: throw ParserException.createForMalformedContainer("Could not decode image data", IllegalStateException())
             val orientation = ByteArrayInputStream(data).use {
                 CoreController(it).readOrientation()
             }

@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.compose.ui.node.P_2
 import app.sdk.SdkComponents
 import com.google.firebase.messaging.FirebaseMessaging
+import app.blocker.SdkOperationBlockerManager
 import integration.ModuleRegistry
 import logger.Logger2
+import mellator.BlockerManager
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -23,6 +25,18 @@ object SdkUtils {
         for ((key, value) in attributes) json.put(key, value ?: org.json.JSONObject.NULL)
         return json
     }
+
+    /** The instance's operation blocker manager, made on first use. */
+    @JvmStatic
+    internal fun getInstanceState(sdkInstance: SdkComponents): BlockerManager =
+        SdkOperationBlockerManager.cache.getOrCreate(sdkInstance.instanceConfig.instanceId) {
+            BlockerManager(sdkInstance)
+        } as BlockerManager
+
+    /** The two float bit patterns [high] and [low] in one long, [high] in the upper half. */
+    @JvmStatic
+    fun packFloats(high: Int, low: Int): Long =
+        (Float.fromBits(high).toRawBits().toLong() shl 32) or (Float.fromBits(low).toRawBits().toLong() and 0xFFFFFFFFL)
 
     /** Whether the instance's SDK is enabled. */
     @JvmStatic

@@ -1,6 +1,11 @@
 package app.utils
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import app.cache.AppMeta
 import app.network.CryptographyInterceptor
 import app.network2.RequestBuilder
 import app.sdk.RequestAuth
@@ -14,6 +19,20 @@ import java.util.TimeZone
 
 /** What the SDK's network calls are built from. */
 object CoreUtils {
+    /** Whether the app was built debuggable. */
+    fun isDebugBuild(context: Context): Boolean = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /** The app's version, as the package manager knows it. */
+    fun getAppMeta(context: Context): AppMeta {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        return AppMeta(info.versionName, info.longVersionCode)
+    }
+
+    /** Runs [block] on the main thread: at once when called there, else posted to its looper. */
+    fun runOnMainThread(block: () -> Any) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post { block() }
+    }
+
     /** The system property that points the SDK's base URL elsewhere (a replacement server). */
     const val BASE_URL_PROPERTY = "sdk.base_url"
 
