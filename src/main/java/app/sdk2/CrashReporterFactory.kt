@@ -21,6 +21,9 @@ object CrashReporterFactory {
         @Volatile
         var appClosedStatusTracked = false
 
+        /** Entries that wait to go with the next report batch. */
+        val entries: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
         /** Whether the instance finished initialising. */
         val initState = InitState()
     }
