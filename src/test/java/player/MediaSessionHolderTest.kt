@@ -3,11 +3,8 @@ package player
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.torvoto.app.DartSide
 import imaging.ImageTarget
-import io.flutter.plugin.common.EventChannel
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -44,13 +41,14 @@ class MediaSessionHolderTest {
     @Test
     fun thePlayerPlaysAFileAndReportsItsEventsAndAThumbnail() {
         val main = DartSide.startMain()
-        WorkManager.initialize(main, Configuration.Builder().build())
         val dart = DartSide(main.flutterEngine!!.dartExecutor)
-        val holder = MediaSessionHolder(main, EventChannel(main.flutterEngine!!.dartExecutor, "better_player/videoEvents1"), "1", Uri.fromFile(wav(400)))
+        // As the Dart side makes a player through the plugin.
+        assertEquals("success {textureId=1}", dart.call(VideoPlayerPlugin.CHANNEL, "create", mapOf("uri" to Uri.fromFile(wav(400)).toString(), "key" to "1")))
+        val holder = (main.flutterEngine!!.plugins.get(VideoPlayerPlugin::class.java) as VideoPlayerPlugin).players[1]!!
         runUntil(5000) { holder.initialized }
         // Events before the Dart side listens wait in the queue and come out in order.
         assertEquals("success null", dart.call("better_player/videoEvents1", "listen", null))
-        holder.play()
+        assertEquals("success null", dart.call(VideoPlayerPlugin.CHANNEL, "play", mapOf("textureId" to 1)))
         runUntil(10000) { dart.received.any { "completed" in it } }
         val events = dart.received.filter { it.startsWith("better_player/videoEvents1") }
         assertTrue(events.toString(), events[0].contains("event=bufferingStart"))

@@ -10,11 +10,12 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import recorder.AudioRecordPlugin
 import recorder2.RecorderCallHandler
+import player.VideoPlayerPlugin
 import speech.SpeechPlugin
 
 /**
- * The native sides of the two recording plugins, the speech, audio device, feature flag, connectivity and
- * permission plugins, each on its channel (see README): the plugin entries that the tree holds are
+ * The native sides of the two recording plugins, the speech, audio device, feature flag, connectivity,
+ * video player and permission plugins, each on its channel (see README): the plugin entries that the tree holds are
  * added to the engine, and the first commit's handlers whose entries are absent are set on theirs.
  */
 fun MainActivity.registerNativePlugins(flutterEngine: FlutterEngine) {
@@ -22,6 +23,7 @@ fun MainActivity.registerNativePlugins(flutterEngine: FlutterEngine) {
     flutterEngine.plugins.add(SpeechPlugin())
     flutterEngine.plugins.add(FeatureFlagPlugin())
     flutterEngine.plugins.add(ConnectivityPlugin())
+    flutterEngine.plugins.add(VideoPlayerPlugin())
     RecorderCallHandler.instance = RecorderCallHandler().also {
         it.context = applicationContext
         it.channel = MethodChannel(messenger, "recorder").apply { setMethodCallHandler(it) }

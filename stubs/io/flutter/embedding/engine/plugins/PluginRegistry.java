@@ -20,6 +20,10 @@ public final class PluginRegistry {
         plugin.onAttachedToEngine(binding);
     }
 
+    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+        return plugins.get(pluginClass);
+    }
+
     public boolean has(Class<? extends FlutterPlugin> pluginClass) {
         return plugins.containsKey(pluginClass);
     }
