@@ -32,20 +32,19 @@ import com.moengage.condition.evaluator.internal.model.DateValueType
 import com.moengage.pushbase.model.PushService
 import common.ByteData
 import common.Checks
-import common.QueryParams
+import app.billing.BillingOverrideHolder
 import common.TimestampShifter
 import config.ClientConfig
-import conversation.ErrorStatus
+import app.conversation.model.DownloadFailed
 import app.conversation.model.FailedStatus
-import conversation.MessageEntry
-import conversation.PendingStatus
+import app.conversation.model.Message
+import app.conversation.model.MessageSource
 import app.conversation.model.SentStatus
-import conversation.SilentStatus
+import app.conversation.model.DownloadingStatus
 import conversion.FormatHolder
 import datasource.CountingDataSource
 import datasource.DataRequest
 import datetime.TimeUnits
-import diagnostics.GlobalLog
 import drm.DrmCallback
 import drm.KeyPayload
 import drm.ProvisionPayload
@@ -60,10 +59,10 @@ import functions.Producer
 import http.DataSourceFactory
 import ids.TrackIdGenerator
 import imaging.LoadCallback
-import inapp.ComponentStyle
+import app.style.InAppStyle
+import inject.Factory
 import inject.InstanceFactory
-import inject.InstanceSource
-import injection.ProviderHandle
+import inject.Provider
 import io.grpc.MethodDescriptor.MethodType
 import io.grpc.Status
 import io.grpc.internal.ClientStreamListener.RpcProgress
@@ -85,8 +84,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.time.Instant
 import lambdas.IndexedLambda
 import locale.LocaleProvider
-import locale.LocaleProviderFactory
-import logger.LoggerExtensions
+import logger.Logger2
 import logtext.StoreLogMessage
 import mappers.KindMapper
 import marshal.EntityMarshaller
@@ -96,30 +94,28 @@ import model.DateTimeFunctions
 import model.KeyValueEntity
 import module.AnalyticsModule
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import parsing.InstantParser
 import payload.SectionReader
 import persistence.EventStore
 import persistence.SqliteEventStore
 import playback.TrackCallback
-import priorities.PriorityCodes
-import provision.DelegateProvider
-import provision.InstanceHolder
 import provision.InstanceProvider
 import push.TokenHandler
-import query.Selection
+import app.exchange.ActionHandler
 import receipt.MessageReceipt
 import retrofit2.Converter
 import rpc.CallDeadline
 import rpc.CallMetadata
 import rpc.CallObserver
 import rpc.CallStatus
-import schedule.ConfigSupplier
 import scheduling.PriorityConfig
 import scheduling.UploadScheduleConfig
-import schema.TableColumns
+import app.storage.schema.TableColumns
 import screen.ActivityHolder
-import sdk.SdkContext
+import app.sdk.SdkComponents
 import serialization.EncodingStrategy
 import shared.SharedFunctions
 import sinks.ExtractorSink
@@ -134,8 +130,7 @@ import text.TextJoiner
 import timeformat.DateTimeText
 import tracelog.RuntimeLog
 import tracing.TraceMarks
-import transportctx.UploadContext
-import wiring.ProviderLink
+import transport.TransportContext
 import zendesk.conversationkit.android.model.MessageStatus.Failure
 import zendesk.conversationkit.android.model.MessageType
 import zendesk.core.ui.android.internal.model.MessageDirection
@@ -155,7 +150,7 @@ class MultiRoleHolder(
     @JvmField val type: Int,
 ) :
     CallStreamListener,
-    InstanceFactory,
+    Factory<Any>,
     SectionReader,
     ValueSupplierBridge,
     Converter<Any, RequestBody>,
@@ -172,7 +167,7 @@ class MultiRoleHolder(
         pushService: PushService,
     ) : this(pushToken, token, pushService, 17)
 
-    constructor(context: Context, storage: DataAccessor, sdkInstance: SdkContext) :
+    constructor(context: Context, storage: DataAccessor, sdkInstance: SdkComponents) :
         this(storage, sdkInstance, EntityMarshaller(context, sdkInstance, 8), 15)
 
     constructor(inAppMeta: ActivityHolder, resourceHolder: TimestampSettings) :
@@ -184,12 +179,10 @@ class MultiRoleHolder(
             24 -> {
                 this.first = IndexedLambda(7)
                 this.second = IndexedLambda(8)
-                this.third = zendesk.ui.android.common.buttonbanner.b_2(
+                this.third = zendesk.ui.android.common.buttonbanner.ButtonBannerState(
                     null,
                     "",
                     false,
-                    null,
-                    null,
                     null,
                     null,
                     null,
@@ -200,7 +193,7 @@ class MultiRoleHolder(
             25 -> {
                 this.first = IndexedLambda(9)
                 this.second = IndexedLambda(10)
-                this.third = zendesk.ui.android.conversation.bottomsheet.b_2(
+                this.third = zendesk.ui.android.conversation.bottomsheet.BottomSheetState(
                     "",
                     "",
                     false,
@@ -212,7 +205,7 @@ class MultiRoleHolder(
         }
     }
 
-    constructor(owner: AnalyticsModule, first: InstanceHolder, second: DelegateProvider, third: InstanceHolder) :
+    constructor(owner: AnalyticsModule, first: InstanceFactory<*>, second: Provider<*>, third: InstanceFactory<*>) :
         this(first, second, third, 20)
 
     // The text is normalised as a MIME type, and a format carrying it is stored for initialize and
@@ -289,7 +282,7 @@ class MultiRoleHolder(
 
     @Throws(MediaDrmCallbackException::class)
     override fun executeKeyRequest(uuid: UUID, q_: KeyPayload): ByteArray {
-        var url = q_.licenseServerUrl
+        var url: String? = q_.licenseServerUrl
         // An empty license URL in the payload falls back to the default URL held in second.
         if (TextUtils.isEmpty(url)) {
             url = second as String? // defaultUrl
@@ -373,13 +366,13 @@ class MultiRoleHolder(
         var charset: Charset = CharsetDefaults.standard
         val suppliedCharset = contentType.charset(null)
         if (suppliedCharset == null) {
-            contentType = MediaType.Companion.b("$contentType; charset=utf-8")
+            contentType = "$contentType; charset=utf-8".toMediaType()
         } else {
             charset = suppliedCharset
         }
         val bytes = body.toByteArray(charset)
 
-        return RequestBody.Companion.a(bytes.size, contentType, bytes)
+        return bytes.toRequestBody(contentType, 0, bytes.size)
     }
 
     // first holds literal pieces, one more than the format items. The item code picks the value: 1
@@ -473,7 +466,7 @@ class MultiRoleHolder(
         try {
             (adapter.b as DatabaseHelper).writableDatabase.delete("KEY_VALUE_STORE", "key = ?", selectionArgs)
         } catch (error: Throwable) {
-            GlobalLog.log(1, error, null, AdapterLogMessage(adapter, 4), 4)
+            Logger2.log(1, error, null, AdapterLogMessage(adapter, 4), 4)
         }
     }
 
@@ -482,33 +475,33 @@ class MultiRoleHolder(
     override fun get(): Any {
         when (this.type) {
             2 -> {
-                val context = (first as InstanceSource).get() as Context
-                val eventStore = (second as InstanceSource).get() as EventStore
-                val config = (third as ConfigSupplier).get() as UploadScheduleConfig
+                val context = (first as Provider<*>).get() as Context
+                val eventStore = (second as Provider<*>).get() as EventStore
+                val config = (third as Provider<*>).get() as UploadScheduleConfig
                 // Type 5 gives a holder whose slots fit schedule: context, event store, then
                 // config.
                 return MultiRoleHolder(context, eventStore, config, 5)
             }
 
             20 -> {
-                val settings = (first as InstanceHolder).instance as AnalyticsSettings
-                val baseStorage = (second as DelegateProvider).get() as StorageType
-                val appContext = (third as InstanceHolder).instance as Context
+                val settings = (first as InstanceFactory<*>).instance as AnalyticsSettings
+                val baseStorage = (second as Provider<*>).get() as StorageType
+                val appContext = (third as InstanceFactory<*>).instance as Context
                 return SharedFunctions.createStorage("zendesk.analyticskit", appContext, baseStorage, settings.storageMode)
             }
 
             21 -> {
-                val context = (first as ProviderHandle).get() as ClientConfig
-                val connectionState = (second as ProviderHandle).get() as zendesk.android.internal.network.b_2
-                val interceptor = (third as LocaleProviderFactory).get() as LocaleProvider
+                val context = (first as Provider<*>).get() as ClientConfig
+                val connectionState = (second as Provider<*>).get() as zendesk.android.internal.network.b_2
+                val interceptor = (third as Provider<*>).get() as LocaleProvider
 
                 return zendesk.android.internal.network.a_2(context, connectionState, interceptor)
             }
 
             else -> {
-                val kitConversationsFactory = (this.first as ProviderHandle).get() as zendesk.conversationkit.android.b_2
-                val scope = (this.second as ProviderHandle).get() as kotlinx.coroutines.v_2
-                val messageLog = (this.third as ProviderLink).get() as zendesk.messaging.android.internal.conversationslistscreen.conversation.b_2
+                val kitConversationsFactory = (this.first as Provider<*>).get() as zendesk.conversationkit.android.b_2
+                val scope = (this.second as Provider<*>).get() as kotlinx.coroutines.v_2
+                val messageLog = (this.third as Provider<*>).get() as zendesk.messaging.android.internal.conversationslistscreen.conversation.b_2
                 val mapper = KindFunction(1)
                 return zendesk.messaging.android.internal.conversationslistscreen.conversation.c_2(
                     kitConversationsFactory,
@@ -530,10 +523,9 @@ class MultiRoleHolder(
         try {
             cursor = (first as DataAccessor).query(
                 "KEY_VALUE_STORE",
-                QueryParams(
+                BillingOverrideHolder(
                     TableColumns.keyValueColumns,
-                    Selection(
-                        19,
+                    ActionHandler(
                         "key = ? ",
                         arrayOf(key),
                     ),
@@ -561,7 +553,7 @@ class MultiRoleHolder(
             return entity
         }
         try {
-            LoggerExtensions.log((second as SdkContext).logger(), 1, throwable, null, StoreLogMessage(this, 2), 4)
+            Logger2.log((second as SdkComponents).logger(), 1, throwable, null, StoreLogMessage(this, 2), 4)
         } finally {
             if (cursor != null) {
                 cursor.close()
@@ -574,7 +566,7 @@ class MultiRoleHolder(
         return if ((third as StreamInput?) != null) (third as StreamInput?)!!.position else -1
     }
 
-    fun buildReceipt(message: MessageEntry, direction: MessageDirection): MessageReceipt {
+    fun buildReceipt(message: Message, direction: MessageDirection): MessageReceipt {
         val settings = second as TimestampSettings
         val is24HourFormat = settings.is24HourFormat
         val localeProvider = settings.localeProvider
@@ -587,17 +579,17 @@ class MultiRoleHolder(
         // Outbound text depends on pending, failed, silent and error status. Only a message in
         // none of these states shows relative or absolute time.
         val text: String = if (direction == MessageDirection.OUTBOUND) {
-            if (status is PendingStatus) {
+            if (status is MessageSource) {
                 context.getString(2131952059)
             } else if (status is FailedStatus) {
-                if (status.reason == Failure.CONTENT_TOO_LARGE) {
+                if (status.failure == Failure.CONTENT_TOO_LARGE) {
                     context.getString(2131952069, 50)
                 } else {
                     context.getString(2131952062)
                 }
-            } else if (status is SilentStatus) {
+            } else if (status is DownloadingStatus) {
                 context.getString(2131952056)
-            } else if (status is ErrorStatus) {
+            } else if (status is DownloadFailed) {
                 context.getString(2131952055)
             } else if (isRecent) {
                 context.getString(2131952061)
@@ -608,24 +600,24 @@ class MultiRoleHolder(
             (message.content.type == MessageType.FORM || message.content.type == MessageType.FORM_RESPONSE)
         ) {
             context.getString(2131952025)
-        } else if (status is SilentStatus) {
+        } else if (status is DownloadingStatus) {
             context.getString(2131952056)
-        } else if (status is ErrorStatus) {
+        } else if (status is DownloadFailed) {
             context.getString(2131952055)
         } else if (isRecent) {
             context.getString(2131952057)
         } else {
             DateTimeText.formatTime(received, localeProvider.currentLocale(), is24HourFormat)
         }
-        val icon = if (status is SilentStatus) {
+        val icon = if (status is DownloadingStatus) {
             MessageStatusIcon.NO_ICON
-        } else if (status is PendingStatus) {
+        } else if (status is MessageSource) {
             MessageStatusIcon.TAIL_SENDING
         } else if (status is SentStatus) {
             MessageStatusIcon.TAIL_SENT
         } else {
             // A status other than silent, pending, sent, failed or error throws here.
-            if (status !is FailedStatus && status !is ErrorStatus) {
+            if (status !is FailedStatus && status !is DownloadFailed) {
                 throw NoWhenBranchMatchedException()
             }
             MessageStatusIcon.FAILED
@@ -730,7 +722,7 @@ class MultiRoleHolder(
                 throw UnrecognizedInputFormatException(
                     "None of the available extractors ("
                             + TextJoiner(", ", 1)
-                        .join(com.google.common.collect.H_2.C(ImmutableList.o(extractors), KindMapper(13)))
+                        .join(com.google.common.collect.H_2.C(ImmutableList.copyOf(extractors), KindMapper(13)))
                             + ") could read the stream.",
                     Objects.requireNonNull(uri),
                     declaredExtractorsBuilder.g()
@@ -758,20 +750,20 @@ class MultiRoleHolder(
                 contentValues,
             )
         } catch (error: Throwable) {
-            LoggerExtensions.log((second as SdkContext).logger(), 1, error, null, StoreLogMessage(this, 1), 4)
+            Logger2.log((second as SdkComponents).logger(), 1, error, null, StoreLogMessage(this, 1), 4)
         }
     }
 
     fun isWithin(startTime: kotlinx.datetime.LocalDateTime, endTime: kotlinx.datetime.LocalDateTime): Boolean {
         // The && binds before ||, so this is a match on the start or strictly between start and
         // end. Both bounds are exclusive apart from that start match.
-        return isSameDay(startTime) || resolveDateTime().a().compareTo(startTime.a()) > 0 &&
-                resolveDateTime().a().compareTo(endTime.a()) < 0
+        return isSameDay(startTime) || resolveDateTime().date.compareTo(startTime.date) > 0 &&
+                resolveDateTime().date.compareTo(endTime.date) < 0
     }
 
     fun isSameDay(startTime: kotlinx.datetime.LocalDateTime): Boolean {
         // True when a() of the resolved value equals a() of startTime.
-        return resolveDateTime().a() == startTime.a()
+        return resolveDateTime().date == startTime.date
     }
 
     // Read-then-write: an existing row keeps its id and gets the new value and timestamp, and a
@@ -792,7 +784,7 @@ class MultiRoleHolder(
                 insertValue(value, attributeName)
             }
         } catch (error: Throwable) {
-            LoggerExtensions.log((second as SdkContext).logger(), 1, error, null, StoreLogMessage(this, 3), 4)
+            Logger2.log((second as SdkComponents).logger(), 1, error, null, StoreLogMessage(this, 3), 4)
         }
     }
 
@@ -810,14 +802,14 @@ class MultiRoleHolder(
                     arrayOf(entity.key)
                 )
             } catch (error: Throwable) {
-                GlobalLog.log(1, error, null, AdapterLogMessage(adapter, 5), 4)
+                Logger2.log(1, error, null, AdapterLogMessage(adapter, 5), 4)
             }
         } catch (error: Throwable) {
-            LoggerExtensions.log((second as SdkContext).logger(), 1, error, null, StoreLogMessage(this, 0), 4)
+            Logger2.log((second as SdkComponents).logger(), 1, error, null, StoreLogMessage(this, 0), 4)
         }
     }
 
-    fun schedule(networkDataUpload: UploadContext, attemptNumber: Int, hasMorePages: Boolean) {
+    fun schedule(networkDataUpload: TransportContext, attemptNumber: Int, hasMorePages: Boolean) {
         val context = second as EventStore
         val appContext: Context = first as Context
         val serviceComponent = ComponentName(appContext, JobInfoSchedulerService::class.java)
@@ -830,7 +822,7 @@ class MultiRoleHolder(
         checksum.update(backendName.toByteArray(Charset.forName("UTF-8")))
         val buffer = ByteBuffer.allocate(4)
         val priority = networkDataUpload.priority
-        checksum.update(buffer.putInt(PriorityCodes.toInt(priority)).array())
+        checksum.update(buffer.putInt(priority).array())
         val extras = networkDataUpload.extras
         if (extras != null) {
             checksum.update(extras)
@@ -863,7 +855,7 @@ class MultiRoleHolder(
         val eventStore = context as SqliteEventStore
         val cursor = eventStore.database().rawQuery(
             "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
-            arrayOf(backendName, PriorityCodes.toInt(priority).toString())
+            arrayOf(backendName, priority.toString())
         )
         val latestTimestamp: Long
         try {
@@ -903,7 +895,7 @@ class MultiRoleHolder(
         val persistableBundle = PersistableBundle()
         persistableBundle.putInt("attemptNumber", attemptNumber)
         persistableBundle.putString("backendName", backendName)
-        persistableBundle.putInt("priority", PriorityCodes.toInt(priority))
+        persistableBundle.putInt("priority", priority)
         // PersistableBundle cannot hold a byte array, so the extras are kept as a Base64 string.
         // Flag 0 is Base64.DEFAULT.
         if (extras != null) {
@@ -945,7 +937,7 @@ class MultiRoleHolder(
         when (this.type) {
             16 -> {
                 val content = this.first as String?
-                val style = this.second as ComponentStyle?
+                val style = this.second as InAppStyle?
                 val accessibilityData = this.third as AccessibilityData?
                 return "InAppComponent(content=$content, style=$style, accessibilityData=$accessibilityData)"
             }
@@ -1012,7 +1004,7 @@ class MultiRoleHolder(
                         }
                         manualRedirectCount++
                         val specBuilder = currentSpec.buildUpon()
-                        specBuilder.uri = Uri.parse(redirectUrl)
+                        specBuilder.setUri(Uri.parse(redirectUrl))
                         currentSpec = specBuilder.build()
                     } finally {
                         MediaUtil.closeQuietly(inputStream)
@@ -1024,7 +1016,7 @@ class MultiRoleHolder(
                 throw MediaDrmCallbackException(
                     dataSpec,
                     Objects.requireNonNull(dataSource.lastOpenedUri),
-                    dataSource.upstream.responseHeaders(),
+                    dataSource.responseHeaders,
                     dataSource.bytesRead,
                     e
                 )

@@ -12,6 +12,9 @@ object TableColumns {
     val crashDataColumns = arrayOf("_id", "trace", "crash_time", "crash_id")
 
     @JvmField
+    val keyValueColumns = arrayOf("_id", "key", "value", "timestamp")
+
+    @JvmField
     val INAPP_V3_COLUMNS = arrayOf(
         "_id", "campaign_id", "type", "status", "state", "priority", "last_updated_time", "template_type",
         "deletion_time", "last_received_time", "campaign_meta",

@@ -1,0 +1,4 @@
+package audio
+
+/** The stage of the audio chain that skips silence. */
+class SilenceStage : AudioStage

@@ -1,0 +1,4 @@
+package imaging
+
+/** Hears that an image load finished or failed. */
+interface LoadCallback

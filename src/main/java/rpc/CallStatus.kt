@@ -1,0 +1,4 @@
+package rpc
+
+/** The status a call closes with: grpc's [io.grpc.Status]. */
+typealias CallStatus = io.grpc.Status

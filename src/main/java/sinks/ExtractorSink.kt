@@ -1,0 +1,4 @@
+package sinks
+
+/** The output an extractor is attached to ([extract.OutputSink]). */
+typealias ExtractorSink = extract.OutputSink

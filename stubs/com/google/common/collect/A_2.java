@@ -1,0 +1,21 @@
+// Stands in for an obfuscated name inside Guava (served): a builder of an immutable list with an
+// expected size, handed on to ImmutableList.Builder; d adds all of a collection, g builds.
+package com.google.common.collect;
+
+public final class A_2 {
+    private final ImmutableList.Builder<Object> builder;
+
+    public A_2(int expectedSize) {
+        builder = ImmutableList.builderWithExpectedSize(expectedSize);
+    }
+
+    public A_2 d(Iterable<?> elements) {
+        builder.addAll(elements);
+        return this;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public ImmutableList g() {
+        return builder.build();
+    }
+}
