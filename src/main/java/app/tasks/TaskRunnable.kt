@@ -160,7 +160,7 @@ class TaskRunnable : Runnable {
                 try {
                     val sdk_instance = appStateHandler.sdkInstance
                     val sdk_instance2 = appStateHandler.sdkInstance
-                    if (!sdk_instance.remoteConfig2.moduleStatus.isEnabled) {
+                    if (!sdk_instance.remoteConfig2.moduleStatus.isInAppEnabled) {
                         Logger2.log(
                                 sdk_instance2.getDataController(),
                                 0,

@@ -24,7 +24,6 @@ import com.google.common.collect.ImmutableList
 import com.moengage.condition.evaluator.internal.model.SupportedOperator
 import common.SharedHandler
 import comparators.ValueComparator
-import contexts.ContextProvider
 import coordinator.ChildLayoutParams
 import dash.DashSource
 import dashsource.TimeInitCallback
@@ -38,7 +37,7 @@ import flags.FlagsBuilder
 import app.textfield.FormResponseState
 import handlers.SwitchHandler
 import inject.ValueFactory
-import inject.ValueProvider
+import inject.Provider
 import jobs.LoadJob
 import json.JsonMap
 import json.JsonValue
@@ -53,7 +52,8 @@ import loading.ErrorThrower
 import loading.LoadCallback
 import loading.LoadableTask
 import loading.RetryAction
-import logging.ConditionLog
+import condition.evaluator.ConditionLogger
+import logger.Logger2
 import matchers.ValueMatcher
 import mediautil.MediaUtil
 import messages.FilterLogMessage
@@ -73,10 +73,9 @@ import payloads.AnalyticsPayload
 import poolutil.ObjectPool
 import pools.PoolFactory
 import printing.HtmlRenderer
-import progress.LoadingState
+import loadingindicator.LoadingState
 import providers.InstanceProvider
-import providers.ProviderHandle
-import query.WhereClause
+import app.exchange.ActionHandler
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -151,7 +150,7 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
         target = Collections.unmodifiableList(list)
     }
 
-    constructor(handler: SharedHandler, provider: ProviderHandle) {
+    constructor(handler: SharedHandler, provider: Provider<*>) {
         kind = 29
         target = provider
     }
@@ -303,13 +302,13 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
      * A null where clause passes null selection and args, and SQLite then deletes every row of the
      * table. Any exception is logged and reported as -1.
      */
-    fun delete(table: String, where: WhereClause?): Int {
+    fun delete(table: String, where: ActionHandler?): Int {
         return try {
             (target as DatabaseHelper).writableDatabase
-                .delete(table, if (where != null) where.selection as String? else null,
-                    if (where != null) where.selectionArgs as Array<String>? else null)
+                .delete(table, if (where != null) where.whereClause else null,
+                    if (where != null) where.whereArgs else null)
         } catch (e: Throwable) {
-            SharedHandler.printDefault(1, e, null, DatabaseAction(this, 4), 4)
+            Logger2.log(1, e, null, DatabaseAction(this, 4), 4)
             -1
         }
     }
@@ -321,12 +320,12 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
      */
     fun matches(attributes: JsonMap): Boolean {
         val filter = target as AttributeFilter
-        ConditionLog.log(LogMessageSupplier(12, this, attributes))
+        ConditionLogger.logVerbose(LogMessageSupplier(12, this, attributes))
         val attributeName = filter.attributeName
         val negate = filter.negate
         val value = attributes.get(attributeName) as JsonValue?
         if (value == null) {
-            ConditionLog.log(FilterLogMessage(this, 4))
+            ConditionLogger.logVerbose(FilterLogMessage(this, 4))
             // A missing attribute only satisfies a negated EXISTS check.
             if (filter.operator != SupportedOperator.EXISTS || !negate) {
                 return false
@@ -348,7 +347,7 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
                 }
                 result.element = evaluator.evaluate(filter, value)
             }
-            ConditionLog.log(LogMessageSupplier(13, this, result))
+            ConditionLogger.logVerbose(LogMessageSupplier(13, this, result))
             if (!negate) {
                 return result.element
             }
@@ -362,14 +361,14 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     override fun get(): Any {
         when (kind) {
             13 -> {
-                val context = (target as ValueProvider).get() as Context
+                val context = (target as Provider<*>).get() as Context
                 val schemaVersion = SchemaStore.SCHEMA_VERSION
                 return SchemaStore(context, schemaVersion, "com.google.android.datatransport.events")
             }
             else -> {
                 // Any kind other than 13 returns a Boolean from this provider, not a Context-based
                 // object.
-                val context = (target as ContextProvider).get() as Context
+                val context = (target as Provider<*>).get() as Context
                 return DateFormat.is24HourFormat(context)
             }
         }
@@ -383,7 +382,7 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
         return try {
             (target as DatabaseHelper).writableDatabase.insert(table, null, contentValue)
         } catch (e: Throwable) {
-            SharedHandler.printDefault(1, e, null, DatabaseAction(this, 1), 4)
+            Logger2.log(1, e, null, DatabaseAction(this, 1), 4)
             -1L
         }
     }

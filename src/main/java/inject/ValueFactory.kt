@@ -1,0 +1,6 @@
+package inject
+
+/** Makes a new value each time [create] is called. */
+interface ValueFactory {
+    fun create(): Any
+}

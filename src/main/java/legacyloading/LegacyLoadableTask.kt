@@ -1,0 +1,4 @@
+package legacyloading
+
+/** A load that the older loader runs on its thread. */
+interface LegacyLoadableTask

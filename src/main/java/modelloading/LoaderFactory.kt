@@ -1,0 +1,6 @@
+package modelloading
+
+/** Builds one kind of model loader. */
+interface LoaderFactory {
+    fun build(factory: MultiLoaderFactory): ModelSourceLoader
+}

@@ -1,0 +1,4 @@
+package modelloading
+
+/** Builds model loaders for the image loader's registry. */
+class MultiLoaderFactory

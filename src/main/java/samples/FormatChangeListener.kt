@@ -1,0 +1,6 @@
+package samples
+
+/** Hears that a sample queue's upstream format changed. */
+interface FormatChangeListener {
+    fun onFormatChanged()
+}
