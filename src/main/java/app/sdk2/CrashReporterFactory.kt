@@ -23,6 +23,14 @@ object CrashReporterFactory {
 
         /** Entries that wait to go with the next report batch. */
         val entries: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+        /** Whether the instance finished initialising. */
+        val initState = InitState()
+    }
+
+    class InitState {
+        @Volatile
+        var isInitialised = false
     }
 
     @JvmStatic
