@@ -1,11 +1,9 @@
 package messages
 
-import functions.LogMessageSupplier
-
-/** A log line about a filter that [owner] evaluates against [value]; [kind] says which. */
-class FilterLogMessage(val kind: Int, val owner: Any, val value: Any?) : LogMessageSupplier {
+/** Log text of an attribute filter's evaluation by [owner]: 4 when the attribute is missing. */
+class FilterLogMessage(val owner: Any, val kind: Int) : functions.LogMessageSupplier {
     override fun invoke(): Any = when (kind) {
-        22 -> "ConditionEvaluator matchesCampaignFilter() : numeric array attribute value: $value"
-        else -> "ConditionEvaluator : $value"
+        4 -> "ConditionEvaluator matches() : attribute is missing"
+        else -> "ConditionEvaluator matches() : "
     }
 }

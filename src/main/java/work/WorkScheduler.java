@@ -1,5 +1,8 @@
 package work;
 
-/** The scheduler that DelayedWorkTracker hands delayed work to (type only: nothing schedules through it yet). */
+import androidx.work.impl.model.WorkSpec;
+
+/** The scheduler that DelayedWorkTracker hands delayed work to once its delay has passed. */
 public interface WorkScheduler {
+    void schedule(WorkSpec... workSpecs);
 }

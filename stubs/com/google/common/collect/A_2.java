@@ -14,8 +14,8 @@ public final class A_2 {
         return this;
     }
 
-    @SuppressWarnings("rawtypes")
-    public ImmutableList g() {
-        return builder.build();
+    @SuppressWarnings("unchecked")
+    public <T> ImmutableList<T> g() {
+        return (ImmutableList<T>) builder.build();
     }
 }

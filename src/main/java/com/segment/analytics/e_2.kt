@@ -39,8 +39,8 @@ import handlers.SwitchHandler
 import inject.ValueFactory
 import inject.Provider
 import jobs.LoadJob
-import json.JsonMap
-import json.JsonValue
+import json.JsonElement
+import json.JsonObject
 import kinds.KindedMatcher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
@@ -162,7 +162,7 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     constructor(kind: Int) {
         this.kind = kind
         target = when (kind) {
-            2 -> FormResponseState(0, 0, 0, emptyList<Any>())
+            2 -> FormResponseState(0, 0, 0, emptyList())
             3 -> MessagesDividerState("", null, null, null)
             14 -> LoadingState(false, 0)
             24 -> ArrayDeque<Any?>()
@@ -186,7 +186,7 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (kind) {
             18 -> {
-                (target as h_2<Any?>).completeExceptionally(t)
+                (target as h_2).completeExceptionally(t)
                 return
             }
             else -> {
@@ -199,7 +199,7 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             18 -> {
-                val future = target as h_2<Any?>
+                val future = target as h_2
                 if (response.isSuccessful) {
                     future.complete(response.body())
                 } else {
@@ -318,12 +318,12 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
      * true. Attribute present with negate=false gives the evaluator's result. With negate=true, an
      * evaluator result of true becomes false and false becomes true.
      */
-    fun matches(attributes: JsonMap): Boolean {
+    fun matches(attributes: JsonObject): Boolean {
         val filter = target as AttributeFilter
         ConditionLogger.logVerbose(LogMessageSupplier(12, this, attributes))
-        val attributeName = filter.attributeName
+        val attributeName = filter.name
         val negate = filter.negate
-        val value = attributes.get(attributeName) as JsonValue?
+        val value = attributes.get(attributeName) as JsonElement?
         if (value == null) {
             ConditionLogger.logVerbose(FilterLogMessage(this, 4))
             // A missing attribute only satisfies a negated EXISTS check.
@@ -422,10 +422,10 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
 
     fun onHtmlError(error: String) {
         val job = (target as HtmlRenderer).job
-        val plugin = job.plugin
+        val plugin = job
         val arguments = HashMap<String, Any?>()
         arguments["error"] = error
-        arguments["job"] = job.jobId
+        arguments["job"] = job.index
         plugin.channel.invokeMethod("onHtmlError", arguments)
     }
 

@@ -1,0 +1,4 @@
+package coordinator
+
+/** A CoordinatorLayout child's layout params, which carry its behavior. */
+typealias ChildLayoutParams = androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams

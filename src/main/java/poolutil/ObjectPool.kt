@@ -1,0 +1,4 @@
+package poolutil
+
+/** A pool of reusable objects (androidx's Pools.Pool). */
+typealias ObjectPool = androidx.core.util.Pools.Pool<Any>
