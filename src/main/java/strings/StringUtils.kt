@@ -6,6 +6,10 @@ object StringUtils {
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
 
+    /** [text] without leading and trailing whitespace. */
+    @JvmStatic
+    fun trim(text: CharSequence): CharSequence = text.trim()
+
     /** Whether [char] occurs in [text]. */
     @JvmStatic
     fun contains(text: CharSequence, char: Char): Boolean = text.indexOf(char) >= 0

@@ -2,21 +2,23 @@ package app.analytics
 
 import android.content.Context
 import app.attribution.isNullOrEmpty
-import app.core.isSdkEnabled
-import app.events.EventPayload
+import app.internal.InternalHelpers
 import app.pushbase.PushNavigationHandler
-import app.reports.InboxController
 import app.sdk.ActivityData
 import app.sdk.SdkComponents
 import app.sdk2.CrashReporterFactory
-import app.serialization.jsonConfig
-import app.session.CampaignAttributes
+import app.startup.SyncHandler
+import app.tasks2.ComponentFactory
+import cache.InstanceCache
+import config.ConfigMap
+import coreutils.JsonConfig.json as jsonConfig
+import app.attribution.CampaignAttributes
 import app.session.UserSessionData
 import app.storage.entity2.TrafficSourceEntity
 import app.storage.entity2.UserSessionEntity
 import app.userstate.UserStateEvent
 import app.userstate.UserStateNotifier
-import app.utils.DateUtils
+import timeutil.DateUtils
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import com.moengage.core.internal.notifier.userstate.UserState
 import core.storage.LocalRepository
@@ -30,8 +32,8 @@ import java.util.UUID
  * run under lock so only one caller can replace the session at a time.
  */
 internal class SessionManager2(
-    private val appContext: Context,
-    private val sdkInstance: SdkComponents,
+    val appContext: Context,
+    val sdkInstance: SdkComponents,
 ) {
 
     private val lock = Any()
@@ -40,34 +42,35 @@ internal class SessionManager2(
      * Loaded once at construction; null when nothing is stored or the stored JSON fails to decode,
      * which makes the next refresh start a new session.
      */
-    private var userSession: UserSessionData? = readUserSession()
+    var userSession: UserSessionData? = readUserSession()
+        private set
 
     private fun readUserSession(): UserSessionData? {
         val localRepository =
-            CrashReporterFactory.getRepository(appContext, sdkInstance).localStorage.value as LocalRepository
+            CrashReporterFactory.getRepository(appContext, sdkInstance).repository
         var userSessionEntity: UserSessionEntity? = null
         try {
-            val sessionJson = localRepository.storage.preferences.getString("user_session", null)
+            val sessionJson = localRepository.local.preferenceStore.preferences.getString("user_session", null)
             if (sessionJson != null) {
                 userSessionEntity = jsonConfig.decodeFromString(UserSessionEntity.serializer(), sessionJson)
             }
         } catch (e: Throwable) {
-            localRepository.sdkInstance.logger.log(LogLevel.ERROR, e) { "${TAG}readUserSession(): " }
+            sdkInstance.logger.log(LogLevel.ERROR, e) { "${TAG}readUserSession(): " }
         }
         return userSessionEntity?.let { entity ->
             UserSessionData(
                 entity.sessionId,
                 entity.startTime,
-                entity.trafficSources.firstOrNull()?.let {
+                entity.source.firstOrNull()?.let { jsonConfig.decodeFromString(TrafficSourceEntity.serializer(), it) }?.let {
                     CampaignAttributes(
                         it.source,
                         it.medium,
                         it.campaignName,
                         it.campaignId,
+                        it.sourceUrl,
                         it.content,
                         it.term,
-                        it.url,
-                        it.extras
+                        it.extras.mapValues { entry -> entry.value.toString() }
                     )
                 },
                 entity.lastInteractionTime
@@ -92,7 +95,7 @@ internal class SessionManager2(
         sdkInstance.logger.log { "${TAG}createSession(): $userSessionData" }
         val userStateNotifier = UserStateNotifier.getInstance(sdkInstance)
         userStateNotifier.sdkInstance.logger.log { "${TAG}createSession(): notifying session change $userSessionData" }
-        val payload = EventPayload().also { it.userSession = userSessionData }
+        val payload = ConfigMap().also { it.put("userSession", userSessionData) }
         userStateNotifier.notifyObservers(UserStateEvent(UserState.SESSION_CHANGED, true, payload))
     }
 
@@ -101,8 +104,7 @@ internal class SessionManager2(
         synchronized(lock) {
             sdkInstance.logger.log { "${TAG}restartSession()" }
             // Pending reports are prepared and synced before the new session replaces the old one.
-            InboxController.prepareReports(context, sdkInstance)
-            InboxController.syncReports(context, sdkInstance, ReportSyncTriggerPoint.USER_SESSION_EXPIRED)
+            SyncHandler.syncData(context, sdkInstance, ReportSyncTriggerPoint.USER_SESSION_EXPIRED, false)
             createSession(context, sessionAttributes)
         }
     }
@@ -110,7 +112,7 @@ internal class SessionManager2(
     fun clearSession() {
         sdkInstance.logger.log { "${TAG}clearSession()" }
         userSession = null
-        CrashReporterFactory.getRepository(appContext, sdkInstance).clearUserSession()
+        CrashReporterFactory.getRepository(appContext, sdkInstance).repository.local.preferenceStore.preferences.remove("user_session")
     }
 
     fun saveUserSession(context: Context, sessionData: UserSessionData?) {
@@ -118,36 +120,35 @@ internal class SessionManager2(
         if (sessionData == null) {
             return
         }
-        val localStorage = CrashReporterFactory.getRepository(context, sdkInstance).localStorage
-        val campaignAttributes = sessionData.campaignAttributes
+                val campaignAttributes = sessionData.campaignAttributes
         val trafficSource = campaignAttributes?.let {
             TrafficSourceEntity(
                 it.source,
                 it.medium,
-                it.campaignName,
-                it.campaignId,
+                it.campaign,
+                it.id,
+                it.url,
                 it.content,
                 it.term,
-                it.url,
-                it.extras
+                it.payload
             )
         }
         val userSessionEntity = UserSessionEntity(
-            sessionData.lastInteractionTime,
             sessionData.sessionId,
             sessionData.startTime,
-            listOfNotNull(trafficSource)
+            listOfNotNull(trafficSource?.let { jsonConfig.encodeToString(TrafficSourceEntity.serializer(), it) }),
+            sessionData.lastInteractionTime
         )
-        val localRepository = localStorage.value as LocalRepository
+        val localRepository = CrashReporterFactory.getRepository(context, sdkInstance).repository
         try {
-            localRepository.storage.preferences.putString(
+            localRepository.local.preferenceStore.preferences.putString(
                 "user_session",
                 jsonConfig.encodeToJsonElement(UserSessionEntity.serializer(), userSessionEntity).toString()
             )
         } catch (e: Throwable) {
             // Write failures are only logged; the in-memory session stays set even if the stored
             // copy is stale.
-            localRepository.sdkInstance.logger.log(LogLevel.ERROR, e) { "${TAG}saveUserSession(): " }
+            sdkInstance.logger.log(LogLevel.ERROR, e) { "${TAG}saveUserSession(): " }
         }
     }
 
@@ -206,7 +207,7 @@ internal class SessionManager2(
     private fun isSessionActive(backgroundTime: Long?): Boolean {
         // session is active while the session expiry duration since the last interaction has not passed
         val currentTime = System.currentTimeMillis()
-        val timeLimit = sdkInstance.remoteConfig.sessionConfig.sessionExpiry
+        val timeLimit = sdkInstance.remoteConfig.sessionConfig.sessionTimeout
 
         // The expiry is added to a millisecond timestamp, so it must be in milliseconds. With last
         // interaction 1_000_000, expiry 1_800_000 and now 2_500_000, 2_800_000 >= 2_500_000 means
@@ -235,7 +236,7 @@ internal class SessionManager2(
         try {
             sdkInstance.logger.log { "${TAG}trackSessionData(): $campaignAttributes" }
             // A disabled SDK leaves the session untouched; all errors are logged, never rethrown.
-            if (!sdkInstance.isSdkEnabled) {
+            if (!InternalHelpers.isSdkEnabled(sdkInstance)) {
                 return
             }
 
@@ -252,7 +253,7 @@ internal class SessionManager2(
             sdkInstance.logger.log { "${TAG}handleDeepLink(): Session already active." }
         }
 
-        if (!sdkInstance.isSdkEnabled) {
+        if (!InternalHelpers.isSdkEnabled(sdkInstance)) {
             return
         }
 
@@ -272,7 +273,18 @@ internal class SessionManager2(
         }
     }
 
+    /** A notification click's attributes, under the names the push side uses: they refresh the session as any other source does. */
+    fun updateCampaignAttributes(campaignAttributes: CampaignAttributes?) = trackSessionData(campaignAttributes)
+    fun onNotificationClicked(campaignAttributes: CampaignAttributes?) = trackSessionData(campaignAttributes)
+
     companion object {
         private const val TAG = "SessionStateManager: "
+
+        /** One session manager per SDK instance, by instance id. */
+        @JvmField
+        val sessionHolder = InstanceCache(2)
+
+        fun getInstance(context: Context, sdkInstance: SdkComponents): SessionManager2 =
+            sessionHolder.getOrCreate(sdkInstance.instanceConfig.instanceId, ComponentFactory(context, sdkInstance, 9)) as SessionManager2
     }
 }

@@ -59,6 +59,15 @@ object SyncHandler {
         return true
     }
 
+    /** Other names callers use: a sync before the user's identity changes, and one right after. */
+    @JvmStatic
+    fun sync(context: Context, sdkInstance: SdkComponents): Boolean =
+        syncData(context, sdkInstance, ReportSyncTriggerPoint.USER_IDENTIFIER_SET_OR_UPDATE, false)
+
+    @JvmStatic
+    fun syncNow(context: Context, sdkInstance: SdkComponents, reportSyncTriggerPoint: ReportSyncTriggerPoint, isForegroundSync: Boolean): Boolean =
+        syncData(context, sdkInstance, reportSyncTriggerPoint, isForegroundSync)
+
     private fun parse(details: String): JsonElement = try {
         Json.parseToJsonElement(details)
     } catch (e: Exception) {

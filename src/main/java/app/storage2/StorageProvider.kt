@@ -1,15 +1,14 @@
 package app.storage2
 
 import app.cache.InstanceCache
-import app.store.PreferenceStore
-import adid.TaggedHolder
+import app.preferences.PreferenceStore
 import app.lifecycle.ValueSupplier
 import app.sdk.SdkComponents
 import app.security2.SecurePreferences
 import app.tasks2.ComponentFactory
 import com.android.billingclient.api.s_2
 import com.bumptech.glide.b_2
-import app.actions.ActionHandler
+import storage.ActionHandler
 import android.content.Context
 
 /**
@@ -36,10 +35,10 @@ object StorageProvider {
     }
 
     fun getStorageController(context: Context, sdkInstance: SdkComponents): SecurePreferences {
-        if (sdkInstance.initConfig.getSdkConfig().encryption.isEnabled) {
+        if (sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEncryptionEnabled) {
             // Encrypted data lives in a separate file, so turning encryption on or off switches
             // files, and values written under the other setting are not read here.
-            return ActionHandler(25, b_2.L(context, "pref_moe_encrypted"), TaggedHolder("MoEngageSharedPrefKey"))
+            return ActionHandler(b_2.L(context, "pref_moe_encrypted"))
         }
         return s_2(b_2.L(context, "pref_moe"), 18)
     }

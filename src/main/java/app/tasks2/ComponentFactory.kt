@@ -27,7 +27,7 @@ import app.params.ParamsHolder
 import app.preferences.PreferenceStore
 import app.sdk.SdkComponents
 import app.state.observers.PushBaseStateObserver
-import app.storage2.StorageHelper
+import app.storage2.DatabaseSchemaHandler
 import app.storage2.StorageProvider
 import app.tasks3.CampaignEventHandler
 import app.transport.MultiRoleHolder
@@ -90,16 +90,16 @@ class ComponentFactory private constructor(private val type: Int, private val co
             val write = com.bumptech.glide.b_2.K(sdkInstance)
             // The same container goes to both PreferenceStore and MultiRoleHolder, so both share
             // one instance.
-            val helper = StorageHelper(context,sdkInstance,3)
+            val helper = DatabaseSchemaHandler(context,sdkInstance,3)
             val container = TaggedHolder(context,write, helper)
-            val localStorage = StorageProvider.getLocalStorage(context,sdkInstance)
+            val localStorage = StorageProvider.getStorageController(context,sdkInstance)
             PreferenceStore(localStorage, container, MultiRoleHolder(context, container, sdkInstance))
         }
         4 -> ModuleHandler(context,sdkInstance)
         5 -> ModuleManager(context,sdkInstance)
-        6 -> DebuggerManager(StorageHelper(context, sdkInstance, 5))
+        6 -> DebuggerManager(DatabaseSchemaHandler(context, sdkInstance, 5))
         7 -> {
-            val controller = StorageProvider.getPreferenceStore(context,sdkInstance)
+            val controller = StorageProvider.getCacheForInstance(context,sdkInstance)
             val component = b0_2(context,controller,sdkInstance,11)
             TriggeredCampaignStore(sdkInstance,component)
         }
@@ -112,7 +112,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
         9 -> SessionManager2(context,sdkInstance)
         10 -> {
             val appContext = AppUtils.getAppContext(context)
-            val cache = StorageHelper(appContext,sdkInstance,false,0.toByte())
+            val cache = DatabaseSchemaHandler(appContext,sdkInstance)
             ConfigSource(cache)
         }
         11 -> {
@@ -134,13 +134,13 @@ class ComponentFactory private constructor(private val type: Int, private val co
         13 -> {
             val holder = UriParamsWriter(sdkInstance, AppUtils.getDefaultParams(context, sdkInstance), 2)
             val container = ClickHandler(holder,sdkInstance)
-            val storage = StorageProvider.getPreferenceStore(context, sdkInstance)
+            val storage = StorageProvider.getCacheForInstance(context, sdkInstance)
             val component = b0_2(context, storage, sdkInstance, 21)
             CampaignStorage(container, component, sdkInstance)
         }
         14 -> ModuleContext(context,sdkInstance)
         15 -> {
-            val storage = StorageProvider.getPreferenceStore(context, sdkInstance)
+            val storage = StorageProvider.getCacheForInstance(context, sdkInstance)
             val container = InAppManager(context, storage, sdkInstance)
             val result = AppUtils.getDefaultParams(context, sdkInstance)
             val engine = UriParamsWriter(sdkInstance, result,1)
@@ -184,7 +184,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
         17 -> {
             val engine = UriParamsWriter(sdkInstance, AppUtils.getDefaultParams(context, sdkInstance), 0)
             val holder = ParamsHolder(engine)
-            val storage = StorageProvider.getPreferenceStore(context, sdkInstance)
+            val storage = StorageProvider.getCacheForInstance(context, sdkInstance)
             val repository = LocalRepository(context,storage, sdkInstance )
             CrashReporter(holder,repository,sdkInstance)
         }

@@ -34,7 +34,7 @@ internal class UserIdentityManager(private val sdkInstance: SdkComponents) {
     internal fun setAlias(context: Context, previousAlias: String?, alias: String) {
         try {
             sdkInstance.logger.log { "$TAG setAlias(): alias: $previousAlias, $alias" }
-            val crashReporter = CrashReporterFactory.create(context, sdkInstance)
+            val crashReporter = CrashReporterFactory.getRepository(context, sdkInstance)
             val repository = crashReporter.repository
 
             // Store new identity
@@ -147,7 +147,7 @@ internal class UserIdentityManager(private val sdkInstance: SdkComponents) {
     ) {
         try {
             sdkInstance.logger.log { "$TAG setIdentifiers(): $identifiers" }
-            val crashReporter = CrashReporterFactory.create(context, sdkInstance)
+            val crashReporter = CrashReporterFactory.getRepository(context, sdkInstance)
             val repository = crashReporter.repository
 
             // Get existing identities

@@ -54,7 +54,7 @@ import logging.Logger
 import mapping.IndexMapper
 import providers.ValueProvider
 import jd.PolymorphicSerializerHolder
-import text.StringUtils
+import strings.StringUtils
 import zendesk.ui.android.common.connectionbanner.ConnectionBannerView
 import zendesk.ui.android.conversation.composer.MessageComposerView
 

@@ -18,7 +18,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import attributes.AttributeStore
 import bitstream.BitReader
-import campaign.CampaignAttributes
+import app.attribution.CampaignAttributes
 import com.android.billingclient.api.N_2
 import com.google.android.exoplayer2.ParserException
 import com.moengage.core.exceptions.SdkNotInitializedException
@@ -62,6 +62,7 @@ import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
 import zendesk.guidekit.android.exception.InvalidGuideArticleUrl
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenState
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListState
+import conversation.items.ConversationListEntry
 
 /**
  * Subclasses supply k, m, o and r; success and error never handle a result here but pass it
@@ -267,17 +268,18 @@ public abstract class l_2 : OperationResult {
          * Only the list is replaced; every other field of the screen state keeps its value.
          */
         @JvmStatic
-        public fun d(
+        internal fun d(
             conversationsListScreenState: ConversationsListScreenState,
             conversationsList: ImmutableList2
         ): ConversationsListScreenState {
+            @Suppress("UNCHECKED_CAST")
             return conversationsListScreenState.copy(
-                conversationsList = conversationsList
+                conversationList = conversationsList as List<ConversationListEntry>
             )
         }
 
         @JvmStatic
-        public fun e(
+        internal fun e(
             conversationsListScreenState: ConversationsListScreenState,
             conversationsListState: ConversationsListState,
             conversationsList: List<*>,
@@ -289,11 +291,12 @@ public abstract class l_2 : OperationResult {
             val loadMoreStatus = LoadMoreStatus.NONE
             // The list is converted to an immutable list, and the offset defaults to 0 when
             // callers omit it.
+            @Suppress("UNCHECKED_CAST")
             val screenState = conversationsListScreenState.copy(
-                conversationsList = conversationsList.toImmutableList(),
-                conversationsListState = conversationsListState,
-                showConversationLoadMore = showLoadMoreButton,
-                currentPaginationOffset = currentPaginationOffset,
+                conversationList = conversationsList.toImmutableList() as List<ConversationListEntry>,
+                state = conversationsListState,
+                canLoadMore = showLoadMoreButton,
+                page = currentPaginationOffset,
                 loadMoreStatus = loadMoreStatus
             )
             conversationsListState.toString()
@@ -301,7 +304,7 @@ public abstract class l_2 : OperationResult {
         }
 
         @JvmStatic
-        public fun f(
+        internal fun f(
             exception: Throwable,
             conversationsListScreenState: ConversationsListScreenState,
             conversationsListState: ConversationsListState
@@ -428,7 +431,7 @@ public abstract class l_2 : OperationResult {
          * @param payload The campaign payload from which container style needs to fetch
          */
         @JvmStatic
-        public fun p(payload: CampaignPayload): ContainerStyle {
+        internal fun p(payload: CampaignPayload): ContainerStyle {
             // Throws ClassCastException when the primary container's style is not a
             // ContainerStyle.
             return payload.primaryContainer.style as ContainerStyle
@@ -513,11 +516,11 @@ public abstract class l_2 : OperationResult {
          * Returns the state with the given [conversationsListState].
          */
         @JvmStatic
-        public fun u(
+        internal fun u(
             conversationsListScreenState: ConversationsListScreenState,
             conversationsListState: ConversationsListState
         ): ConversationsListScreenState {
-            val screenState = conversationsListScreenState.copy(conversationsListState = conversationsListState)
+            val screenState = conversationsListScreenState.copy(state = conversationsListState)
             conversationsListState.toString()
             return screenState
         }
