@@ -93,7 +93,7 @@ internal class SessionManager2(
         sdkInstance.logger.log { "${TAG}createSession(): newSessionId: $sessionId" }
         saveUserSession(context, userSessionData)
         sdkInstance.logger.log { "${TAG}createSession(): $userSessionData" }
-        val userStateNotifier = UserStateNotifier.getInstance(sdkInstance)
+        val userStateNotifier = UserStateNotifier.get(sdkInstance)
         userStateNotifier.sdkInstance.logger.log { "${TAG}createSession(): notifying session change $userSessionData" }
         val payload = ConfigMap().also { it.put("userSession", userSessionData) }
         userStateNotifier.notifyObservers(UserStateEvent(UserState.SESSION_CHANGED, true, payload))

@@ -86,7 +86,7 @@ internal class ActionNotifier(
                                 attributes["datapoint"] as JsonObject?
                                     ?: RepositoryFactory.emptyJson()
                             val event = Event(
-                                config.getTime(),
+                                config.time,
                                 eventName,
                                 datapoint.toString(),
                                 eventAttributes

@@ -33,6 +33,7 @@ import app.tasks3.CampaignEventHandler
 import app.transport.MultiRoleHolder
 import app.trigger.TriggeredCampaignStore
 import app.trigger.evaluator.TriggerStateObserver
+import app.firestore.proto.SdkUtils
 import app.util3.AppUtils
 import app.webview.WebViewClientImpl
 import app.webview.WebViewState
@@ -61,7 +62,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
     override fun invoke(): Any? {
         return when (type) {
         0 -> {
-            val appContext = AppUtils.getAppContext(context)
+            val appContext = SdkUtils.getAppContext(context)
             val manager = InAppManager(appContext,sdkInstance,7)
             CampaignStore(manager,sdkInstance)
         }
@@ -111,7 +112,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
         }
         9 -> SessionManager2(context,sdkInstance)
         10 -> {
-            val appContext = AppUtils.getAppContext(context)
+            val appContext = SdkUtils.getAppContext(context)
             val cache = DatabaseSchemaHandler(appContext,sdkInstance)
             ConfigSource(cache)
         }
@@ -192,7 +193,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
         else -> {
             // For an unknown type, the app context lookup result is discarded and a new
             // ActivityStateEventObserver is returned.
-            AppUtils.getAppContext(context)
+            SdkUtils.getAppContext(context)
             ActivityStateEventObserver()
         }
     }

@@ -1,5 +1,6 @@
 package app.core.notifier
 
+import com.moengage.core.internal.notifier.appstate.AppState
 import common.InstanceCache
 import app.sdk.SdkComponents
 import app.activitystate.ObserverRegistry
@@ -33,11 +34,11 @@ internal class AppStateNotifier(sdkInstance: SdkComponents) :
     }
 
     /**
-     * Only StartUpdate and SwitchUpdate are stored. The queue holds at most one item, the newest.
+     * Foreground and background states are both stored. The queue holds at most one item, the newest.
      */
     override fun onItemAdded(item: ObserverHolder) {
         when ((item as AppStateData).state) {
-            AppStates.StartUpdate, AppStates.SwitchUpdate -> {
+            AppState.FOREGROUND, AppState.BACKGROUND -> {
                 val registry = observerRegistry
                 // This unlocked check is a quick exit. It is repeated under the lock because the
                 // registry can change state in between.
