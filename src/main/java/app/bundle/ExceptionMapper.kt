@@ -70,6 +70,20 @@ object ExceptionMapper {
     @JvmStatic
     fun toApplicationContext(context: Context): Context = context.applicationContext
 
+    /** [url] without surrounding blanks and with its inner spaces encoded, so it parses as a uri. */
+    @JvmStatic
+    fun sanitizeUrl(url: String?): String? = url?.trim()?.replace(" ", "%20")
+
+    /** Whether one of the app's processes is in the foreground. */
+    @JvmStatic
+    fun isApplicationInForeground(context: Context): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+        return manager.runningAppProcesses.orEmpty().any {
+            it.processName == context.packageName &&
+                it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }
+    }
+
     /** An activity that is finishing or destroyed is no valid context; any other context is. */
     @JvmStatic
     fun isValidContext(context: Context): Boolean =

@@ -566,7 +566,7 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
                     }
                     val cidAttrJson = od.m.i(od.b_2.d.e(cidAttr))
                     // The session start runs on the SDK task executor, not on the caller's thread.
-                    sdkInstance.getTaskExecutor().execute(
+                    sdkInstance.taskExecutor.execute(
                         Job(
                             "TEST_IN_APP_SESSION_START_TASK",
                             true,

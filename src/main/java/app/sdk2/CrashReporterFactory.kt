@@ -24,6 +24,9 @@ object CrashReporterFactory {
         /** Entries that wait to go with the next report batch. */
         val entries: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
+        /** The listeners told when the user logs out. */
+        val logoutListeners: MutableSet<Any> = java.util.concurrent.CopyOnWriteArraySet()
+
         /** Whether the instance finished initialising. */
         val initState = InitState()
     }
