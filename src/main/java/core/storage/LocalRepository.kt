@@ -124,7 +124,7 @@ class LocalRepository {
     val sdkInstance: SdkComponents get() = local.sdkInstance
     val dbAdapter: storage.DataAccessor get() = local.database
     val storage: PreferenceStore get() = local.preferenceStore
-    val dao: StorageDao get() = local
+    internal val dao: StorageDao get() = local
     val marshaller: entities.EntityMarshaller get() = entities.EntityMarshaller
     fun getDataPoints() = local.getDataPoints()
     fun getSyncedVersion(): Int = local.getUsageMetaDataSyncVersion()
