@@ -23,13 +23,14 @@ import com.bumptech.glide.load.engine.b_2
 import com.google.common.collect.ImmutableList
 import com.moengage.condition.evaluator.internal.model.SupportedOperator
 import common.SharedHandler
-import comparators.ValueComparator
 import coordinator.ChildLayoutParams
 import dash.DashSource
 import dashsource.TimeInitCallback
 import analytics.bridge.MessagesDividerState
 import engine.EngineParts
-import evaluation.AttributeEvaluator
+import app.moengage.internal.MoEngageCallbackHandler
+import app.parser.PayloadParser
+import condition.evaluation.AttributeEvaluator
 import eventstore.SchemaStore
 import executors.TaskExecutor
 import app.condition.filter.AttributeFilter
@@ -41,7 +42,6 @@ import inject.Provider
 import jobs.LoadJob
 import json.JsonElement
 import json.JsonObject
-import kinds.KindedMatcher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import legacyloading.LegacyDataLoader
@@ -338,10 +338,10 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
                 // The evaluator is chosen by the data type's ordinal. An ordinal above 5 throws.
                 val evaluator: AttributeEvaluator = when (dataType.ordinal) {
                     0 -> ValueMatcher()
-                    1 -> KindedMatcher(0)
+                    1 -> PayloadParser(0)
                     2 -> SelectorHandler(18)
                     3 -> SwitchHandler(18)
-                    4 -> ValueComparator()
+                    4 -> MoEngageCallbackHandler()
                     5 -> SharedHandler(18)
                     else -> throw NoWhenBranchMatchedException()
                 }

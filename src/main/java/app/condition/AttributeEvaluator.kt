@@ -1,0 +1,4 @@
+package app.condition
+
+/** The attribute evaluator ([condition.evaluation.AttributeEvaluator]) under the name these callers use. */
+typealias AttributeEvaluator = condition.evaluation.AttributeEvaluator
