@@ -39,3 +39,9 @@ object DescriptorFactory {
 
 /** [original] that also tells which class a contextual or polymorphic value belongs to. */
 fun ContextualDescriptor(original: SerialDescriptor, context: KClass<*>): SerialDescriptor = original.withContext(context)
+
+/** A descriptor that keeps the descriptors of its type parameters ([parts]). */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+interface DescriptorImpl : SerialDescriptor {
+    val parts: Array<SerialDescriptor>
+}

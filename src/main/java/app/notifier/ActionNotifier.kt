@@ -10,7 +10,7 @@ import app.sdk.SdkComponents
 import app.tasks.TaskRunnable
 import cache.InstanceCache
 import com.moengage.core.internal.notifier.action.Action
-import evaluation.EvaluationController
+import app.inapp.log2.ModuleContext
 import json.JsonObject
 import logging.LogHelper
 import observer.ActivityStateEventObserver
@@ -91,8 +91,8 @@ internal class ActionNotifier(
                                 datapoint.toString(),
                                 eventAttributes
                             )
-                            EvaluationController.getInstance(observer.context, sdkInstance)
-                                .onEventTracked(event)
+                            ModuleContext(observer.context, sdkInstance)
+                                .processEvent(event)
                             return
                         }
                     } catch (e: Throwable) {

@@ -11,8 +11,20 @@ class Event(
     /** The tracked data point as JSON text. */
     var dataPoint: String? = null
 
+    /** Whether the user caused the event; a non-interactive one does not extend the session. */
+    var isInteractive: Boolean = true
+
+    /** [dataPoint] under the name the in-app side reads; an empty JSON object when none was tracked. */
+    val datapoint: String get() = dataPoint ?: "{}"
+
     constructor(time: Long, name: String, dataPoint: String, attributes: org.json.JSONObject) :
         this(name, attributes.keys().asSequence().associateWith { attributes.opt(it) }) {
+        this.time = time
+        this.dataPoint = dataPoint
+    }
+
+    constructor(time: Long, name: String, dataPoint: String, attributes: kotlinx.serialization.json.JsonObject) :
+        this(name, attributes) {
         this.time = time
         this.dataPoint = dataPoint
     }

@@ -194,7 +194,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
             // For an unknown type, the app context lookup result is discarded and a new
             // ActivityStateEventObserver is returned.
             SdkUtils.getAppContext(context)
-            ActivityStateEventObserver()
+            object : ActivityStateEventObserver {}
         }
     }
     }

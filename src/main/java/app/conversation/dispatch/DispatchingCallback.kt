@@ -44,7 +44,7 @@ import platform.executor.JobMessage
 import json.Json
 import json.JsonElement
 import json.JsonObject
-import jsonconfig.JsonProvider
+import coreutils.JsonConfig
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.A_2
 import kotlinx.datetime.internal.format.p_2
@@ -52,7 +52,7 @@ import kotlinx.serialization.json.internal.n_2
 import locking.LockWaiter
 import logging.Logger
 import mapping.IndexMapper
-import providers.ValueProvider
+import app.providers.ValueProvider
 import jd.PolymorphicSerializerHolder
 import strings.StringUtils
 import zendesk.ui.android.common.connectionbanner.ConnectionBannerView
@@ -175,7 +175,7 @@ class DispatchingCallback(
             Unit
         }
         10 -> Expression.Constant.a(target as Expression.Constant, argument as MutableDocument?)
-        11 -> (target as ValueProvider).value
+        11 -> (target as ValueProvider).invoke()
         12 -> (target as DocumentHolder).document
         13 -> FlutterFirebaseAuthUser.a(target as UserProfileChangeRequest.Builder, argument as FirebaseUser?)
         14 -> FlutterFirebaseAuthUser.b(target as PhoneAuthCredential, argument as FirebaseUser?)
@@ -267,9 +267,9 @@ class DispatchingCallback(
             builder.put("eventFormattedAttribute", EventUtils.format(attributes))
             builder.put("isInteractive", event.isInteractive)
             val datapoint = event.datapoint
-            val json: Json = JsonProvider.json
+            val json: Json = JsonConfig.json
             // decodeFromString throws if datapoint is not valid JSON or not a JSON object.
-            builder.put("datapoint", json.decodeFromString(datapoint, JsonObject.Companion.serializer()))
+            builder.put("datapoint", json.decodeFromString(datapoint, JsonObject.serializer()))
             builder.put("time", event.time)
             Unit
         }
