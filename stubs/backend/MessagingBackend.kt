@@ -73,7 +73,7 @@ class MessagingBackend private constructor() {
     private val uploads = hashMapOf<String, Pair<String, ByteArray>>() // "id/name" -> content type, bytes
     private val pages = hashMapOf<String, String>() // path -> HTML
 
-    /** While set, new messages are refused (503), as in an outage of the messaging service. */
+    /** While set, new messages and postbacks are refused (503), as in an outage of the messaging service. */
     @Volatile
     var outage = false
     internal val faye = FayeHub(this)
@@ -320,6 +320,7 @@ class MessagingBackend private constructor() {
                 jsonResponse(200, JsonObject(emptyMap()))
             }
             method == "POST" && rest.size == 3 && rest[2] == "postback" -> {
+                if (outage) throw HttpError(503, "postbacks can't be taken now")
                 val actionId = body(request)["postback"]?.jsonObject?.get("actionId")?.jsonPrimitive?.content
                 val action = conversation.messages.asReversed().firstNotNullOfOrNull { m ->
                     (m.fields["actions"] as? JsonArray)?.map { it.jsonObject }?.firstOrNull { it["_id"]?.jsonPrimitive?.content == actionId }

@@ -15,7 +15,6 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenC
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenState2
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenViewModel
-import zendesk.messaging.android.internal.conversationscreen.ConversationTypingStartEvent
 import zendesk.messaging.android.internal.conversationscreen.ConversationTypingStopEvent
 import zendesk.messaging.android.internal.conversationscreen.LoadMoreMessagesAction
 import zendesk.messaging.android.internal.conversationscreen.OpenFileAttachment
@@ -24,6 +23,7 @@ import zendesk.messaging.android.internal.conversationscreen.PersistComposerText
 import zendesk.messaging.android.internal.conversationscreen.SendFormResponse
 import zendesk.messaging.android.internal.conversationscreen.SendPostbackMessage
 import zendesk.messaging.android.internal.conversationscreen.SendTextMessage
+import zendesk.messaging.android.internal.conversationscreen.TypingIndicatorAction
 
 /**
  * Draws the conversation screen in [view] for [fragment]: each state the coordinator hands it
@@ -47,7 +47,7 @@ internal class ConversationScreenRenderer(
         view.render { rendering ->
             rendering.copy(
                 state = state,
-                onBackButtonClicked = { coordinator.onBackButtonClicked(state.conversation?.id) },
+                onBackButtonClicked = { TypingIndicatorAction(coordinator, state.conversation?.id).invoke() },
                 onRetryClicked = { ConversationScreenActions(coordinator, 0).invoke() },
                 onLoadMoreMessages = { before ->
                     if (conversationId.isNotEmpty()) viewModel.dispatch(LoadMoreMessagesAction(conversationId, before))
@@ -55,9 +55,9 @@ internal class ConversationScreenRenderer(
                 onSendButtonClicked = { text -> viewModel.dispatch(SendTextMessage(text, null, emptyMap(), conversationId)) },
                 onTextChanges = { text ->
                     viewModel.dispatch(PersistComposerTextAction(conversationId, text))
-                    if (conversationId.isNotEmpty()) viewModel.typingEvents.dispatchUserTypingEvent(
-                        if (text.isEmpty()) ConversationTypingStopEvent(conversationId) else ConversationTypingStartEvent(conversationId)
-                    )
+                    // Typing starts the typing job, which sends the stop once the user pauses; a cleared composer stops at once.
+                    if (text.isNotEmpty()) TypingIndicatorAction(state.conversation?.id?.ifEmpty { null }, coordinator).invoke()
+                    else if (conversationId.isNotEmpty()) viewModel.typingEvents.dispatchUserTypingEvent(ConversationTypingStopEvent(conversationId))
                 },
                 onAttachMenuItemClicked = coordinator.onAttachMenuItemClicked,
                 onBottomSheetActionClicked = coordinator.onDeniedPermissionActionClicked,

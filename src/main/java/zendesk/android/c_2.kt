@@ -37,7 +37,7 @@ object c_2 {
                     is ConversationKitResult.Success -> result.value
                     is ConversationKitResult.Failure -> throw result.cause
                 }
-            }.map { kit -> d_2(messagingFactory.create(kit), kit, scope) }
+            }.map { kit -> d_2(messagingFactory.create(appContext, kit), kit, scope) }
             Handler(Looper.getMainLooper()).post {
                 created.fold(
                     onSuccess = { initialised ->

@@ -11,6 +11,9 @@ import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.conversation.model.FailedStatus
 import app.conversation.model.TextContent
 import backend.MessagingBackend
@@ -47,6 +50,8 @@ import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageL
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 import zendesk.messaging.android.internal.conversationslistscreen.ListScreenMenuAction
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
+import zendesk.ui.android.common.buttonbanner.ButtonBannerView
+import zendesk.ui.android.common.buttonbanner.ButtonBannerViewType
 
 /** The messaging entry c_2 as ZendeskChannelHandler calls it, against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -242,6 +247,21 @@ class MessagingEntryTest {
     }
 
     @Test
+    fun aPostbackThatFailsShowsTheFailedBannerWhoseTapHidesIt() {
+        initialiseWithBackend()
+        val (_, fragment, conversationId) = conversation()
+        backend!!.postBusinessReply(conversationId, "Track your parcel?", postbacks = mapOf("Track it" to "TRACK"))
+        backend!!.outage = true
+        fragment.tap("Track it")
+        val banner = { (fragment.requireView() as ViewGroup).find(ButtonBannerView::class.java).single { it.P.state.viewType == ButtonBannerViewType.FAILED_BANNER } }
+        runUntil { banner().isShown }
+        assertEquals("Track it could not be sent.", banner().P.state.text.toString())
+        banner().performClick()
+        runUntil { !banner().isShown }
+        assertTrue(!banner().isShown && backend!!.postbacks.isEmpty())
+    }
+
+    @Test
     fun aFormIsFilledAndSentAndItsAnswersShowInItsPlace() {
         initialiseWithBackend()
         val (_, fragment, conversationId) = conversation()
@@ -371,6 +391,23 @@ class MessagingEntryTest {
         val image = fragment.log().find(android.widget.ImageView::class.java).first { it.isClickable || (it.parent as View).isClickable }
         (if (image.isClickable) image else image.parent as View).performClick()
         assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewConversationFromTheListIsAnAnalyticsEventSentOnceTheAppStops() {
+        initialiseWithBackend()
+        conversation()
+        val activity = show()
+        runUntil { activity.screen() is ConversationsListFragment }
+        (activity.screen()!!.requireView() as ViewGroup).find(Button::class.java).single { it.text == "New conversation" }.performClick()
+        runUntil { activity.screen() is ConversationFragment }
+        // The app comes to the foreground and leaves it (the tests start no process lifecycle of their own).
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        runUntil { backend!!.analyticsEvents.isNotEmpty() }
+        val event = backend!!.analyticsEvents.single().jsonObject["events"]!!.jsonArray.single().jsonObject
+        assertEquals("newConversationButtonClicked", event["userAction"]!!.jsonObject["action"]!!.jsonPrimitive.content)
     }
 
     @Test

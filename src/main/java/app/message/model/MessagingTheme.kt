@@ -24,6 +24,8 @@ data class MessagingTheme(
     @JvmField @ColorInt val dangerColor: Int = 0xFFCC3340.toInt(),
     @JvmField @ColorInt val onDangerColor: Int = 0xFFFFFFFF.toInt(),
     @JvmField @ColorInt val successColor: Int = 0xFF038153.toInt(),
+    @JvmField @ColorInt val accentColor: Int = 0xFF1F73B7.toInt(),
+    @JvmField @ColorInt val onErrorColor: Int = 0xFFFFFFFF.toInt(),
 ) {
     companion object {
         @JvmField

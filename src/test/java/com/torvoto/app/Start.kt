@@ -56,6 +56,7 @@ class Start {
         var top: android.app.Activity = main
         val opened = mutableListOf<android.app.Activity>(main)
         var formResponses = 0
+        var analyticsBatches = 0
         var picker: android.content.Intent? = null
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
@@ -138,6 +139,14 @@ class Start {
                     runFor(1500)
                     println("$line -> ${if (list == null) "no list" else "done"} on ${top.javaClass.simpleName}")
                 }
+                // "app background": every activity stops, as when the user leaves the app.
+                words[0] == "app" && words[1] == "background" -> {
+                    val process = androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
+                    process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
+                    runFor(1500)
+                    process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
+                    println("$line -> done")
+                }
                 // "ui back" leaves the screen on top for the one under it.
                 words[0] == "ui" && words[1] == "back" -> {
                     top.finish()
@@ -210,6 +219,8 @@ class Start {
             val responses = backend.conversationIds().flatMap { backend.messages(it) }.filter { it.type == "formResponse" }
             for (response in responses.drop(formResponses)) println("  form response seen on the backend: ${response.fields["fields"]}")
             formResponses = responses.size
+            for (batch in backend.analyticsEvents.drop(analyticsBatches)) println("  analytics batch seen on the backend: $batch")
+            analyticsBatches = backend.analyticsEvents.size
         }
         replay.stop()
         backend.shutdown()

@@ -68,7 +68,7 @@ internal class AnalyticsRepository(
                     version = it.version,
                     channel = it.channel,
                     timestamp = it.timestamp,
-                    language = it.language,
+                    acceptLanguage = it.language,
                     userAction = UserActionDto(
                         it.userAction.category,
                         it.userAction.action,
@@ -86,7 +86,7 @@ internal class AnalyticsRepository(
                     ),
                 )
             }
-        }.map { AnalyticsEventsDto(it) }
+        }.map { AnalyticsEventsDto(it.toMutableList()) }
 
         // Only full batches are sent, unless the whole queue is being flushed
         eventsInGroups.filter { group -> group.events.size >= BATCH_SIZE || emptyQueue }
@@ -102,7 +102,7 @@ internal class AnalyticsRepository(
                                 uuid = it.uuid,
                                 timestamp = it.timestamp,
                                 channel = it.channel,
-                                language = it.language,
+                                language = it.acceptLanguage,
                                 buid = it.buid,
                                 version = it.version,
                                 userAction = UserAction(

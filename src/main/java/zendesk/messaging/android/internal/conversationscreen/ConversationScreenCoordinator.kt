@@ -24,7 +24,7 @@ import zendesk.messaging.android.internal.WebViewUriHandler
  */
 internal class ConversationScreenCoordinator(
     val conversationScreenRenderer: ConversationScreenRenderer,
-    val onBackButtonClicked: (Any?) -> Unit,
+    @JvmField val onBackButtonClicked: (Any?) -> Unit,
     val onDeniedPermissionActionClicked: () -> Unit,
     val onAttachMenuItemClicked: (Item) -> Unit,
     val uriHandler: UriHandler,

@@ -27,15 +27,20 @@ import functions.LogMessageSupplier
 import messaging.view.ConversationState
 import messaging.view.MessageLogState
 import messaging.view.MessageLogStateSnapshot
+import retryerror.RetryErrorRendering
 import zendesk.messaging.R
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.messaging.android.internal.model.LoadMoreStatus
+import zendesk.ui.android.common.buttonbanner.ButtonBannerView
+import zendesk.ui.android.conversation.bottomsheet.BottomSheetRendering
+import zendesk.ui.android.conversation.bottomsheet.BottomSheetView
 
 /**
  * The conversation screen: a header with a back button and the title, the error of a screen that
- * failed with its retry button, the failed postback's line, a loading indicator, the button that
- * loads older messages, the message log, the attach menu and the composer. [render] takes the
- * screen's rendering and updates each part from it; scrolling the log to its top asks for older
+ * failed with its retry button, the failed postback's banner, a loading indicator, the button that
+ * loads older messages, the message log, the attach menu, the permission sheet and the composer.
+ * [render] takes the screen's rendering and updates each part from it (the retry error, the banner
+ * and the sheet through [RenderingUpdater]); scrolling the log to its top asks for older
  * messages through [ScrollPaginationAction].
  */
 internal class ConversationScreenView(context: Context) : LinearLayout(context) {
@@ -52,7 +57,10 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
     private val headerView = LinearLayout(context)
     private val errorView = TextView(context)
     private val retryButton = Button(context)
-    private val postbackErrorView = TextView(context)
+    private var retryError = RetryErrorRendering()
+    private val postbackErrorView = ButtonBannerView(context)
+    private val bottomSheet = BottomSheetView(context)
+    private var renderedOverLog: List<Any?>? = null
     private val progressBar = ProgressBar(context)
     private val loadEarlierButton = Button(context).apply { text = "Load earlier messages" }
     private val messageLog = MessageLogView(context)
@@ -78,6 +86,7 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         attachMenu.addView(galleryButton)
         attachMenu.visibility = GONE
         addView(attachMenu)
+        addView(bottomSheet)
         val composerRow = LinearLayout(context)
         composerRow.addView(composer, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         composerRow.addView(sendButton)
@@ -85,8 +94,7 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         addView(composerRow)
 
         backButton.setOnClickListener { rendering.onBackButtonClicked() }
-        retryButton.setOnClickListener(ConversationScreenCallback(this, 0).let { retry -> OnClickListener { retry() } })
-        postbackErrorView.setOnClickListener(ConversationScreenCallback(this, 1).let { dismiss -> OnClickListener { dismiss() } })
+        retryButton.setOnClickListener { retryError.onRetryClicked() }
         loadEarlierButton.setOnClickListener(ConversationScreenCallback(this, 2).let { load -> OnClickListener { load() } })
         cameraButton.setOnClickListener { attachMenu.visibility = GONE; ScrollPaginationAction(this, 0).invoke() }
         galleryButton.setOnClickListener { attachMenu.visibility = GONE; state.galleryAction.invoke() }
@@ -105,7 +113,8 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
                 if (dy < 0 && !recyclerView.canScrollVertically(-1)) ScrollPaginationAction(this@ConversationScreenView, 2).invoke()
             }
         })
-        render { it }
+        @Suppress("UNCHECKED_CAST")
+        render(RenderingPassthrough(0) as (ConversationScreenRendering) -> ConversationScreenRendering)
     }
 
     fun render(renderingUpdate: (ConversationScreenRendering) -> ConversationScreenRendering) {
@@ -123,14 +132,19 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         titleView.setTextColor(theme.onBackgroundColor)
 
         val failed = screenState.status == ConversationScreenStatus.FAILED
-        errorView.text = "The conversation could not be loaded."
-        errorView.setTextColor(theme.errorColor)
-        retryButton.text = "Retry"
+        retryError = RenderingUpdater(context, this).invoke(retryError) as RetryErrorRendering
+        errorView.text = retryError.state.messageText
+        retryError.state.messageTextColor?.let(errorView::setTextColor)
+        retryButton.text = retryError.state.buttonText
         errorView.visibility = if (failed) VISIBLE else GONE
         retryButton.visibility = errorView.visibility
-        postbackErrorView.text = "\"${screenState.postbackErrorText}\" could not be sent."
-        postbackErrorView.setTextColor(theme.errorColor)
-        postbackErrorView.visibility = if (screenState.showPostbackError) VISIBLE else GONE
+        // The banner and the sheet are rendered again only when their part of the state changes.
+        val overLog = listOf(screenState.showPostbackError, screenState.postbackErrorText, screenState.showBottomSheet, theme)
+        if (overLog != renderedOverLog) {
+            renderedOverLog = overLog
+            postbackErrorView.a(RenderingUpdater(2, this, context))
+            bottomSheet.render { RenderingUpdater(0, this, context).invoke(it) as BottomSheetRendering }
+        }
 
         progressBar.visibility = if (screenState.loading) VISIBLE else GONE
         loadEarlierButton.visibility =

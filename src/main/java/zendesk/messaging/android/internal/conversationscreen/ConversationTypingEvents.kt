@@ -12,13 +12,13 @@ import lifecycle.ProcessLifecycleEventObserver
 internal class ConversationTypingEvents(
     internal val processLifecycleEventObserver: ProcessLifecycleEventObserver,
     private val lifecycle: Lifecycle,
-    private val coroutineScope: CoroutineScope
+    @JvmField internal val coroutineScope: CoroutineScope
 ) {
     /**
      * Rendezvous channel: each send suspends until a collector takes the event.
      */
     internal val eventChannel = Channel<ConversationScreenMessage>()
-    private var typingJob: Job? = null
+    @JvmField internal var typingJob: Job? = null
 
     /**
      * False when no job has been set.

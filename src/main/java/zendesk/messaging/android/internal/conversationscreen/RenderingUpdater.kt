@@ -18,7 +18,7 @@ import zendesk.ui.android.conversation.bottomsheet.BottomSheetState
 /**
  * Updates a rendering from [target] and [argument]; [kind] selects which rendering.
  */
-class RenderingUpdater(
+internal class RenderingUpdater(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val argument: Any?
@@ -120,7 +120,7 @@ class RenderingUpdater(
             }
             else -> {
                 val screen = target as ImageViewerScreen
-                val screenState = argument as ConversationScreenState
+                val screenState = argument as ConversationScreenState2
                 val currentRendering = rendering as ImageViewerRendering
                 val builder = RenderingBuilder(18)
                 builder.onEvent = currentRendering.onEvent

@@ -46,8 +46,8 @@ public final class TypingIndicatorAction
                     
                     // When a typing job is still running, it is cancelled and no new start event
                     // is sent.
-                    if (job == null || job.G()) {
-                        typingEvents.dispatchUserTypingEvent(new UserTypingStartEvent(text));
+                    if (job == null || !job.isActive()) {
+                        typingEvents.dispatchUserTypingEvent(new ConversationTypingStartEvent(text));
                     } else {
                         Job currentJob = typingEvents.typingJob;
                         if (currentJob != null) {
@@ -56,7 +56,7 @@ public final class TypingIndicatorAction
                     }
                     
                     // Each call with non-null text replaces the stored job with a new one.
-                    typingEvents.typingJob = A_2.y(typingEvents.lifecycle, null, null, new ConversationTypingEvents$onTyping$1(typingEvents, text, null), 3);
+                    typingEvents.typingJob = A_2.y(typingEvents.coroutineScope, null, null, new ConversationTypingEvents$onTyping$1(typingEvents, text, null), 3);
                 }
                 break;
                 

@@ -1,0 +1,6 @@
+package com.moengage.core.model.sdkevent
+
+/** The type of an event that the SDK reports about itself: an event sync's outcome (analytics.sync). */
+enum class MoESdkEventType {
+    EVENT_SYNC
+}
