@@ -20,6 +20,17 @@ object CrashReporterFactory {
         /** Whether the app's open was tracked since the process started. */
         @Volatile
         var appClosedStatusTracked = false
+
+        /** Entries that wait to go with the next report batch. */
+        val entries: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+        /** Whether the instance finished initialising. */
+        val initState = InitState()
+    }
+
+    class InitState {
+        @Volatile
+        var isInitialised = false
     }
 
     @JvmStatic
