@@ -6,4 +6,7 @@ package permissions
  */
 interface PermissionRequester {
     var pendingCallback: ((Boolean) -> Unit)?
+
+    /** Runs [onGranted], if any, once [permission] is held: at once when it already is, else after the user grants it. */
+    fun requestPermission(onGranted: (() -> Unit)?, permission: String)
 }

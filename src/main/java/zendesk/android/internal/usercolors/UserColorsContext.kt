@@ -10,5 +10,6 @@ internal class UserColorsContext(
     /**
      * Backed by a single thread, so work dispatched here runs one task at a time.
      */
+    @JvmField
     val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 }

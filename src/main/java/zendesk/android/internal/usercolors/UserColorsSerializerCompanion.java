@@ -1,6 +1,6 @@
 package zendesk.android.internal.usercolors;
 
-import jd.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class UserColorsSerializerCompanion {
 

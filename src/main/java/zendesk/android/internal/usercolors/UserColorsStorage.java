@@ -1,12 +1,12 @@
 package zendesk.android.internal.usercolors;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.A_2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class UserColorsStorage {
 

@@ -15,7 +15,8 @@ internal class ConversationListCollector(
                 // Kind 0 expects a ConversationsListScreenState, and each state is rendered as it
                 // arrives.
                 val screenState = value as ConversationsListScreenState
-                owner.conversationListScreen.render(RenderingMapper(7, screenState, owner))
+                @Suppress("UNCHECKED_CAST")
+                owner.conversationListScreen?.render(RenderingMapper(7, screenState, owner) as (ConversationsListScreenRendering) -> ConversationsListScreenRendering)
             }
             else -> {
                 // Every kind other than 0 expects a ConversationsListStateMarker. Any other value

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import events.MessagingEventDispatcher
 import kotlinx.coroutines.launch
+import permissions.PermissionRequester
 import settings.MessagingSettings
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.messaging.android.internal.VisibleScreenTracker
@@ -37,6 +38,9 @@ internal class ConversationsListFragment : Fragment() {
     }
 
     private val host: Host get() = requireActivity() as Host
+
+    /** What asks for the notification permission: the hosting activity. */
+    val permissionRequester: PermissionRequester get() = requireActivity() as PermissionRequester
 
     val conversationsListScreenViewModel: ConversationsListScreenViewModel by lazy {
         val host = host

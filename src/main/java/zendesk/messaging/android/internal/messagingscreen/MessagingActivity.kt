@@ -111,12 +111,12 @@ internal class MessagingActivity : FragmentActivity(), ConversationsListFragment
      * Runs [onGranted] once [permission] is held: at once when it already is, otherwise after the
      * user grants it. A denial runs nothing.
      */
-    fun requestPermission(onGranted: () -> Unit, permission: String) {
+    override fun requestPermission(onGranted: (() -> Unit)?, permission: String) {
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
-            onGranted()
+            onGranted?.invoke()
             return
         }
-        pendingCallback = { granted -> if (granted) onGranted() }
+        pendingCallback = { granted -> if (granted) onGranted?.invoke() }
         permissionLauncher.launch(permission)
     }
 
