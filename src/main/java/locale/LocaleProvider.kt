@@ -2,7 +2,9 @@ package locale
 
 import java.util.Locale
 
-/** The locale that requests name in their Accept-Language header: the device's current default. */
+/** Gives the locale that dates and texts are shown in, and that requests name in their Accept-Language header: the device's current one. */
 class LocaleProvider {
-    fun locale(): Locale = Locale.getDefault()
+    fun currentLocale(): Locale = Locale.getDefault()
+
+    fun locale(): Locale = currentLocale()
 }
