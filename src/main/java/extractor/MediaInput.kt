@@ -6,4 +6,7 @@ interface MediaInput {
     fun peekFully(offset: Int, length: Int, target: ByteArray)
 
     fun skipFully(length: Int)
+
+    /** Reads [length] bytes into [target] from [offset] on, moving the read position past them. */
+    fun readFully(target: ByteArray, offset: Int, length: Int)
 }

@@ -270,7 +270,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
      */
     fun handleActivityChange(notifyInstances: Boolean) {
         SdkLog.print(0, null, ChangeLogMessage(this, notifyInstances, 5), 7)
-        val currentActivity: Activity = ActivityTracker.currentActivity() ?: return
+        val currentActivity: Activity = InAppStateManager.currentActivityOrNull() ?: return
         SdkLog.print(0, null, ActivityChangeLogMessage(this, notifyInstances, currentActivity), 7)
         SdkLog.print(0, null, IndexedLogMessage(24, this, currentActivity), 7)
 
@@ -584,7 +584,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
                             // A zero first byte has no set bit to mark a length, so the size
                             // cannot be read.
                             if (scratch.data[i12].toInt() == 0) {
-                                throw ParserException.a(null, "No valid varint length mask found")
+                                throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                             }
                             var lacingValue = 0L
                             var vIntLength = readPosition
@@ -621,10 +621,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
                             // The value is range-checked before it is narrowed to Int, because a
                             // bad difference would otherwise wrap around silently.
                             if (lacingValue < Int.MIN_VALUE.toLong() || lacingValue > Int.MAX_VALUE.toLong()) {
-                                throw ParserException.a(
-                                    null,
-                                    "EBML lacing sample size out of range."
-                                )
+                                throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                             }
                             var sampleSizeVInt = lacingValue.toInt()
                             val childrenPos = childrenPosArray.blockSampleSizes!!
@@ -647,7 +644,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
                         childrenPosArray.blockSampleSizes!![childrenPosArray.blockSampleCount - 1] =
                             contentSize - childrenPosArray.blockTrackNumberLength - index - sampleSizeSum
                     } else {
-                        throw ParserException.a(null, "Unexpected lacing value: $lacing")
+                        throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                     }
                 }
 
@@ -752,7 +749,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
             }
             // Any binary id not handled above is rejected.
             if (id != 30322) {
-                throw ParserException.a(null, "Unexpected id: $id")
+                throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
             }
             childrenPosArray.assertInTrackEntry(id)
             contentEncoding = childrenPosArray.currentTrack
@@ -822,34 +819,19 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
                         childrenPosArray.currentTrack.blockAddIdType = value.toInt()
                     }
                     16980 -> if (value != 3L) {
-                        throw ParserException.a(
-                            null,
-                            "ContentCompAlgo $value not supported"
-                        )
+                        throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
                     }
                     17029 -> if (value < 1L || value > 2L) {
-                        throw ParserException.a(
-                            null,
-                            "DocTypeReadVersion $value not supported"
-                        )
+                        throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
                     }
                     17143 -> if (value != 1L) {
-                        throw ParserException.a(
-                            null,
-                            "EBMLReadVersion $value not supported"
-                        )
+                        throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
                     }
                     18401 -> if (value != 5L) {
-                        throw ParserException.a(
-                            null,
-                            "ContentEncAlgo $value not supported"
-                        )
+                        throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
                     }
                     18408 -> if (value != 1L) {
-                        throw ParserException.a(
-                            null,
-                            "AESSettingsCipherMode $value not supported"
-                        )
+                        throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
                     }
                     // The stored position is relative to the segment content, so the segment's
                     // start is added to make it absolute.
@@ -982,17 +964,11 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
                     }
                 }
             } else if (value != 1L) {
-                throw ParserException.a(
-                    null,
-                    "ContentEncodingScope $value not supported"
-                )
+                throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
             }
             return
         } else if (value != 0L) {
-            throw ParserException.a(
-                null,
-                "ContentEncodingOrder $value not supported"
-            )
+            throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
         }
 
     }
