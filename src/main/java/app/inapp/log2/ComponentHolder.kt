@@ -34,7 +34,7 @@ import inject.ValueProvider
 import install.ReferrerTask
 import lifecycle.ChangeLogMessage
 import logger.SdkLog
-import logging.LoggerExt
+import logger.Logger2 as LoggerExt
 import logs.HolderLogMessage
 import manifest.UriSegment
 import menu.MenuCallback
@@ -46,7 +46,7 @@ import app.inapp2.InAppConfigMeta
 import model.OrientationStore
 import modules.ModuleHolder
 import pointer.PointerEventBatch
-import registry.SdkInstances
+import app.sdk2.InstanceRegistry as SdkInstances
 import retrofit2.Retrofit
 import screens.ActivityChangeLogMessage
 import app.sdk.SdkComponents as SdkInstance
@@ -282,12 +282,12 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
         if (lastOrientation != -1 && lastOrientation != currentActivity.resources.configuration.orientation) {
             SdkLog.print(0, null, HolderLogMessage(this, 11), 7)
             if (notifyInstances) {
-                val activityOrientation = ActivityOrientation(
+                val activityOrientation = ScreenData(
                     currentActivity.javaClass.name,
                     currentActivity.resources.configuration.orientation
                 )
-                for (sdkInstance in SdkInstances.all().values) {
-                    InstanceCache.stateFor(sdkInstance).lastOrientation = activityOrientation
+                for (sdkInstance in SdkInstances.getAllInstances().values) {
+                    InAppInstanceRegistry.getCampaignState(sdkInstance).lastScreenData = activityOrientation
                 }
             }
 
@@ -297,9 +297,9 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
                 for (meta in campaigns) {
                     // If an instance id is not found, the loop stops there, and the remaining
                     // campaigns for this activity are not posted either.
-                    val sdkInstance: SdkInstance = SdkInstances.find(meta.instanceId) ?: break
+                    val sdkInstance: SdkInstance = SdkInstances.getInstance(meta.instanceId) ?: break
                     if (notifyInstances) {
-                        LoggerExt.logTagged(sdkInstance.getLogger(), 0, null, null, CampaignLogMessage(this, meta, 0), 7)
+                        LoggerExt.logTagged(sdkInstance.logger, 0, null, null, CampaignLogMessage(this, meta, 0), 7)
                         InstanceCache.controllerFor(sdkInstance).orientationHandler.onActivityChanged(currentActivity, meta)
                     }
                     // A ShowTask is posted to the main thread for every campaign, whether or not
@@ -310,7 +310,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
 
             val currentMeta: InAppConfigMeta? = AbTestingState.currentMeta
             if (currentMeta != null) {
-                val sdkInstance: SdkInstance? = SdkInstances.find(currentMeta.instanceId)
+                val sdkInstance: SdkInstance? = SdkInstances.getInstance(currentMeta.instanceId)
                 if (sdkInstance != null) {
                     if (notifyInstances) {
                         InstanceCache.controllerFor(sdkInstance).orientationHandler.onActivityChanged(currentActivity, currentMeta)
@@ -432,7 +432,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
      */
     fun isOrientationMatching(activity: Activity, v: SdkInstance): Boolean {
         val decorView = activity.window.decorView
-        LoggerExt.log(v.getLogger(), 0, null, DecorViewLogMessage(this, decorView, 1), 7)
+        LoggerExt.log(v.logger, 0, null, DecorViewLogMessage(this, decorView, 1), 7)
 
         if (decorView.width > 0 && decorView.height > 0) {
             if (decorView.width == decorView.height) return true
@@ -1056,7 +1056,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
         if (isOrientationMatching(activity, v)) InAppDisplay.show(activity, v, d)
         else {
             val decorView = activity.window.decorView
-            LoggerExt.log(v.getLogger(), 0, null, DecorViewLogMessage(this, decorView, 0), 7)
+            LoggerExt.log(v.logger, 0, null, DecorViewLogMessage(this, decorView, 0), 7)
             decorView.addOnLayoutChangeListener(OrientationLayoutListener(this, activity, v, d))
         }
     }
