@@ -2,7 +2,8 @@
 // (appcompat's AppCompatDelegateImpl), reduced to the state that the app's action-mode callback
 // wrapper reads and writes: the window (K), the callback (M), the current mode (T), its view (U),
 // the pending show runnable (V, W), the running fade (X) and the sub-decor (Z). J() updates the
-// status guard (nothing to update here) and s(j) takes the delegate's configuration time.
+// status guard (nothing to update here), s(j) takes the delegate's configuration time and s(menu)
+// closes the action bar's menu.
 package androidx.appcompat.app;
 
 import android.view.View;
@@ -26,5 +27,10 @@ public class B_2 {
 
     public void s(long time) {
         configurationTime = time;
+    }
+
+    /** Closes the action bar's menu: the window's callback hears that its panel closed. */
+    public void s(androidx.appcompat.view.menu.MenuBuilder menu) {
+        if (K != null && K.getCallback() != null) K.getCallback().onPanelClosed(108, menu);
     }
 }

@@ -50,7 +50,7 @@ import app.sdk2.InstanceRegistry as SdkInstances
 import retrofit2.Retrofit
 import screens.ActivityChangeLogMessage
 import app.sdk.SdkComponents as SdkInstance
-import sdkmodule.SdkModule
+import modules.SdkModule
 import storage.TokenStore
 import tasks.ShowTask
 import tracking.OrientationSavedLogMessage

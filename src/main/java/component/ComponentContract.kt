@@ -1,0 +1,4 @@
+package component
+
+/** Marks a component of the dependency graph (type only). */
+interface ComponentContract

@@ -1,0 +1,4 @@
+package di
+
+/** A factory of the dependency graph, under the name these callers use. */
+typealias InstanceFactory = inject.Factory<Any>

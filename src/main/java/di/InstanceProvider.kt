@@ -1,0 +1,4 @@
+package di
+
+/** A provider of the dependency graph, under the name these callers use. */
+typealias InstanceProvider = inject.Provider<*>

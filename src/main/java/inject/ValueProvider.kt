@@ -1,0 +1,4 @@
+package inject
+
+/** A provider whose value callers cast themselves. */
+typealias ValueProvider = Provider<*>
