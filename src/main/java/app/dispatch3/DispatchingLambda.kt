@@ -21,11 +21,11 @@ import core.sync.CrashReporter
 import logger.Logger2
 import player.AttributeManager
 import plugin.base.CallbackHandler
-import appstate.AppState2
+import state.AppState2
 import callbacks.Callback
 import callbacks.LogMessageSupplier
 import session.UserSessionData
-import listeners.ConversationListener
+import zendesk.conversationkit.android.ConversationListener
 import cache.InstanceCache
 import input.KeyEventHandler
 import provider.CacheFileProvider

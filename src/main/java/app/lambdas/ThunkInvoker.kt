@@ -71,16 +71,16 @@ public class ThunkInvoker(
         }
         6 -> "InApp_11.2.0_InAppCache updateCache(): "
         7 -> {
-            (target as ButtonView).m0.a.invoke(); Unit
+            (target as ButtonView).rendering.onButtonClicked.invoke(); Unit
         }
         8 -> {
-            (target as ConnectionBannerView).a.a.invoke(); Unit
+            (target as ConnectionBannerView).rendering.onRetryClicked.invoke(); Unit
         }
         9 -> {
-            (target as RetryErrorView).a.a.invoke(); Unit
+            (target as RetryErrorView).rendering.onRetryClicked.invoke(); Unit
         }
         10 -> {
-            val alias = (target as adid.TaggedHolder<*>).primary as String
+            val alias = (target as adid.TaggedHolder).primary as String
             // AndroidKeyStore has to be loaded, with null parameters, before entries can be read.
             val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
             // A missing alias, or an entry that is not a secret key, gives null and a new key is

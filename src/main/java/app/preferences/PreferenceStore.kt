@@ -1,5 +1,6 @@
 package app.preferences
 
+import app.debug.DebuggerLogConfig
 import app.security2.SecurePreferences
 import storage.DataAccessor
 
@@ -13,4 +14,20 @@ class PreferenceStore(val keyValueStore: SecurePreferences, val dataAccessor: Da
     fun getTrackingState() = TrackingState(keyValueStore.getBoolean("trackingOptOut", false))
 
     data class TrackingState(val isOptedOut: Boolean)
+
+    /** The log settings the SDK debugger stored; disabled with no expiry where none are stored. */
+    fun getDebuggerLogConfig() = DebuggerLogConfig(
+        keyValueStore.getInt("debugger_log_level", 5),
+        keyValueStore.getLong("debugger_log_expiry_time", -1L),
+        keyValueStore.getBoolean("debugger_log_enabled", false),
+    )
+
+    fun storeDebuggerLogConfig(config: DebuggerLogConfig) {
+        keyValueStore.putInt("debugger_log_level", config.level)
+        keyValueStore.putLong("debugger_log_expiry_time", config.expiryTime)
+        keyValueStore.putBoolean("debugger_log_enabled", config.isEnabled)
+    }
+
+    /** Whether logging was switched on for the app and kept (under "enable_logs"). */
+    fun isLogStatusEnabled() = keyValueStore.getBoolean("enable_logs", false)
 }

@@ -30,6 +30,8 @@ class SdkComponents(
 
   /** Other names callers use for the members above. */
   fun getDataController(): LogWriter = logger
+  val dataController: LogWriter get() = logger
+  fun getLogger(): LogWriter = logger
   fun logger(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor

@@ -15,14 +15,14 @@ import executorimpl.SerialTaskExecutor
 import executors.TaskExecutor
 import inapp.CampaignLogMessage
 import inapp.ControllerLogMessage
-import inapp.InAppController
+import app.inapp.log2.InAppController
 import inapp.InAppDisplayer
 import inapp.InAppInstanceProvider
 import inapp.InAppState
 import inapp.InAppUtils
 import jobs.Task
 import jobs.TaskErrorRunnable
-import logger.LogDispatcher
+import logger.Logger2
 import logging.PlayerLog
 import runner.TaskRunner
 import timing.SessionTimer
@@ -232,7 +232,7 @@ class p_2 : Runnable {
 				val controller = any as InAppController
 				val sdkInstance = controller.sdkInstance
 				try {
-					LogDispatcher.log(sdkInstance.logger(), 0, null, ControllerLogMessage(controller, 7), 7)
+					Logger2.log(sdkInstance.logger(), 0, null, ControllerLogMessage(controller, 7), 7)
 					val context = InAppState.currentContext()
 					if (context != null) {
 						val applicationContext = context.applicationContext
@@ -257,11 +257,11 @@ class p_2 : Runnable {
 								}
 							}
 							for (campaign in contextual) {
-								LogDispatcher.log(sdkInstance.logger(), 0, null, CampaignLogMessage(10, controller, campaign), 7)
+								Logger2.log(sdkInstance.logger(), 0, null, CampaignLogMessage(10, controller, campaign), 7)
 								if (!InAppUtils.matchesContexts(sdkInstance, InAppInstanceProvider.getCache(sdkInstance).contexts, campaign.meta.display.rules.contexts)) {
 									val payload = payloads[campaign.meta.campaignId] as CampaignPayload?
 									if (payload != null) {
-										LogDispatcher.log(sdkInstance.logger(), 0, null, CampaignLogMessage(11, controller, payload), 7)
+										Logger2.log(sdkInstance.logger(), 0, null, CampaignLogMessage(11, controller, payload), 7)
 										if (controller.viewHandler.canShow(applicationContext, payload, null)) {
 											InAppDisplayer.showCampaign(applicationContext, sdkInstance, payload, "context_change")
 										}
@@ -273,10 +273,10 @@ class p_2 : Runnable {
 						}
 					}
 					// This is reached when there is no current context or no application context.
-					LogDispatcher.log(sdkInstance.logger(), 0, null, ControllerLogMessage(controller, 8), 7)
+					Logger2.log(sdkInstance.logger(), 0, null, ControllerLogMessage(controller, 8), 7)
 				} catch (e: Throwable) {
 					// Any Throwable is logged and not rethrown.
-					LogDispatcher.log(sdkInstance.logger(), 1, e, ControllerLogMessage(controller, 9), 4)
+					Logger2.log(sdkInstance.logger(), 1, e, ControllerLogMessage(controller, 9), 4)
 				}
 			}
 			22 -> {

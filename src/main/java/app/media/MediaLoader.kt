@@ -1,0 +1,4 @@
+package app.media
+
+/** Loads the media an in-app message shows. */
+interface MediaLoader
