@@ -119,7 +119,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
             val sdkInstance = SdkComponents(AppConfig(appId, isTestEnvironment), initConfig)
             // When registration is refused, nothing is queued and the method returns null.
             if (InstanceRegistry.addInstance(sdkInstance)) {
-                SdkBootstrap.registerApplication(application)
+                SdkBootstrap.initialize(application)
                 // The initialisation job is submitted before the lifecycle runnable is handed to
                 // the same task handler.
                 sdkInstance.taskHandler.submit(
@@ -218,7 +218,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
             // The enum name is lowercased for the attribute value.
             val configSource = initConfig.initialisationConfigSource.name.lowercase()
             val attributes = mapOf("initialisationConfigSource" to configSource)
-            initStateReporter.sdkInstance.taskHandler.runInBackground(
+            initStateReporter.sdkInstance.taskHandler.submit(
                 DispatchTask(9, initStateReporter, attributes)
             )
         } catch (throwable: Throwable) {

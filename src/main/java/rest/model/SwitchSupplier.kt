@@ -107,7 +107,7 @@ internal class SwitchSupplier<T>(
             23 -> { val uuid = UUID.randomUUID().toString(); uuid.replace("-", "", false).uppercase(Locale.ROOT) }
             // Serial names pair by position with VisitType.values(), and neither constant carries
             // extra annotations.
-            24 -> createAnnotatedEnumSerializer("com.moengage.core.internal.model.VisitType", VisitType.values(), arrayOf("New", "Returning"), arrayOf(null, null))
+            24 -> createAnnotatedEnumSerializer("com.moengage.core.internal.model.VisitType", VisitType.values(), arrayOf("New", "Returning"), arrayOf(null, null), null)
             25 -> createSimpleEnumSerializer("com.moengage.core.model.data.UserAttributeLevel", UserAttributeLevel.values())
             26 -> nd.E_2(StringSerializer, StringSerializer, 1)
             27 -> IndexedSupplier(1)
