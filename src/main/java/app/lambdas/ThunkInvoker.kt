@@ -149,7 +149,7 @@ public class ThunkInvoker(
         18 -> "Core_GlobalActivityLifecycleObserver notifyActivityStateChange() : "
         19 -> {
             val context = target as android.app.Application
-            val listeners = SdkBootstrap.listeners
+            val listeners = SdkBootstrap.setupListeners
             val appContext = context.applicationContext
 
             try {

@@ -20,6 +20,7 @@ import com.moengage.core.internal.model.initialisation.OperationBlocker
 import com.moengage.core.internal.notifier.sdkstate.SdkTrackingState
 import comparison.NumericComparison
 import app.common.ComposeHelpers
+import app.common.createSdkConfig
 import condition.evaluator.ConditionLogger
 import config.ConfigMap
 import app.sdk2.CrashReporterFactory
@@ -50,7 +51,7 @@ import json.JsonConfigurer
 import json.JsonElement
 import json.JsonElementUtils
 import kotlin.NoWhenBranchMatchedException
-import kotlin.coroutines.intrinsics.a_2
+import app.lifecycle.LifecycleNotifier
 import kotlinx.collections.immutable.implementations.immutableList.i_2
 import lang.UnitValue
 import loader.Loader
@@ -66,7 +67,8 @@ import messages.FilterLogMessage
 import notifier.LifecycleEvent
 import okhttp3.MediaType.Companion.toMediaType
 import org.json.JSONObject
-import payload.RemoteConfigPayload
+import app.config2.ConfigResponse
+import app.config2.ConfigResponseSerializer
 import pool.BufferPool
 import prefs.PreferenceStore
 import provider.ValueProvider
@@ -414,7 +416,7 @@ class SdkFacade(val apiLevel: Int) :
         val deviceFrequency = deviceLevelFrequencyData.deviceFrequency
         val currentUserKey =
             (CrashReporterFactory.getRepository(context, sdkInstance).repository.dataPoints as UserStore)
-                .getCurrentUserKey()
+                .getDeviceId()
         val userFrequency = deviceFrequency[currentUserKey] ?: return
         // Other users' entries are copied over unchanged; only the current user's map is replaced
         // below.
@@ -470,7 +472,7 @@ class SdkFacade(val apiLevel: Int) :
                 val jsonObject = JSONObject(remoteConfig)
                 Logger2.logTagged(sdkInstance.getDataController(), 0, null, null, RemoteConfigParsedLog(this, jsonObject), 7)
                 return ComposeHelpers.createSdkConfig(
-                    i_2.G(JsonConfigurer(4)).decodeFromString(RemoteConfigPayload.serializer(), remoteConfig) as RemoteConfigPayload,
+                    i_2.G(JsonConfigurer(4)).decodeFromString(ConfigResponseSerializer, remoteConfig),
                 )
             }
             return DefaultSdkConfig.build()
@@ -689,7 +691,7 @@ class SdkFacade(val apiLevel: Int) :
                 } else {
                     val repository = CrashReporterFactory.getRepository(context, instance).repository
                     val userStore = repository.dataPoints as UserStore
-                    val uniqueId = userStore.getUniqueId()
+                    val uniqueId = userStore.getCurrentUserId()
                     if (uniqueId != null && uniqueId.length != 0) {
                         val attributes = userStore.getAttributes() ?: emptyMap()
                         // An existing uid attribute is kept and never overwritten with the unique
@@ -723,7 +725,7 @@ class SdkFacade(val apiLevel: Int) :
             // Dispatched even when the uid sync above failed or wrote nothing, because the catch
             // does not return.
             Logger2.logTagged(sdkInstance.getDataController(), 0, null, null, ConstantLogMessage(13), 7)
-            a_2.Y(sdkInstance)
+            LifecycleNotifier.get(sdkInstance)
                 .dispatch(LifecycleEvent(SdkTrackingState.SDK_REMOTE_CONFIG_SYNCED, true, ConfigMap()))
         }
 

@@ -3,7 +3,6 @@ package app.startup
 import android.content.Context
 import cache.AssetCleaner
 import inapp.campaign.InAppCampaign
-import clock.ThreadFactories
 import com.bumptech.glide.Glide
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import com.moengage.inapp.internal.model.SyncType
@@ -50,7 +49,7 @@ class LifecycleTask(
     override fun run() {
         when (taskId) {
             0 -> {
-                SyncHandler.scheduleSync(
+                SyncHandler.syncData(
                     context.applicationContext,
                     sdkInstance,
                     ReportSyncTriggerPoint.APP_BACKGROUND,
@@ -184,15 +183,15 @@ class LifecycleTask(
                     try {
                         if (CampaignUtils.canUseImageCache()) {
                             SdkLogger.print(sdkInstance.logger, 0, null, DialogLogMessage(2, v), 7)
-                            Glide.c(context.applicationContext)
+                            Glide.get(context.applicationContext)
                         }
                     } catch (th: Throwable) {
                         SdkLogger.print(sdkInstance.logger, 1, th, DialogLogMessage(3, v), 4)
                     }
 
-                    val currentTimeMillis: Long = ThreadFactories.currentTimeMillis()
+                    val currentTimeMillis: Long = System.currentTimeMillis()
                     // HTML assets are deleted at most once per window. The window is the stored
-                    // time plus 900, in the units of ThreadFactories.currentTimeMillis(). For
+                    // time plus 900, in milliseconds. For
                     // example, a stored 1,000,000 allows the next deletion only once now exceeds
                     // 1,000,900. A missing key reads as 0, so the first run deletes.
                     if ((b1.localRepository.store as PreferenceStore).preferences.getLong(

@@ -45,7 +45,7 @@ import androidx.compose.runtime.tooling.DiagnosticComposeException
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import androidx.datastore.preferences.protobuf.ByteString
+import com.google.protobuf.ByteString
 import androidx.lifecycle.b0_2
 import androidx.media3.common.ParserException
 import com.google.common.hash.c_2
@@ -350,7 +350,7 @@ abstract class SupportUtils {
         fun escapeBytes(input: ByteString): String {
             val sb = StringBuilder(input.size())
             for (i in 0 until input.size()) {
-                val c = input.a(i)
+                val c = input.byteAt(i)
                 when (c) {
                     '\"'.code.toByte() -> sb.append("\\\"")
                     '\''.code.toByte() -> sb.append("\\'")
