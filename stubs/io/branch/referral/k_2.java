@@ -1,4 +1,4 @@
-// Stands in for an obfuscated name of the Branch SDK (which no registry serves): its log (d) and its
+// Stands in for an obfuscated name of the Branch SDK (which no registry serves): its log (d, w) and its
 // reader of an APK's binary AndroidManifest.xml (f), which gives the manifest back as XML text.
 package io.branch.referral;
 
@@ -17,6 +17,10 @@ public final class k_2 {
 
     public static void d(String message) {
         Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void w(String message) {
+        Log.w(TAG, String.valueOf(message));
     }
 
     /** The binary XML that aapt writes, as XML text: elements with their attributes, strings resolved. */

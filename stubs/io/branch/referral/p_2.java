@@ -1,7 +1,13 @@
 // Stands in for an obfuscated name of Branch (no registry serves it): a value made with a kind that
-// its callers use as a JSON builder, a callback or a scheduler. Only its type and J(), which a
-// posted task of kind 0 runs, are here (type only: nothing in the app makes one yet).
+// its callers use as a JSON builder, a callback or a scheduler. Its type, J(), which a posted task
+// of kind 0 runs, and the JSON builder's K (puts a string) and H (the object built so far).
 package io.branch.referral;
+
+import java.util.LinkedHashMap;
+
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 public class p_2 {
     public final int kind;
@@ -11,5 +17,15 @@ public class p_2 {
     }
 
     public void J() {
+    }
+
+    private final LinkedHashMap<String, JsonElement> content = new LinkedHashMap<>();
+
+    public void K(String key, String value) {
+        content.put(key, JsonElementKt.JsonPrimitive(value));
+    }
+
+    public JsonObject H() {
+        return new JsonObject(new LinkedHashMap<>(content));
     }
 }
