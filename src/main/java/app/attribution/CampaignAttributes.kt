@@ -1,6 +1,12 @@
 package app.attribution
 
-/** A campaign's UTM attributes (source, medium, name, id, content, term), its url and the payload values the config asks for. */
+import kotlinx.serialization.Serializable
+
+/**
+ * Where a session's traffic came from: the UTM values of the link or push that opened the app,
+ * its url (for links), and the configured payload keys that it carried.
+ */
+@Serializable
 data class CampaignAttributes(
     val source: String?,
     val medium: String?,
@@ -11,3 +17,9 @@ data class CampaignAttributes(
     val term: String?,
     val payload: Map<String, String>,
 )
+
+/** True when there are no attributes, or none of them holds a value. */
+fun CampaignAttributes?.isNullOrEmpty(): Boolean =
+    this == null || (source.isNullOrEmpty() && medium.isNullOrEmpty() && campaign.isNullOrEmpty() &&
+        id.isNullOrEmpty() && url.isNullOrEmpty() && content.isNullOrEmpty() && term.isNullOrEmpty() &&
+        payload.isEmpty())
