@@ -9,7 +9,6 @@ import java.io.File
 class CacheFileProvider : FileProvider() {
     companion object {
         /** The content uri of [file] under [authority]. */
-        @JvmStatic
         fun getUriForFile(context: Context, authority: String, file: File): Uri? =
             FileProvider.getUriForFile(context, authority, file)
     }
