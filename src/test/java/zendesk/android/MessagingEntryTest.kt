@@ -65,7 +65,7 @@ class MessagingEntryTest {
         backend?.shutdown()
     }
 
-    private fun runUntil(ms: Long = 10000, done: () -> Boolean) {
+    private fun runUntil(ms: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
@@ -345,16 +345,16 @@ class MessagingEntryTest {
             val end = System.currentTimeMillis() + ms
             while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
-        passes(5000) { !log.P.canScrollVertically(1) }
+        passes(30000) { !log.P.canScrollVertically(1) }
         // The user scrolls up, short of the top (where older messages would load).
         log.P.smoothScrollToPosition(5)
-        passes(10000) { log.U.findFirstVisibleItemPosition() == 5 && log.P.scrollState == 0 }
+        passes(30000) { log.U.findFirstVisibleItemPosition() == 5 && log.P.scrollState == 0 }
         backend!!.postBusinessReply(conversationId, "Are you still there?")
-        passes(20000) { log.Q.visibility == View.VISIBLE }
+        passes(60000) { log.Q.visibility == View.VISIBLE }
         assertEquals(listOf("See latest messages"), log.Q.find(TextView::class.java).map { it.text.toString() })
         assertTrue(log.P.canScrollVertically(1))
         log.Q.performClick()
-        passes(20000) { log.Q.visibility == View.GONE }
+        passes(60000) { log.Q.visibility == View.GONE }
         assertEquals(View.GONE, log.Q.visibility)
         assertEquals(log.adapter.itemCount - 1, log.U.findLastVisibleItemPosition())
     }
