@@ -1,4 +1,4 @@
 package evaluator
 
 /** The state kept for one campaign module, under the name its log texts use. */
-typealias CampaignModuleCache = app.trigger.evaluator.ModuleState
+internal typealias CampaignModuleCache = app.trigger.evaluator.ModuleState

@@ -1,4 +1,4 @@
 package evaluator
 
 /** The campaign path manager of an SDK instance, under the name its log texts use. */
-typealias ModuleCacheManager = app.trigger.evaluator.CampaignPathManager
+internal typealias ModuleCacheManager = app.trigger.evaluator.CampaignPathManager

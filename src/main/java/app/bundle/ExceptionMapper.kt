@@ -72,8 +72,8 @@ object ExceptionMapper {
 
     /** An activity that is finishing or destroyed is no valid context; any other context is. */
     @JvmStatic
-    fun isValidContext(context: Context): Boolean =
-        !(context is Activity && (context.isFinishing || context.isDestroyed))
+    fun isValidContext(context: Context?): Boolean =
+        context != null && !(context is Activity && (context.isFinishing || context.isDestroyed))
 
     @JvmStatic
     fun isLandscape(context: Context): Boolean =

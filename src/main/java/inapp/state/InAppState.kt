@@ -16,6 +16,13 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicReference
+import app.inapp.log2.BillingPurchaseWrapper
+import app.inapp.log2.CampaignFetchCallback
+import app.inapp.log2.ScreenData
+import campaignstate.ActiveCampaign
+import com.moengage.inapp.model.enums.InAppPosition
+import inapp.model.Campaign
+import app.inapp.log2.InAppLifecycleListener
 
 /**
  * Typed-as-Any fields must be cast before use. The synchronized collections make single calls
@@ -31,13 +38,16 @@ class InAppState(val sdkInstance: SdkComponents) {
 
     var campaignStore: CampaignStore? = null
 
-    var optOutData: NortaVanMeta? = null
+    /** The test in-app session under way, and its campaign. */
+    internal var nortaVanMeta: NortaVanMeta? = null
+
+    var nortaVanCampaign: Campaign? = null
 
     var isInitialised: Boolean = false
 
     var frequencySettings: MidaVikSettings? = null
 
-    var campaign: InAppCampaign? = null
+    internal var campaign: InAppCampaign? = null
 
     var sessionState: InAppSessionState? = null
 
@@ -56,11 +66,11 @@ class InAppState(val sdkInstance: SdkComponents) {
 
     var attributes: Any = mapOf<String, Any>()
 
-    val pendingCampaign = AtomicReference<Any?>(null)
+    val activeCampaign = AtomicReference<ActiveCampaign?>(null)
 
     val displayQueue = ArrayList<Any>()
 
-    var visibleTags = emptySet<String>()
+    var inAppContext = emptySet<String>()
 
     /**
      * Keeps insertion order, so iteration returns campaigns in the order they were first put.
@@ -78,11 +88,33 @@ class InAppState(val sdkInstance: SdkComponents) {
 
     val pendingEvents: MutableList<Any> = Collections.synchronizedList(ArrayList<Any>())
 
+    /** A self-handled in-app request, and a campaign fetch, waiting for the meta sync. */
+    var selfHandledCallback: BillingPurchaseWrapper? = null
+
+    var campaignsCallback: CampaignFetchCallback? = null
+
+    /** The screen an in-app was last looked for on. */
+    var lastScreenData: ScreenData? = null
+
+    var isSessionActive = false
+
+    /** While set, no in-app is shown. */
+    var isDisplayBlocked = false
+
+    /** Nudge positions asked for before the meta sync finished, in the order asked. */
+    val pendingNudgeCalls: MutableList<InAppPosition> = Collections.synchronizedList(ArrayList<InAppPosition>())
+
+    /** The general (not test) campaigns in the cache. */
+    var generalCampaigns: List<Campaign> = emptyList()
+
+    /** Told when an in-app is shown or dismissed. */
+    val lifecycleListeners: MutableSet<InAppLifecycleListener> = Collections.synchronizedSet(LinkedHashSet<InAppLifecycleListener>())
+
     /**
      * Replaces optOutData with whatever sdkState returns. The previous value is not kept.
      */
-    fun refreshNortaVanMeta(sdkState: ModuleState) {
+    internal fun refreshNortaVanMeta(sdkState: ModuleState) {
         DefaultLogger.print(message = InAppLogMessage(29))
-        optOutData = sdkState.nortaVanMeta()
+        nortaVanMeta = sdkState.nortaVanMeta()
     }
 }

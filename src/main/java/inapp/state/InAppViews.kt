@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
 object InAppViews {
 
     var currentCampaign: InAppConfigMeta? = null
-    val campaignViews = ConcurrentHashMap<String, List<InAppConfigMeta>>()
+    val views = ConcurrentHashMap<String, MutableList<InAppConfigMeta>>()
     val activeViews: MutableMap<String, View?> =
         Collections.synchronizedMap(mutableMapOf<String, View?>())
 
@@ -39,7 +39,7 @@ object InAppViews {
         val tab = InAppStateManager.currentScreenName()
         // With no current screen, only the current campaign can be returned.
         if (tab != null) {
-            campaignViews[tab]?.forEach { campaign ->
+            views[tab]?.forEach { campaign ->
                 if (campaign.instanceId == sdkInstanceId) {
                     active[campaign.campaignId] = campaign
                 }

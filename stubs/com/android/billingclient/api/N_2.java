@@ -13,6 +13,8 @@ public class N_2 {
     public final Map<String, Object> f = new LinkedHashMap<>();
     public final List<String> g = new ArrayList<>();
     private final long time = System.currentTimeMillis();
+    /** Whether the event counts as the user's interaction with the app. */
+    public boolean a = true;
 
     /** Adds the attribute [key] with [value]; a blank key is ignored. */
     public N_2 a(Object value, String key) {

@@ -9,10 +9,10 @@ import com.moengage.trigger.evaluator.internal.models.CampaignFailureReason
 /** Helpers of the in-app module's campaigns and the callbacks waiting on them. */
 object CampaignUtils {
     /** The screen the user is on and the in-app context set for the instance, as test in-app events carry them. */
-    fun getCurrentState(sdkInstance: SdkComponents): CurrentState =
+    internal fun getCurrentState(sdkInstance: SdkComponents): CurrentState =
         CurrentState(
             InAppStateManager.getCurrentActivityName() ?: "",
-            InAppInstanceRegistry.getCampaignState(sdkInstance).visibleTags,
+            InAppInstanceRegistry.getCampaignState(sdkInstance).inAppContext,
         )
 
     fun getOrientation(activity: Activity): Int = activity.resources.configuration.orientation

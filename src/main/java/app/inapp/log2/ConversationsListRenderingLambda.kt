@@ -1,23 +1,15 @@
 package app.inapp.log2
 
 import android.content.Context
-import app.nortavan.model.NortaVanMeta
 import app.sdk.SdkComponents
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The in-app delivery logger of an SDK instance: the status each campaign reached (shown, failed
- * with a reason, ...), kept by campaign id until the stats are uploaded or cleared, and the test
- * in-app session under way.
+ * with a reason, ...), kept by campaign id until the stats are uploaded or cleared.
  */
 class ConversationsListRenderingLambda(val sdkInstance: SdkComponents) {
     val statuses = ConcurrentHashMap<String, MutableList<String>>()
-
-    @Volatile
-    var nortaVanMeta: NortaVanMeta? = null
-
-    @Volatile
-    var nortaVanCampaign: Any? = null
 
     /** Records that [campaign] could not be shown, for [reason]. */
     fun logFailure(campaign: Any, reason: String) {

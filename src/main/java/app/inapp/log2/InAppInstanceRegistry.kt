@@ -37,7 +37,9 @@ object InAppInstanceRegistry {
         return activityState.getOrCreate(instanceId, InstanceFactory(sdkInstance, 18)) as InAppState
     }
 
-    fun getViewHandler(sdkInstance: SdkComponents): InAppController {
+    @JvmStatic
+    @JvmName("getViewHandler")
+    internal fun getViewHandler(sdkInstance: SdkComponents): InAppController {
         val instanceId = sdkInstance.instanceConfig.instanceId
         @Suppress("UNCHECKED_CAST")
         return viewHandler.getOrCreate(instanceId, InstanceFactory(sdkInstance, 16)) as InAppController
@@ -83,7 +85,8 @@ object InAppInstanceRegistry {
 
     /** Other names callers use for the getters above. */
     fun getCache(sdkInstance: SdkComponents): InAppState = getCampaignState(sdkInstance)
-    fun getController(sdkInstance: SdkComponents): InAppController = getViewHandler(sdkInstance)
+    @JvmName("getController")
+    internal fun getController(sdkInstance: SdkComponents): InAppController = getViewHandler(sdkInstance)
     fun getTracker(sdkInstance: SdkComponents): InAppConfigMeta = getActivityState(sdkInstance)
     fun getCampaignState2(sdkInstance: SdkComponents): ConversationsListRenderingLambda = getDeliveryLogger(sdkInstance)
 

@@ -29,14 +29,13 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.analytics.EventTracker
-import app.capping.merge
 import app.sdk.SdkComponents as SdkInstance
 import app.coreinstance.CoreInstanceRegistry
 import app.device.DeviceStorage
 import app.midavik.DeviceLevelFrequencyData
 import app.midavik.FrequencyCapping
 import app.midavik.FrequencyStats
-import app.campaign2.CampaignData
+import callback.CampaignCallbackHolder as CampaignData
 import app.logging.Logger
 import app.pending.ResultEmitter
 import app.serialization.defaultJson
@@ -51,7 +50,7 @@ import inapp.model.SelfHandledPayload
 import inapp.state.InAppState
 import platform.executor.Job
 import moe.welrolor.FailureReason
-import app.inapp.config.SessionTerminationData
+import sessiondata.SessionTerminationData
 
 internal val LOCK = Any()
 

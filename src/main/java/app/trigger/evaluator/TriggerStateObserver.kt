@@ -7,6 +7,9 @@ import lifecycle.LifecycleListener
 import logging.log
 import db.migrate.CampaignMigration
 import app.sdk.SdkComponents
+import app.trigger.evaluator.EvaluatorCaches.componentCache
+import app.trigger.evaluator.EvaluatorCaches.moduleCache
+import app.trigger.evaluator.EvaluatorCaches.pathCache
 
 class TriggerStateObserver(
   private val context: Context,

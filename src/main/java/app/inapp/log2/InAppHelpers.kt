@@ -1,0 +1,96 @@
+package app.inapp.log2
+
+import android.app.Activity
+import android.content.Context
+import app.campaign2.CampaignData
+import app.coreinstance.CoreInstanceRegistry
+import app.device.DeviceStorage
+import core.storage.LocalRepository
+import core.sync.CrashReporter
+import app.inapp2.InAppConfigMeta
+import app.midavik.FrequencyStats
+import app.pending.ResultEmitter
+import app.sdk.SdkComponents
+import callback.CampaignCallbackHolder
+import com.android.billingclient.api.N_2
+import com.moengage.inapp.internal.model.enums.UserFrequencyCappingActivitySyncType
+import inapp.model.Campaign
+import inapp.state.InAppState
+import platform.executor.Job
+import sessiondata.SessionTerminationData
+
+/** The in-app module's helpers (InAppUtils.kt), in the object form the controller and its tasks call them in. */
+internal object InAppUtils {
+    fun getInAppRepository(sdkInstance: SdkComponents): InAppState = sdkInstance.getInAppRepository()
+
+    fun toInAppConfigMeta(sdkInstance: SdkComponents, campaign: Campaign): InAppConfigMeta =
+        campaign.toInAppConfigMeta(sdkInstance)
+
+    fun trackCampaignShown(context: Context, sdkInstance: SdkComponents, data: CampaignCallbackHolder): ResultEmitter =
+        app.inapp.log2.trackCampaignShown(context, sdkInstance, data)
+
+    fun syncUserActivityFrequency(context: Context, sdkInstance: SdkComponents, syncType: UserFrequencyCappingActivitySyncType) =
+        app.inapp.log2.syncUserActivityFrequency(context, sdkInstance, syncType)
+
+    fun createSessionTerminationTask(context: Context, sdkInstance: SdkComponents, data: SessionTerminationData): Job =
+        app.inapp.log2.createSessionTerminationTask(context, sdkInstance, data)
+
+    /** Shows [campaign] again on [activity] after its orientation changed; nothing without a campaign. */
+    fun reRenderOnOrientationChange(activity: Activity, sdkInstance: SdkComponents, campaign: InAppConfigMeta?) {
+        if (campaign != null) app.inapp.log2.reRenderOnOrientationChange(activity, sdkInstance, campaign)
+    }
+
+    /** Adds the counts of a shown campaign to this device's stored counts, for the last hour and for today. */
+    fun updateLocalFrequencyData(context: Context, sdkInstance: SdkComponents, stats: FrequencyStats, now: Long) {
+        val displayManager = InAppInstanceRegistry.getDisplayManager(context, sdkInstance)
+        val updated = updateFrequencyData(
+            sdkInstance,
+            stats,
+            displayManager.campaignCache.getDeviceLevelCappingData(),
+            (CoreInstanceRegistry.getRepository(context, sdkInstance).localRepository.deviceStorage as DeviceStorage).getDeviceId(),
+            getDateKey(),
+            now,
+        ) ?: return
+        displayManager.storeDeviceFrequency(updated)
+    }
+
+    /** The new in-app context is stored already ([InAppState.inAppContext]); campaigns are checked against it when next evaluated. */
+    fun onInAppContextUpdated(sdkInstance: SdkComponents) {
+        sdkInstance.logger.log { "InApp:onInAppContextUpdated() : ${getInAppRepository(sdkInstance).inAppContext}" }
+    }
+
+    fun syncTestEvents(context: Context, sdkInstance: SdkComponents) {
+        InAppInstanceRegistry.getDisplayManager(context, sdkInstance).syncNortaVanEvents()
+    }
+
+    fun uploadStats(context: Context, sdkInstance: SdkComponents) {
+        InAppInstanceRegistry.getDisplayManager(context, sdkInstance).uploadStats()
+    }
+
+    fun canShowInApp(context: Context, sdkInstance: SdkComponents): Boolean =
+        InAppInstanceRegistry.getDisplayManager(context, sdkInstance).isEnabled()
+
+    /** Whether [orientation] (a Configuration orientation) is one the campaign allows. */
+    fun isOrientationSupported(orientation: Int, supportedOrientations: Set<Int>): Boolean =
+        supportedOrientations.contains(orientation)
+}
+
+/** Ends the test in-app session that [data] names. */
+internal fun onSessionTerminate(context: Context, data: SessionTerminationData, sdkInstance: SdkComponents) {
+    InAppInstanceRegistry.getViewHandler(sdkInstance).onSessionTerminated(context, data)
+}
+
+/** Adds a campaign's id, name and context attributes to the properties of an in-app event. */
+internal fun N_2.addCampaignAttributes(campaignId: Any?, campaignName: String?, campaignContext: Any?) {
+    a(campaignId, "campaign_id")
+    a(campaignName, "campaign_name")
+    if (campaignContext is CampaignData) {
+        for ((key, value) in campaignContext.attributes) a(value, key.toString())
+    }
+}
+
+/** The instance's local storage, as the in-app helpers reach it through its repository. */
+internal val CrashReporter.localRepository: LocalRepository get() = repository
+
+/** Where the local storage keeps this device's id. */
+internal val LocalRepository.deviceStorage: Any get() = userStore
