@@ -128,6 +128,10 @@ open class Logger2 @JvmOverloads constructor(
         fun print(level: Int = DEFAULT_LEVEL, throwable: Throwable? = null, message: () -> Any?) =
             emit(null, level, throwable, null, message, 0)
 
+        /** The SDK-wide [print] with a mask (bit 1: the default level, bit 2: no throwable). */
+        fun print(level: Int, throwable: Throwable?, message: () -> Any?, mask: Int) =
+            emit(null, level, throwable, null, message, mask)
+
         /** The SDK-wide logger: level, throwable, tag, message and the default mask. */
         @JvmStatic
         fun log(level: Int, throwable: Throwable?, tag: Any?, message: () -> Any?, mask: Int) =

@@ -482,6 +482,10 @@ open class MiscFactory : C_2, Rc.a_2, yc.f_2, O3.c_2, Y4.l_2,
             return font
         }
 
+        /** The campaign storage of [sdkInstance] ([app.media.SdkFacade.getStorage]). */
+        @JvmStatic
+        fun getStorage(context: Context, sdkInstance: SdkInstance) = app.media.SdkFacade.getStorage(context, sdkInstance)
+
         /** The campaigns click tracker of [sdkInstance], made on first use. */
         @JvmStatic
         fun instanceFor(sdkInstance: SdkInstance): app.campaigns.BrileBexClickTracker =

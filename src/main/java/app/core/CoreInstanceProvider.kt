@@ -8,4 +8,7 @@ import app.sdk2.CrashReporterFactory
 object CoreInstanceProvider {
     @JvmStatic
     fun getRepository(context: Context, sdkInstance: SdkComponents) = CrashReporterFactory.getRepository(context, sdkInstance)
+
+    @JvmStatic
+    fun getStateCache(sdkInstance: SdkComponents) = CrashReporterFactory.getCache(sdkInstance)
 }

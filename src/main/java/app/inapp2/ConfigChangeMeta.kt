@@ -67,6 +67,10 @@ class ConfigChangeMeta : Provider {
     }
 
     companion object {
+        /** The configuration change meta kept for each activity, by activity name. */
+        @JvmField
+        val activityStates: MutableMap<String, ConfigChangeMeta> = ConcurrentHashMap()
+
         /**
          * Shows [fragment] under [tag], first popping an existing conversation screen, and adds
          * the transaction to the back stack.

@@ -8,6 +8,7 @@ import org.json.JSONObject
 /** The instance's core controller. */
 class CoreController(@JvmField val sdkInstance: SdkComponents) {
     val components: SdkComponents get() = sdkInstance
+    val initState get() = CrashReporterFactory.getCache(sdkInstance).initState
 
     /** Tracks the user's attributes: stored as a data point for the next sync. */
     val eventHandler = AttributeEvents()

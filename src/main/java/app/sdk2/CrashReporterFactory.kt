@@ -20,6 +20,15 @@ object CrashReporterFactory {
         /** Whether the app's open was tracked since the process started. */
         @Volatile
         var appClosedStatusTracked = false
+
+        /** Whether the instance finished its initialisation (SdkInitializer sets it). */
+        val initState = InitState()
+    }
+
+    class InitState {
+        @Volatile
+        var isInitialised = false
+        val isInitialized: Boolean get() = isInitialised
     }
 
     @JvmStatic

@@ -14,7 +14,7 @@ internal class ActionRunnable(
         // to 5 releases the tracker.
         when (action) {
             0 -> MiscFactory.getStorage(handler.context, handler.sdkInstance).resetTables()
-            1 -> handler.clearInstanceData()
+            1 -> CampaignEventHandler.clearInstanceData(handler)
             2 -> MiscFactory.getStorage(handler.context, handler.sdkInstance).cleanUpTables()
             3 -> SdkFacade.getTracker(handler.sdkInstance).scheduleSync(handler.context.applicationContext)
             4 -> MiscFactory.getStorage(handler.context, handler.sdkInstance).resetTables()

@@ -15,6 +15,8 @@ import callback.CampaignCallbackHolder
 import com.android.billingclient.api.N_2
 import com.moengage.inapp.internal.model.enums.UserFrequencyCappingActivitySyncType
 import inapp.model.Campaign
+import inapp.model.CampaignPayload
+import inapp.model.SelfHandledPayload
 import inapp.state.InAppState
 import platform.executor.Job
 import sessiondata.SessionTerminationData
@@ -94,3 +96,12 @@ internal val CrashReporter.localRepository: LocalRepository get() = repository
 
 /** Where the local storage keeps this device's id. */
 internal val LocalRepository.deviceStorage: Any get() = userStore
+
+/** The id of the campaign's outermost native container; an HTML campaign has none ([android.view.View.NO_ID]). */
+internal fun Campaign.extractContainer(): Int =
+    if (this is CampaignPayload) primaryContainer.id else android.view.View.NO_ID
+
+internal val SelfHandledPayload.containerId: Int get() = extractContainer()
+
+/** A campaign's type ("NON_INTRUSIVE" for a nudge), which the payload carries as its template type. */
+internal val Campaign.campaignType: String get() = templateType

@@ -304,7 +304,7 @@ internal fun syncUserActivityFrequency(context: Context, sdkInstance: SdkInstanc
 
         when (syncType) {
             UserFrequencyCappingActivitySyncType.SYNC_IMMEDIATELY -> scheduleFrequencySyncWork(context, sdkInstance)
-            UserFrequencyCappingActivitySyncType.SYNC_WITH_WORK -> {
+            UserFrequencyCappingActivitySyncType.SYNC_WITH_WORK, UserFrequencyCappingActivitySyncType.ON_LOGOUT -> {
                 val tag = "${sdkInstance.instanceMeta.instanceId}_user_activity_fc_sync_work"
                 val workManager = WorkManager.getInstance(context)
                 // get() blocks the calling thread until WorkManager answers. The tag must match
