@@ -49,6 +49,9 @@ class CampaignStorage(
     companion object {
         @JvmField
         val ROW_CACHE = InstanceCache(2)
+
+        /** [ROW_CACHE] under the name the state observer clears it by. */
+        val instances: InstanceCache get() = ROW_CACHE
     }
 
     val storage : b0_2
@@ -282,6 +285,11 @@ class CampaignStorage(
             storageSdk.logger.log(1, e) { "storeIdentifiersUpdateTime(): " }
         }
     }
+
+    /** Other names the state observer uses for the two stores below. */
+    fun updatePreviousIdentities(map: Map<String, Any>) = storePreviousIdentifiers(map.mapValues { it.value.toString() })
+
+    fun updateLastUserMoveTime(time: Long) = storeIdentifiersUpdateTime(time)
 
     fun storePreviousIdentifiers(map: Map<String, String>) {
         val storage = this.storage

@@ -124,7 +124,7 @@ class ActivityStateObserver : AppStateListener, ActivityListener {
                     // flag, never the activity itself.
                     val cc = activity.isChangingConfigurations
                     GlobalLogger.print { "onActivityEvent() : $activityName, isChangingConfigurations: $cc" }
-                    ExecutorHolder.ioExecutor.execute(
+                    ExecutorHolder.getIoExecutor().execute(
                         Runnable {
                             InAppStateManager.handleActivityStopped(
                                 activityName,

@@ -25,7 +25,7 @@ import app.sdk.SdkComponents as SdkInstance
  *
  * @see DatabaseMigration
  */
-class CampaignMigration(val variant: Int) : DatabaseMigration {
+class CampaignMigration(val variant: Int = 0) : DatabaseMigration {
 
     /**
      * Dispatches on variant. 0 copies the in-app tables and 1 copies PUSH_REPOST_CAMPAIGNS and

@@ -347,7 +347,7 @@ internal class InAppController(
     callback: CampaignFetchCallback,
   ) {
     sdkInstance.logger.log { "InAppController fetchCampaigns()" }
-    ExecutorHolder.ioExecutor.execute {
+    ExecutorHolder.getIoExecutor().execute {
       FetchCampaignUseCase(context = context, sdk = sdkInstance).execute(callback)
     }
   }

@@ -2,6 +2,7 @@ package app.inapp.log2
 
 import android.app.Activity
 import android.content.Context
+import app.bundle.ExceptionMapper
 import app.campaign2.CampaignData
 import app.coreinstance.CoreInstanceRegistry
 import app.device.DeviceStorage
@@ -105,3 +106,6 @@ internal val SelfHandledPayload.containerId: Int get() = extractContainer()
 
 /** A campaign's type ("NON_INTRUSIVE" for a nudge), which the payload carries as its template type. */
 internal val Campaign.campaignType: String get() = templateType
+
+/** The account an in-app belongs to ([app.utils.CoreUtils.getAccountMeta]), where the controller asks the mapper for it. */
+internal fun ExceptionMapper.getAccountMeta(sdkInstance: SdkComponents) = app.utils.CoreUtils.getAccountMeta(sdkInstance)

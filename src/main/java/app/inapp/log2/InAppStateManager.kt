@@ -175,6 +175,10 @@ object InAppStateManager {
     fun currentScreenName(): String? = getCurrentActivityName()
     fun currentActivityOrNull(): Activity? = getCurrentActivityOrNull()
 
+    /** An activity stopped: its in-app records go, kept for a configuration change ([removeCampaignState]). */
+    fun handleActivityStopped(activityName: String, isChangingConfigurations: Boolean) =
+        removeCampaignState(activityName, isChangingConfigurations)
+
     fun getCurrentActivityName(): String? {
         val activity = currentActivityRef?.get() ?: return null
         val name = activity.javaClass.name
