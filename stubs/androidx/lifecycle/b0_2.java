@@ -5,6 +5,7 @@
 // (media3's DefaultAudioProcessorChain), which holds its processors. The other is the SDK's REST client: x() runs a
 // request through its interceptors (app.interceptor.Interceptor) and sends it over HTTP
 // (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
+// It also stands for the in-app view handler of an SDK instance, which holds that instance (b).
 package androidx.lifecycle;
 
 import android.util.Log;
@@ -29,8 +30,11 @@ import java.util.List;
 import java.util.Map;
 
 public final class b0_2 {
-    /** The registry of the owner; LifecycleService hands it out as its lifecycle. */
-    public final LifecycleRegistry b;
+    /**
+     * The registry of the owner, which LifecycleService hands out as its lifecycle; in the in-app
+     * view handler's role, the SDK instance it shows in-apps for.
+     */
+    public final Object b;
 
     /** The request that x() sends, and the SDK instance it is sent for. */
     private final Request request;
@@ -50,6 +54,13 @@ public final class b0_2 {
 
     /** The audio sink's processing chain: its processors, in order. */
     public Object[] processors;
+
+    /** The in-app view handler of an SDK instance. */
+    public b0_2(Object sdkInstance) {
+        this.b = sdkInstance;
+        this.request = null;
+        this.sdkInstance = null;
+    }
 
     public b0_2(processing.AudioProcessor[] processors) {
         this.b = null;
@@ -164,6 +175,6 @@ public final class b0_2 {
 
     /** Moves the registry on by one event. */
     public void M(Lifecycle.Event event) {
-        b.handleLifecycleEvent(event);
+        ((LifecycleRegistry) b).handleLifecycleEvent(event);
     }
 }
