@@ -5,7 +5,8 @@
 // (media3's DefaultAudioProcessorChain), which holds its processors. The other is the SDK's REST client: x() runs a
 // request through its interceptors (app.interceptor.Interceptor) and sends it over HTTP
 // (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
-// It also stands for the in-app view handler of an SDK instance, which holds that instance (b).
+// It also stands for the in-app view handler of an SDK instance, which holds that instance (b) and
+// removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
 package androidx.lifecycle;
 
 import android.util.Log;
@@ -50,6 +51,47 @@ public final class b0_2 {
         this.b = new LifecycleRegistry(owner);
         this.request = null;
         this.sdkInstance = null;
+    }
+
+    /** The view handler's auto-dismiss runnables, by activity name and then campaign id. */
+    private final Map<String, Map<String, Runnable>> autoDismiss = new HashMap<>();
+    private android.os.Handler mainHandler;
+
+    /**
+     * The view handler's step after a campaign's view was added to root: a campaign with an
+     * auto-dismiss interval (seconds) has its view removed once that time has passed.
+     */
+    public void j(android.widget.FrameLayout root, inapp.model.Campaign campaign, android.view.View view, android.app.Activity activity) {
+        if (campaign.autoDismissInterval <= 0) return;
+        String activityName = activity.getClass().getName();
+        String campaignId = campaign.campaignId;
+        Runnable dismiss = () -> {
+            if (view.getParent() == root) root.removeView(view);
+            removeAutoDismiss(activityName, campaignId);
+        };
+        synchronized (autoDismiss) {
+            Map<String, Runnable> byCampaign = autoDismiss.get(activityName);
+            if (byCampaign == null) {
+                byCampaign = new HashMap<>();
+                autoDismiss.put(activityName, byCampaign);
+            }
+            byCampaign.put(campaignId, dismiss);
+        }
+        if (mainHandler == null) mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        mainHandler.postDelayed(dismiss, campaign.autoDismissInterval * 1000L);
+    }
+
+    /** Drops the auto-dismiss of campaignId on activityName, as its view went another way. */
+    public void O(String activityName, String campaignId) {
+        Runnable dismiss = removeAutoDismiss(activityName, campaignId);
+        if (dismiss != null && mainHandler != null) mainHandler.removeCallbacks(dismiss);
+    }
+
+    private Runnable removeAutoDismiss(String activityName, String campaignId) {
+        synchronized (autoDismiss) {
+            Map<String, Runnable> byCampaign = autoDismiss.get(activityName);
+            return byCampaign == null ? null : byCampaign.remove(campaignId);
+        }
     }
 
     /** The audio sink's processing chain: its processors, in order. */
