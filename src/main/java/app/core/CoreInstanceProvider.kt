@@ -9,6 +9,7 @@ object CoreInstanceProvider {
     @JvmStatic
     fun getRepository(context: Context, sdkInstance: SdkComponents) = CrashReporterFactory.getRepository(context, sdkInstance)
 
+    /** The instance's state kept in memory for the process's life. */
     @JvmStatic
     fun getStateCache(sdkInstance: SdkComponents) = CrashReporterFactory.getCache(sdkInstance)
 }

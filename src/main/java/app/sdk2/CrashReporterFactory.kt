@@ -21,7 +21,10 @@ object CrashReporterFactory {
         @Volatile
         var appClosedStatusTracked = false
 
-        /** Whether the instance finished its initialisation (SdkInitializer sets it). */
+        /** Entries that wait to go with the next report batch. */
+        val entries: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+        /** Whether the instance finished initialising. */
         val initState = InitState()
     }
 
