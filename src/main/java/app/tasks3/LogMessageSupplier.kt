@@ -6,7 +6,7 @@ import app.midavik.MidaVikSettings
 import app.inapp.log2.CampaignController
 import app.inapp.log2.ComponentHolder
 import app.campaign.CampaignError
-import app.campaign4.ClickMetaEntity
+import entities.ClickMetaEntity
 import app.links.LinkData
 import app.links.LinkRouter
 import app.moengage.auth.AuthenticationErrorEvent
