@@ -109,3 +109,8 @@ internal val Campaign.campaignType: String get() = templateType
 
 /** The account an in-app belongs to ([app.utils.CoreUtils.getAccountMeta]), where the controller asks the mapper for it. */
 internal fun ExceptionMapper.getAccountMeta(sdkInstance: SdkComponents) = app.utils.CoreUtils.getAccountMeta(sdkInstance)
+
+/** The orientation [activity] is in now (a Configuration orientation). */
+internal class CurrentOrientation(activity: Activity) {
+    val orientation: Int = activity.resources.configuration.orientation
+}

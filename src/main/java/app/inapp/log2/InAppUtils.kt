@@ -180,7 +180,7 @@ internal fun reRenderOnOrientationChange(activity: Activity, sdkInstance: SdkIns
             // Campaigns without a position are treated as fullscreen. TOP and BOTTOM re-render
             // whatever the current orientation is.
             val position = (campaign as? PositionedHtmlInAppConfigMeta)?.position ?: HtmlInAppPosition.FULLSCREEN
-            if (campaign.supportedOrientation.contains(CurrentOrientation(activity).orientation) || position == HtmlInAppPosition.TOP || position == HtmlInAppPosition.BOTTOM) {
+            if (campaign.supportedOrientations.contains(CurrentOrientation(activity).orientation) || position == HtmlInAppPosition.TOP || position == HtmlInAppPosition.BOTTOM) {
                 generateAndShowInAppDialog(
                     activity,
                     sdkInstance,
