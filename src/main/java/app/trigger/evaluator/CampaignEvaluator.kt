@@ -48,7 +48,7 @@ class CampaignEvaluator(
         EvaluatorCaches.pathCache.getOrCreate(sdkInstance.instanceConfig.instanceId) {
             CampaignPathManager(sdkInstance)
         }
-    private val lock = Any()
+    val lock = Any()
 
     /**
      * Cancels scheduled work first, then removes the campaign from the in-memory indexes, then
