@@ -34,6 +34,7 @@ object CrashReporterFactory {
     class InitState {
         @Volatile
         var isInitialised = false
+        val isInitialized: Boolean get() = isInitialised
     }
 
     @JvmStatic

@@ -29,14 +29,13 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.analytics.EventTracker
-import app.capping.merge
 import app.sdk.SdkComponents as SdkInstance
 import app.coreinstance.CoreInstanceRegistry
 import app.device.DeviceStorage
 import app.midavik.DeviceLevelFrequencyData
 import app.midavik.FrequencyCapping
 import app.midavik.FrequencyStats
-import app.campaign2.CampaignData
+import callback.CampaignCallbackHolder as CampaignData
 import app.logging.Logger
 import app.pending.ResultEmitter
 import app.serialization.defaultJson
@@ -51,7 +50,7 @@ import inapp.model.SelfHandledPayload
 import inapp.state.InAppState
 import platform.executor.Job
 import moe.welrolor.FailureReason
-import app.inapp.config.SessionTerminationData
+import sessiondata.SessionTerminationData
 
 internal val LOCK = Any()
 
@@ -181,7 +180,7 @@ internal fun reRenderOnOrientationChange(activity: Activity, sdkInstance: SdkIns
             // Campaigns without a position are treated as fullscreen. TOP and BOTTOM re-render
             // whatever the current orientation is.
             val position = (campaign as? PositionedHtmlInAppConfigMeta)?.position ?: HtmlInAppPosition.FULLSCREEN
-            if (campaign.supportedOrientation.contains(CurrentOrientation(activity).orientation) || position == HtmlInAppPosition.TOP || position == HtmlInAppPosition.BOTTOM) {
+            if (campaign.supportedOrientations.contains(CurrentOrientation(activity).orientation) || position == HtmlInAppPosition.TOP || position == HtmlInAppPosition.BOTTOM) {
                 generateAndShowInAppDialog(
                     activity,
                     sdkInstance,
@@ -305,7 +304,7 @@ internal fun syncUserActivityFrequency(context: Context, sdkInstance: SdkInstanc
 
         when (syncType) {
             UserFrequencyCappingActivitySyncType.SYNC_IMMEDIATELY -> scheduleFrequencySyncWork(context, sdkInstance)
-            UserFrequencyCappingActivitySyncType.SYNC_WITH_WORK -> {
+            UserFrequencyCappingActivitySyncType.SYNC_WITH_WORK, UserFrequencyCappingActivitySyncType.ON_LOGOUT -> {
                 val tag = "${sdkInstance.instanceMeta.instanceId}_user_activity_fc_sync_work"
                 val workManager = WorkManager.getInstance(context)
                 // get() blocks the calling thread until WorkManager answers. The tag must match
