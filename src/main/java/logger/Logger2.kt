@@ -132,6 +132,10 @@ open class Logger2 @JvmOverloads constructor(
         fun print(level: Int, throwable: Throwable?, message: () -> Any?, mask: Int) =
             emit(null, level, throwable, null, message, mask)
 
+        /** The SDK-wide [print] with a tag and a mask. */
+        fun print(level: Int, throwable: Throwable?, tag: Any?, message: () -> Any?, mask: Int) =
+            emit(null, level, throwable, tag, message, mask)
+
         /** The SDK-wide logger: level, throwable, tag, message and the default mask. */
         @JvmStatic
         fun log(level: Int, throwable: Throwable?, tag: Any?, message: () -> Any?, mask: Int) =

@@ -16,7 +16,7 @@ import java.util.Collections
  * updated.
  */
 internal class BlockerManager(
-    private val sdkInstance: SdkComponents
+    val sdkInstance: SdkComponents
 ) {
     /**
      * Recomputed at init and after every update, and true only when no blocker is active.

@@ -57,7 +57,13 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 // The opcode selects which of the bundled lambda bodies runs on the captured receiver and argument.
-class DispatchingLambda(val opcode: Int, val receiver: Any, val argument: Any) : LogMessageSupplier {
+class DispatchingLambda(val opcode: Int, val receiver: Any, val argument: Any?) : LogMessageSupplier, Runnable {
+
+    /** Opcode 26 runs as a job on the task handler. */
+    override fun run() {
+        invoke()
+    }
+
 
     /**
      * Opcodes 5, 11, 12, 13, 15, 16, 19, 22, 23 and the fallback act for their side effects and
@@ -270,6 +276,15 @@ class DispatchingLambda(val opcode: Int, val receiver: Any, val argument: Any) :
             }
             Unit
         }
+        // The start-up runner's: 26 registers the process-wide lifecycle observers for the
+        // application (argument) once; 27 and 28 log the environment check of an instance and the
+        // environment saved before (null when none was).
+        26 -> {
+            app.init.SdkBootstrap.initialize(argument as android.app.Application)
+            Unit
+        }
+        27 -> "Core_EnvironmentSwitchHandler checkEnvironment() : instance ${(argument as app.sdk.SdkComponents).instanceConfig.instanceId}"
+        28 -> "Core_EnvironmentSwitchHandler checkEnvironment() : saved environment: $argument"
         else -> {
             (receiver as Callback).invoke(argument as ConversationItem)
             Unit

@@ -254,7 +254,7 @@ class TaskRunnable : Runnable {
     override fun run() {
         when (taskType) {
             0 -> {
-                val handler = firstArg as InitialisationHandler
+                val handler = firstArg as SdkInitializer
                 val context = thirdArg as Context
                 val sdkInstance = secondArg as SdkInstance
                 val sdkState = fourthArg as SdkState?
@@ -267,7 +267,7 @@ class TaskRunnable : Runnable {
                     LogHelper.log(sdkInstance.getLogger(), 0, null, null, InitialisationLogMessage(handler, 3), 7)
                     // A module failure is only logged; initialisation continues and the tracker in
                     // finally is notified either way.
-                    handler.initialiseModules(context, sdkInstance)
+                    handler.loadModules(context, sdkInstance)
                     val debuggerHandler = DebuggerHandlerHolder.handler.value as SDKDebuggerHandlerImpl?
                     debuggerHandler?.setup(context, sdkInstance)
                 } catch (e: Throwable) {
@@ -491,8 +491,8 @@ class TaskRunnable : Runnable {
                                 // The saved environment must be read before storeEnvironment below
                                 // overwrites it with the configured one; reversing the two would
                                 // make the comparison always see equal values.
-                                val savedEnvironment = (((repository.localRepository.storage as LocalStorage)
-                                    .preferenceStore) as PreferenceStore).sharedPrefs
+                                val savedEnvironment = (((repository.storage.local as LocalStorage)
+                                    .preferenceStore) as PreferenceStore).sharedPreferences
                                     .getString("core_moengage_environment", null)
                                 if (savedEnvironment != null) {
                                     environment = MoEngageEnvironment.valueOf(savedEnvironment)
@@ -525,10 +525,10 @@ class TaskRunnable : Runnable {
                                     ) {
                                         LogHelper.log(sdkInstance.getLogger(), 0, null, null, EnvironmentLogMessage(environmentHandler, 2), 7)
                                         LogHelper.log(sdkInstance.getLogger(), 0, null, null, EnvironmentSwitchLogMessage(18), 7)
-                                        val notifier = a_2.Y(sdkInstance)
+                                        val notifier = app.lifecycle.LifecycleNotifier.get(sdkInstance)
                                         val state = SdkTrackingState.SDK_ENVIRONMENT_SWITCHED
                                         val attributes = TrackingAttributes()
-                                        notifier.notifyState(SdkStateEvent(state, false, attributes))
+                                        notifier.dispatch(SdkStateEvent(state, false, attributes))
                                         environmentHandler.handleEnvironmentSwitch(context, sdkInstance)
                                         LogHelper.log(sdkInstance.getLogger(), 0, null, null, EnvironmentLogMessage(environmentHandler, 3), 7)
                                     } else {
@@ -547,7 +547,7 @@ class TaskRunnable : Runnable {
                                     currentSecurityConfig.encryptionKeyRelease
                                 }
                                 val repository = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
-                                val localStorage = repository.localRepository.storage as LocalStorage
+                                val localStorage = repository.storage.local as LocalStorage
                                 val storageSdkInstance = localStorage.sdkInstance as SdkInstance
                                 try {
                                     val charset = Charsets.UTF_8
@@ -557,7 +557,7 @@ class TaskRunnable : Runnable {
                                     // unchanged.
                                     val decoded = Base64.decode(bytes, 0)
                                     val decodedKey = String(decoded, charset)
-                                    (localStorage.preferenceStore as PreferenceStore).sharedPrefs
+                                    (localStorage.preferenceStore as PreferenceStore).sharedPreferences
                                         .putString("network_data_encryption_key", decodedKey)
                                     val storedNetworkConfig = storageSdkInstance.initConfig.getNetworkConfig()
                                     // The instance held by local storage keeps encryption enabled
@@ -596,7 +596,7 @@ class TaskRunnable : Runnable {
                             // called without waiting for it.
                             appStateManager.sdkInstance.getTaskHandler()
                                 .execute(AppVersionRunnable(appStateManager, versionCode, 2))
-                            handler.onInitialised(context, sdkInstance)
+                            handler.initialiseComponents(context, sdkInstance)
                             // Returning here skips the lifecycle registration below, which
                             // therefore runs only when a check above failed.
                             return

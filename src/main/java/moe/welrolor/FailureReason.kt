@@ -9,5 +9,7 @@ enum class FailureReason {
     SSL,
     OTHER,
     UNKNOWN,
-    NO_VALID_IDENTIFIERS
+    NO_VALID_IDENTIFIERS,
+    SDK_DISABLED,
+    HANDLED_BY_APPLICATION
 }

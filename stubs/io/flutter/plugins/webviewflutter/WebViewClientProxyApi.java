@@ -34,5 +34,15 @@ public class WebViewClientProxyApi {
         public static void h(WebViewClientImpl client, WebView view, WebResourceRequest request, WebResourceResponse response) {
             client.events.add(response);
         }
+        /** The page's load finished (url, and the page's title and state as the Dart side hears them). */
+        public static void A(WebViewClientImpl client, WebView view, String url, String title, String state) {
+            client.events.add(url);
+        }
+
+        /** An HTTP authentication request: with no Dart side to answer it, it is cancelled. */
+        public static void l(WebViewClientImpl client, WebView view, android.webkit.HttpAuthHandler handler, String host, String realm) {
+            client.events.add(host);
+            handler.cancel();
+        }
     }
 }

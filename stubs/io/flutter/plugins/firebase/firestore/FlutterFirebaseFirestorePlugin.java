@@ -26,4 +26,9 @@ public class FlutterFirebaseFirestorePlugin {
             GeneratedAndroidFirebaseFirestore.Result<?> result) {
         unavailable(result);
     }
+
+    public static void J(FlutterFirebaseFirestorePlugin plugin, GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app,
+            String path, String data, GeneratedAndroidFirebaseFirestore.Result<?> result) {
+        unavailable(result);
+    }
 }

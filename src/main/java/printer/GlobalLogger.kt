@@ -1,0 +1,4 @@
+package printer
+
+/** The SDK-wide logger, [logger.Logger2], under the name these callers use. */
+typealias GlobalLogger = logger.Logger2
