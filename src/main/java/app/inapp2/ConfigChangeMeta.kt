@@ -5,11 +5,10 @@ import androidx.fragment.app.G_2
 import androidx.fragment.app.a_2
 import androidx.fragment.app.f0_2
 import androidx.fragment.app.h0_2
-import converter.JsonConverters
 import di.Provider
 import di.Supplier
 import java.util.concurrent.ConcurrentHashMap
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import providers.StorageProvider
 import serialization.JsonFormat
 import zendesk.messaging.android.internal.messagingscreen.MessagingNavigator.TransactionBehaviour
@@ -53,7 +52,7 @@ class ConfigChangeMeta : Provider {
             }
             else -> {
                 val json = (activityOrientations as Supplier).get() as JsonFormat
-                return JsonConverters.create(json, MediaType.Companion.a("application/json"))
+                return l5.f_2.c(json, "application/json".toMediaType())
             }
         }
     }
