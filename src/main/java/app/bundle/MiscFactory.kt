@@ -306,7 +306,7 @@ open class MiscFactory : C_2, Rc.a_2, yc.f_2, O3.c_2, Y4.l_2,
                     val attributeFilter = Json { ignoreUnknownKeys = true }
                         .decodeFromJsonElement(AttributeFilter.serializer(), filterObject)
 
-                    com.segment.analytics.e_2(attributeFilter).g(attributes)
+                    com.segment.analytics.e_2(attributeFilter).matches(attributes)
                 }
 
                 // The operator is read from the outer object, not from the filter, so one OR/AND
