@@ -35,7 +35,7 @@ import database.DatabaseTask
 import evaluator.CampaignHandler
 import evaluator.CampaignModuleCache
 import evaluator.ModuleCacheManager
-import listeners.ListCallback
+import callbacks.ListCallback
 import moe.welrolor.MoERequestFailure
 import app.trigger.evaluator.CampaignPathManager
 import storage.CampaignData
@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Ref
 class DispatchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> Any? {
 
     // Kind 13; the cache manager itself is not kept.
-    constructor(cacheManager: ModuleCacheManager, module: CampaignModule, campaignIds: LinkedHashMap<*, *>) :
+    internal constructor(cacheManager: ModuleCacheManager, module: CampaignModule, campaignIds: LinkedHashMap<*, *>) :
         this(13, module, campaignIds)
 
     /**
@@ -184,7 +184,7 @@ class DispatchedAction(val kind: Int, val first: Any?, val second: Any?) : () ->
                 // The shared network callback is unregistered only once no callbacks remain. The
                 // cached fields are then cleared so the next registration starts fresh.
                 if (held.isEmpty()) {
-                    Logger.get().a(i_2.a, "NetworkRequestConstraintController unregister shared callback")
+                    Logger.get().debug(i_2.a, "NetworkRequestConstraintController unregister shared callback")
                     mgr.unregisterNetworkCallback(f_2.a)
                     f_2.f = null
                     f_2.d = null
@@ -195,15 +195,15 @@ class DispatchedAction(val kind: Int, val first: Any?, val second: Any?) : () ->
         }
 
         20 -> {
-            val controller = first as androidx.work.impl.constraints.controllers.b_2<Any?>
-            val callback = second as androidx.work.impl.constraints.controllers.a_2<Any?>
+            val controller = first as androidx.work.impl.constraints.controllers.b_2
+            val callback = second as androidx.work.impl.constraints.controllers.a_2
             val tracker = controller.a
             synchronized(tracker.c) {
                 // The receiver is unregistered only when this call removed a callback and that
                 // callback was the last one. Removing an unknown or already-removed callback
                 // leaves the receiver alone.
                 if (tracker.d.remove(callback) && tracker.d.isEmpty()) {
-                    Logger.get().a(S2.e_2.a, tracker.javaClass.simpleName + ": unregistering receiver")
+                    Logger.get().debug(S2.e_2.a, tracker.javaClass.simpleName + ": unregistering receiver")
                     tracker.b.unregisterReceiver(tracker.f)
                 }
             }
@@ -214,9 +214,9 @@ class DispatchedAction(val kind: Int, val first: Any?, val second: Any?) : () ->
             val ctrl = first as WorkManagerImpl
             val workId = second as String
             val db = ctrl.workDatabase
-            // Scheduling comes after db.p so the schedulers see the state it leaves for this work
+            // Scheduling comes after the transaction so the schedulers see the state it leaves for this work
             // id.
-            db.p(androidx.work.impl.utils.a_2(db, workId, ctrl, 1))
+            db.runInTransaction(androidx.work.impl.utils.a_2(db, workId, ctrl, 1))
             Schedulers.schedule(ctrl.configuration, db, ctrl.schedulers)
             Unit
         }
@@ -225,9 +225,9 @@ class DispatchedAction(val kind: Int, val first: Any?, val second: Any?) : () ->
             val ctrl = first as WorkManagerImpl
             val uuid = second as UUID
             val db = ctrl.workDatabase
-            // Same order as kind 21: db.p runs the runnable first, then the schedulers are asked
+            // Same order as kind 21: the transaction runs the runnable first, then the schedulers are asked
             // to schedule.
-            db.p(DispatchRunnable(8, ctrl, uuid))
+            db.runInTransaction(DispatchRunnable(8, ctrl, uuid))
             Schedulers.schedule(ctrl.configuration, ctrl.workDatabase, ctrl.schedulers)
             Unit
         }
@@ -237,8 +237,8 @@ class DispatchedAction(val kind: Int, val first: Any?, val second: Any?) : () ->
         24 -> {
             val emitter = first as ResultEmitter
             val event = second as Event
-            // The result copies the event's name, attributes and timestamp.
-            emitter.postSuccess(TrackEventResult(event.name, event.attributes, event.timestamp))
+            // The result copies the event's name and attributes; the event keeps no dropped keys.
+            emitter.postSuccess(TrackEventResult(event.name, event.attributes, emptyList()))
             Unit
         }
 

@@ -87,7 +87,7 @@ class ActivityStateObserver : AppStateListener, ActivityListener {
                     // Double-checked creation: the second null check inside the lock keeps two
                     // threads from each installing their own ComponentHolder.
                     val controller2 = ComponentHolder.instance ?: synchronized(ComponentHolder::class.java) {
-                        val instance = ComponentHolder.instance ?: ComponentHolder()
+                        val instance = ComponentHolder.instance ?: ComponentHolder(0)
                         ComponentHolder.instance = instance
                         instance
                     }

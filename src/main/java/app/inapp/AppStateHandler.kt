@@ -309,7 +309,7 @@ class AppStateHandler(
         if (!event.deferred) {
             try {
                 // Global in-app state is reset only when the flag on the event is set
-                if (event.instanceData.isDefaultInstance() == true) {
+                if (event.payload.shouldDeInitialiseGlobalInstance == true) {
                     InAppStateManager.clearState()
                     ActivityStateObserver.stateHandler.reset()
                 }
@@ -326,7 +326,7 @@ class AppStateHandler(
         // taskHandler.
         sdkInstance.taskHandler.executeRunnable(
             Runnable {
-                if (event.instanceData.isDefaultInstance() == true) {
+                if (event.payload.shouldDeInitialiseGlobalInstance == true) {
                     InAppStateManager.clearState()
                     ActivityStateObserver.stateHandler.reset()
                 }

@@ -70,4 +70,14 @@ public final class ReportManager {
             ((ViewGroup) inAppView.getParent()).removeView(inAppView);
         }
     }
+
+    /**
+     * Before an in-app view joins a layout, the view that holds focus there (such as a text field
+     * with the keyboard up) gives it up, so the in-app is not covered. Nothing happens without one.
+     */
+    public static void handleFocusedView(PlatformHolder sdkInstance, View focusedView) {
+        if (focusedView != null) {
+            focusedView.clearFocus();
+        }
+    }
 }

@@ -1,7 +1,20 @@
 package inapp.model
 
+import android.content.Context
+import instance.PlatformHolder
+
 /**
  * What an in-app campaign's widgets are built with (the campaign, its SDK instance, the screen it
  * lays out on); each widget is given one.
  */
-class ViewConfig
+class ViewConfig(
+    @JvmField val context: Context,
+    @JvmField val payload: Campaign,
+    /** The SDK instance (an app.sdk.SdkComponents). */
+    @JvmField val sdkComponents: PlatformHolder,
+    @JvmField val nudgeSettings: NudgeSettings,
+    @JvmField val densityScale: Float,
+) {
+    /** [nudgeSettings] under the name the widgets read. */
+    val viewCreationMeta: NudgeSettings get() = nudgeSettings
+}

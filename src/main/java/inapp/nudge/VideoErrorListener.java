@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import logger.Logger2;
 
 import inapp.model.ViewConfig;
+import app.sdk.SdkComponents;
 
 import core.db.schema.SchemaMixedLogSupplier;
 
@@ -26,8 +27,8 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         InAppViewHolder inAppViewHolder = this.this$0;
         ViewConfig viewConfig = inAppViewHolder.viewConfig;
-        Logger2.a(viewConfig.sdkComponents.getDataController(), 1, null, new SchemaMixedLogSupplier(inAppViewHolder, i, i2, 2), 6);
-        viewConfig.sdkComponents.getTaskExecutor().execute(new com.mixpanel.android.norlavo.debug.a_2(25, inAppViewHolder, this.$layout));
+        Logger2.a(((SdkComponents) viewConfig.sdkComponents).getDataController(), 1, null, new SchemaMixedLogSupplier(inAppViewHolder, i, i2, 2), 6);
+        ((SdkComponents) viewConfig.sdkComponents).getTaskExecutor().execute(new com.mixpanel.android.norlavo.debug.a_2(25, inAppViewHolder, this.$layout));
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the
         // OnCompletionListener.
         return true;

@@ -46,7 +46,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         InAppViewHolder inAppViewHolder = this.this$0;
         ViewConfig viewConfig = inAppViewHolder.viewConfig;
         com.moengage.inapp.internal.widgets.a_2 videoView = inAppViewHolder.videoView;
-        SdkComponents sdkComponents = viewConfig.sdkComponents;
+        SdkComponents sdkComponents = (SdkComponents) viewConfig.sdkComponents;
         NudgeSettings nudgeSettings = viewConfig.nudgeSettings;
         Logger2.a(sdkComponents.getDataController(), 0, null, new MediaPlayerLogMessage(11, inAppViewHolder, mediaPlayer), 7);
         // 2 is MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING.

@@ -1,6 +1,6 @@
 package inapp.state
 
-import app.compat.AvatarBuilder
+import builders.StateBuilder as AvatarBuilder
 import inapp.state.CampaignDataContainer
 import app.sdk.SdkComponents
 import app.nortavan.model.NortaVanMeta
@@ -106,6 +106,12 @@ class InAppState(val sdkInstance: SdkComponents) {
 
     /** The general (not test) campaigns in the cache. */
     var generalCampaigns: List<Campaign> = emptyList()
+
+    /** How HTML in-apps' web views are set up, and whether one failed to render. */
+    val webSettings = HtmlWebSettings()
+
+    @Volatile
+    var htmlRenderFailed = false
 
     /** Told when an in-app is shown or dismissed. */
     val lifecycleListeners: MutableSet<InAppLifecycleListener> = Collections.synchronizedSet(LinkedHashSet<InAppLifecycleListener>())

@@ -806,6 +806,7 @@ internal class InAppController(
   fun fetchMeta(context: Context) = syncInAppData(context, SyncType.APP_OPEN, null)
   fun resetInApp(context: Context) = onAppBackground(context)
   fun onAppOpen(context: Context) = startSession(context)
+  fun initialise(context: Context) = startSession(context)
   fun clearDataOnLogout(context: Context, sdkInstance: SdkComponents) = logout(context)
 
   fun syncImmediately(

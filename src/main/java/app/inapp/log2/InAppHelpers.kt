@@ -26,6 +26,9 @@ import sessiondata.SessionTerminationData
 internal object InAppUtils {
     fun getInAppRepository(sdkInstance: SdkComponents): InAppState = sdkInstance.getInAppRepository()
 
+    /** The in-app module's state for [sdkInstance] (its repository), where the HTML in-apps' web settings are kept. */
+    fun getModuleCache(sdkInstance: SdkComponents): InAppState = getInAppRepository(sdkInstance)
+
     fun toInAppConfigMeta(sdkInstance: SdkComponents, campaign: Campaign): InAppConfigMeta =
         campaign.toInAppConfigMeta(sdkInstance)
 

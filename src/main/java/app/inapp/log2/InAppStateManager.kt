@@ -175,6 +175,14 @@ object InAppStateManager {
     fun currentScreenName(): String? = getCurrentActivityName()
     fun currentActivityOrNull(): Activity? = getCurrentActivityOrNull()
 
+    /**
+     * An activity of [activityName] was created: it shows no in-app yet, so the records that an
+     * earlier activity of that name left go ([removeCampaignState]; a temporary update keeps its
+     * configuration change meta).
+     */
+    fun updateActivityName(activityName: String, isTemporary: Boolean) =
+        removeCampaignState(activityName, isTemporary)
+
     /** An activity stopped: its in-app records go, kept for a configuration change ([removeCampaignState]). */
     fun handleActivityStopped(activityName: String, isChangingConfigurations: Boolean) =
         removeCampaignState(activityName, isChangingConfigurations)

@@ -179,8 +179,8 @@ internal fun reRenderOnOrientationChange(activity: Activity, sdkInstance: SdkIns
         Job("RE_RENDER_INAPP_ON_ORIENTATION_CHANGE", false) {
             // Campaigns without a position are treated as fullscreen. TOP and BOTTOM re-render
             // whatever the current orientation is.
-            val position = (campaign as? PositionedHtmlInAppConfigMeta)?.position ?: HtmlInAppPosition.FULLSCREEN
-            if (campaign.supportedOrientations.contains(CurrentOrientation(activity).orientation) || position == HtmlInAppPosition.TOP || position == HtmlInAppPosition.BOTTOM) {
+            val position = (campaign as? PositionedHtmlInAppConfigMeta)?.position
+            if (campaign.supportedOrientations.contains(CurrentOrientation(activity).orientation) || position == InAppPosition.TOP || position == InAppPosition.BOTTOM) {
                 generateAndShowInAppDialog(
                     activity,
                     sdkInstance,

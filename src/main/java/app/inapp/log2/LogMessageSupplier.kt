@@ -13,15 +13,15 @@ import app.callback.ResultCallback
 import app.condition.ConditionGroup
 import app.core.logging.GlobalLogger
 import moe.welrolor.AccountMeta
-import app.core.model.InAppFailure
-import app.core.task.ActivityCallback
+import moe.welrolor.MoERequestFailure as InAppFailure
+import actions.ActivityAction as ActivityCallback
 import app.core.user.UserIdentityHandler
 import app.midavik.FrequencyCappingEvaluationStatus
 import app.inapp.data.HtmlRenderFailure
 import app.inapp.data.InAppData
 import app.inapp.html.HtmlViewEngine
 import app.inapp.html.HtmlViewEngineLogMessage
-import app.inapp.html.QueuedTask
+import app.inapp.view.LogMessageSupplier as QueuedTask
 import app.inapp.html.web.HtmlJavaScriptInterface
 import app.inapp.html.web.InAppWebView
 import app.inapp.html.web.InAppWebViewClient
@@ -33,7 +33,7 @@ import app.state.ActiveState
 import app.state.PendingState
 import app.state.StateUpdate
 import app.state.observe.StateObserver
-import inapp.action.Action
+import action.Action
 import inapp.campaign.CampaignMeta
 import inapp.campaign.InAppCampaign
 import app.inapp2.InAppConfigMeta
@@ -99,7 +99,7 @@ class LogMessageSupplier(
         6 -> {
             val campaignMeta = eventType as CampaignMeta
             val status = payload as FrequencyCappingEvaluationStatus
-            "InApp_11.2.0_Evaluator isCampaignEligibleForDisplay() : Cannot show campaign: ${campaignMeta.campaignId} reason: ${status.reason}"
+            "InApp_11.2.0_Evaluator isCampaignEligibleForDisplay() : Cannot show campaign: ${campaignMeta.campaignId} reason: ${status.evaluationStatusCode}"
         }
         7 -> "InApp_11.2.0_Evaluator evaluateFrequencyCapping(): midaVikSettings: $eventType triggerType: $payload"
         8 -> "InApp_11.2.0_Evaluator evaluateFrequencyCapping() for campaign: $eventType, currentFrequencyDataStats: $payload"
@@ -156,15 +156,15 @@ class LogMessageSupplier(
             val activity = payload as Activity
             // The view is looked up in the current activity's window, which need not be the
             // activity passed in.
-            val view: View? = ActivityTracker.currentActivity()?.window?.findViewById(configMeta.viewId)
+            val view: View? = InAppStateManager.currentActivityOrNull()?.window?.findViewById(configMeta.containerId)
             // Removal and the dismiss notification happen only when the view is found. The call
             // below runs either way.
             if (view != null) {
                 (view.parent as? ViewGroup)?.removeView(view)
-                InAppDismissHelper.onViewRemoved(
+                CampaignUtils.handleDismiss(
                     viewHandler.b as SdkComponents,
                     configMeta,
-                    ActivityTracker.currentActivityName(),
+                    InAppStateManager.requireActivityName(),
                 )
             }
             // Keyed by the passed activity's class name, not the current activity's name.
@@ -185,7 +185,7 @@ class LogMessageSupplier(
             val sdkInstance = engine.sdkInstance
             try {
                 sdkInstance.logger.log(message = HtmlViewEngineLogMessage(engine, 4))
-                val webView = InAppWebView(ActivityTracker.requireActivity())
+                val webView = InAppWebView(InAppStateManager.getCurrentActivity())
                 // generateViewId returns an id that cannot clash with ids generated for layout
                 // resources.
                 webView.id = View.generateViewId()
@@ -205,7 +205,7 @@ class LogMessageSupplier(
                 // injected object only becomes visible to scripts on the next page load.
                 webView.addJavascriptInterface(
                     HtmlJavaScriptInterface(
-                        ActivityTracker.requireActivity(),
+                        InAppStateManager.getCurrentActivity(),
                         htmlPayload,
                         engine.viewCreationMeta,
                         sdkInstance,
@@ -216,7 +216,7 @@ class LogMessageSupplier(
                 // references in the HTML resolve inside it.
                 webView.loadDataWithBaseURL(
                     "file://$assetsPath/",
-                    htmlPayload.htmlContent,
+                    htmlPayload.htmlPayload,
                     "text/html",
                     "utf-8",
                     null,
@@ -258,21 +258,21 @@ class LogMessageSupplier(
                 // The first check avoids taking the lock on the common path. The second, under the
                 // lock, keeps an event from being queued after buffering ends concurrently. When
                 // not buffering, the event is ignored here.
-                if (buffer.isBuffering) {
+                if (buffer.buffering) {
                     synchronized(buffer.lock) {
-                        if (buffer.isBuffering) {
-                            buffer.queue.addLast(event)
+                        if (buffer.buffering) {
+                            buffer.pendingEvents.addLast(event)
                         }
                     }
                 }
             } else {
-                buffer.execute(QueuedTask(8, buffer, ActivityCallback(activity, 27)))
+                buffer.submit(QueuedTask(8, buffer, ActivityCallback(activity, 27)))
             }
             Unit
         }
         23 -> {
             val layout = receiver as MovableNudgeLayout
-            "${layout.tag} onExpandStart(): campaignId=${layout.campaignId}, from=$eventType, to=$payload, hadDrag=${layout.hadDrag}"
+            "${layout.logTag} onExpandStart(): campaignId=${layout.campaignId}, from=$eventType, to=$payload, hadDrag=${layout.dragging}"
         }
         24 -> {
             val observer = receiver as StateObserver

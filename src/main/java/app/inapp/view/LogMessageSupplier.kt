@@ -6,7 +6,7 @@ import android.view.View
 import app.activitystate.ObserverRegistry
 import app.conversation.model.FailedStatus
 import app.condition.filter.AttributeFilter
-import app.inapp.widget.ImageWidget
+import app.inapp.widget.InAppWidget as ImageWidget
 import app.inapp.widget.RatingWidget
 import app.inapp.widget.WidgetHolder
 import app.message.model.FileMessageContainer
@@ -47,12 +47,12 @@ class LogMessageSupplier(
 	override fun invoke(): Any? {
 		when (caseId) {
 			0 -> {
-				val engine = firstArg as ModuleState
+				val engine = firstArg as InAppViewEngine
 				val containerDimension = secondArg as Dimensions
 				return engine.logTag + " createPrimaryContainer(): Height: " + containerDimension.height + " - Width: " + containerDimension.width
 			}
 			1 -> {
-				val engine = firstArg as ModuleState
+				val engine = firstArg as InAppViewEngine
 				val margin = secondArg as Spacing
 				return engine.logTag + " setContainerMargin(): Transformed Margin Spacing : " + margin
 			}
@@ -133,7 +133,7 @@ class LogMessageSupplier(
 				val isFilterSatisfied = secondArg as Ref.BooleanRef
 				// element is read when the message is built, so the log shows the value held at
 				// that moment.
-				return "ConditionEvaluator_FilterConditionEvaluator evaluate(): isFilterSatisfied = " + isFilterSatisfied.element + ", negate = " + (evaluator.b as AttributeFilter).negate
+				return "ConditionEvaluator_FilterConditionEvaluator evaluate(): isFilterSatisfied = " + isFilterSatisfied.element + ", negate = " + (evaluator.target as AttributeFilter).negate
 			}
 			14 -> {
 				val holder = firstArg as WidgetHolder
@@ -204,7 +204,7 @@ class LogMessageSupplier(
 				val engine = firstArg as MovableNudgeLayout
 				val ratio = secondArg as NudgePositionRatio
 				// x and y are read at invocation, showing the position applied by then.
-				return engine.logTag + " tryRestoreCachedPositionOnce(): restored cached position for campaignId=" + engine.campaignId + ", fractions=(" + ratio.xRatio + "," + ratio.yRatio + "), applied=(" + engine.x + "," + engine.y + ")"
+				return engine.logTag + " tryRestoreCachedPositionOnce(): restored cached position for campaignId=" + engine.campaignId + ", fractions=(" + ratio.fractionX + "," + ratio.fractionY + "), applied=(" + engine.x + "," + engine.y + ")"
 			}
 			else -> {
 				val messageContainerMessages = firstArg as FileMessageContainer

@@ -52,7 +52,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // Set only when the try block fails; every successful path returns from inside it.
         Throwable error;
         try {
-            final SdkComponents sdk = viewConfig.sdkComponents;
+            final SdkComponents sdk = (SdkComponents) viewConfig.sdkComponents;
             Logger.log(sdk.getDataController(), 0, null, new RatingChangeLog(ratingWidget, rating, 0), 7);
             // the first rating change action among the widget's actions
             final List<?> actions = viewModel.actions;
@@ -104,7 +104,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         } catch (Throwable tr) {
             error = tr;
         }
-        final SdkComponents sdk2 = viewConfig.sdkComponents;
+        final SdkComponents sdk2 = (SdkComponents) viewConfig.sdkComponents;
         Logger.log(sdk2.getDataController(), 1, error, new RatingBarLog(ratingWidget, 0), 4);
     }
 }

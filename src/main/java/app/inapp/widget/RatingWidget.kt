@@ -8,7 +8,7 @@ import app.sdk.Dimensions
 import app.style.BaseStyle
 import app.style.CustomRatingStyle
 import app.style.InAppStyle
-import app.style.RatingStyle
+import app.style.RatingStyle2
 import com.moengage.inapp.internal.model.enums.Orientation
 import com.moengage.inapp.internal.model.enums.RatingType
 import com.moengage.inapp.internal.model.enums.ViewType
@@ -50,7 +50,7 @@ internal class RatingWidget(
         val context = constraints.context
         val scaleFactor = constraints.densityScale
         val spacing = constraints.viewCreationMeta
-        val sdkInstance = constraints.sdkInstance
+        val sdkInstance = constraints.sdkComponents as app.sdk.SdkComponents
 
         LogHelper.log(sdkInstance.logger, 0, null, WidgetLogMessage(this, widget, 0), 7)
         val baseStyle: BaseStyle
@@ -60,7 +60,7 @@ internal class RatingWidget(
         val ratingBar: BaseRatingBar = when (viewType) {
             ViewType.RATING -> {
                 val moeRatingBar = MoERatingBar(context)
-                val ratingStyle = inAppStyle as RatingStyle
+                val ratingStyle = inAppStyle as RatingStyle2
                 baseStyle = ratingStyle
                 // realWidth is used as the star count.
                 moeRatingBar.numStars = ratingStyle.realWidth
@@ -93,7 +93,7 @@ internal class RatingWidget(
                     i_2.V(spacing.deviceDimensions, ratingStyle).width,
                     (ratingStyle.realHeight * scaleFactor).toInt()
                 )
-                LogHelper.log(sdkInstance.logger, 0, null, RatingWidgetLog(this, 1), 7)
+                LogHelper.log(sdkInstance.logger, 0, null, RatingBarLog(this, 1), 7)
 
                 // Only the custom bar reports rating changes through this listener.
                 moeCustomRatingBar.setOnRatingBarChangeListener(
@@ -103,7 +103,7 @@ internal class RatingWidget(
                         moeCustomRatingBar
                     )
                 )
-                LogHelper.log(sdkInstance.logger, 0, null, RatingWidgetLog(this, 2), 7)
+                LogHelper.log(sdkInstance.logger, 0, null, RatingBarLog(this, 2), 7)
                 moeCustomRatingBar
             }
         }
@@ -112,7 +112,7 @@ internal class RatingWidget(
         ratingBar.setIsIndicator(false)
         // For NON_INTRUSIVE placement the root layout width is subtracted. For example, 600 - 200
         // leaves 400 px.
-        if (constraints.payload.position == "NON_INTRUSIVE") {
+        if (constraints.payload.templateType == "NON_INTRUSIVE") {
             dimensions.width -= rootLayoutDimensions.width
         }
         LogHelper.log(sdkInstance.logger, 0, null, LogMessageSupplier(18, this, dimensions), 7)

@@ -1,7 +1,13 @@
 // Stands in for an obfuscated class inside kotlinx.collections.immutable (served library) that the
-// callers use as kotlinx.serialization's Json { } builder: hands on to the served Json.
+// callers use as kotlinx.serialization's Json { } builder (hands on to the served Json), and for the
+// in-app view helpers R8 merged into it: a style's size (V) and margin (i0), given in percent of the
+// screen, in pixels.
 package kotlinx.collections.immutable.implementations.immutableList
 
+import app.sdk.Dimensions
+import app.style.BaseStyle
+import inapp.model.Margin
+import inapp.model.Spacing
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -9,4 +15,18 @@ object i_2 {
     /** Json { }: a Json configured by the action, starting from the defaults. */
     @JvmStatic
     fun G(builderAction: Function1<JsonBuilder, Any?>): Json = Json { builderAction(this) }
+
+    /** The size of a view with [style] on a screen of [screen]: its width and height percentages of the screen's. */
+    @JvmStatic
+    fun V(screen: Dimensions, style: BaseStyle): Dimensions =
+        Dimensions((style.width * screen.width / 100).toInt(), (style.height * screen.height / 100).toInt())
+
+    /** [margin]'s sides in pixels on a screen of [screen]: left and right in percent of its width, top and bottom of its height. */
+    @JvmStatic
+    fun i0(screen: Dimensions, margin: Margin): Spacing = Spacing(
+        (margin.left * screen.width / 100).toInt(),
+        (margin.right * screen.width / 100).toInt(),
+        (margin.top * screen.height / 100).toInt(),
+        (margin.bottom * screen.height / 100).toInt(),
+    )
 }
