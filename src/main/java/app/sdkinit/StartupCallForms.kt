@@ -8,15 +8,13 @@ import com.moengage.core.internal.model.initialisation.OperationBlocker
 import com.moengage.core.model.environment.MoEngageEnvironment
 import config2.NetworkAuthorizationConfig
 import config2.NetworkDataSecurityConfig
-import config2.NetworkRequestConfig
 import config2.PushConfig
 import core.sync.CrashReporter
 import instance.AppConfig
 import mellator.BlockerManager
 
-// The config, instance and repository members under the names that the start-up runner calls.
-
-internal fun SdkConfig.getNetworkConfig(): NetworkRequestConfig = networkRequestConfig
+// The config, instance and repository members under the names that the start-up runner calls
+// (the network config's are in NetworkConfigAccess.kt).
 
 internal fun SdkConfig.getStorageSecurityConfig() = storageSecurityConfig
 
@@ -26,14 +24,6 @@ internal fun SdkConfig.getPushConfig(): PushConfig = pushConfig
 
 /** With Firebase registration off, the app registers the push token itself. */
 internal val PushConfig.isRegistrationHandledByApp: Boolean get() = !fcm.isRegistrationEnabled
-
-internal var NetworkRequestConfig.dataSecurityConfig: NetworkDataSecurityConfig
-    get() = networkDataSecurityConfig
-    set(value) {
-        networkDataSecurityConfig = value
-    }
-
-internal val NetworkRequestConfig.authorizationConfig: NetworkAuthorizationConfig get() = networkAuthorizationConfig
 
 internal val NetworkDataSecurityConfig.encryptionKeyDebug: String get() = encryptionEncodedDebugKey
 
