@@ -26,4 +26,20 @@ public final class o_2 {
     public static List D0(List list) {
         return CollectionsKt.take(list, list.size() / 2);
     }
+
+    /** The last item of list, or null when it is empty (lastOrNull). */
+    public static Object Q0(List list) {
+        return CollectionsKt.lastOrNull(list);
+    }
+
+    /** All items but the last. */
+    public static List C0(Iterable items) {
+        List list = CollectionsKt.toList(items);
+        return CollectionsKt.take(list, Math.max(list.size() - 1, 0));
+    }
+
+    /** The items of both, in order (plus). */
+    public static List R0(Iterable items, java.util.Collection more) {
+        return CollectionsKt.plus(items, (Iterable) more);
+    }
 }

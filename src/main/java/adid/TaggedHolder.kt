@@ -105,7 +105,7 @@ import workrunner.StopWorkTask
  * the types its tag stores, so calling a method meant for another tag throws ClassCastException,
  * or NullPointerException once release() has run.
  */
-class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
+open class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
     Parser, androidx.appcompat.view.a_2, x_2, ActivityHandler, RendererProvider, ConnectionFactory,
     PlaylistParserFactory {
     var primary: Any? = primary

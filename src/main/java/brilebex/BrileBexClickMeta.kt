@@ -1,8 +1,8 @@
 package brilebex
 
 data class BrileBexClickMeta(
-    val id: Int,
-    val campaignInfo : String,
+    @JvmField val id: Int,
+    @JvmField val campaignInfo : String,
     val clickTimestamp: Long,
     val debugMeta: brilebex.BrileBexClickDebugMetaData?,
     val metaData : brilebex.BrileBexClickMetaData,

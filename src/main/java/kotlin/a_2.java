@@ -10,8 +10,8 @@ public final class a_2 {
     }
 
     /** A synchronized lazy value built by initializer on first access. */
-    public static <T> Lazy<T> a(Function0<? extends T> initializer) {
-        return LazyKt.lazy(initializer);
+    public static <T> runtime.Lazy<T> a(Function0<? extends T> initializer) {
+        return new runtime.LazyValue<>(LazyKt.lazy(initializer));
     }
 
     /** A lazy value built by initializer on first access, with the given thread-safety mode. */

@@ -9,8 +9,8 @@ import com.moengage.trigger.evaluator.internal.models.CampaignModule
  */
 data class CampaignPathInfo(
     val campaignModule: CampaignModule,
-    val campaignId: String,
-    var campaignExpiryTime: Long,
+    @JvmField val campaignId: String,
+    @JvmField var campaignExpiryTime: Long,
     val campaignPath: Set<EventNode>,
     var primaryEventTime: Long,
     val allowedDurationForSecondaryCondition: Long,

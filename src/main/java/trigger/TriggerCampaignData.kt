@@ -6,8 +6,8 @@ import org.json.JSONObject
  * Equality includes triggerJson, which compares by instance because JSONObject defines no equals.
  */
 data class TriggerCampaignData(
-    val campaignId: String,
-    val triggerJson: JSONObject,
-    val expiryTime: Long
+    @JvmField val campaignId: String,
+    @JvmField val triggerJson: JSONObject,
+    @JvmField val expiryTime: Long
 ) {
 }

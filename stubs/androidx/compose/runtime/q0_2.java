@@ -3,7 +3,8 @@
 // parent v, the group array b, the slot index i, each group's parent B, data anchor K, slot index q,
 // key L and data offset b(group), and its source information s. What closing groups reads: the end
 // of the current parent u_3, skipping to it J(), whether a group is a node w(group) and ending the
-// current group j(); each group's second int holds its flags, its fourth its size.
+// current group j(); each group's second int holds its flags, its fourth its size. What reading back to an
+// anchor uses: the current group t, an anchor's group c(anchor) and moving the current group by an amount a(amount).
 package androidx.compose.runtime;
 
 public class q0_2 {
@@ -13,6 +14,15 @@ public class q0_2 {
     public int i;
     public SourceInformation s;
     public int u_3;
+    public int t;
+
+    public int c(a_2 anchor) {
+        return anchor.a;
+    }
+
+    public void a(int amount) {
+        t += amount;
+    }
 
     public int o() {
         return b.length / 5;

@@ -25,6 +25,7 @@ object ExceptionMapper {
     val mappings: Map<String, String> = mapOf("USER_ATTRIBUTE_UNIQUE_ID" to "uid")
 
     /** Cancels the WorkManager work tagged [tag]. */
+    @JvmStatic
     fun cancelScheduledWork(context: Context, tag: String) {
         androidx.work.WorkManager.getInstance(context).cancelAllWorkByTag(tag)
     }

@@ -16,7 +16,7 @@ import app.moengage.internal.SdkGuardMessageSupplier;
 
 import tags.LogTags;
 
-import values.Unit;
+import kotlin.Unit;
 
 import zendesk.android.internal.proactivemessaging.model.IntegrationType;
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("failure")
 class FailureResponse(
-    val errorCode: Int,
+    @JvmField val errorCode: Int,
     val errorMessage: String,
     val responseHeaders: Map<String, String>
 ) : ApiResponse() {

@@ -2,7 +2,7 @@ package app.nudge;
 
 import app.nudge2.NudgePositionRatio;
 import functions.LogMessageSupplier;
-import util.HashUtils;
+import helpers.HashUtils;
 
 /**
  * One class serves two log messages, picked by kind. The payload's type depends on kind.

@@ -2,7 +2,7 @@ package app.nudge;
 
 import app.nudge2.NudgeConfig;
 import functions.LogMessageSupplier;
-import util.HashUtils;
+import helpers.HashUtils;
 
 public final class ScheduleDragSetupMessage implements LogMessageSupplier {
    public final MovableNudgeLayout nudge;

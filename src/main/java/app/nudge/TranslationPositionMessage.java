@@ -3,7 +3,7 @@ package app.nudge;
 import android.view.ViewGroup;
 import app.nudge2.SafeAreaBounds;
 import functions.LogMessageSupplier;
-import util.HashUtils;
+import helpers.HashUtils;
 
 /**
  * Log text for translation positioning. The parent and nudge sizes are read when invoke() runs,

@@ -65,7 +65,7 @@ public final class MultiTaskFunction implements LogMessageSupplier {
     @Override
     public final Object invoke() {
         int type = this.type;
-        vc.q_2 unit = vc.q_2.a;
+        kotlin.Unit unit = vc.q_2.a;
         Object actionSize = this.actionSize;
         Object text = this.text;
         Object receiver = this.receiver;

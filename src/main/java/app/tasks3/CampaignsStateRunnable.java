@@ -1,7 +1,7 @@
 package app.tasks3;
 
 import app.activitystate.ActivityEvent;
-import logger.Logger;
+import logger.Logger2;
 
 /**
  * Runs off the caller's thread. Logs the state change, then records the notification click for
@@ -31,11 +31,11 @@ public final class CampaignsStateRunnable implements Runnable {
             case 0:
                 // The message is built by a supplier, so the string work happens only when the
                 // logger asks for it.
-                Logger.log(campaignEventHandler.sdkInstance.getLogger(), 0, null, null, new CampaignsStateChangeLogSupplier(campaignEventHandler, activityEvent, 0), 7);
+                Logger2.log(campaignEventHandler.sdkInstance.getLogger(), 0, null, null, new CampaignsStateChangeLogSupplier(campaignEventHandler, activityEvent, 0), 7);
                 CampaignEventHandler.trackNotificationClick(campaignEventHandler, activityEvent);
                 return;
             default:
-                Logger.log(campaignEventHandler.sdkInstance.getLogger(), 0, null, null, new CampaignsStateChangeLogSupplier(campaignEventHandler, activityEvent, 1), 7);
+                Logger2.log(campaignEventHandler.sdkInstance.getLogger(), 0, null, null, new CampaignsStateChangeLogSupplier(campaignEventHandler, activityEvent, 1), 7);
                 CampaignEventHandler.trackNotificationClick(campaignEventHandler, activityEvent);
                 return;
         }

@@ -1,4 +1,8 @@
 package moe.welrolor
 
 /** Hands an SDK instance's events (its logout) to the listeners registered for it; [instanceMeta] names the instance. */
-class EventSender(@JvmField val instanceMeta: Any?)
+class EventSender(@JvmField val instanceMeta: Any?) {
+    /** The account the instance belongs to. */
+    @JvmField
+    val accountMeta: Any? = instanceMeta
+}

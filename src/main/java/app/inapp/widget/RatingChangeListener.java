@@ -22,9 +22,9 @@ import inapp.rating.RatingIcon;
 
 import app.inapp.log2.InAppStateManager;
 
-import inapp.style.RatingStyle;
+import components.CustomRatingComponent;
 
-import logging.Logger;
+import logger.Logger2;
 
 import app.types.ReportManager;
 
@@ -53,7 +53,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         Throwable error;
         try {
             final SdkComponents sdk = viewConfig.sdkComponents;
-            Logger.log(sdk.getDataController(), 0, null, new RatingChangeLog(ratingWidget, rating, 0), 7);
+            Logger2.log(sdk.getDataController(), 0, null, new RatingChangeLog(ratingWidget, rating, 0), 7);
             // the first rating change action among the widget's actions
             final List<?> actions = viewModel.actions;
             RatingChangeAction ratingAction;
@@ -75,15 +75,15 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 ratingAction = null;
             }
             if (ratingAction == null) {
-                Logger.log(sdk.getDataController(), 0, null, new RatingBarLog(ratingWidget, 3), 7);
+                Logger2.log(sdk.getDataController(), 0, null, new RatingBarLog(ratingWidget, 3), 7);
                 return;
             }
             // The rating is truncated toward zero, so 3.5 looks up icon 3 and 0.5 looks up icon 0.
             final int key = (int) rating;
-            final RatingIcon ratingItem = (RatingIcon) ((RatingStyle) viewModel.component).ratingIcons.get(key);
+            final RatingIcon ratingItem = (RatingIcon) ((CustomRatingComponent) viewModel.component).ratingIcons.get(key);
             // A rating with no configured icon is logged and the action is not run.
             if (ratingItem == null) {
-                Logger.log(sdk.getDataController(), 1, null, new RatingChangeLog(ratingWidget, rating, 1), 6);
+                Logger2.log(sdk.getDataController(), 1, null, new RatingChangeLog(ratingWidget, rating, 1), 6);
                 return;
             }
             ReportManager.mergeInto(ratingItem.actions, ratingAction.actions);
@@ -94,7 +94,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             final Activity currentActivity = InAppStateManager.currentActivityOrNull();
             // Actions need a current activity; without one the change is logged and dropped.
             if (currentActivity == null) {
-                Logger.log(sdk.getDataController(), 0, null, new RatingBarLog(ratingWidget, 4), 7);
+                Logger2.log(sdk.getDataController(), 0, null, new RatingBarLog(ratingWidget, 4), 7);
                 return;
             }
             final ActionHandler actionHandler = new ActionHandler(currentActivity, sdk);
@@ -105,6 +105,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             error = tr;
         }
         final SdkComponents sdk2 = viewConfig.sdkComponents;
-        Logger.log(sdk2.getDataController(), 1, error, new RatingBarLog(ratingWidget, 0), 4);
+        Logger2.log(sdk2.getDataController(), 1, error, new RatingBarLog(ratingWidget, 0), 4);
     }
 }

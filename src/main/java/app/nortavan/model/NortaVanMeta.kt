@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable(with = NortaVanMetaSerializer::class)
 internal data class NortaVanMeta(
-    val campaignId: String,
+    @JvmField val campaignId: String,
     val campaignAttributes: JsonObject,
     val sessionStartTime: Long,
     val nortaVanVersion: String

@@ -92,7 +92,7 @@ public final class CampaignRunnable implements Runnable {
 
                 } catch (Throwable throwable) {
                     LogWriter dataController = sdkComponent.getDataController();
-                    LogLevel2 log_level = LogLevel2.Companion;
+                    LogLevel2.Companion log_level = LogLevel2.Companion;
                     log_level.getClass();
                     Logger2.log(dataController, 1, throwable, null, new CampaignHandlerStateLog(campaignEvaluator, 11), 4);
                 }
@@ -116,7 +116,7 @@ public final class CampaignRunnable implements Runnable {
                         // The keyed data is removed first because the IDs come from the store, and
                         // deleteForModule then clears that store.
                         String key = SdkUtils.getCampaignKey(sdkComponent2, campaignId);
-                        ExceptionMapper.deleteData(context, key);
+                        ExceptionMapper.cancelScheduledWork(context, key);
                     }
                     store.deleteForModule(module);
                     // The in-memory path state is reset only after the persisted data is gone.
@@ -126,7 +126,7 @@ public final class CampaignRunnable implements Runnable {
                 } catch (Throwable throwable) {
 
                     LogWriter dataController = sdkComponent2.getDataController();
-                    LogLevel2 log_level = LogLevel2.Companion;
+                    LogLevel2.Companion log_level = LogLevel2.Companion;
 
                     log_level.getClass();
                     Logger2.log(dataController, 1, throwable, null, new CampaignHandlerLogMessage(campaignEvaluator2, 2), 4);

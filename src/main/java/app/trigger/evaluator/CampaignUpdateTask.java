@@ -6,7 +6,7 @@ import com.moengage.platform.internal.thread.executor.a_2;
 import com.moengage.trigger.evaluator.internal.models.CampaignModule;
 import platform.executor.Job;
 import logger.LogLevel2;
-import logger.Logger;
+import logger.Logger2;
 import app.logging.LogWriter;
 import messages.IndexedLogMessage;
 import app.trigger.TriggeredCampaignStore;
@@ -65,18 +65,18 @@ public final class CampaignUpdateTask implements Runnable {
                         String campaignId = triggerCampaignData.campaignId;
                         JSONObject trigger = triggerCampaignData.triggerJson;
                         CampaignUpdateLog campaignUpdateLog = new CampaignUpdateLog(campaignEvaluator, campaignId, trigger, triggerCampaignData.expiryTime);
-                        Logger.log(sdkInstance.getDataController(), 0, null, null, campaignUpdateLog, 7);
+                        Logger2.log(sdkInstance.getDataController(), 0, null, null, campaignUpdateLog, 7);
                         arrayList2.add(triggerCampaignData.campaignId);
                         // A campaign already in the store keeps its path; only its expiry time may
                         // change.
                         CampaignPathInfo existingPath = repository2.getCampaignPath(campaignEvaluator.module, triggerCampaignData.campaignId);
                         if (existingPath == null) {
-                            Logger.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 5), 7);
+                            Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 5), 7);
                             // A new campaign gets filter nodes parsed from its own trigger JSON.
                             TaggedHolder taggedHolder = new TaggedHolder(sdkInstance);
                             JSONObject trigger2 = trigger;
                             Set parseFilterNodes = taggedHolder.parseFilterNodes(trigger2);
-                            Logger.log(sdkInstance.getDataController(), 0, null, null, new IndexedLogMessage(8, campaignEvaluator, parseFilterNodes), 7);
+                            Logger2.log(sdkInstance.getDataController(), 0, null, null, new IndexedLogMessage(8, campaignEvaluator, parseFilterNodes), 7);
                             CampaignModule module = campaignEvaluator.module;
                             long j;
                             boolean has = trigger2.has("trigger_wait_time");
@@ -97,18 +97,18 @@ public final class CampaignUpdateTask implements Runnable {
                             // below ends the batch.
                             repository2.addCampaignPath(campaignPathInfo);
                             repository.saveCampaign(campaignPathInfo);
-                            Logger.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 6), 7);
+                            Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 6), 7);
                         } else if (existingPath.campaignExpiryTime == triggerCampaignData.expiryTime) {
-                            Logger.log(sdkInstance.getDataController(), 0, null, null, new CampaignStateLog(campaignEvaluator, triggerCampaignData.campaignId, 0), 7);
+                            Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignStateLog(campaignEvaluator, triggerCampaignData.campaignId, 0), 7);
                         } else {
-                            Logger.log(sdkInstance.getDataController(), 0, null, null, new CampaignStateLog(campaignEvaluator, triggerCampaignData.campaignId, 1), 7);
+                            Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignStateLog(campaignEvaluator, triggerCampaignData.campaignId, 1), 7);
                             // Both the in-memory path and the repository get the new expiry.
                             existingPath.campaignExpiryTime = triggerCampaignData.expiryTime;
                             repository.updateExpiry(triggerCampaignData.expiryTime, existingPath.campaignId);
                         }
                     }
-                    Logger.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 7), 7);
-                    Logger.log(sdkInstance.getDataController(), 0, null, null, new CampaignListLog(campaignEvaluator, arrayList2, 1), 7);
+                    Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 7), 7);
+                    Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignListLog(campaignEvaluator, arrayList2, 1), 7);
                     a_2 taskExecutor = sdkInstance.getTaskExecutor();
                     // The cleanup task gets the id list built above, not the input list of
                     // TriggerCampaignData.
@@ -123,7 +123,7 @@ public final class CampaignUpdateTask implements Runnable {
                 } catch (Throwable th) {
                     LogWriter logWriter = sdkInstance.getDataController();
                     LogLevel2.Companion.getClass();
-                    Logger.log(logWriter, 1, th, null, new CampaignHandlerLogMessage(campaignEvaluator, 8), 4);
+                    Logger2.log(logWriter, 1, th, null, new CampaignHandlerLogMessage(campaignEvaluator, 8), 4);
                     return;
                 }
             // Reached for every type other than 0. The list here holds campaign ids and is
@@ -142,7 +142,7 @@ public final class CampaignUpdateTask implements Runnable {
                             arrayList3.add(value);
                         }
                     }
-                    Logger.log(sdkInstance2.getDataController(), 0, null, null, new CampaignListLog(campaignEvaluator2, arrayList3, 2), 7);
+                    Logger2.log(sdkInstance2.getDataController(), 0, null, null, new CampaignListLog(campaignEvaluator2, arrayList3, 2), 7);
                     // Deletion waits until the entry loop ends, so the map being iterated is not
                     // changed while the loop runs.
                     Iterator it2 = arrayList3.iterator();
@@ -153,7 +153,7 @@ public final class CampaignUpdateTask implements Runnable {
                 } catch (Throwable th2) {
                     LogWriter dataController = sdkInstance2.getDataController();
                     LogLevel2.Companion.getClass();
-                    Logger.log(dataController, 1, th2, null, new CampaignHandlerStateLog(campaignEvaluator2, 1), 4);
+                    Logger2.log(dataController, 1, th2, null, new CampaignHandlerStateLog(campaignEvaluator2, 1), 4);
                     return;
                 }
         }

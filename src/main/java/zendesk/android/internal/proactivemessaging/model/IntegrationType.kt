@@ -10,5 +10,11 @@ import kotlinx.serialization.Serializable
 enum class IntegrationType {
     @SerialName("android") ANDROID,
     @SerialName("ios") IOS,
-    @SerialName("web") WEB
+    @SerialName("web") WEB;
+
+    companion object {
+        /** The serializer that writes a type under its serial name. */
+        @JvmStatic
+        fun a(): kotlinx.serialization.KSerializer<IntegrationType> = serializer()
+    }
 }

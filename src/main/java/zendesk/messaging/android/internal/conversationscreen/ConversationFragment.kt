@@ -1,5 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen
 
+import zendesk.core.ui.android.internal.model.MessageActionSize
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
@@ -158,6 +159,9 @@ class ConversationFragment : Fragment() {
     fun openExtension(url: String, size: String) {
         ConversationExtensionFragment.newInstance(url, size).show(childFragmentManager, null)
     }
+
+    /** Opens a message action's web view at [url] with its [size]. */
+    fun h(url: String, size: MessageActionSize) = openExtension(url, size.name)
 
     companion object {
         /** The argument (and saved state key) holding the id of the conversation to show. */

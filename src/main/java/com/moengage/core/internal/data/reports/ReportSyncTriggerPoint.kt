@@ -24,5 +24,10 @@ enum class ReportSyncTriggerPoint {
     UNREGISTER_USER,
     APP_OPEN,
     APP_BACKGROUND_FALLBACK,
-    USER_IDENTIFIER_SET_OR_UPDATE
+    USER_IDENTIFIER_SET_OR_UPDATE;
+
+    companion object {
+        /** Writes a trigger point under its name. */
+        fun serializer(): kotlinx.serialization.KSerializer<ReportSyncTriggerPoint> = kotlinx.serialization.serializer()
+    }
 }
