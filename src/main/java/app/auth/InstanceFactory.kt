@@ -30,6 +30,7 @@ class InstanceFactory(private val sdkInstance: SdkComponents, private val kind: 
         16 -> InAppController(sdkInstance)
         17 -> CampaignManager(sdkInstance)
         18 -> InAppState(sdkInstance)
+        19 -> app.inapp.log.NortaVanEventProcessor(sdkInstance)
         20 -> CampaignCache(sdkInstance)
         else -> throw IllegalArgumentException("Unknown kind: $kind")
     }

@@ -44,6 +44,7 @@ import app.user.UserIdentityMessages
 import app.inapp.log2.CampaignUtils
 import inapp.FrequencyLogMessage
 import app.inapp.log2.InAppInstanceRegistry
+import app.inapp.log2.onEvent
 import inapp.InAppUtils
 import input.BatchEditConnection
 import java.io.InputStream

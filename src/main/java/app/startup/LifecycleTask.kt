@@ -19,6 +19,7 @@ import app.inapp.log2.CampaignUtils
 import inapp.InAppCache
 import inapp.InAppController
 import app.inapp.log2.InAppInstanceRegistry
+import app.inapp.log2.trackEvent
 import inapp.SessionLogMessage
 import inappview.ViewBuilder
 import app.module.LazyInitializer

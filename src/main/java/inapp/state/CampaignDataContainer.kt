@@ -61,6 +61,9 @@ class CampaignDataContainer(
         }
     }
 
+    /** Drops the test in-app session's events that wait for the sync. */
+    fun clearTestEvents() = InAppInstanceRegistry.getCampaignState(sdkInstance).eventLog.clear()
+
     /** Deletes the stored data and forgets the campaigns held in memory, for [triggerPoint]. */
     fun clearData(triggerPoint: DataClearRequestTriggerPoint) {
         sdkInstance.logger.log { "InApp_InAppRepository clearData() : $triggerPoint" }

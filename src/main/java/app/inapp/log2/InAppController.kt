@@ -863,7 +863,7 @@ internal class InAppController(
     val sdk = sdkInstance
     try {
       sdk.logger.log { "InApp:scheduleCampaign(): Will Schedule the campaign: ${payload.campaignId}" }
-      val delay = campaign.campaignMeta.displayControl.delay
+      val delay = campaign.displayControl.delay
       val future =
         NotificationLogMessages.scheduler.schedule(
           Runnable {
@@ -1190,8 +1190,8 @@ internal class InAppController(
         JsonConfig.json.encodeToString(NortaVanMeta.serializer(), updatedMeta),
       )
       InAppInstanceRegistry.getCampaignState(sdk).nortaVanMeta = nortaVanMeta
-      com.bumptech.glide.c_2.l0(sdk, NortaVanEvent("TEST_INAPP_SESSION_STARTED", CampaignUtils.getCurrentState(sdk)))
-      com.bumptech.glide.c_2.l0(sdk, NortaVanEvent("TEST_INAPP_NOTIFICATION_CLICKED", CampaignUtils.getCurrentState(sdk)))
+      InAppInstanceRegistry.getActivityState(sdk).addEvent(NortaVanEvent("TEST_INAPP_SESSION_STARTED", CampaignUtils.getCurrentState(sdk)))
+      InAppInstanceRegistry.getActivityState(sdk).addEvent(NortaVanEvent("TEST_INAPP_NOTIFICATION_CLICKED", CampaignUtils.getCurrentState(sdk)))
       startTestEventSync(context)
       // Clearing the sync state first means show calls arriving during the test session are queued
       // until the immediate sync below completes.

@@ -7,6 +7,7 @@ import app.auth.InstanceFactory
 import app.tasks2.ComponentFactory
 import app.inapp.meta.CampaignCache
 import app.inapp2.InAppConfigMeta
+import app.inapp.log.NortaVanEventProcessor
 import inapp.state.CampaignDataContainer
 import inapp.state.InAppState
 import app.sdk.SdkComponents
@@ -51,10 +52,10 @@ object InAppInstanceRegistry {
         return campaignState.getOrCreate(instanceId, InstanceFactory(sdkInstance, 15)) as ConversationsListRenderingLambda
     }
 
-    fun getActivityState(sdkInstance: SdkComponents): InAppConfigMeta {
+    fun getActivityState(sdkInstance: SdkComponents): NortaVanEventProcessor {
         val instanceId = sdkInstance.instanceConfig.instanceId
         @Suppress("UNCHECKED_CAST")
-        return deliveryTracker.getOrCreate(instanceId, InstanceFactory(sdkInstance, 19)) as InAppConfigMeta
+        return deliveryTracker.getOrCreate(instanceId, InstanceFactory(sdkInstance, 19)) as NortaVanEventProcessor
     }
 
     fun getCampaignCache(sdkInstance: SdkComponents): PushToInAppEventTriggerHandler {
@@ -87,7 +88,7 @@ object InAppInstanceRegistry {
     fun getCache(sdkInstance: SdkComponents): InAppState = getCampaignState(sdkInstance)
     @JvmName("getController")
     internal fun getController(sdkInstance: SdkComponents): InAppController = getViewHandler(sdkInstance)
-    fun getTracker(sdkInstance: SdkComponents): InAppConfigMeta = getActivityState(sdkInstance)
+    fun getTracker(sdkInstance: SdkComponents): NortaVanEventProcessor = getActivityState(sdkInstance)
     fun getCampaignState2(sdkInstance: SdkComponents): ConversationsListRenderingLambda = getDeliveryLogger(sdkInstance)
 
     /**

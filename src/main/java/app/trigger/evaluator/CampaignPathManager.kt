@@ -2,6 +2,7 @@ package app.trigger.evaluator
 
 import app.inapp.log2.CampaignUtils
 import app.inapp.log2.InAppInstanceRegistry
+import app.inapp.log2.trackEvent
 import app.inapp.log2.InAppStateUtils
 import app.json.JsonConverter
 import app.log.GlobalLogger
