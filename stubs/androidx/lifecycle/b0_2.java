@@ -7,6 +7,8 @@
 // (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
 // It also stands for the in-app view handler of an SDK instance, which holds that instance (b) and
 // removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
+// And it is the provider of the event runtime (transport-runtime, served) that the app's component
+// graph (app.platform.ContextHolder) builds from its scheduler, uploader and work initializer.
 package androidx.lifecycle;
 
 import android.util.Log;
@@ -30,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class b0_2 {
+public final class b0_2 implements inject.Provider<Object> {
     /**
      * The registry of the owner, which LifecycleService hands out as its lifecycle; in the in-app
      * view handler's role, the SDK instance it shows in-apps for.
@@ -109,6 +111,31 @@ public final class b0_2 {
         this.request = null;
         this.sdkInstance = null;
         this.processors = processors;
+    }
+
+    /** The event runtime's part providers (inject.Provider), in the runtime provider's role. */
+    private inject.Provider<?> schedulerProvider;
+    private inject.Provider<?> uploaderProvider;
+    private inject.Provider<?> workInitializerProvider;
+
+    public b0_2(inject.Provider<?> scheduler, inject.Provider<?> uploader, inject.Provider<?> workInitializer, int kind) {
+        this.b = null;
+        this.request = null;
+        this.sdkInstance = null;
+        this.schedulerProvider = scheduler;
+        this.uploaderProvider = uploader;
+        this.workInitializerProvider = workInitializer;
+    }
+
+    /** The event runtime, made from the part providers. */
+    @Override
+    public Object get() {
+        return com.google.android.datatransport.runtime.TransportRuntime_Factory.newInstance(
+                com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory.eventClock(),
+                com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory.uptimeClock(),
+                (com.google.android.datatransport.runtime.scheduling.Scheduler) schedulerProvider.get(),
+                (com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader) uploaderProvider.get(),
+                (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer) workInitializerProvider.get());
     }
 
     public b0_2(Request request, Object sdkInstance) {

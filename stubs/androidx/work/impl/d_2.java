@@ -4,6 +4,7 @@ package androidx.work.impl;
 
 import androidx.work.impl.model.WorkSpec;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,6 +26,8 @@ public class d_2 {
 
     /** The lock over the running work. */
     public final Object k = new Object();
+    /** The listeners told when a work has run. */
+    public final ArrayList<a_2> j = new ArrayList<>();
     /** The running work, by its spec's id. */
     public final Map<String, Running> running = new LinkedHashMap<>();
 

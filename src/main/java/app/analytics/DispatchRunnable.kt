@@ -161,7 +161,7 @@ internal class DispatchRunnable : Runnable {
                                 val uid = info.b.periodUid
                                 val period = target.M
                                 send.getPeriodByUid(uid, period)
-                                val offset = period.positionInWindow
+                                val offset = period.positionInWindowUs
                                 // Example: position 2000 in a period whose positionInWindow is 500
                                 // gives 2500.
                                 position = position + offset

@@ -50,6 +50,8 @@ import encoder.Options
 import encoder.ResourceEncoder
 import entities.BatchEntity
 import app.storage.entity.DataPointEntity
+import app.sdkinit.getNetworkConfig
+import app.sdkinit.timeout
 import extension.ExtensionLoader
 import extension.TaggedValue
 import extractor.ExtractorInput

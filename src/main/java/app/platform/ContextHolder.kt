@@ -18,9 +18,10 @@ import emoji.NamedThreadFactory
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import loader.CampaignStore
 import loader.Loader
 import loader.LoaderFactory
+import loader.LoaderRegistry
+import loader.Registry
 import loader.ResourceLoader
 import loader.ResourceOpener
 import metadata.MetadataFactory
@@ -29,7 +30,7 @@ import runtime.RuntimeComponent
 import scheduling.JobScheduler
 import schema.SchemaFactory
 import startup.WorkInitializer
-import tasks.LoadTask
+import app.tasks2.TaskRunnable
 import timing.Clock
 import upload.Uploader
 import util.ValueSupplier
@@ -43,7 +44,7 @@ class ContextHolder : ValueSupplier, MetadataLoader, LoaderFactory,
     @JvmField
     var context: Context? = null
 
-    override fun createFetcher(store: CampaignStore): Loader {
+    override fun build(registry: LoaderRegistry): Loader {
         // Initializer 3 uses this holder as the resource opener. All other values open resources
         // through a store entry keyed by Int and yielding AssetFileDescriptor.
         return when (initializer) {
@@ -54,7 +55,7 @@ class ContextHolder : ValueSupplier, MetadataLoader, LoaderFactory,
             else -> {
                 ResourceLoader(
                     context,
-                    store.build(
+                    (registry as Registry).build(
                         Int::class.javaObjectType, AssetFileDescriptor::class.java
                     )
                 )
@@ -103,7 +104,7 @@ class ContextHolder : ValueSupplier, MetadataLoader, LoaderFactory,
             0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque(), threadFactory
         )
         executor.allowCoreThreadTimeOut(true)
-        executor.execute(LoadTask(this, r, executor, 3))
+        executor.execute(TaskRunnable(this, r, executor, 3))
     }
 
     override fun loadDrawable(

@@ -46,7 +46,7 @@ import n0.U_2
 import org.json.JSONObject
 import platform.executor.Job
 import moe.welrolor.EventSender
-import player.AttributeManager
+import app.analytics.SessionManager2
 
 /**
  * Handles push notification click redirection, push-to-in-app test campaigns,
@@ -117,7 +117,7 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
         val payload = HashMap<String, String>()
         // Copies only the configured payload keys. Missing keys and non-string values are skipped,
         // so the map may be empty.
-        sdkInstance.getRemoteConfig2().campaignConfig.payloadKeys.forEach { pair: String ->
+        sdkInstance.remoteConfig2.sessionConfig.sourceExtraKeys.forEach { pair: String ->
             extrasBundle.getString(pair)?.let {
                 payload[pair] = it
             }
@@ -153,7 +153,7 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
 
         val payload = HashMap<String, String>()
         // For a repeated parameter, getQueryParameter gives only the first value, decoded.
-        sdkInstance.getRemoteConfig2().campaignConfig.payloadKeys.forEach { pair: String ->
+        sdkInstance.remoteConfig2.sessionConfig.sourceExtraKeys.forEach { pair: String ->
             uri.getQueryParameter(pair)?.let {
                 payload[pair] = it
             }
@@ -196,7 +196,7 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
             // onLogoutStarted and onLogoutFinished bracket the clearing and reset steps.
             ReportManager.onLogoutStarted(sdkInstance, isForcedLogout)
 
-            AttributeManager.getSessionManager(context, sdkInstance).clearData()
+            SessionManager2.getInstance(context, sdkInstance).clearSession()
 
             CrashReporterFactory.getRepository(context, sdkInstance).clearData()
 
@@ -210,13 +210,13 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
                 CampaignCallbackHolder.deleteDirectory(directory)
             }
 
-            SupportUtils.getSdkController(sdkInstance).reset()
+            SupportUtils.getSdkController(sdkInstance).clearSession()
 
             ReportManager.onLogoutFinished(sdkInstance, isForcedLogout)
 
             // A new session is created only after stored data is cleared and the controller is
             // reset.
-            val sessionManager = AttributeManager.getSessionManager(context, sdkInstance)
+            val sessionManager = SessionManager2.getInstance(context, sdkInstance)
             Logger2.print(
                 sessionManager.sdkInstance.getDataController(),
                 0,
@@ -229,7 +229,7 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
 
             CrashReporterFactory.getComponents(sdkInstance).handler.value.onLogout(context)
 
-            val eventSender = EventSender(ExceptionMapper.getInstanceMeta(sdkInstance))
+            val eventSender = EventSender(sdkInstance.instanceMeta)
             // Each registered logout listener is dispatched as its own task, and all of them share
             // one eventSender.
             CrashReporterFactory.getCache(sdkInstance).logoutListeners.forEach {
@@ -481,7 +481,7 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
         logMessage: RedirectionLogMessage,
     ) {
         // The push navigation config decides between the task stack and a direct start.
-        if (sdkInstance.initConfig.getPushConfig().navigationConfig.isBackStackEnabled) {
+        if (sdkInstance.initConfig.pushConfig.meta.isBuildingBackStackEnabled) {
             Logger2.print(sdkInstance.getDataController(), 0, null, null, logMessage, 7)
             U_2(stackContext).apply {
                 // An explicit component is used first; otherwise it is resolved through the
@@ -506,16 +506,16 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
         )
         val viewHandler = InAppInstanceRegistry.getViewHandler(sdkInstance)
         // Create a new executor when none exists or the previous one was shut down
-        if (viewHandler.executor?.isShutdown != false) {
+        if (viewHandler.scheduledExecutor?.isShutdown != false) {
             // A single thread runs scheduled test campaigns one at a time, in schedule order.
-            viewHandler.executor = Executors.newScheduledThreadPool(
+            viewHandler.scheduledExecutor = Executors.newScheduledThreadPool(
                 1,
                 ThreadFactories.newThreadFactory("InApp-Test-Show", sdkInstance),
             )
         }
         // The delay is in seconds. For example, timeDelay 5 shows the campaign 5 seconds after
         // this call.
-        viewHandler.executor?.schedule(
+        viewHandler.scheduledExecutor?.schedule(
             d_2(context, this, nortaVanCampaignData, 20),
             nortaVanCampaignData.timeDelay,
             TimeUnit.SECONDS,

@@ -5,19 +5,21 @@ import app.auth.InstanceFactory
 import app.cache.InstanceCache
 import app.midavik.ProviderFunction
 import app.sdk.SdkComponents
-import push.store.CampaignController
 import push.store.CampaignStore
+import push.store.PushMessageStore
 
 // Per app id caches of the SDK components.
 object InstanceCaches{
+    @JvmField
     val componentCache = InstanceCache(2)
     val controllerCache = InstanceCache(2)
     val storageCache = InstanceCache(2)
-    fun getController(sdkInstance: SdkComponents): CampaignController{
-        return controllerCache.getOrCreate(sdkInstance.instanceConfig.appId,ProviderFunction(20)) as CampaignController
+    @JvmStatic
+    fun getController(sdkInstance: SdkComponents): PushMessageStore{
+        return controllerCache.getOrCreate(sdkInstance.instanceConfig.appId,ProviderFunction(20)) as PushMessageStore
     }
-    fun getStorage(sdkInstance: SdkComponents): NotificationController{
-        return storageCache.getOrCreate(sdkInstance.instanceConfig.appId,InstanceFactory(sdkInstance, 1)) as NotificationController
+    fun getStorage(sdkInstance: SdkComponents): PushNotificationHandler{
+        return storageCache.getOrCreate(sdkInstance.instanceConfig.appId,InstanceFactory(sdkInstance, 1)) as PushNotificationHandler
     }
     fun getComponent(context: Context, sdkInstance: SdkComponents): CampaignStore {
         // Factory type 0 builds a CampaignStore, matching this cast. A value of another type under

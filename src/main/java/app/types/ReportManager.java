@@ -17,7 +17,8 @@ import java.io.File;
 
 /**
  * Static helpers that the first commit's files share: paths, the activity state that the
- * lifecycle callbacks see, and the back press on a shown in-app view.
+ * lifecycle callbacks see, the back press on a shown in-app view, and the SDK instances whose
+ * user is being logged out.
  */
 public final class ReportManager {
     /** The activity whose state was reported last, and that state. */
@@ -69,5 +70,20 @@ public final class ReportManager {
         if (inAppView.getParent() instanceof ViewGroup) {
             ((ViewGroup) inAppView.getParent()).removeView(inAppView);
         }
+    }
+
+    /** The SDK instances whose logout has started and not yet finished. */
+    public static final java.util.Set<PlatformHolder> loggingOut = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The logout of sdkInstance's user (forced, or asked for) has started: its data is being cleared. */
+    public static void onLogoutStarted(PlatformHolder sdkInstance, boolean isForcedLogout) {
+        Logger2.log(null, () -> "Core_LogoutHandler onLogoutStarted() : forced: " + isForcedLogout);
+        loggingOut.add(sdkInstance);
+    }
+
+    /** The logout of sdkInstance's user has finished: its data is cleared and its state reset. */
+    public static void onLogoutFinished(PlatformHolder sdkInstance, boolean isForcedLogout) {
+        loggingOut.remove(sdkInstance);
+        Logger2.log(null, () -> "Core_LogoutHandler onLogoutFinished() : forced: " + isForcedLogout);
     }
 }

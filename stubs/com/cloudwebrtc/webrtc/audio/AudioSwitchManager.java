@@ -1,5 +1,6 @@
 // Stands in for the flutter_webrtc plugin's audio route manager (a Flutter plugin, served by no
-// Maven registry): the listener step that learns the devices on offer and the selected one.
+// Maven registry): the listener step that learns the devices on offer and the selected one, and
+// the choice of a kind of device (a).
 package com.cloudwebrtc.webrtc.audio;
 
 import audio.AudioDevice;
@@ -13,5 +14,13 @@ public final class AudioSwitchManager {
     /** Called with the devices on offer and the selected one; no route is switched here. */
     public static Unit c(List<AudioDevice> devices, AudioDevice selected) {
         return Unit.INSTANCE;
+    }
+
+    /** The kind of audio device that was asked for last (a), or null. */
+    public Class<?> preferredDeviceType;
+
+    /** Asks for audio to go through a device of [deviceType] whenever one is on offer. */
+    public static void a(AudioSwitchManager manager, Class<?> deviceType) {
+        manager.preferredDeviceType = deviceType;
     }
 }

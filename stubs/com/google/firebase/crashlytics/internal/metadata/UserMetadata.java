@@ -1,5 +1,5 @@
 // Stands in for Firebase Crashlytics' user metadata (no registry serves Crashlytics): the custom
-// keys and rollouts it keeps for the next report (c()).
+// keys and rollouts it keeps for the next report (c()); b() replaces the rollouts.
 package com.google.firebase.crashlytics.internal.metadata;
 
 import java.util.ArrayList;
@@ -15,6 +15,11 @@ public class UserMetadata {
     public static void c(UserMetadata metadata, String sessionId, Map<?, ?> keys, List<?> rollouts) {
         metadata.sessionId = sessionId;
         metadata.keys.putAll(keys);
+        metadata.rollouts.addAll(rollouts);
+    }
+
+    public static void b(UserMetadata metadata, List<?> rollouts) {
+        metadata.rollouts.clear();
         metadata.rollouts.addAll(rollouts);
     }
 }

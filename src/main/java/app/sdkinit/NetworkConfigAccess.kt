@@ -1,0 +1,10 @@
+package app.sdkinit
+
+import app.network2.RequestBuilder
+import config2.NetworkRequestConfig
+
+/** The network request config, under the name its callers read it by. */
+fun SdkConfig.getNetworkConfig(): NetworkRequestConfig = networkRequestConfig
+
+/** The seconds a request to the SDK's servers may take to connect and to read. */
+val NetworkRequestConfig.timeout: Int get() = RequestBuilder.TIMEOUT_SECONDS
