@@ -268,7 +268,7 @@ internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
             val details = event.payload
             // The event is inserted directly into storage with the event's own timestamp and
             // payload.
-            val dataPoint = DataPointEntity(-1L, details, time)
+            val dataPoint = DataPointEntity(-1L, time, details)
             (repository.storage.dao as StorageDao).insert(dataPoint)
         } catch (e: Throwable) {
             Logger2.print(sdkInstance.getDataController(), 1, e, null, LogoutLogMessage(this, 4), 4)

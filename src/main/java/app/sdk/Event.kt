@@ -17,6 +17,11 @@ class Event(
     /** [dataPoint] under the name the in-app side reads; an empty JSON object when none was tracked. */
     val datapoint: String get() = dataPoint ?: "{}"
 
+    /** An event [name] tracked at [time], with no attributes yet. */
+    constructor(name: String, time: Long) : this(name, emptyMap()) {
+        this.time = time
+    }
+
     constructor(time: Long, name: String, dataPoint: String, attributes: org.json.JSONObject) :
         this(name, attributes.keys().asSequence().associateWith { attributes.opt(it) }) {
         this.time = time

@@ -19,6 +19,9 @@ public class D_2 extends AbstractFuture<List<Object>> {
     public D_2(List<? extends ListenableFuture<?>> inputs) {
         this.inputs = ImmutableList.copyOf(inputs);
         this.remaining = inputs.size();
+        if (this.inputs.isEmpty()) {
+            set(new ArrayList<>());
+        }
         for (ListenableFuture<?> input : this.inputs) {
             input.addListener(() -> j(input), MoreExecutors.directExecutor());
         }
