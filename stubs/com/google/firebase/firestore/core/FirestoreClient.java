@@ -1,5 +1,7 @@
 // Stands in for Firestore's client (no registry serves Firestore, and its servers can't be had):
-// a query's task fails, since there is no backend to ask.
+// a query's task fails, since there is no backend to ask, and so do its start (t), a write (d), a
+// bundle's load (h), a pipeline (l), a named query (m) and the wait for pending writes (o).
+// It keeps the signed-in user (v) and the writes it was given (s), which no backend receives.
 package com.google.firebase.firestore.core;
 
 import android.content.Context;
@@ -10,9 +12,15 @@ import com.google.firebase.firestore.PipelineResultObserver;
 import com.google.firebase.firestore.bundle.BundleReader;
 import com.google.firebase.firestore.remote.GrpcMetadataProvider;
 
+import com.google.firebase.firestore.auth.User;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class FirestoreClient {
+    public User user;
+    public final List<Object> pendingWrites = new ArrayList<>();
+
     private static UnsupportedOperationException unavailable() {
         return new UnsupportedOperationException("Firestore is not available");
     }
@@ -45,5 +53,17 @@ public class FirestoreClient {
     /** A named query's lookup. */
     public static void m(FirestoreClient client, String name, TaskCompletionSource<?> task) {
         task.setException(unavailable());
+    }
+
+    public static void o(FirestoreClient client, TaskCompletionSource<?> writesDone) {
+        writesDone.trySetException(new UnsupportedOperationException("Firestore is not available"));
+    }
+
+    public static void v(FirestoreClient client, User user) {
+        client.user = user;
+    }
+
+    public static void s(List<?> mutations, FirestoreClient client) {
+        client.pendingWrites.addAll(mutations);
     }
 }
