@@ -34,7 +34,7 @@ abstract class StoredCache {
      * These fields hold different types per constructor; each method casts them, so it works only
      * with the constructor that stored matching types.
      */
-    private var cache: Any? = null
+    var cache: Any? = null
     private var storage: Any? = null
     private var key: Any? = null
 

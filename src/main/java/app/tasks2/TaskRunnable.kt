@@ -63,7 +63,7 @@ import legacy.LegacyEventCollector
 import app.events2.EventListener
 import logging.log
 import logging.logMessage
-import logmessages.ClickLogMessage
+import app.pushbase.ClickLogMessage
 import media.PeriodKey
 import mediasource.ListenerEntry
 import mediasource.PeriodId
@@ -106,7 +106,7 @@ class TaskRunnable(
                 val context = first as Context
                 val storedCache = third as StoredCache
                 val sdkInstance = pushHandler.sdkInstance
-                sdkInstance.logger.log(message = NotificationLogMessages(pushHandler, 20))
+                sdkInstance.logger.log(message = NotificationHandlerLog(pushHandler, 20))
                 val handler = StorageHolder(sdkInstance, 0.toShort())
                 val extras: BaseBundle = storedCache.cache as Bundle
                 // Only the sync step is guarded. A malformed moe_sync value makes JSONObject
@@ -150,12 +150,12 @@ class TaskRunnable(
                 val componentContext = instanceCache.first as Context
                 val componentSdk = instanceCache.second as SdkComponents
                 val preferenceStore = InstanceCache.get(componentContext, componentSdk).storage.preferences as PreferenceStore
-                preferenceStore.preferenceManager.preferences.putBoolean("enable_logs", boolean)
+                preferenceStore.preferences.putBoolean("enable_logs", boolean)
                 // Only enabling changes the log config here. A false value updates the stored flag
                 // but leaves the current config as it is.
                 if (boolean) {
                     val logConfig = LogConfig(5, true)
-                    sdk.initConfig.setLogConfig(logConfig)
+                    sdk.initConfig.logConfig = logConfig
                 } else {
                     return
                 }
@@ -221,8 +221,8 @@ class TaskRunnable(
                 val clickHandler = second as ClickHandler
                 val eventListener = first as EventListener
                 val event = third as Event
-                (clickHandler.sdk as SdkComponents).logger.logMessage(
-                    message = ClickLogMessage(0, clickHandler),
+                (clickHandler.sdkInstance as SdkComponents).logger.logMessage(
+                    message = ClickLogMessage(clickHandler, 0),
                 )
                 eventListener.onEvent(event)
             }
@@ -262,7 +262,7 @@ class TaskRunnable(
             }
             8 -> {
                 val triggerPoint = third as EvaluationTriggerPoint
-                (second as CampaignEvaluator).evaluate(first as String, triggerPoint)
+                (second as CampaignEvaluator).evaluateCampaignById(first as String, triggerPoint)
             }
             9 -> {
                 val container = second as ViewGroup

@@ -1,5 +1,5 @@
 // Stands in for the Firebase Analytics Flutter plugin (no registry serves it; an analytics
-// service is not rebuilt): p() keeps a user property and completes the task.
+// service is not rebuilt): p() keeps a user property, v() the user id, and completes the task.
 package io.flutter.plugins.firebase.analytics;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -13,6 +13,15 @@ public class FlutterFirebaseAnalyticsPlugin {
     @SuppressWarnings("unchecked")
     public static void p(FlutterFirebaseAnalyticsPlugin plugin, String name, String value, TaskCompletionSource<?> task) {
         plugin.userProperties.put(name, value);
+        ((TaskCompletionSource<Object>) task).setResult(null);
+    }
+
+    /** The user id the app set; v keeps it and completes the task. */
+    public String userId;
+
+    @SuppressWarnings("unchecked")
+    public static void v(FlutterFirebaseAnalyticsPlugin plugin, String id, TaskCompletionSource<?> task) {
+        plugin.userId = id;
         ((TaskCompletionSource<Object>) task).setResult(null);
     }
 }

@@ -36,4 +36,14 @@ public class FlutterFirebaseCrashlyticsPlugin {
     public static void d(EventChannel.EventSink sink, String value) {
         sink.success(value);
     }
+
+    /** Whether crash reports are collected; m answers it for an app as the plugin's constants. */
+    public boolean collectionEnabled = true;
+
+    @SuppressWarnings("unchecked")
+    public static void m(com.google.firebase.FirebaseApp app, FlutterFirebaseCrashlyticsPlugin plugin, com.google.android.gms.tasks.TaskCompletionSource<?> task) {
+        Map<String, Object> constants = new LinkedHashMap<>();
+        constants.put("isCrashlyticsCollectionEnabled", plugin.collectionEnabled);
+        ((com.google.android.gms.tasks.TaskCompletionSource<Object>) task).setResult(constants);
+    }
 }

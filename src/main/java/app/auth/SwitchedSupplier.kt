@@ -1,0 +1,30 @@
+package app.auth
+
+import android.content.Context
+import android.os.Bundle
+import app.tasks2.PushNotificationHandler
+import app.user2.UserApi
+import com.android.billingclient.api.N_2
+import storage.CampaignData
+import storage.SilentCampaignPayload
+
+/**
+ * A push campaign's step run in the background for [handler]: kind 3 tracks that a campaign to
+ * show was received, kind 2 that a campaign the app handles itself was handed to it.
+ */
+class SwitchedSupplier(
+    private val handler: PushNotificationHandler,
+    private val context: Context,
+    private val campaign: Any,
+    private val kind: Int,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        val sdkInstance = handler.sdkInstance
+        val (event, campaignId) = when (kind) {
+            2 -> "NOTIFICATION_SELF_HANDLED_MOE" to (campaign as SilentCampaignPayload).campaignId
+            else -> "NOTIFICATION_RECEIVED_MOE" to (campaign as CampaignData).campaignId
+        }
+        UserApi.trackEvent(context, event, N_2().a(campaignId, "gcm_campaign_id"), sdkInstance.instanceConfig.appId)
+        return Unit
+    }
+}

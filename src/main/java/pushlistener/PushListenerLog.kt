@@ -1,0 +1,4 @@
+package pushlistener
+
+/** The push listener's log text ([listener.PushListenerLog]), under the name the notification handler uses. */
+typealias PushListenerLog = listener.PushListenerLog

@@ -1,0 +1,6 @@
+// Stands in for Firebase Performance's network request message (no registry serves Firebase
+// Performance): a type only.
+package com.google.firebase.perf.v1;
+
+public final class NetworkRequestMetric {
+}
