@@ -3,8 +3,8 @@ package app.branch;
 import android.content.Context;
 
 import io.branch.referral.A_2;
-import io.branch.referral.Defines$RequestPath;
-import io.branch.referral.ServerRequest$BRANCH_API_VERSION;
+import io.branch.referral.Defines;
+import io.branch.referral.ServerRequest;
 import io.branch.referral.f_2;
 import io.branch.referral.s_2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class BranchV2Request extends s_2 {
 
-    public BranchV2Request(Context context, Defines$RequestPath requestPath) {
+    public BranchV2Request(Context context, Defines.RequestPath requestPath) {
         super(context, requestPath);
     }
 
@@ -26,8 +26,8 @@ public final class BranchV2Request extends s_2 {
     }
 
     @Override // io.branch.referral.s_2
-    public ServerRequest$BRANCH_API_VERSION c() {
-        return ServerRequest$BRANCH_API_VERSION.V2;
+    public ServerRequest.BRANCH_API_VERSION c() {
+        return ServerRequest.BRANCH_API_VERSION.V2;
     }
 
     @Override // io.branch.referral.s_2

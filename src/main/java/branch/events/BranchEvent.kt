@@ -208,7 +208,7 @@ class BranchEvent {
                         objArr.put((x as BranchUniversalObject).a())
                     }
                 }
-                eventRequest.setPostData(v2EventJson)
+                eventRequest.l(v2EventJson)
             } catch (ex: JSONException) {
                 ErrorLogger.logWithMessage(ex, StringBuilder("Caught JSONException "))
             }

@@ -1,0 +1,30 @@
+// Stands in for Branch's constants (no registry serves Branch): the request paths of its event
+// requests and the JSON keys (b()) of an event's body.
+package io.branch.referral;
+
+public final class Defines {
+    private Defines() {
+    }
+
+    public enum RequestPath {
+        TrackStandardEvent,
+        TrackCustomEvent
+    }
+
+    public enum Jsonkey {
+        Name("name"),
+        CustomData("custom_data"),
+        EventData("event_data"),
+        ContentItems("content_items");
+
+        private final String key;
+
+        Jsonkey(String key) {
+            this.key = key;
+        }
+
+        public String b() {
+            return key;
+        }
+    }
+}
