@@ -104,6 +104,23 @@ public final class b0_2 {
         this.sdkInstance = null;
     }
 
+    /**
+     * A holder of three parts made with a kind: an SDK instance's local storage (21; also 11) with
+     * its context (b), its storage (c) and the instance (d); the runtime's parts (19).
+     */
+    public Object c;
+    public Object d;
+    public int kind;
+
+    public b0_2(Object b, Object c, Object d, int kind) {
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.kind = kind;
+        this.request = null;
+        this.sdkInstance = null;
+    }
+
     public b0_2(processing.AudioProcessor[] processors) {
         this.b = null;
         this.request = null;

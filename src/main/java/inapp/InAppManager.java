@@ -17,6 +17,11 @@ public final class InAppManager {
     public final kotlin.Lazy<player.AttributeManager> attributeManager =
             kotlin.LazyKt.lazy(this::attributes);
 
+    /** The SDK instance, when this part was built with one and a kind. */
+    public Object getSdkInstance() {
+        return secondary;
+    }
+
     private player.AttributeManager attributes() {
         return player.AttributeManager.getInstance(context, secondary);
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.preferences.PreferenceStore
 import app.sdk.SdkComponents
 import app.sdk.StoredAttribute
+import app.storage.entity.AttributeEntity
 import app.storage.StorageDao
 import java.util.UUID
 
@@ -16,6 +17,9 @@ class UserStore(context: Context, storage: PreferenceStore, sdkInstance: SdkComp
     /** The device's id, made and kept on first use. */
     fun getDeviceId(): String = attributes.getUserAttribute(DEVICE_ID)?.value
         ?: UUID.randomUUID().toString().also { attributes.saveUserAttribute(StoredAttribute(DEVICE_ID, it)) }
+
+    /** Stores an attribute of the user by its name. */
+    fun save(attribute: AttributeEntity) = attributes.saveUserAttribute(StoredAttribute(attribute.name, attribute.value))
 
     companion object {
         const val UNIQUE_ID = "USER_ATTRIBUTE_UNIQUE_ID"

@@ -15,6 +15,7 @@ import app.shape.CoreEvaluator
 import app.user.AttributeValueLog
 import app.user.UserAttributeMessages
 import app.user.UserAttributeTrackingLog
+import app.user.UserIdentityManager
 import player.UserStore
 import app.firestore.proto.SdkUtils
 import com.moengage.core.internal.model.AttributeType
@@ -32,7 +33,7 @@ class AttributeTask(val sdkInstance: InAppManager, val appContext: Context, val 
             0 -> {
                 val context = appContext
                 val attributeHandler = sdkInstance.secondary as AttributeHandler
-                val instance = attributeHandler.sdkComponents
+                val instance = attributeHandler.sdkInstance
                 val attribute = attribute
                 val name = attribute.name
                 val value = attribute.value
@@ -44,7 +45,7 @@ class AttributeTask(val sdkInstance: InAppManager, val appContext: Context, val 
                         val strValue = value.toString()
                         // A null name throws here; the catch below logs it.
                         val storedAttribute = StoredAttribute(name!!, strValue)
-                        val queryAttribute = CrashReporterFactory.getAttributeStore(context, instance).getStoredAttribute(name)
+                        val queryAttribute = CrashReporterFactory.getRepository(context, instance).storage.local.getUserAttribute(name)
                         // The comparison uses string form, so a stored "5" matches a new Int 5 and
                         // nothing is sent.
                         if (queryAttribute == null || name != queryAttribute.name || strValue != queryAttribute.value) {
@@ -52,7 +53,7 @@ class AttributeTask(val sdkInstance: InAppManager, val appContext: Context, val 
                             val attributeJson = JSONObject()
                             attributeJson.put(name, value)
                             SdkUtils.insertDataPoint(context, Event("EVENT_ACTION_DEVICE_ATTRIBUTE", SdkUtils.jsonObjectToMap(attributeJson)), instance, null, null)
-                            (ExceptionMapper.getStorageHolder(context, attributeHandler.sdkComponents).holder.storageDao as StorageDao).saveUserAttribute(storedAttribute)
+                            CrashReporterFactory.getRepository(context, attributeHandler.sdkInstance).storage.local.saveUserAttribute(storedAttribute)
                         } else {
                             Logger2.log(instance.dataController, 0, null, null, LogAction(attributeHandler, 0), 7)
                         }
@@ -66,7 +67,7 @@ class AttributeTask(val sdkInstance: InAppManager, val appContext: Context, val 
             1 -> {
                 val attributeController = sdkInstance.quaternary.value
                 val context = appContext
-                val instance = attributeController.sdkComponents
+                val instance = attributeController.sdkInstance
                 val dataController = instance.dataController
                 val attribute = attribute
                 Logger2.log(dataController, 4, null, AttributeValueLog(attribute, 0), UserAttributeMessages(attributeController, 3), 2)
@@ -77,12 +78,12 @@ class AttributeTask(val sdkInstance: InAppManager, val appContext: Context, val 
                     Logger2.log(instance.dataController, 2, null, null, UserAttributeMessages(attributeController, 8), 6)
                 } else {
                     // The value is passed in string form, so 42L arrives as "42".
-                    attributeController.updateAttribute(context, UserAttribute.withValue(attribute, value.toString()), null)
+                    UserIdentityManager(instance).setUserAttribute(context, attribute.copy(value = value.toString())) {}
                 }
             }
             else -> {
                 val attributeController = sdkInstance.quaternary.value
-                val instance = attributeController.sdkComponents
+                val instance = attributeController.sdkInstance
                 val context = appContext
                 val attribute = attribute
                 val value = attribute.value
@@ -100,13 +101,13 @@ class AttributeTask(val sdkInstance: InAppManager, val appContext: Context, val 
                             // The timestamp is taken when the entity is built, but the entity is
                             // saved only on the changed-value path.
                             val authenticationStatusAttribute = AttributeEntity(attribute.name, strValue, System.currentTimeMillis(), SdkUtils.getDataType(value).toString(), attribute.level)
-                            val repositoryAttributeSource = CrashReporterFactory.getAttributeStore(context, instance).localRepository
+                            val repositoryAttributeSource = CrashReporterFactory.getRepository(context, instance).repository
                             val userStore = repositoryAttributeSource.dataPoints as UserStore
-                            val existingValue = userStore.getStoredValue()
+                            val existingValue = userStore.getCurrentUserId()
                             // With no stored value, the original attribute goes through the full
                             // update without a change check.
                             if (existingValue == null) {
-                                attributeController.updateAttribute(context, attribute, null)
+                                UserIdentityManager(instance).setUserAttribute(context, attribute) {}
                             } else {
                                 // An unchanged string value is neither saved nor reported.
                                 if (existingValue == strValue) {
@@ -116,8 +117,8 @@ class AttributeTask(val sdkInstance: InAppManager, val appContext: Context, val 
                                     // A changed value must pass the remote value rule. The change
                                     // is reported before the save, and a rejected value is only
                                     // logged.
-                                    if (predicate.evaluate(strValue, instance.remoteConfig2.userAttributeConfig.valueRule)) {
-                                        attributeController.trackingLogger.onChanged(context, existingValue, strValue)
+                                    if (predicate.evaluate(strValue, instance.remoteConfig2.dataTrackingConfig.blockedUniqueIdRegex)) {
+                                        UserIdentityManager(instance).setAlias(context, existingValue, strValue)
                                         userStore.save(authenticationStatusAttribute)
                                     } else {
                                         Logger2.log(instance.dataController, 2, null, null, UserAttributeTrackingLog(attributeController, authenticationStatusAttribute, 3), 6)

@@ -8,7 +8,7 @@ import moe.welrolor.MoERequestFailure
 /** Lambda capturing a single ResultEmitter field. */
 @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
 internal class ResultCallback(val emitter: ResultEmitter?, val kind: Int) :
-    (Any?) -> Any? {
+    (Any?) -> Any?, app.callback.Callback {
     /**
      * Kinds 1 and 2 skip a null emitter, while kinds 3 to 7, 9 and 12 throw NullPointerException
      * on one. The remaining kinds hand the emitter to MetadataDecoder unchanged. argument must

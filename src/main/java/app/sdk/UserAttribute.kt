@@ -1,5 +1,6 @@
 package app.sdk
 
+import com.moengage.core.internal.model.AttributeType
 import com.moengage.core.internal.model.DataTypes
 import com.moengage.core.model.data.UserAttributeLevel
 import kotlinx.serialization.KSerializer
@@ -14,7 +15,11 @@ data class UserAttribute(
     val value: Any,
     val dataType: DataTypes,
     val attributeLevel: UserAttributeLevel? = null,
+    val type: AttributeType = AttributeType.GENERAL,
 ) {
+    /** The level the attribute is stored at; project when none was given. */
+    val level: UserAttributeLevel get() = attributeLevel ?: UserAttributeLevel.PROJECT
+
     companion object {
         /** Writes an attribute as its name, its value as text, its data type and its level. */
         fun serializer(): KSerializer<UserAttribute> = AttributeSerializer

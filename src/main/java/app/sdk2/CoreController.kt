@@ -10,6 +10,9 @@ class CoreController(@JvmField val sdkInstance: SdkComponents) {
     val components: SdkComponents get() = sdkInstance
     val initState get() = CrashReporterFactory.getCache(sdkInstance).initState
 
+    /** The instance's user attribute part, which the attribute tasks run with. */
+    val attributeHandler: inapp.InAppManager by lazy { inapp.InAppManager(null, sdkInstance, 0) }
+
     /** Tracks the user's attributes: stored as a data point for the next sync. */
     val eventHandler = AttributeEvents()
 

@@ -26,6 +26,10 @@ object InstanceRegistry {
     /** The instance registered under [instanceId]; null for a null or unknown id. */
     fun getInstance(instanceId: String?): SdkComponents? = synchronized(lock) { instances[instanceId] }
 
+    /** The instance registered under [instanceId]; the default instance for a null id. */
+    fun getInstanceOrDefault(instanceId: String?): SdkComponents? =
+        if (instanceId == null) defaultInstance else getInstance(instanceId)
+
     /** Registers [sdkInstance]; false when an instance with its id is already registered. */
     fun addInstance(sdkInstance: SdkComponents): Boolean = synchronized(lock) {
         val instanceId = sdkInstance.instanceConfig.instanceId

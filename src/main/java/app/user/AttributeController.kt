@@ -4,4 +4,4 @@ import android.content.Context
 import app.sdk.SdkComponents
 
 /** Tracks the instance's user attributes. */
-class AttributeController(val context: Context, val sdkInstance: SdkComponents)
+class AttributeController(val context: Context?, val sdkInstance: SdkComponents)

@@ -1,7 +1,7 @@
 package app.user2
 
 import android.content.Context
-import app.attributes.AttributeTypeResolver
+import app.firestore.proto.SdkUtils as AttributeTypeResolver
 import app.bundle.ExceptionMapper
 import app.dates.DateUtils
 import app.dispatch.AttributeTask
@@ -11,16 +11,16 @@ import app.pending.Failure
 import app.pending.PendingEventHolder
 import app.pending.ResultEmitter
 import app.events.TrackEventTask
-import app.failure.ErrorCode
+import moe.welrolor.FailureReason as ErrorCode
 import moe.welrolor.MoERequestFailure
 import app.listeners.IsoDateSuccessListener
 import app.moengage.internal.SdkGuardMessageSupplier
 import app.sdk.SdkComponents as SdkInstance
 import app.sdk.UserAttribute
 import app.sdk2.CoreControllerLogMessage
-import app.sdk2.CoreInstanceProvider
+import instances.CoreInstanceProvider
 import app.sdk2.InstanceRegistry
-import app.text.StringUtils
+import strings.StringUtils
 import com.android.billingclient.api.N_2
 import com.moengage.core.exceptions.SdkNotInitializedException
 import com.moengage.core.model.AppStatus
@@ -261,7 +261,7 @@ object UserApi {
         } catch (e: Throwable) {
             // Any error while submitting fails the returned emitter instead of propagating. Only a
             // missing instance is thrown, and that happens before this block.
-            resultEmitter.fail(e)
+            resultEmitter.postException(e)
             controller.sdkInstance.logger.log(1, e, message = CoreControllerLogMessage(controller, 25))
         }
 
@@ -324,7 +324,7 @@ object UserApi {
             // date therefore never raises SdkNotInitializedException, even when no instance
             // exists.
             if (StringUtils.isBlank(attributeValue) || !ExceptionMapper.isIsoDate(attributeValue)) {
-                resultEmitter.failWith(
+                resultEmitter.postError(
                     MoERequestFailure(
                         ErrorCode.INVALID_INPUT, "Invalid ISO date: $attributeValue", null
                     )
@@ -341,7 +341,7 @@ object UserApi {
                 appId,
                 attributeLevel
             )
-            trackResult.onSuccess(
+            trackResult.setSuccessListener(
                 IsoDateSuccessListener(
                     resultEmitter,
                     attributeName,
@@ -350,12 +350,12 @@ object UserApi {
                     2
                 )
             )
-            trackResult.onFailure(ResultCallback(resultEmitter, 12))
+            trackResult.setErrorListener(ResultCallback(resultEmitter, 12))
         } catch (e: SdkNotInitializedException) {
             throw e
         } catch (e: Throwable) {
             SdkLogger.log(1, e, message = LogMessageSupplier(0))
-            resultEmitter.fail(e)
+            resultEmitter.postException(e)
         }
     }
 

@@ -9,5 +9,6 @@ enum class FailureReason {
     SSL,
     OTHER,
     UNKNOWN,
-    NO_VALID_IDENTIFIERS
+    NO_VALID_IDENTIFIERS,
+    INVALID_INPUT
 }

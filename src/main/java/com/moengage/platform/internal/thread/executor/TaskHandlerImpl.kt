@@ -48,8 +48,8 @@ internal class TaskHandlerImpl(
 
     fun submit(job: Job): Boolean = dispatch(job, executor::submit) == null
 
-    fun submit(job: Job, onError: (JobSubmissionFailure) -> Unit): Boolean {
-        return dispatch(job, executor::submit).takeIf { it != null }?.also(onError) == null
+    fun submit(job: Job, onError: (JobSubmissionFailure) -> Any?): Boolean {
+        return dispatch(job, executor::submit).takeIf { it != null }?.also { onError(it) } == null
     }
 
     fun submit(runnable: Runnable): Boolean {
