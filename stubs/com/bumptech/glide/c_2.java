@@ -1,6 +1,6 @@
 // Stand-in for a list helper that the app carries under an obfuscated name in glide's namespace;
 // it hands on to the JDK's lists (what Kotlin's listOf gives), and the analytics SDK's log lines
-// (X, m0, z) through android.util.Log. The SDK's request outcomes
+// (X, m0, z) through android.util.Log, and the null check of a provided value (n). The SDK's request outcomes
 // (app.sdk.Failure) also extend it, as a plain base class.
 package com.bumptech.glide;
 
@@ -11,6 +11,13 @@ import java.util.List;
 
 public class c_2 {
     public c_2() {
+    }
+
+    /** A value that a dependency provider gives; it must not be null. */
+    public static void n(Object value) {
+        if (value == null) {
+            throw new NullPointerException("Provided value is null");
+        }
     }
 
     /** A read-only list that holds only element. */

@@ -1,5 +1,5 @@
 // Stands in for an obfuscated name of compose runtime's MutableVector (compose-runtime, served): a
-// growable array, [a] its content and [c] its size, with add (b), clear (g) and remove (j) under
+// growable array, [a] its content and [c] its size, with add (b), clear (g), remove (j) and remove at (k) under
 // the names their callers use.
 package androidx.compose.runtime.collection
 
@@ -16,6 +16,14 @@ class e_2<T>(@JvmField var a: Array<T?>) {
     fun g() {
         a.fill(null, 0, c)
         c = 0
+    }
+
+    /** Removes the element at [index] and returns it. */
+    fun k(index: Int): T? {
+        val element = a[index]
+        System.arraycopy(a, index + 1, a, index, c - index - 1)
+        a[--c] = null
+        return element
     }
 
     fun j(element: T): Boolean {

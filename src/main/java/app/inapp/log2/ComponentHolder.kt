@@ -343,7 +343,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
         val recyclerView: RecyclerView = target as RecyclerView
         val child: View? = recyclerView.getChildAt(i)
         if (child != null) {
-            RecyclerView.L(child)
+            androidx.recyclerview.widget.RecyclerViewChildren.L(child)
             child.clearAnimation()
         }
         recyclerView.removeViewAt(i)
@@ -1053,7 +1053,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
 
     /** Shows the campaign now, or waits for a layout change when the orientation doesn't match yet. */
     fun showInAppMessage(activity: Activity, v: SdkInstance, d: InAppConfigMeta) {
-        if (isOrientationMatching(activity, v)) InAppDisplay.show(activity, v, d)
+        if (isOrientationMatching(activity, v)) reRenderOnOrientationChange(activity, v, d)
         else {
             val decorView = activity.window.decorView
             LoggerExt.log(v.logger, 0, null, DecorViewLogMessage(this, decorView, 0), 7)
