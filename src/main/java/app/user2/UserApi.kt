@@ -3,7 +3,7 @@ package app.user2
 import android.content.Context
 import app.firestore.proto.SdkUtils as AttributeTypeResolver
 import app.bundle.ExceptionMapper
-import app.dates.DateUtils
+import timeutil.DateUtils
 import app.dispatch.AttributeTask
 import app.dispatch.DispatchTask
 import app.dispatch.ResultCallback
@@ -337,7 +337,7 @@ object UserApi {
             val trackResult = trackAttribute(
                 context,
                 attributeName,
-                DateUtils.parseIsoDate(attributeValue),
+                DateUtils.parse(attributeValue),
                 appId,
                 attributeLevel
             )
