@@ -102,7 +102,7 @@ class AttributeTask(val sdkInstance: InAppManager, val appContext: Context, val 
                             // saved only on the changed-value path.
                             val authenticationStatusAttribute = AttributeEntity(attribute.name, strValue, System.currentTimeMillis(), SdkUtils.getDataType(value).toString(), attribute.level)
                             val repositoryAttributeSource = CrashReporterFactory.getRepository(context, instance).repository
-                            val userStore = repositoryAttributeSource.dataPoints as UserStore
+                            val userStore = repositoryAttributeSource.userStore
                             val existingValue = userStore.getCurrentUserId()
                             // With no stored value, the original attribute goes through the full
                             // update without a change check.
