@@ -2,7 +2,7 @@ package app.nudge;
 
 import app.nudge2.NudgePositionRatio;
 import functions.LogMessageSupplier;
-import util.HashUtils;
+import helpers.HashUtils;
 
 /**
  * One class serves two log messages, picked by kind. The payload's type depends on kind.
@@ -52,7 +52,7 @@ public final class DragPositionMessage implements LogMessageSupplier {
             sb.append("), pos=(");
             sb.append(this.x);
             sb.append(',');
-            return HashUtils.appendFloatAndChar(sb, this.y, ')');
+            return HashUtils.appendAndClose(sb, this.y, ')');
          }
       }
    }

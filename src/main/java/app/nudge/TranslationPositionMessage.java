@@ -3,7 +3,7 @@ package app.nudge;
 import android.view.ViewGroup;
 import app.nudge2.SafeAreaBounds;
 import functions.LogMessageSupplier;
-import util.HashUtils;
+import helpers.HashUtils;
 
 /**
  * Log text for translation positioning. The parent and nudge sizes are read when invoke() runs,
@@ -50,6 +50,6 @@ public final class TranslationPositionMessage implements LogMessageSupplier {
       sb.append(this.appliedX);
       sb.append(',');
       // Closes the text as "applied=(x,y)", with y followed by ')'.
-      return HashUtils.appendFloatAndChar(sb, this.appliedY, ')');
+      return HashUtils.appendAndClose(sb, this.appliedY, ')');
    }
 }
