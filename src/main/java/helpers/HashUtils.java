@@ -31,20 +31,6 @@ public final class HashUtils {
         return builder.toString();
     }
 
-    /** Appends the last value and the closing character and returns the text. */
-    public static String appendAndClose(StringBuilder builder, float value, char close) {
-        builder.append(value);
-        builder.append(close);
-        return builder.toString();
-    }
-
-    /** Appends the last value and the closing character and returns the text. */
-    public static String appendAndClose(StringBuilder builder, Object value, char close) {
-        builder.append(value);
-        builder.append(close);
-        return builder.toString();
-    }
-
     /** value between prefix and suffix. */
     public static String format(int value, String prefix, String suffix) {
         return prefix + value + suffix;

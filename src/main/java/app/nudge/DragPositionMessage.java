@@ -52,7 +52,7 @@ public final class DragPositionMessage implements LogMessageSupplier {
             sb.append("), pos=(");
             sb.append(this.x);
             sb.append(',');
-            return HashUtils.appendAndClose(sb, this.y, ')');
+            return HashUtils.appendFloatAndChar(sb, this.y, ')');
          }
       }
    }

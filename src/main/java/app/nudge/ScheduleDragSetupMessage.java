@@ -46,6 +46,6 @@ public final class ScheduleDragSetupMessage implements LogMessageSupplier {
       sb.append(", B=");
       NudgeConfig config5 = this.nudge.config;
       // Closes the nav edge list with ']', giving for example "navEdges=[L=0, R=0, B=48]".
-      return HashUtils.appendAndClose(sb, config5 != null ? Integer.valueOf(config5.navBottom) : null, ']');
+      return HashUtils.appendObjectAndChar(sb, config5 != null ? Integer.valueOf(config5.navBottom) : null, ']');
    }
 }

@@ -50,6 +50,6 @@ public final class TranslationPositionMessage implements LogMessageSupplier {
       sb.append(this.appliedX);
       sb.append(',');
       // Closes the text as "applied=(x,y)", with y followed by ')'.
-      return HashUtils.appendAndClose(sb, this.appliedY, ')');
+      return HashUtils.appendFloatAndChar(sb, this.appliedY, ')');
    }
 }
