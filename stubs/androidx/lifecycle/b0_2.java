@@ -108,7 +108,7 @@ public final class b0_2 implements inject.Provider<Object> {
 
     /**
      * A holder of three parts made with a kind: an SDK instance's local storage (21; also 11) with
-     * its context (b), its storage (c) and the instance (d); the runtime's parts (19).
+     * its context (b), its storage (c) and the instance (d).
      */
     public Object c;
     public Object d;
