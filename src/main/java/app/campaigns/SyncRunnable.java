@@ -6,7 +6,7 @@ import app.campaign3.CampaignStorage;
 
 import app.media.SdkFacade;
 
-import sdk.CoreInstance;
+import app.sdk.CoreInstance;
 
 import app.sdk.SdkComponents;
 
