@@ -10,6 +10,7 @@ enum class FailureReason {
     OTHER,
     UNKNOWN,
     NO_VALID_IDENTIFIERS,
+    INVALID_INPUT,
     SDK_DISABLED,
     HANDLED_BY_APPLICATION
 }
