@@ -33,8 +33,12 @@ import java.util.Arrays
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import loadmore.LoadMoreRendering
+import loadmore.LoadMoreViewRendering
 import moe.welrolor.MoERequestFailure
+import od.a
+import od.b
+import od.c
+import od.e
 import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState.ButtonName
 
 /**
@@ -143,7 +147,7 @@ class DispatchingFunction1(val type:Int) : Function1<Any, Any> {
                 Unit
             }
             10 -> {
-                val loadMoreRendering = p1 as LoadMoreRendering
+                val loadMoreRendering = p1 as LoadMoreViewRendering
                 loadMoreRendering
             }
             11 -> {

@@ -1,0 +1,4 @@
+package feedback
+
+/** What the reader reported on an article's feedback prompt (a type only here). */
+class ArticleFeedbackEvent
