@@ -7,9 +7,10 @@ import app.campaign2.Event
 import app.campaign2.SelfHandledCampaign
 import app.condition.filter.AttributeFilter
 import app.json.JsonUtils
-import app.text.StringUtils
+import app.support.SupportUtils
+import strings.StringUtils
 import app.transport.MultiRoleHolder
-import app.util2.DateUtils
+import timeutil.DateUtils
 import codec.CodecAdapter
 import codec.CodecAdapterFactory
 import codec.CodecConfiguration
@@ -33,7 +34,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStreamReader
 import json.JsonElement
-import json.JsonElements
+import json.JsonElementUtils as JsonElements
 import kotlinx.collections.immutable.implementations.immutableList.i_2
 import lifecycle.Releasable
 import model.OptOutData
@@ -54,8 +55,8 @@ class PayloadParser : PluginComponent, CodecAdapterFactory, Releasable, e_2, Tim
     AttributeEvaluator, PlayerMessageTarget {
 
     constructor() {
-        ImmutableMap.e<Any, Any>()
-        ImmutableList.q<Any>()
+        ImmutableMap.of<Any, Any>()
+        ImmutableList.of<Any>()
     }
 
     constructor(ignored: Int)
@@ -110,7 +111,7 @@ class PayloadParser : PluginComponent, CodecAdapterFactory, Releasable, e_2, Tim
                                 continue
                             }
                             @Suppress("UNCHECKED_CAST")
-                            (properties.d as LinkedHashMap<String, Any?>)[key] = DateUtils.parseDate(value)
+                            (properties.d as LinkedHashMap<String, Any?>)[key] = DateUtils.parse(value)
                         }
                     }
                 } else {
@@ -226,7 +227,7 @@ class PayloadParser : PluginComponent, CodecAdapterFactory, Releasable, e_2, Tim
     }
 
     override fun evaluate(campaignAttributeFilter: AttributeFilter, trackedValue: JsonElement): Boolean {
-        val secondValue = campaignAttributeFilter.secondValue
+        val secondValue = campaignAttributeFilter.value1
         val operator = campaignAttributeFilter.operator
         ConditionLogger.log { "evaluate() : tracked value = $trackedValue" }
         val value = campaignAttributeFilter.value
@@ -237,23 +238,23 @@ class PayloadParser : PluginComponent, CodecAdapterFactory, Releasable, e_2, Tim
         }
         // The tracked value is read as a number before any operator runs, so every comparison
         // below is numeric, list membership included.
-        val trackedNumber = JsonElements.asDouble(JsonElements.asPrimitive(trackedValue))
+        val trackedNumber = JsonElements.toDouble(JsonElements.asPrimitive(trackedValue))
         // Operators are matched by position: equal, less, greater, range, any of a list
         return when (operator.ordinal) {
-            0 -> trackedNumber == JsonElements.asDouble(JsonElements.asPrimitive(value))
-            1 -> trackedNumber < JsonElements.asDouble(JsonElements.asPrimitive(value))
-            2 -> trackedNumber > JsonElements.asDouble(JsonElements.asPrimitive(value))
+            0 -> trackedNumber == JsonElements.toDouble(JsonElements.asPrimitive(value))
+            1 -> trackedNumber < JsonElements.toDouble(JsonElements.asPrimitive(value))
+            2 -> trackedNumber > JsonElements.toDouble(JsonElements.asPrimitive(value))
             3 -> {
                 if (secondValue == null) {
                     ConditionLogger.log { "evaluate() : upper bound is missing" }
                     return false
                 }
-                val lower = JsonElements.asDouble(JsonElements.asPrimitive(value))
-                val upper = JsonElements.asDouble(JsonElements.asPrimitive(secondValue))
+                val lower = JsonElements.toDouble(JsonElements.asPrimitive(value))
+                val upper = JsonElements.toDouble(JsonElements.asPrimitive(secondValue))
                 (trackedNumber > lower && trackedNumber < upper) || trackedNumber == lower
             }
-            4 -> JsonElements.asArray(value).content.any {
-                JsonElements.asDouble(JsonElements.asPrimitive(it)) == trackedNumber
+            4 -> JsonElements.asArray(value).any {
+                JsonElements.toDouble(JsonElements.asPrimitive(it)) == trackedNumber
             }
             else -> {
                 ConditionLogger.log { "evaluate() : operator is not supported" }
@@ -348,7 +349,7 @@ class PayloadParser : PluginComponent, CodecAdapterFactory, Releasable, e_2, Tim
             // into a map for CampaignData.
             val campaignContext = dataObject.getJSONObject("campaignContext")
             val cid = campaignContext.getString("cid")
-            val extras = JsonUtils.toContextMap(campaignContext)
+            val extras = SupportUtils.jsonObjectToMap(campaignContext)
             val context = CampaignData(cid, campaignContext, extras)
             val holder = CampaignCallbackHolder(campaignId, campaignName, context)
             val appId = meta.appId
@@ -359,8 +360,8 @@ class PayloadParser : PluginComponent, CodecAdapterFactory, Releasable, e_2, Tim
             val displayRulesObject = selfHandled.getJSONObject("displayRules")
             val displayRules = Rules(
                 displayRulesObject.getString("screenName"),
-                JsonUtils.toStringList(displayRulesObject.getJSONArray("contexts")),
-                JsonUtils.toStringList(displayRulesObject.getJSONArray("screenNames"))
+                JsonUtils.toStringList(displayRulesObject.getJSONArray("contexts")).toSet(),
+                JsonUtils.toStringList(displayRulesObject.getJSONArray("screenNames")).toSet()
             )
             val selfHandledCampaign =
                 SelfHandledCampaign(payload, dismissInterval, displayRules)

@@ -55,6 +55,11 @@ public final class ConditionLogger {
         }
     }
 
+    /** Logs at the info level, the logger's default. */
+    public static void log(LogMessageSupplier logMessageSupplier) {
+        log(LogLevel.INFO, null, logMessageSupplier);
+    }
+
     public static void logVerbose(LogMessageSupplier logMessageSupplier) {
         log(LogLevel.VERBOSE, null, logMessageSupplier);
     }

@@ -11,6 +11,8 @@ import java.util.Map;
 
 public class N_2 {
     public final Map<String, Object> f = new LinkedHashMap<>();
+    /** The same attributes, as date-time attributes are put into them. */
+    public final Map<String, Object> d = f;
     public final List<String> g = new ArrayList<>();
     private final long time = System.currentTimeMillis();
     /** Whether the event counts as the user's interaction with the app. */

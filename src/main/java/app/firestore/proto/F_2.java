@@ -38,4 +38,12 @@ public final class F_2 {
     public static Set<Constraints.ContentUriTrigger> j(byte[] bytes) {
         return WorkTypeConverters.byteArrayToSetOfTriggers(bytes);
     }
+
+    /** A row's constraints with its stored network request (WorkManager keeps that constructor to itself). */
+    public static Constraints constraints(NetworkRequestCompat request, NetworkType networkType, boolean charging,
+            boolean deviceIdle, boolean batteryNotLow, boolean storageNotLow, long updateDelay, long maxDelay,
+            Set<Constraints.ContentUriTrigger> triggers) {
+        return new Constraints(request, networkType, charging, deviceIdle, batteryNotLow, storageNotLow, updateDelay,
+                maxDelay, triggers);
+    }
 }

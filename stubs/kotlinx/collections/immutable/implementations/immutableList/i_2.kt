@@ -9,4 +9,9 @@ object i_2 {
     /** Json { }: a Json configured by the action, starting from the defaults. */
     @JvmStatic
     fun G(builderAction: Function1<JsonBuilder, Any?>): Json = Json { builderAction(this) }
+
+    /** The instance that a plugin's payload is for: the app id under its "accountMeta". */
+    @JvmStatic
+    fun X(payload: org.json.JSONObject): push.TokenHandler =
+        push.TokenHandler(payload.getJSONObject("accountMeta").getString("appId"))
 }
