@@ -199,7 +199,7 @@ class DispatchTask(
             8 -> {
                 val p = payload as ConnectionBannerView
                 val sdk = argument as String
-                p.c.announceForAccessibility(sdk)
+                p.announceForAccessibility(sdk)
             }
             9 -> {
                 val p = payload as CampaignSetting
@@ -436,7 +436,7 @@ class DispatchTask(
 
                         // A unique user gets computed attributes stored. Otherwise the raw event
                         // is stored unchanged.
-                        val isUserUnique = p.repository.isUserUnique(p.scope)
+                        val isUserUnique = !p.campaignStore.isEvaluating(p.module)
 
                         if (isUserUnique) {
                             val eventName = sdk.name
@@ -459,14 +459,14 @@ class DispatchTask(
                                 7
                             )
 
-                            val (userUniqueAttrsMap, userUniqueUserMap) = p.collectEventAttributes(sdk, enrichedEvent)
-                            val (nonUserUniqueAttrsMap, nonUserUniqueUserMap) = p.collectDerivedAttributes(enrichedEvent)
+                            val (userUniqueAttrsMap, userUniqueUserMap) = p.evaluatePrimaryPaths(sdk, enrichedEvent)
+                            val (nonUserUniqueAttrsMap, nonUserUniqueUserMap) = p.evaluateSecondaryPaths(enrichedEvent)
 
                             // Map plus keeps the right operand's value for a shared key, so
                             // derived attributes override event attributes: {"a":1} + {"a":2}
                             // gives {"a":2}. The user map on the next line merges the same way.
-                            val allUserUniqueAttributes = (userUniqueAttrsMap + nonUserUniqueAttrsMap).toMutableMap()
-                            val allUserUniqueUserMap = (userUniqueUserMap + nonUserUniqueUserMap).toMutableMap()
+                            val allUserUniqueAttributes = LinkedHashMap(userUniqueAttrsMap + nonUserUniqueAttrsMap)
+                            val allUserUniqueUserMap = LinkedHashMap(userUniqueUserMap + nonUserUniqueUserMap)
 
                             // Empty maps skip both the log and the store call, so nothing is
                             // written for events that yield no attributes.
@@ -479,7 +479,7 @@ class DispatchTask(
                                     IdentifierSnapshotLog(p, allUserUniqueAttributes, 3),
                                     7
                                 )
-                                p.repository.storeAttributes(p.scope, allUserUniqueAttributes)
+                                p.campaignStore.updateEventAttributes(p.module, allUserUniqueAttributes)
                             }
 
                             if (allUserUniqueUserMap.isNotEmpty()) {
@@ -491,7 +491,7 @@ class DispatchTask(
                                     IdentifierSnapshotLog(p, allUserUniqueUserMap, 4),
                                     7
                                 )
-                                p.repository.storeUserAttributes(p.scope, allUserUniqueUserMap)
+                                p.campaignStore.sendTriggerNortaVan(p.module, allUserUniqueUserMap)
                             }
 
                         } else {
@@ -503,7 +503,7 @@ class DispatchTask(
                                 CampaignHandlerLogMessage(p, 3),
                                 7
                             )
-                            p.repository.storeEvent(p.scope, sdk)
+                            p.campaignStore.addTriggerEvent(p.module, sdk)
                         }
 
                         Logger2.log(

@@ -50,6 +50,17 @@ class MediaSessionHolder(
         isBuffering = buffering
     }
 
+    /** The media session shown while the player is in picture-in-picture, null outside it. */
+    var mediaSession: PipMediaSession? = null
+
+    /** Whether the player is shown in picture-in-picture. */
+    var inPictureInPicture = false
+        private set
+
+    fun setPictureInPicture(enabled: Boolean) {
+        inPictureInPicture = enabled
+    }
+
     fun play() = exoPlayer?.player?.play()
 
     fun pause() = exoPlayer?.player?.pause()

@@ -7,4 +7,8 @@ object JsonUtils {
     /** A [Bundle] holding each pair's value under its key. */
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+    /** [text] as a filter compares it: as it is when [caseSensitive], else lower-cased. */
+    @JvmStatic
+    fun applyCase(text: String, caseSensitive: Boolean): String = if (caseSensitive) text else text.lowercase()
 }

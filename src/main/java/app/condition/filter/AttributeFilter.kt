@@ -34,6 +34,9 @@ data class AttributeFilter(
     @SerialName("array_filter_type")
     val arrayFilterType: ArrayFilterType?
 ) {
+    /** Set where the filter is matched element by element: its [arrayFilterType] then counts as ANY_OF. */
+    var ignoreArrayFilterType: Boolean = false
+
     companion object {
         /**
          * Slots 0..4 stay null because the serializer uses built-in serializers for those indices.

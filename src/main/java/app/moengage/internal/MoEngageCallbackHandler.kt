@@ -18,7 +18,7 @@ import app.collection.GrowableArray
 import app.condition.AttributeEvaluator
 import app.condition.filter.AttributeFilter
 import app.condition.value.FilterValue
-import app.database.QueryColumns
+import app.billing.BillingOverrideHolder as QueryColumns
 import app.encryption.EncryptionMigrationHandler
 import app.extractor.DiscardingMediaTrack
 import app.extractor.ExtractorSink
@@ -35,10 +35,10 @@ import app.profile.InstallDiagnostics
 import app.result.RetryFlag
 import app.sdk.SdkComponents
 import app.sdk2.InstanceRegistry
-import app.storage.DatabaseAdapter
+import storage.DataAccessor as DatabaseAdapter
 import app.tasks.TaskManager
 import app.types.JsonUtils
-import app.util2.TableColumns
+import schema.TableColumns
 import app.video.FrameListener
 import com.bumptech.glide.SdkInitLauncher
 import com.google.android.gms.internal.play_billing.zzji
@@ -97,7 +97,7 @@ class MoEngageCallbackHandler() : ChunkIterator, FrameListener, ProductMapper, D
         // SdkNotInitializedException is thrown and the emitter gets the flag at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Logger.print { "startSdkInit(): not needed below API 33" }
-            resultEmitter.emit(RetryFlag(isInForeground))
+            resultEmitter.postSuccess(RetryFlag(isInForeground))
             return
         }
 
@@ -140,7 +140,7 @@ class MoEngageCallbackHandler() : ChunkIterator, FrameListener, ProductMapper, D
             sdkInstance.logger.log {
                 "migrateDataPoints: starting migration"
             }
-            val query = QueryColumns(TableColumns.DATA_POINT_COLUMNS, null)
+            val query = QueryColumns(TableColumns.ULINK_DATA_POINTS, null)
             // A null source or target adapter throws here or at the insert. The catch below logs
             // it and the migration stops.
             cursor = dbAdapter!!.query("ULINK_DATA_POINTS", query)
@@ -371,9 +371,9 @@ class MoEngageCallbackHandler() : ChunkIterator, FrameListener, ProductMapper, D
                     // Type 1 is checked first, so type 2 is used only when type 1 is unavailable.
                     // 5 * 60 * 1000 = 300000 ms; type 2 gets 60000 ms.
                     registry.isFallbackAvailable(1) ->
-                        RetryPolicyResult(1, 0, 5 * 60 * 1000L)
+                        RetryPolicyResult(1, 5 * 60 * 1000L)
                     registry.isFallbackAvailable(2) ->
-                        RetryPolicyResult(2, 0, 60 * 1000L)
+                        RetryPolicyResult(2, 60 * 1000L)
                     else -> null
                 }
 

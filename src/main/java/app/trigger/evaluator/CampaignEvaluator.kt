@@ -44,7 +44,7 @@ class CampaignEvaluator(
     /**
      * One store per instance id; each module has its own cache inside it.
      */
-    private val campaignStore =
+    internal val campaignStore =
         EvaluatorCaches.pathCache.getOrCreate(sdkInstance.instanceConfig.instanceId) {
             CampaignPathManager(sdkInstance)
         }

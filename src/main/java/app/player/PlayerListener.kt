@@ -1,0 +1,4 @@
+package app.player
+
+/** Listens to the player (a marker). */
+interface PlayerListener
