@@ -1,4 +1,4 @@
 package storage
 
-/** The config of a stored push campaign; the callers only name its type. */
-class CampaignConfig
+/** The config of a stored push campaign: [sentTime] orders notifications that share an id. */
+class CampaignConfig(@JvmField val sentTime: Long)

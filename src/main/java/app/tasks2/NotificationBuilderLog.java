@@ -36,7 +36,7 @@ public final class NotificationBuilderLog implements LogMessageSupplier {
                 // tertiary is cast when the text is built, so it must hold a CampaignData at log
                 // time or the cast throws ClassCastException.
                 return "PushBase_10.1.0_NotificationBuilder addAutoDismissIfAny() : Dismiss time: "
-                        + ((CampaignData) localRepository.tertiary).options.autoDismissTime;
+                        + ((CampaignData) localRepository.tertiary).meta.expiresAt;
 
             case 3:
                 localRepository.getClass();

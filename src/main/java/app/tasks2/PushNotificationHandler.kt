@@ -34,9 +34,8 @@ import org.json.JSONObject
 import player.AttributeManager
 import player.TaskLambda
 import pushbase.logging.LocalRepositoryLogMessage
-import pushlistener.PushListenerLog
-import query.WhereClause
-import state.SdkState
+import listener.PushListenerLog
+import selection.WhereClause
 import storage.CampaignConfig
 import storage.CampaignData
 import storage.SilentCampaignPayload
@@ -50,7 +49,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
 
     val lock = Any()
     val campaignManager: ActionHandler = ActionHandler(sdkInstance, 0.toByte())
-    var pushListener: PushMessageListener = InstanceCaches.getController(sdkInstance).pushListener
+    var pushListener: PushMessageListener = InstanceCaches.getController(sdkInstance).messageListener
 
     fun buildNotification(
         context: Context, campaign: CampaignData, notificationContext: InAppManager,
@@ -58,7 +57,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
     ): n0.m {
         val builderCampaign = notificationContext.tertiary as CampaignData
         val builderSdkInstance = notificationContext.secondary as SdkComponents
-        val builderContext = notificationContext.primary as Context
+        val builderContext = notificationContext.context
         Logger2.log(
             sdkInstance.getDataController(),
             0,
@@ -352,7 +351,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
         val manager = campaignManager
         val managerSdkInstance = manager.sdkInstance
         Logger2.log(managerSdkInstance.getDataController(), 0, null, null, ActionHandlerLog(manager, 2))
-        if (!SdkState.isEnabled(managerSdkInstance)) {
+        if (!SdkUtils.isSdkEnabled(managerSdkInstance)) {
             throw IllegalStateException("Cannot show notification in current SDK state.")
         }
 
@@ -434,7 +433,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
 
         // Re-read so display uses the listener registered now, not the one captured at
         // construction.
-        pushListener = InstanceCaches.getController(sdkInstance).pushListener
+        pushListener = InstanceCaches.getController(sdkInstance).messageListener
 
         Logger2.log(sdkInstance.getDataController(), 0, null, null, NotificationHandlerLog(this, 11))
         if (!campaignPayload.getBoolean("moe_re_notify", false)) {
@@ -648,7 +647,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
         try {
             Logger2.log(sdkInstance.getDataController(), 0, null, null, NotificationHandlerLog(this, 15))
             // A true result means the app handled the click, so default navigation is skipped.
-            if (InstanceCaches.getController(sdkInstance).pushListener.c(bundle, tracker)) {
+            if (InstanceCaches.getController(sdkInstance).messageListener.c(bundle, tracker)) {
                 Logger2.log(sdkInstance.getDataController(), 0, null, null, NotificationHandlerLog(this, 21))
                 return
             }
@@ -695,7 +694,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
             return
         }
 
-        val builderContext = notificationContext.primary as Context
+        val builderContext = notificationContext.context
         val builderCampaign = notificationContext.tertiary as CampaignData
         val builder = n0.m(builderContext, builderCampaign.channelId)
         builder.s = builderCampaign.meta.groupKey

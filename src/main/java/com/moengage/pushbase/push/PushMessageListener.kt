@@ -18,4 +18,7 @@ open class PushMessageListener {
      * redirection itself, so the SDK does not.
      */
     open fun c(extras: Bundle, pushTracker: PushTracker): Boolean = false
+
+    /** Asked before a notification is shown; false vetoes its display. The default shows it. */
+    open fun b(context: Context, payload: Bundle): Boolean = true
 }
