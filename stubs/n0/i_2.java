@@ -1,17 +1,12 @@
-// Stands in for an obfuscated name of androidx.core (served): a notification's action button (its
-// icon, label and intent), handed on to NotificationCompat.Builder.addAction.
+// Stands in for an obfuscated name of androidx.core (served): a notification's action button, as
+// its users see it (icon, title, the intent it fires); it is NotificationCompat.Action itself.
 package n0;
 
 import android.app.PendingIntent;
+import androidx.core.app.NotificationCompat;
 
-public class i_2 {
-    public final int icon;
-    public final CharSequence title;
-    public final PendingIntent intent;
-
+public final class i_2 extends NotificationCompat.Action {
     public i_2(int icon, CharSequence title, PendingIntent intent) {
-        this.icon = icon;
-        this.title = title;
-        this.intent = intent;
+        super(icon, title, intent);
     }
 }

@@ -1,76 +1,66 @@
-// Stands in for an obfuscated name of androidx.core (served): a notification's builder with its
-// parts as fields (e title, o sub text, K the notification's icon, delete intent and time, b the
-// action buttons, g the content intent, H the timeout, L silent, s the group key, t the group
-// summary, and the large icon, style and colour), handed on to NotificationCompat.Builder when a builds the notification.
+// Stands in for an obfuscated name of androidx.core (served): a notification builder, as its users
+// see it: fields they set (e title, f text, o sub-text, g content intent, b actions, H timeout in
+// ms, L silent, s group key, t group summary, K the notification whose icon, delete intent and time
+// they set), b(text) trims a text, a() builds the notification through NotificationCompat.Builder.
 package n0;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.graphics.Bitmap;
-
 import androidx.core.app.NotificationCompat;
-
 import java.util.ArrayList;
 
-public class m {
-    private final Context context;
-    private final String channelId;
+public final class m {
+    private static final int MAX_TEXT_LENGTH = 5 * 1024;
 
-    public CharSequence e;
-    public CharSequence o;
-    public CharSequence text;
-    public final Notification K = new Notification();
+    public final Context a;
+    public final String channelId;
     public final ArrayList<i_2> b = new ArrayList<>();
+    public CharSequence e;
+    public CharSequence f;
     public PendingIntent g;
-    public long H;
-    public boolean L;
+    public CharSequence o;
     public String s;
     public boolean t;
-    public Bitmap largeIcon;
-    public NotificationCompat.Style style;
-    public int color;
+    public long H;
+    public final Notification K = new Notification();
+    public boolean L;
 
     public m(Context context, String channelId) {
-        this.context = context;
+        this.a = context;
         this.channelId = channelId;
+        this.K.when = System.currentTimeMillis();
     }
 
-    /** The text cut to the length that a notification keeps. */
     public static CharSequence b(CharSequence text) {
-        if (text != null && text.length() > 5120) {
-            return text.subSequence(0, 5120);
+        if (text == null || text.length() <= MAX_TEXT_LENGTH) {
+            return text;
         }
-        return text;
+        return text.subSequence(0, MAX_TEXT_LENGTH);
     }
 
     public m c(CharSequence text) {
-        this.text = b(text);
+        this.f = b(text);
         return this;
     }
 
     public Notification a() {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(a, channelId)
                 .setContentTitle(e)
-                .setContentText(text)
+                .setContentText(f)
                 .setSubText(o)
-                .setSmallIcon(K.icon != 0 ? K.icon : context.getApplicationInfo().icon)
+                .setContentIntent(g)
                 .setDeleteIntent(K.deleteIntent)
                 .setWhen(K.when)
-                .setContentIntent(g)
-                .setSilent(L)
+                .setSmallIcon(K.icon)
                 .setGroup(s)
                 .setGroupSummary(t)
-                .setLargeIcon(largeIcon)
-                .setStyle(style);
-        if (color != 0) {
-            builder.setColor(color);
-        }
+                .setSilent(L);
         if (H > 0) {
             builder.setTimeoutAfter(H);
         }
         for (i_2 action : b) {
-            builder.addAction(action.icon, action.title, action.intent);
+            builder.addAction(action);
         }
         return builder.build();
     }

@@ -1,4 +1,8 @@
 package notification
 
-/** A notification's title, text and the line under them. */
-class NotificationText(@JvmField val title: String, @JvmField val text: String, @JvmField val subtitle: String)
+/** The texts a push notification shows; a blank [subtitle] is left out. */
+class NotificationText(
+    @JvmField val title: CharSequence,
+    @JvmField val text: CharSequence,
+    @JvmField val subtitle: String,
+)

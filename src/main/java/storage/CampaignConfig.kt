@@ -1,4 +1,4 @@
 package storage
 
-/** The config of a stored push campaign: the time it was sent, which orders campaigns of one notification id. */
-class CampaignConfig(@JvmField val sentTime: Long = 0L)
+/** The config of a stored push campaign: [sentTime] orders notifications that share an id. */
+class CampaignConfig(@JvmField val sentTime: Long)
