@@ -7,6 +7,8 @@
 // (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
 // It also stands for the in-app view handler of an SDK instance, which holds that instance (b) and
 // removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
+// And it stands for a module's local repository (campaign storage, triggered campaign store): the
+// parts it was made with (b, c, d), which each repository reads back in its own order.
 package androidx.lifecycle;
 
 import android.util.Log;
@@ -92,6 +94,22 @@ public final class b0_2 {
             Map<String, Runnable> byCampaign = autoDismiss.get(activityName);
             return byCampaign == null ? null : byCampaign.remove(campaignId);
         }
+    }
+
+    /** The local repository's second and third parts (see the four-argument constructor). */
+    public Object c;
+    public Object d;
+
+    /**
+     * A module's local repository made of three parts, kept as b, c and d in the order given; kind
+     * tells the modules apart.
+     */
+    public b0_2(Object b, Object c, Object d, int kind) {
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.request = null;
+        this.sdkInstance = null;
     }
 
     /** The audio sink's processing chain: its processors, in order. */

@@ -12,5 +12,5 @@ class DataAccessor(val preference: SecurePreferences, val dbAdapter: DbAdapter) 
 
     fun count(table: String): Long = dbAdapter.count(table)
 
-    fun query(table: String, params: BillingOverrideHolder): Cursor? = dbAdapter.query(table, params)
+    fun query(table: String, queryParams: BillingOverrideHolder): Cursor? = dbAdapter.query(table, queryParams)
 }

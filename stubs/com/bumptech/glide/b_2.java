@@ -93,6 +93,16 @@ public final class b_2 {
         return value;
     }
 
+    /**
+     * A module's step when the instance's storage encryption changes (its state observer hands in
+     * its log tag, its database migration and the event): the rows move to the other database only
+     * with the encrypted storage module, which this app doesn't carry (see C), so the module's
+     * database stays where it is and the migration has nothing to copy.
+     */
+    public static void O(Object sdkInstance, android.content.Context context, String tag, Object migration, Object event) {
+        android.util.Log.i(tag, "storage encryption changed: no encrypted storage module, " + migration.getClass().getSimpleName() + " not run");
+    }
+
     /** The app's private shared preferences file [name]. */
     public static android.content.SharedPreferences L(android.content.Context context, String name) {
         return context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE);

@@ -95,8 +95,8 @@ class BillingOverrideHolder : zzcs<Any?>, Chain {
         this.state = resolvedLimit
     }
 
-    constructor(projection: Array<String>, selection: ActionHandler?, orderBy: String? = null, limit: Int = -1) :
-        this(projection, selection, orderBy, limit, 0)
+    constructor(columnNames: Array<String>, selection: ActionHandler?, orderBy: String? = null, limit: Int = -1) :
+        this(columnNames, selection, orderBy, limit, 0)
 
     constructor(billingClient: I_2, state: Int, consumer: Consumer, fallback: Runnable) {
         this.kind = 2

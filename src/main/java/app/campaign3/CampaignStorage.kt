@@ -138,7 +138,7 @@ class CampaignStorage(
                 .repository.identityStore as IdentityStore).readValue()
         val storedSession = (ExceptionMapper.registryFor(storage.b as Context, storage.d as SdkComponents)
                 .repository.sessionStore as SessionStore).readValue()
-        val clickMetaData = brileBexClickMeta.meta
+        val clickMetaData = brileBexClickMeta.metaData
         // The request id goes both in this header and in the body meta.
         val headers = mapOf(Pair("MOE-REQUEST-ID", clickMetaData.requestId))
 
@@ -157,7 +157,7 @@ class CampaignStorage(
         )
         val trackData = BrileBexClickTrackData(
                 brileBexClickMeta.campaignInfo,
-                brileBexClickMeta.eventTimestamp
+                brileBexClickMeta.clickTimestamp
         )
         val debugMeta = brileBexClickMeta.debugMeta
         val debugMetaJson = if (debugMeta != null) {
@@ -190,7 +190,7 @@ class CampaignStorage(
                     request.payload as UniversalClickTrackPayload
             ) as JsonObject
             requestBuilder.headers.putAll(request.headers as Map<String, String>)
-            b0_2(requestBuilder.build(), apiSdkInstance).x()
+            b0_2(requestBuilder.build(), apiSdkInstance).x() as ApiResponse
         } catch (e: Throwable) {
             apiSdkInstance.logger.log(1, e) { "sendClickTrackingRequest(): " }
             FailureResponse(-100, "", emptyMap())
@@ -290,6 +290,11 @@ class CampaignStorage(
     fun updatePreviousIdentities(map: Map<String, Any>) = storePreviousIdentifiers(map.mapValues { it.value.toString() })
 
     fun updateLastUserMoveTime(time: Long) = storeIdentifiersUpdateTime(time)
+
+    /** Other names the state observer uses for [resetTables] and [cleanUpTables]. */
+    fun refresh() = resetTables()
+
+    fun reset() = cleanUpTables()
 
     fun storePreviousIdentifiers(map: Map<String, String>) {
         val storage = this.storage

@@ -5,8 +5,11 @@ package app.exchange
  * authorization failure that stands in for it) on the interceptor chain ([first], [second]); or a
  * query's WHERE clause and its arguments.
  */
-class ActionHandler(val request: Any?, val response: Any?) {
+open class ActionHandler(val request: Any?, val response: Any?) {
     constructor(whereClause: String, whereArgs: Array<String>) : this(request = whereClause, response = whereArgs)
+
+    /** A where clause made by the storage callers, who pass the pair's kind (19) first. */
+    constructor(kind: Int, whereClause: String, whereArgs: Array<String>) : this(whereClause, whereArgs)
 
     val first: Any? get() = request
     val second: Any? get() = response

@@ -9,6 +9,8 @@ class PreferenceStore(val keyValueStore: SecurePreferences, val dataAccessor: Da
     val database: DataAccessor get() = dataAccessor
     val preferences: SecurePreferences get() = keyValueStore
     val sharedPreferences: SecurePreferences get() = keyValueStore
+    val queryDatabase: DataAccessor get() = dataAccessor
+    val dbAdapter: DataAccessor get() = dataAccessor
 
     /** Whether the user opted out of data tracking (kept under "trackingOptOut"). */
     fun getTrackingState() = TrackingState(keyValueStore.getBoolean("trackingOptOut", false))

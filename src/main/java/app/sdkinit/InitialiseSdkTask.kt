@@ -27,7 +27,7 @@ class InitialiseSdkTask(
                 sdkInstance.instanceConfig.appId
             1 -> {
                 try {
-                    LogWriter.print(message = InitialisationMessage(initialisationHandler, 17))
+                    logger.Logger2.print(message = InitialisationMessage(initialisationHandler, 17))
                     val appId = sdkInstance.instanceConfig.appId
                     // Iterates over a new set copied from the registry, so registry changes made
                     // during callbacks do not affect this loop. No entry for the app id means no

@@ -108,7 +108,32 @@ class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkIns
 
     fun triggeredCampaignPathFromCursor(cursor: Cursor) = rowFromCursor(cursor)
 
-    fun triggeredCampaignPathToContentValues(row: ContentValues) = rowToContentValues(row, "campaign_path")
+    fun triggeredCampaignPathToContentValues(row: ContentValues) = rowToContentValues(row, "trigger_campaign_path")
+
+    /** A stored triggered campaign, read from a row of every TRIGGERED_CAMPAIGN_PATHS column. */
+    fun readRow(cursor: Cursor) = app.record.CampaignRecord(
+        cursor.getString(1),
+        org.json.JSONObject(cursor.getString(2)),
+        cursor.getLong(3),
+        cursor.getLong(4),
+        cursor.getString(5),
+        cursor.getLong(6),
+        cursor.getString(7),
+    )
+
+    /** The trigger path in the cursor's first row, or null when it has none. */
+    fun readJson(cursor: Cursor?): org.json.JSONObject? =
+        if (cursor != null && cursor.moveToFirst()) org.json.JSONObject(cursor.getString(0)) else null
+
+    fun toContentValues(record: app.record.CampaignRecord) = ContentValues().apply {
+        put("campaign_id", record.campaignId)
+        put("trigger_campaign_path", record.triggerPath.toString())
+        put("primary_event_time", record.primaryEventTime)
+        put("campaign_expiry_time", record.expiryTime)
+        put("module", record.module)
+        put("allowed_duration", record.allowedDuration)
+        put("last_performed_primary_event", record.lastPerformedPrimaryEvent)
+    }
 
     /** A push campaign kept to be shown again, or null when its row can't be read. */
     fun pushRepostCampaignFromCursor(cursor: Cursor): RepostCampaign? = try {
@@ -179,8 +204,12 @@ class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkIns
                 "msg_tag" to "TEXT", "campaign_id" to "TEXT",
             ),
             "TRIGGERED_CAMPAIGN_PATHS" to listOf(
-                "campaign_id" to "TEXT", "campaign_path" to "TEXT", "primary_event_time" to "INTEGER",
-                "expiry_time" to "INTEGER", "module" to "TEXT", "allowed_duration" to "INTEGER",
+                "campaign_id" to "TEXT", "trigger_campaign_path" to "TEXT", "primary_event_time" to "INTEGER",
+                "campaign_expiry_time" to "INTEGER", "module" to "TEXT", "allowed_duration" to "INTEGER",
+                "last_performed_primary_event" to "TEXT",
+            ),
+            "ULINK_DATA_POINTS" to listOf(
+                "campaign_info" to "TEXT", "event_timestamp" to "INTEGER", "debug_meta" to "TEXT", "meta" to "TEXT",
             ),
         )
 

@@ -101,7 +101,8 @@ class ComponentFactory private constructor(private val type: Int, private val co
         6 -> DebuggerManager(DatabaseSchemaHandler(context, sdkInstance, 5))
         7 -> {
             val controller = StorageProvider.getCacheForInstance(context,sdkInstance)
-            val component = b0_2(context,controller,sdkInstance,11)
+            // The triggered campaign store reads its parts as storage, instance and row marshaller.
+            val component = b0_2(controller, sdkInstance, DatabaseSchemaHandler(context, sdkInstance, 11), 11)
             TriggeredCampaignStore(sdkInstance,component)
         }
         8 -> {

@@ -111,13 +111,13 @@ class TriggeredCampaignStore(
                 .map { record ->
                     val nodes = parser.parseFilterNodes(record.triggerPath)
                     CampaignPathInfo(
-                        campaignName = record.campaignName,
+                        campaignModule = module,
                         campaignId = record.campaignId,
-                        campaignDelay = record.throttleDataStatus,
+                        campaignExpiryTime = record.expiryTime,
                         campaignPath = nodes,
-                        campaignExpiryTime = record.dataEndTime,
-                        moduleVersion = record.moduleVersion,
-                        moduleName = record.moduleName,
+                        primaryEventTime = record.primaryEventTime,
+                        allowedDurationForSecondaryCondition = record.allowedDuration,
+                        lastPerformedPrimaryEvent = record.lastPerformedPrimaryEvent?.let { eventFromJson(it) },
                     )
                 }
                 .also { campaigns ->
@@ -227,12 +227,12 @@ class TriggeredCampaignStore(
             val json: JSONObject = TaggedHolder(sdkInstance).toJson(campaignPath)
             val record = CampaignRecord(
                 campaignId = campaignPath.campaignId,
-                campaignName = campaignPath.campaignName,
                 triggerPath = json,
-                dataEndTime = campaignPath.campaignExpiryTime,
-                throttleDataStatus = campaignPath.campaignDelay,
-                moduleVersion = campaignPath.moduleVersion,
-                moduleName = campaignPath.moduleName,
+                primaryEventTime = campaignPath.primaryEventTime,
+                expiryTime = campaignPath.campaignExpiryTime,
+                module = campaignPath.campaignModule.toString(),
+                allowedDuration = campaignPath.allowedDurationForSecondaryCondition,
+                lastPerformedPrimaryEvent = campaignPath.lastPerformedPrimaryEvent?.let { eventToJson(it) },
             )
 
             if (hasCampaign(record.campaignId)) {

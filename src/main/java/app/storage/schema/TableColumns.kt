@@ -31,6 +31,7 @@ object TableColumns {
 
     @JvmField
     val TRIGGERED_CAMPAIGN_PATHS_COLUMNS = arrayOf(
-        "_id", "campaign_id", "campaign_path", "primary_event_time", "expiry_time", "module", "allowed_duration",
+        "_id", "campaign_id", "trigger_campaign_path", "primary_event_time", "campaign_expiry_time", "module",
+        "allowed_duration", "last_performed_primary_event",
     )
 }
