@@ -1,4 +1,7 @@
 package api
 
-/** The instance's calls to the SDK backend ([app.api.ApiManager]), under the name the campaign storage uses. */
-typealias ApiManager = app.api.ApiManager
+/**
+ * A module's calls to the SDK backend: the component factory makes the campaign storage's with the
+ * request parameter writer of kind 2 ([request.UriParamsWriter]), which carries the instance.
+ */
+typealias ApiManager = request.UriParamsWriter

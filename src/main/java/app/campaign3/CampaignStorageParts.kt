@@ -55,8 +55,8 @@ internal fun ExceptionMapper.requestBuilder(
     isAuthorizationRequired: Boolean,
 ) = CoreUtils.createRequestBuilder(uri, sdkInstance, requestAuth, authorizationHandler, isAuthorizationRequired)
 
-/** What authorises the manager's calls. */
-internal val api.ApiManager.authority: Any? get() = authorizationHandler
+/** The handler that authorises the manager's calls: the campaigns module sends its clicks without one. */
+internal val api.ApiManager.authority: Any? get() = null
 
 /** The app's version code, which a click-tracking request names the app's build by. */
 internal val CoreInstance.identifier: Int get() = versionCode
