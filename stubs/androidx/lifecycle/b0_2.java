@@ -98,22 +98,6 @@ public final class b0_2 implements inject.Provider<Object> {
         }
     }
 
-    /** The local repository's second and third parts (see the four-argument constructor). */
-    public Object c;
-    public Object d;
-
-    /**
-     * A module's local repository made of three parts, kept as b, c and d in the order given; kind
-     * tells the modules apart.
-     */
-    public b0_2(Object b, Object c, Object d, int kind) {
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.request = null;
-        this.sdkInstance = null;
-    }
-
     /** The audio sink's processing chain: its processors, in order. */
     public Object[] processors;
 
