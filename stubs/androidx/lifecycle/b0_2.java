@@ -7,6 +7,8 @@
 // (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
 // It also stands for the in-app view handler of an SDK instance, which holds that instance (b) and
 // removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
+// And it stands for a module's local repository (campaign storage, triggered campaign store): the
+// parts it was made with (b, c, d), which each repository reads back in its own order.
 // And it is the provider of the event runtime (transport-runtime, served) that the app's component
 // graph (app.platform.ContextHolder) builds from its scheduler, uploader and work initializer.
 package androidx.lifecycle;
