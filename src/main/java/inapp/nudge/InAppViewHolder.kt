@@ -1,6 +1,7 @@
 package inapp.nudge
 
-/** The view holder of a video nudge; [logTag] starts its log lines. */
+/** The view holder of a video nudge; [tag] starts its log lines. */
 class InAppViewHolder {
-    val logTag = "InApp_11.2.0_InAppViewHolder"
+    @JvmField
+    val tag = "InApp_11.2.0_InAppViewHolder"
 }

@@ -122,7 +122,7 @@ class LogMessageSupplier(
 				val mp = secondArg as MediaPlayer
 				// The aspect ratio uses float division, e.g. 1920 / 1080 gives about 1.78. A zero
 				// height gives Infinity or NaN rather than throwing.
-				return inAppViewHolder.logTag + " createView(): onPrepareListener(): currentPosition= " + mp.currentPosition + " videoHeight= " + mp.videoHeight + " videoWidth= " + mp.videoWidth + " aspectRatio= " + mp.videoWidth.toFloat() / mp.videoHeight
+				return inAppViewHolder.tag + " createView(): onPrepareListener(): currentPosition= " + mp.currentPosition + " videoHeight= " + mp.videoHeight + " videoWidth= " + mp.videoWidth + " aspectRatio= " + mp.videoWidth.toFloat() / mp.videoHeight
 			}
 			12 -> {
 				val propertiesObject = secondArg as z_2

@@ -1,0 +1,4 @@
+package app.webview
+
+/** The style that a ViewConfig carries beside its callbacks. */
+class ViewStyle

@@ -1,0 +1,8 @@
+package inapp.view
+
+import inapp.model.ViewConfig
+
+/** The base of the in-app widget builders (the nudge builders among them): each builds with [viewConfig]. */
+abstract class WidgetViewBuilder(
+    @JvmField val viewConfig: ViewConfig,
+)
