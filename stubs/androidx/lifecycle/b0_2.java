@@ -7,6 +7,8 @@
 // (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
 // It also stands for the in-app view handler of an SDK instance, which holds that instance (b) and
 // removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
+// Last, it is an image loader's network observer (coil's, not served): it tells its listener when the
+// device's default network comes or goes.
 package androidx.lifecycle;
 
 import android.util.Log;
@@ -30,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class b0_2 {
+public final class b0_2 implements coil.network.NetworkObserver {
     /**
      * The registry of the owner, which LifecycleService hands out as its lifecycle; in the in-app
      * view handler's role, the SDK instance it shows in-apps for.
@@ -109,6 +111,26 @@ public final class b0_2 {
         this.request = null;
         this.sdkInstance = null;
         this.processors = processors;
+    }
+
+    /** The network observer: callbacks hear when the default network comes (true) or goes (false). */
+    public b0_2(android.net.ConnectivityManager connectivityManager, coil.util.j_2 callbacks) {
+        this.b = null;
+        this.request = null;
+        this.sdkInstance = null;
+        connectivityManager.registerDefaultNetworkCallback(new android.net.ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(android.net.Network network) {
+                c(b0_2.this, network, true);
+                callbacks.a(true);
+            }
+
+            @Override
+            public void onLost(android.net.Network network) {
+                c(b0_2.this, network, false);
+                callbacks.a(false);
+            }
+        });
     }
 
     public b0_2(Request request, Object sdkInstance) {

@@ -4,4 +4,4 @@ import app.sdk.SdkComponents
 import com.moengage.platform.internal.thread.executor.TaskHandlerImpl
 
 /** An SDK instance's task handler. */
-val SdkComponents.taskHandler: TaskHandlerImpl get() = taskExecutor
+internal val SdkComponents.taskHandler: TaskHandlerImpl get() = taskExecutor

@@ -1,5 +1,6 @@
 package app.auth
 
+import app.inapp.log.InAppLogger
 import app.inapp.log2.CampaignManager
 import app.inapp.log2.ConversationsListRenderingLambda
 import app.inapp.log2.InAppController
@@ -14,7 +15,7 @@ import inapp.state.InAppState
 /**
  * Builds a part of an SDK instance, or a log text about it, chosen by kind: 7 its logger, 8 its
  * task handler, 15 the in-app delivery logger, 16 the in-app controller, 17 the waiting in-app
- * campaigns, 18 the in-app state and 20 the in-apps' files; 4, 5, 10, 13 and 14 log the
+ * campaigns, 18 the in-app state, 19 the test in-app session's event log and 20 the in-apps' files; 4, 5, 10, 13 and 14 log the
  * registration of a state observer.
  */
 class InstanceFactory(private val sdkInstance: SdkComponents, private val kind: Int) : () -> Any {
@@ -30,6 +31,7 @@ class InstanceFactory(private val sdkInstance: SdkComponents, private val kind: 
         16 -> InAppController(sdkInstance)
         17 -> CampaignManager(sdkInstance)
         18 -> InAppState(sdkInstance)
+        19 -> InAppLogger(sdkInstance)
         20 -> CampaignCache(sdkInstance)
         else -> throw IllegalArgumentException("Unknown kind: $kind")
     }

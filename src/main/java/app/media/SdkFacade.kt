@@ -40,6 +40,8 @@ import app.midavik.FrequencyStats
 import app.holder.TaggedHolder
 import app.user.IdentifierSnapshotLog
 import app.user.UserIdentityManager
+import app.user.getUserData
+import app.user.storeIdentities
 import app.user.UserIdentityMessages
 import app.inapp.log2.CampaignUtils
 import inapp.FrequencyLogMessage
@@ -391,10 +393,10 @@ class SdkFacade(val apiLevel: Int) :
             Logger2.log(sdkInstance.getDataController(), 0, null, ThunkInvoker(sessionChangedEvent, 11), 7)
             // The event only reaches activity state when an activity is present;
             // showOnSessionChange still runs either way.
-            if (InAppInstanceRegistry.getCampaignState(sdkInstance).currentActivity == null) {
+            if (InAppInstanceRegistry.getCampaignState(sdkInstance).nortaVanMeta == null) {
                 Logger2.log(sdkInstance.getDataController(), 0, null, LazyInitializer(3), 7)
             } else {
-                InAppInstanceRegistry.getActivityState(sdkInstance).onEvent(sessionChangedEvent)
+                InAppInstanceRegistry.getActivityState(sdkInstance).trackEvent(sessionChangedEvent)
             }
             viewHandler.showOnSessionChange(context)
         } catch (e: Throwable) {
@@ -408,24 +410,22 @@ class SdkFacade(val apiLevel: Int) :
     ) {
         Logger2.log(sdkInstance.getDataController(), 0, null, DispatchLogMessage(this, 3), 7)
         val campaignContainer = InAppInstanceRegistry.getDisplayManager(context, sdkInstance)
-        val inAppManager = campaignContainer.inAppManager
         // Any missing piece (settings, device data, or an entry for the current user) returns
         // without writing anything.
-        val cappingSettings = inAppManager.getFrequencyCappingSettings() ?: return
-        val deviceLevelFrequencyData = inAppManager.getDeviceLevelCappingData() ?: return
+        val cappingSettings = campaignContainer.getDeviceSettings() ?: return
+        val deviceLevelFrequencyData = campaignContainer.getDeviceLevelCappingData() ?: return
         val deviceFrequency = deviceLevelFrequencyData.deviceFrequency
         val currentUserKey =
-            (CrashReporterFactory.getRepository(context, sdkInstance).repository.dataPoints as UserStore)
-                .getDeviceId()
+            CrashReporterFactory.getRepository(context, sdkInstance).repository.userStore.getDeviceId()
         val userFrequency = deviceFrequency[currentUserKey] ?: return
         // Other users' entries are copied over unchanged; only the current user's map is replaced
         // below.
-        val updatedFrequency = deviceFrequency.toMutableMap()
+        val updatedFrequency = LinkedHashMap(deviceFrequency)
         Logger2.log(sdkInstance.getDataController(), 0, null, FrequencyLogMessage(5, userFrequency, cappingSettings), 7)
         val dateKey = InAppUtils.getDateKey()
         // Only the "LH" entry and the current date's entry are recomputed against the capping settings.
         val updatedUserFrequency =
-            userFrequency.mapValues { (key, value) ->
+            userFrequency.mapValuesTo(LinkedHashMap()) { (key, value) ->
                 if (key == "LH" || key == dateKey) {
                     FrequencyStats(
                         InAppUtils.resolveCappingLimit(value.allCampaigns, cappingSettings.allCampaigns),
@@ -441,7 +441,7 @@ class SdkFacade(val apiLevel: Int) :
             }
         Logger2.log(sdkInstance.getDataController(), 0, null, IdentifierSnapshotLog(updatedUserFrequency, 5), 7)
         updatedFrequency[currentUserKey] = updatedUserFrequency
-        (campaignContainer.inAppManager.secondary as PreferenceStore).cache.remove("inapp_frequency_capping_session_data")
+        (campaignContainer.inAppManager.secondary as PreferenceStore).keyValueStore.removeKey("inapp_frequency_capping_session_data")
         Logger2.log(sdkInstance.getDataController(), 0, null, IdentifierSnapshotLog(this, updatedFrequency, 2), 7)
         // The stored data carries the time of this write.
         campaignContainer.storeDeviceFrequency(DeviceLevelFrequencyData(System.currentTimeMillis(), updatedFrequency))
@@ -456,13 +456,12 @@ class SdkFacade(val apiLevel: Int) :
         try {
             Logger2.logTagged(sdkInstance.getDataController(), 0, null, null, RemoteConfigLogMessage(this, 0), 7)
             val preferenceStore =
-                (CrashReporterFactory.getRepository(context, sdkInstance).repository.errorHandler as TaggedHolder)
-                    .primary as PreferenceStore
+                CrashReporterFactory.getRepository(context, sdkInstance).repository.local.preferenceStore
             // The in-memory cache is read first; stored preferences are only read when nothing is
             // cached there.
             val cachedEntry = preferenceStore.cache.get("remote_configuration")
             val remoteConfig =
-                cachedEntry?.value as String?
+                cachedEntry as String?
                     ?: preferenceStore.preferences.getString("remote_configuration", null)
             Logger2.logTagged(sdkInstance.getDataController(), 0, null, null, DispatchingLambda(7, this, remoteConfig), 7)
             // A null or empty stored config gives the default config.
@@ -677,9 +676,8 @@ class SdkFacade(val apiLevel: Int) :
             // Runs before the try, so a throw here skips both the uid sync and the event
             // dispatched below.
             SdkUtils.getInstanceState(sdkInstance).updateBlocker(context, OperationBlocker.ACCOUNT_SUSPENDED)
-            val holder = CrashReporterFactory.getInAppManager(sdkInstance).primary
-            val identityManager = (holder.tertiary as Lazy<*>).value as UserIdentityManager
-            val instance = identityManager.sdkInstance
+            val identityManager = UserIdentityManager(sdkInstance)
+            val instance = sdkInstance
             try {
                 Logger2.logTagged(instance.getDataController(), 0, null, null, UserIdentityMessages(identityManager, 6), 7)
                 // The uid attribute is only written when "uid" is a tracked identifier and the
@@ -690,10 +688,10 @@ class SdkFacade(val apiLevel: Int) :
                     Logger2.logTagged(instance.getDataController(), 0, null, null, UserIdentityMessages(identityManager, 8), 7)
                 } else {
                     val repository = CrashReporterFactory.getRepository(context, instance).repository
-                    val userStore = repository.dataPoints as UserStore
+                    val userStore = repository.userStore
                     val uniqueId = userStore.getCurrentUserId()
                     if (uniqueId != null && uniqueId.length != 0) {
-                        val attributes = userStore.getAttributes() ?: emptyMap()
+                        val attributes = repository.localRepository.getUserData() ?: emptyMap()
                         // An existing uid attribute is kept and never overwritten with the unique
                         // id.
                         if (attributes.containsKey("uid")) {
@@ -706,7 +704,7 @@ class SdkFacade(val apiLevel: Int) :
                                     putAll(attributes)
                                     put("uid", uniqueId)
                                 }
-                            (repository.dataPoints as UserStore).setAttributes(userAttributes)
+                            repository.localRepository.storeIdentities(userAttributes)
                         }
                     } else {
                         Logger2.logTagged(instance.getDataController(), 0, null, null, UserIdentityMessages(identityManager, 9), 7)

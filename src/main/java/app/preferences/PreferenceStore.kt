@@ -10,6 +10,9 @@ class PreferenceStore(val keyValueStore: SecurePreferences, val dataAccessor: Da
     val preferences: SecurePreferences get() = keyValueStore
     val sharedPreferences: SecurePreferences get() = keyValueStore
 
+    /** Values held in memory for this process, read before the stored ones. */
+    val cache = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
     /** Whether the user opted out of data tracking (kept under "trackingOptOut"). */
     fun getTrackingState() = TrackingState(keyValueStore.getBoolean("trackingOptOut", false))
 

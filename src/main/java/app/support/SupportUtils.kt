@@ -225,7 +225,7 @@ abstract class SupportUtils {
             for (eventEntry in eventPayload) {
                 val content = eventEntry.content
                 // No attribute values gives null attributes, not an empty list.
-                val attributes = if (content.values.isEmpty()) null else buildList {
+                val attributes = if (content.values.isEmpty()) null else buildList<Map<String, JsonElement>> {
                     for (attribute in content.values) {
                         val value = attribute.value
                         val jsonValue: JsonElement = try {
@@ -422,13 +422,16 @@ abstract class SupportUtils {
         }
         @JvmStatic
         fun getSdkCache(sdkInstance: SdkComponents): AnalyticsTracker {
-            return AnalyticsTracker.typefaceCache.getOrCreate(sdkInstance.instanceConfig.appId) {
-                AnalyticsTracker(sdkInstance.sharedPreferences, sdkInstance.instanceConfig.appId)
+            return trackers.getOrCreate(sdkInstance.instanceConfig.appId) {
+                AnalyticsTracker(sdkInstance)
             } as AnalyticsTracker
         }
+        /** The instances' analytics trackers, one per app id. */
+        private val trackers = cache.InstanceCache(2)
         @JvmStatic
-        fun getSdkController(sdkInstance: SdkComponents): SessionController {
-            return SessionController.sessionControllers.getOrCreate(sdkInstance.instanceConfig.appId) {
+        @JvmName("getSdkController")
+        internal fun getSdkController(sdkInstance: SdkComponents): SessionController {
+            return SessionController.sharedKey.getOrCreate(sdkInstance.instanceConfig.appId) {
                 SessionController(sdkInstance)
             } as SessionController
         }

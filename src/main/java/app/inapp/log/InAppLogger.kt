@@ -11,4 +11,9 @@ internal class InAppLogger(val sdkInstance: SdkComponents) {
         sdkInstance.logger.log { "InApp_InAppLogger track() : ${data.eventName}" }
         synchronized(trackedEvents) { trackedEvents.add(data) }
     }
+
+    fun trackEvent(data: NortaVanEventTrackingData) = track(data)
+
+    /** Forgets the tracked events once they are synced or the session ends. */
+    fun clear() = synchronized(trackedEvents) { trackedEvents.clear() }
 }

@@ -6,7 +6,7 @@ import app.firestore.proto.SdkUtils
 import app.auth.InstanceFactory
 import app.tasks2.ComponentFactory
 import app.inapp.meta.CampaignCache
-import app.inapp2.InAppConfigMeta
+import app.inapp.log.InAppLogger
 import inapp.state.CampaignDataContainer
 import inapp.state.InAppState
 import app.sdk.SdkComponents
@@ -51,10 +51,10 @@ object InAppInstanceRegistry {
         return campaignState.getOrCreate(instanceId, InstanceFactory(sdkInstance, 15)) as ConversationsListRenderingLambda
     }
 
-    fun getActivityState(sdkInstance: SdkComponents): InAppConfigMeta {
+    internal fun getActivityState(sdkInstance: SdkComponents): InAppLogger {
         val instanceId = sdkInstance.instanceConfig.instanceId
         @Suppress("UNCHECKED_CAST")
-        return deliveryTracker.getOrCreate(instanceId, InstanceFactory(sdkInstance, 19)) as InAppConfigMeta
+        return deliveryTracker.getOrCreate(instanceId, InstanceFactory(sdkInstance, 19)) as InAppLogger
     }
 
     fun getCampaignCache(sdkInstance: SdkComponents): PushToInAppEventTriggerHandler {
@@ -87,7 +87,7 @@ object InAppInstanceRegistry {
     fun getCache(sdkInstance: SdkComponents): InAppState = getCampaignState(sdkInstance)
     @JvmName("getController")
     internal fun getController(sdkInstance: SdkComponents): InAppController = getViewHandler(sdkInstance)
-    fun getTracker(sdkInstance: SdkComponents): InAppConfigMeta = getActivityState(sdkInstance)
+    internal fun getTracker(sdkInstance: SdkComponents): InAppLogger = getActivityState(sdkInstance)
     fun getCampaignState2(sdkInstance: SdkComponents): ConversationsListRenderingLambda = getDeliveryLogger(sdkInstance)
 
     /**

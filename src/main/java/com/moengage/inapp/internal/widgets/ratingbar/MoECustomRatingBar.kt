@@ -13,4 +13,10 @@ class MoECustomRatingBar(context: Context, val ratingType: RatingType) : BaseRat
         ratingIcons = icons
         invalidate()
     }
+
+    companion object {
+        /** The log line that describes [bar]: its rating type and rating. */
+        @JvmStatic
+        fun a(bar: MoECustomRatingBar): String = "MoECustomRatingBar: ratingType: ${bar.ratingType}, rating: ${bar.rating}"
+    }
 }

@@ -1,0 +1,7 @@
+// Stands in for an obfuscated name of coil (not served here): the listener that a network observer
+// tells when the device goes on or off line.
+package coil.util;
+
+public interface j_2 {
+    void a(boolean isOnline);
+}
