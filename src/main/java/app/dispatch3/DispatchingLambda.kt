@@ -3,6 +3,7 @@ package app.dispatch3
 import app.analytics.SessionManager2
 import app.analytics.SessionManagerLogMessage
 import app.campaign2.Event
+import app.conversation.model.Message
 import app.conversation.model.WebViewRequest
 import app.sdk.IntegrationMeta
 import app.sdk.StoredAttribute
@@ -43,7 +44,10 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.M_2
+import androidx.recyclerview.widget.A0
 import androidx.recyclerview.widget.K_2
+import androidx.recyclerview.widget.a
+import androidx.recyclerview.widget.p0
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.N_2
@@ -131,7 +135,7 @@ class DispatchingLambda(val opcode: Int, val receiver: Any, val argument: Any) :
                 val instance = receiver.sdkInstance
                 SdkUtils.getInstanceState(instance).updateBlocker(context, OperationBlocker.SDK_DISABLED)
                 val sessionHolder: InstanceCache = SessionManager2.sessionHolder
-                val sessionManager: SessionManager2 = AttributeManager.getSessionManager(context, receiver.sdkInstance)
+                val sessionManager: SessionManager2 = SessionManager2.getInstance(context, receiver.sdkInstance)
                 Logger2.log(sessionManager.sdkInstance.dataController, 0, null, null, SessionManagerLogMessage(sessionManager, 16), 7)
                 // A session is recreated only while the app is in the foreground. In the
                 // background this path creates none.
@@ -228,13 +232,13 @@ class DispatchingLambda(val opcode: Int, val receiver: Any, val argument: Any) :
         }
         20 -> {
             (receiver as List<*>).let { self ->
-                zendesk.conversationkit.android.k_2(self, (argument as s0).a)
+                zendesk.conversationkit.android.LoadMoreMessages(self as List<Message>, (argument as s0).a)
             }
         }
         21 -> {
             (receiver as WebViewRequest).let { self ->
                 val w0 = argument as w0_2
-                zendesk.conversationkit.android.p_2(self.url, self.size, w0.b)
+                zendesk.conversationkit.android.OpenWebViewMessageReceived(self.url, self.size, w0.b)
             }
         }
         22 -> {

@@ -7,6 +7,8 @@ import observer.ObserverHolder
 import storage.StoredCache
 
 class UserStateNotifier(val sdkInstance: SdkComponents) : StoredCache(sdkInstance, "Core_UserStateNotifier") {
+    /** The tag the notifier logs under. */
+    val key: String get() = tag as String
 
     /**
      * Both casts throw ClassCastException unless the observer is a PushStateListener and the data
