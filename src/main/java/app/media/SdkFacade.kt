@@ -46,6 +46,8 @@ import app.user.UserIdentityMessages
 import app.inapp.log2.CampaignUtils
 import inapp.FrequencyLogMessage
 import app.inapp.log2.InAppInstanceRegistry
+import app.inapp.log2.onEvent
+import app.inapp.log2.onEvent
 import inapp.InAppUtils
 import input.BatchEditConnection
 import java.io.InputStream
@@ -396,7 +398,7 @@ class SdkFacade(val apiLevel: Int) :
             if (InAppInstanceRegistry.getCampaignState(sdkInstance).nortaVanMeta == null) {
                 Logger2.log(sdkInstance.getDataController(), 0, null, LazyInitializer(3), 7)
             } else {
-                InAppInstanceRegistry.getActivityState(sdkInstance).trackEvent(sessionChangedEvent)
+                InAppInstanceRegistry.getActivityState(sdkInstance).onEvent(sessionChangedEvent)
             }
             viewHandler.showOnSessionChange(context)
         } catch (e: Throwable) {

@@ -19,6 +19,8 @@ import app.inapp.log2.CampaignUtils
 import inapp.InAppCache
 import inapp.InAppController
 import app.inapp.log2.InAppInstanceRegistry
+import app.inapp.log2.trackEvent
+import app.inapp.log2.trackEvent
 import inapp.SessionLogMessage
 import inappview.ViewBuilder
 import app.module.LazyInitializer
@@ -71,7 +73,7 @@ class LifecycleTask(
                     SdkLogger.print(sdkInstance.logger, 0, null, ThunkInvoker(eventData, 11), 7)
                     // The event is always built and logged, but it is tracked only when a current
                     // activity is set.
-                    if (InAppInstanceRegistry.getCampaignState(sdkInstance).currentActivity == null) {
+                    if (InAppInstanceRegistry.getCampaignState(sdkInstance).nortaVanMeta == null) {
                         SdkLogger.print(sdkInstance.logger, 0, null, LazyInitializer(3), 7)
                     } else {
                         InAppInstanceRegistry.getActivityState(sdkInstance).trackEvent(eventData)
