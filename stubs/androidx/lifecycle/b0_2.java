@@ -9,6 +9,8 @@
 // removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
 // Last, it is an image loader's network observer (coil's, not served): it tells its listener when the
 // device's default network comes or goes.
+// And it is the provider of the event runtime (transport-runtime, served) that the app's component
+// graph (app.platform.ContextHolder) builds from its scheduler, uploader and work initializer.
 package androidx.lifecycle;
 
 import android.util.Log;
@@ -32,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class b0_2 implements coil.network.NetworkObserver {
+public final class b0_2 implements coil.network.NetworkObserver, inject.Provider<Object> {
     /**
      * The registry of the owner, which LifecycleService hands out as its lifecycle; in the in-app
      * view handler's role, the SDK instance it shows in-apps for.
@@ -131,6 +133,31 @@ public final class b0_2 implements coil.network.NetworkObserver {
                 callbacks.a(false);
             }
         });
+    }
+
+    /** The event runtime's part providers (inject.Provider), in the runtime provider's role. */
+    private inject.Provider<?> schedulerProvider;
+    private inject.Provider<?> uploaderProvider;
+    private inject.Provider<?> workInitializerProvider;
+
+    public b0_2(inject.Provider<?> scheduler, inject.Provider<?> uploader, inject.Provider<?> workInitializer, int kind) {
+        this.b = null;
+        this.request = null;
+        this.sdkInstance = null;
+        this.schedulerProvider = scheduler;
+        this.uploaderProvider = uploader;
+        this.workInitializerProvider = workInitializer;
+    }
+
+    /** The event runtime, made from the part providers. */
+    @Override
+    public Object get() {
+        return com.google.android.datatransport.runtime.TransportRuntime_Factory.newInstance(
+                com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory.eventClock(),
+                com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory.uptimeClock(),
+                (com.google.android.datatransport.runtime.scheduling.Scheduler) schedulerProvider.get(),
+                (com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader) uploaderProvider.get(),
+                (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer) workInitializerProvider.get());
     }
 
     public b0_2(Request request, Object sdkInstance) {
