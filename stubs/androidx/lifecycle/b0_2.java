@@ -7,8 +7,9 @@
 // (HttpURLConnection) at the NETWORK_CALL step, which comes last unless the request's list places it.
 // It also stands for the in-app view handler of an SDK instance, which holds that instance (b) and
 // removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
-// Last, it is an image loader's network observer (coil's, not served): it tells its listener when the
-// device's default network comes or goes.
+// It is also an image loader's network observer (coil's, not served): it tells its listener when the
+// device's default network comes or goes. And it is a phrase spotter's request (c its model path,
+// b the callback told when the session ends) that listens to the speech session's events.
 // And it is the provider of the event runtime (transport-runtime, served) that the app's component
 // graph (app.platform.ContextHolder) builds from its scheduler, uploader and work initializer.
 package androidx.lifecycle;
@@ -34,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class b0_2 implements coil.network.NetworkObserver, inject.Provider<Object> {
+public final class b0_2 implements coil.network.NetworkObserver, inject.Provider<Object>, com.sensory.speech.snsr.SnsrSession.Listener {
     /**
      * The registry of the owner, which LifecycleService hands out as its lifecycle; in the in-app
      * view handler's role, the SDK instance it shows in-apps for.
@@ -113,6 +114,23 @@ public final class b0_2 implements coil.network.NetworkObserver, inject.Provider
         this.request = null;
         this.sdkInstance = null;
         this.processors = processors;
+    }
+
+    /** The phrase spotter's model path. */
+    public Object c;
+
+    public b0_2(String modelPath, com.torvoto.app.EnrollCallback callback) {
+        this.b = callback;
+        this.c = modelPath;
+        this.request = null;
+        this.sdkInstance = null;
+    }
+
+    /** A speech session event: logged, and the session goes on. */
+    @Override
+    public com.sensory.speech.snsr.SnsrRC apply(com.sensory.speech.snsr.SnsrSession session, String key) {
+        Log.i("PhraseSpot", "SNSR Event: " + key);
+        return com.sensory.speech.snsr.SnsrRC.OK;
     }
 
     /** The network observer: callbacks hear when the default network comes (true) or goes (false). */

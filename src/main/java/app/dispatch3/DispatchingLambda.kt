@@ -242,7 +242,7 @@ class DispatchingLambda(val opcode: Int, val receiver: Any, val argument: Any) :
             }
         }
         22 -> {
-            (receiver as zendesk.conversationkit.android.b_2).c(argument as ConversationListener)
+            (receiver as zendesk.conversationkit.android.b_2).removeListener(argument as ConversationListener)
             Unit
         }
         23 -> {

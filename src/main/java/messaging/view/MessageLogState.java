@@ -34,6 +34,8 @@ public final class MessageLogState {
     public Callback sendButtonStyle;
     public Callback typingStyle;
     public ConversationState conversationState;
+    /** Told once the log has been taken to its newest row. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> k = () -> kotlin.Unit.INSTANCE;
     public JobSubmitter emptyStateStyle;
     public LogMessageSupplier avatarStyle;
     public LogMessageSupplier attachmentStyle;

@@ -30,6 +30,7 @@ public final class MessageLogStateSnapshot {
     public final Callback badgeStyle;
     public final Callback timestampStyle;
     public final ConversationState conversationState;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> k;
 
     /**
      * Copies references only. Handlers and conversationState stay shared with the source. A null
@@ -51,6 +52,7 @@ public final class MessageLogStateSnapshot {
         this.badgeStyle = messageLogState.badgeStyle;
         this.timestampStyle = messageLogState.timestampStyle;
         this.conversationState = messageLogState.conversationState;
+        this.k = messageLogState.k;
     }
 
 }

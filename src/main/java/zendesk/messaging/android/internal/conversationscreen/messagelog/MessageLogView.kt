@@ -121,6 +121,9 @@ class MessageLogView @JvmOverloads constructor(
     }
 
     companion object {
+        /** The offset from the list's edge that a scroll to a row leaves: none. */
+        const val c0 = 0
+
         /** Notes in [b0] where the log stands. */
         @JvmStatic
         fun g(view: MessageLogView) {
