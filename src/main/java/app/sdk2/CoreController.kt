@@ -40,6 +40,9 @@ class CoreController(@JvmField val sdkInstance: SdkComponents) {
         }
     }
 
+    /** The instance's user attribute part, which the attribute tasks run with. */
+    val attributeHandler: inapp.InAppManager by lazy { inapp.InAppManager(null, sdkInstance, 0) }
+
     /** Tracks the user's attributes: stored as a data point for the next sync. */
     val eventHandler = AttributeEvents()
 
