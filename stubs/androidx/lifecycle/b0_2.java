@@ -133,9 +133,6 @@ public final class b0_2 implements coil.network.NetworkObserver, inject.Provider
         this.processors = processors;
     }
 
-    /** The phrase spotter's model path. */
-    public Object c;
-
     public b0_2(String modelPath, com.torvoto.app.EnrollCallback callback) {
         this.b = callback;
         this.c = modelPath;
