@@ -12,6 +12,9 @@ class PreferenceStore(val keyValueStore: SecurePreferences, val dataAccessor: Da
     val queryDatabase: DataAccessor get() = dataAccessor
     val dbAdapter: DataAccessor get() = dataAccessor
 
+    /** Values held in memory for this process, read before the stored ones. */
+    val cache = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
     /** Whether the user opted out of data tracking (kept under "trackingOptOut"). */
     fun getTrackingState() = TrackingState(keyValueStore.getBoolean("trackingOptOut", false))
 
