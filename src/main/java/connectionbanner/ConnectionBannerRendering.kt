@@ -7,6 +7,11 @@ class ConnectionBannerRendering(
     val state: ConnectionBannerState = ConnectionBannerState(),
     val onRetryClicked: () -> Unit = {}
 ) {
+    constructor(builder: banner.BannerBuilder) : this(builder.state, builder.onEvent)
+
+    /** [onRetryClicked] under the name the banner's saved-state step reads. */
+    val action: () -> Unit get() = onRetryClicked
+
     fun toBuilder(): Builder = Builder(state, onRetryClicked)
 
     class Builder(private var state: ConnectionBannerState, private var onRetryClicked: () -> Unit) {

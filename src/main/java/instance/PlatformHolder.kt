@@ -1,4 +1,7 @@
 package instance
 
 /** Marks an SDK instance. */
-interface PlatformHolder
+interface PlatformHolder {
+    /** The instance's workspace id. */
+    val instanceId: String
+}

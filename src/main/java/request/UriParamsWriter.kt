@@ -14,6 +14,9 @@ import moe.welrolor.PlatformInfo
  * A utility class for writing OS and other required params into Builder (request creator)
  */
 class UriParamsWriter(val sdkInstance: SdkComponents, private val extras: Map<String, Any>?) {
+    /** [kind] tells the writer's users apart (core, in-app, campaigns); every one writes the same params. */
+    constructor(sdkInstance: SdkComponents, extras: Map<String, Any>?, kind: Int) : this(sdkInstance, extras)
+
 
     fun appendDeviceType(builder: Uri.Builder, type: DeviceType) {
         // TV device type is never written to the URL; every other type is appended under

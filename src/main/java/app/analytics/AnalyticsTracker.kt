@@ -3,9 +3,10 @@ package app.analytics
 import android.content.Context
 import com.android.billingclient.api.N_2
 import com.moengage.analytics.internal.events.a_2
+import com.moengage.analytics.internal.events.d
 import app.pending.ResultEmitter
 import app.sdk.SdkComponents
-import state.ModuleState
+import plugin.base.ModuleState
 
 /**
  * Handles Analytics tracking.

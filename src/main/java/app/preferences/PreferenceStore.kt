@@ -2,10 +2,14 @@ package app.preferences
 
 import app.debug.DebuggerLogConfig
 import app.security2.SecurePreferences
+import app.transport.MultiRoleHolder
 import storage.DataAccessor
 
-/** An SDK instance's storage: its key-value store and its [dataAccessor] (the database). */
-class PreferenceStore(val keyValueStore: SecurePreferences, val dataAccessor: DataAccessor) {
+/**
+ * An SDK instance's storage: its key-value store, its [dataAccessor] (the database) and the
+ * database's key-value table ([keyValueTable]).
+ */
+class PreferenceStore(val keyValueStore: SecurePreferences, val dataAccessor: DataAccessor, val keyValueTable: MultiRoleHolder) {
     val database: DataAccessor get() = dataAccessor
     val preferences: SecurePreferences get() = keyValueStore
     val sharedPreferences: SecurePreferences get() = keyValueStore

@@ -34,6 +34,7 @@ class SdkComponents(
   fun getLogger(): LogWriter = logger
   fun logger(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig
+  override val instanceId: String get() = instanceConfig.instanceId
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor
   internal val tasksController: TaskHandlerImpl get() = taskExecutor
   internal val remoteConfig2: RemoteConfig get() = remoteConfig

@@ -11,6 +11,9 @@ import app.sync.ConfigSource
 import debugger.DebuggerManager
 import functions.LogMessageSupplier
 import app.holder.TaggedHolder
+import app.database.DatabaseOpenHelper
+import app.database.DbAdapter
+import storage.DataAccessor
 import app.inapp.AppStateHandler
 import app.inapp.handler.InAppHandler
 import app.inapp.log2.ConfigCache
@@ -35,6 +38,8 @@ import app.trigger.TriggeredCampaignStore
 import app.trigger.evaluator.TriggerStateObserver
 import app.firestore.proto.SdkUtils
 import app.util3.AppUtils
+import app.util3.getDefaultParams
+import app.exchange.ActionHandler
 import app.webview.WebViewClientImpl
 import app.webview.WebViewState
 import core.storage.LocalRepository
@@ -92,8 +97,8 @@ class ComponentFactory private constructor(private val type: Int, private val co
             // The same container goes to both PreferenceStore and MultiRoleHolder, so both share
             // one instance.
             val helper = DatabaseSchemaHandler(context,sdkInstance,3)
-            val container = TaggedHolder(context,write, helper)
             val localStorage = StorageProvider.getStorageController(context,sdkInstance)
+            val container = DataAccessor(localStorage, DbAdapter(DatabaseOpenHelper(context, write, helper)))
             PreferenceStore(localStorage, container, MultiRoleHolder(context, container, sdkInstance))
         }
         4 -> ModuleHandler(context,sdkInstance)
@@ -134,7 +139,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
         }
         13 -> {
             val holder = UriParamsWriter(sdkInstance, AppUtils.getDefaultParams(context, sdkInstance), 2)
-            val container = ClickHandler(holder,sdkInstance)
+            val container = ActionHandler(ParamsHolder(holder, sdkInstance).apiManager, sdkInstance)
             val storage = StorageProvider.getCacheForInstance(context, sdkInstance)
             val component = b0_2(context, storage, sdkInstance, 21)
             CampaignStorage(container, component, sdkInstance)
@@ -189,7 +194,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
             val repository = LocalRepository(context,storage, sdkInstance )
             CrashReporter(holder,repository,sdkInstance)
         }
-        18 -> LogWriter(context,sdkInstance)
+        18 -> LogWriter(InAppManager(context, sdkInstance, 7))
         else -> {
             // For an unknown type, the app context lookup result is discarded and a new
             // ActivityStateEventObserver is returned.

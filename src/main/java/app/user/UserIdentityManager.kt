@@ -116,7 +116,7 @@ internal class UserIdentityManager(private val sdkInstance: SdkComponents) {
 
     /**
      * True only for string values whose mapped name is listed in the remote config's
-     * uniqueAttributes.
+     * unique identifiers (its tracked identifiers).
      */
     internal fun isUniqueAttribute(attribute: UserAttribute): Boolean {
         val attributeName = attribute.name.let { name ->
@@ -126,7 +126,7 @@ internal class UserIdentityManager(private val sdkInstance: SdkComponents) {
         if (attribute.value.toAttributeType() != DataTypes.STRING) {
             return false
         }
-        return sdkInstance.instanceConfig.remoteConfig.uniqueAttributes.contains(attributeName)
+        return sdkInstance.remoteConfig.dataTrackingConfig.trackedIdentifiers.contains(attributeName)
     }
 
     /**
@@ -185,8 +185,8 @@ internal class UserIdentityManager(private val sdkInstance: SdkComponents) {
                     crashReporter.setUniqueId(uniqueId)
                 }
                 onStart.invoke()
-                // The identifiers are reported only on this first-store path.
-                ReportManager.report(sdkInstance, validIdentifiers)
+                // The identifiers are reported to the user state observers, with no previous identities.
+                UserStateNotifier.get(sdkInstance).notifyObservers(SessionEvent(UserState.USER_IDENTITY_UPDATED, true, ConfigMap().apply { put("identities", validIdentifiers) }))
                 onComplete.invoke()
                 SyncHandler.syncNow(
                     context = context,

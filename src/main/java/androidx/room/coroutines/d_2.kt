@@ -26,6 +26,7 @@ import descriptors.DescriptorImpl
 import descriptors.SerialKinds
 import descriptorsupport.DescriptorSupport
 import format.parse.FieldSchema
+import format.parse.remainingInput
 import format.parse.StringInput
 import inapp.model.Border
 import jd.PolymorphicSerializerHolder
@@ -227,7 +228,7 @@ internal class d_2(
             0 -> {
                 val payload1 = payload as TaggedHolder
                 // ":memory:" is the SQLite name for an in-memory database, so no file is opened.
-                payload1.openConnection(":memory:")
+                payload1.open(":memory:")
             }
 
             15 -> {

@@ -11,9 +11,9 @@ import androidx.compose.runtime.u_2
 import article.attachment.ArticleAttachmentAdapter
 import article.attachment.ArticleAttachmentItem
 import app.events3.EventUtils
-import avatar.AvatarRendering
-import banner.ConnectionBannerRendering
-import banner.ConnectionBannerState
+import avatar.AvatarImageRendering as AvatarRendering
+import connectionbanner.ConnectionBannerRendering
+import connectionbanner.ConnectionBannerState
 import app.compat.AvatarBuilder
 import builtins.EmptyListHolder
 import builtins.StringSerializer
@@ -36,7 +36,7 @@ import app.textfield.DocumentHolder
 import app.sdk.Event
 import filters.CampaignFilter
 import handlers.ListCallback
-import app.platform.ResourceHolder
+import banner.BannerBuilder as ResourceHolder
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.firebase.auth.FlutterFirebaseAuthUser
 import platform.executor.Job
@@ -90,9 +90,9 @@ class DispatchingCallback(
             val state = connectionBannerRendering.state
             builder.state = state
             builder.extra = savedState.c
-            // This replaces the state set above. It keeps the incoming background, text and accent
-            // colours but takes its first value from the saved state.
-            builder.state = ConnectionBannerState(savedState.d, state.backgroundColor, state.textColor, state.accentColor)
+            // This replaces the state set above. It keeps the incoming text, background and success
+            // colours but takes its status from the saved state.
+            builder.state = ConnectionBannerState(savedState.d, state.textColor, state.backgroundColor, state.successBackgroundColor)
             ConnectionBannerRendering(builder)
         }
         2 -> (target as IndexMapper).map(argument as Int?)
@@ -254,7 +254,7 @@ class DispatchingCallback(
             Unit
         }
         25 -> {
-            (target as V_2).setValue(argument as Boolean)
+            (target as V_2).value = argument as Boolean
             Unit
         }
         26 -> {
@@ -269,7 +269,7 @@ class DispatchingCallback(
             val datapoint = event.datapoint
             val json: Json = JsonConfig.json
             // decodeFromString throws if datapoint is not valid JSON or not a JSON object.
-            builder.put("datapoint", json.decodeFromString(datapoint, JsonObject.serializer()))
+            builder.put("datapoint", json.decodeFromString(JsonObject.serializer(), datapoint))
             builder.put("time", event.time)
             Unit
         }

@@ -145,7 +145,7 @@ internal class LogMessageSupplier(
             }
 
             27 -> "Core_EnvironmentHandler setupEnvironment() : Current Environment: " +
-                    (argument as SdkInstance).remoteConfig.configApiData.environment
+                    (argument as SdkInstance).initConfig.environmentConfig.environment
 
             28 -> "Core_EnvironmentHandler setupEnvironment() : Saved Environment: $argument"
             else -> "Core_InitialisationHandler setupModulesWithServiceLoader(): failed setting up module for $argument"

@@ -260,7 +260,7 @@ public abstract class l_2 : OperationResult {
         @Throws(ParserException::class)
         public fun b(message: String, value: Boolean) {
             if (!value) {
-                throw ParserException.a(null, message)
+                throw ParserException.createForMalformedContainer(message, null)
             }
         }
 

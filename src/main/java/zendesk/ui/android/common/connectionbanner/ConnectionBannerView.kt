@@ -24,6 +24,10 @@ class ConnectionBannerView @JvmOverloads constructor(
         }
     }
 
+    /** What the banner keeps across its re-creation: its status ([d]) and the value kept with it ([c]). */
+    class SavedState(superState: android.os.Parcelable?, @JvmField val c: Any?, @JvmField val d: ConnectionBannerStatus) :
+        BaseSavedState(superState)
+
     /** Replaces the rendering by what [renderingUpdate] makes of the current one and shows it. */
     fun render(renderingUpdate: (ConnectionBannerRendering) -> ConnectionBannerRendering) {
         rendering = renderingUpdate(rendering)

@@ -80,6 +80,9 @@ internal class TaskHandlerImpl(
     fun submitRunnable(runnable: Runnable): Boolean = submit(runnable)
     fun executeRunnable(runnable: Runnable): Boolean = execute(runnable)
     fun h(runnable: Runnable): Boolean = execute(runnable)
+    /** The logger and the active job tags, under the names the job completion step reads. */
+    val a: Logger get() = logger
+    val b: HashSet<String> get() = activeJobIds
     fun executeWithCallback(job: Job, onError: (JobSubmissionFailure) -> Unit): Boolean =
         execute(job, FailureCallback { onError(it) })
 

@@ -1,0 +1,27 @@
+package app.composer
+
+import android.view.View
+
+/**
+ * The message composer's state ([state]) and where its events go: the send button with the
+ * composed text ([onSendButtonClicked]), the attach button, typing, and each change of the text
+ * ([onTextChanges]).
+ */
+class MessageComposerRendering(
+    val onSendButtonClicked: (String) -> Unit = {},
+    val onAttachButtonClicked: () -> Unit = {},
+    val onTyping: () -> Unit = {},
+    val onTextChanges: (String) -> Unit = {},
+    val state: MessageComposerState = DEFAULT_STATE,
+) {
+    /** Other names callers use for the members above. */
+    val a: (String) -> Unit get() = onSendButtonClicked
+    val d: (String) -> Unit get() = onTextChanges
+    val e: MessageComposerState get() = state
+
+    private companion object {
+        val DEFAULT_STATE = MessageComposerState(
+            true, false, false, false, View.VISIBLE, 4096, 0, 0, 0, 0xFF000000.toInt(), "",
+        )
+    }
+}
