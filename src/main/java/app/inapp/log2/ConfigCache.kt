@@ -1,19 +1,17 @@
 package app.inapp.log2
 
 import app.sdk.SdkComponents
-import java.util.concurrent.ConcurrentHashMap
+import inapp.state.HtmlWebSettings
 
-/**
- * The in-app module's settings for the WebView that shows HTML in-apps, one per SDK instance.
- * JavaScript is on: the HTML in-apps hand their actions to the SDK through a JavaScript interface.
- */
+/** The in-app module's settings for the WebView that shows HTML in-apps, as the warm-up reads them. */
 object ConfigCache {
-    private val configs = ConcurrentHashMap<String, WebViewConfig>()
-
     fun getConfig(sdkInstance: SdkComponents): WebViewConfig =
-        configs.getOrPut(sdkInstance.instanceConfig.instanceId) { WebViewConfig(JavaScriptConfig(true)) }
+        WebViewConfig(InAppInstanceRegistry.getCampaignState(sdkInstance).webSettings)
 
-    class WebViewConfig(val javaScriptConfig: JavaScriptConfig)
+    /** An SDK instance's HTML in-app web settings ([HtmlWebSettings]) under the names the warm-up reads. */
+    class WebViewConfig(private val settings: HtmlWebSettings) {
+        val javaScriptConfig: JavaScriptConfig get() = JavaScriptConfig(settings.javaScriptEnabled)
+    }
 
     class JavaScriptConfig(val enabled: Boolean)
 }
