@@ -401,11 +401,11 @@ public abstract class l_2 : OperationResult {
         @JvmStatic
         public fun l(context: Context, sdkInstance: SdkComponents): VisitInfo {
             // initialises the common storage before the preferences are read
-            StorageProvider.commonStorage.value
+            StorageProvider.getCommonStorage(context)
             // A missing preference counts as true, so only an explicitly stored false gives
             // RETURNING.
             val appType =
-                if ((StorageProvider.getStorage(context).preferences as SharedPreferences).getBoolean("core_is_first_app_open", true)) VisitType.NEW else VisitType.RETURNING
+                if (StorageProvider.getCommonStorage(context).getBoolean("core_is_first_app_open", true)) VisitType.NEW else VisitType.RETURNING
             // The weekday is always formatted in English, e.g. "Monday", while the hour uses the
             // default locale and the 24-hour pattern "HH", giving "00" to "23".
             val locale = Locale.ENGLISH
