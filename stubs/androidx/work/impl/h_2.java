@@ -9,7 +9,7 @@ public final class h_2 {
     private h_2() {
     }
 
-    public static void b(Configuration configuration, s_2.Db database, List<Scheduler> schedulers) {
+    public static void b(Configuration configuration, WorkDatabaseSteps database, List<Scheduler> schedulers) {
         Schedulers.schedule(configuration, database.a, schedulers);
     }
 }

@@ -25,13 +25,8 @@ public final class h_2 {
         return new g_2(builder.build());
     }
 
-    public static void b(androidx.work.impl.s_2.Db database, androidx.work.Configuration configuration, androidx.work.impl.l_2 continuation) {
+    public static void b(androidx.work.impl.WorkDatabaseSteps database, androidx.work.Configuration configuration, androidx.work.impl.l_2 continuation) {
         EnqueueUtilsKt.checkContentUriTriggerWorkerLimits(database.a, configuration, continuation.impl);
-    }
-
-    /** [a] for the work manager under its obfuscated name. */
-    public static void a(androidx.work.impl.s_2 workManager, String workSpecId) {
-        a(workManager.impl, workSpecId);
     }
 
     public static void a(WorkManagerImpl workManager, String workSpecId) {

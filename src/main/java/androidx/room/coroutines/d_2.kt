@@ -5,6 +5,10 @@ import android.app.job.JobScheduler
 import android.os.Build
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.b0_2
+import androidx.work.impl.a
+import androidx.work.impl.b
+import androidx.work.impl.c
+import androidx.work.impl.e
 import app.conversation.dispatch.DispatchingCallback
 import app.data.SyncScheduler
 import app.filestate.FileItemView
