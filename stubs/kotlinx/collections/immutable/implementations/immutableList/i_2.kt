@@ -1,7 +1,7 @@
 // Stands in for an obfuscated class inside kotlinx.collections.immutable (served library) that the
 // callers use as kotlinx.serialization's Json { } builder (hands on to the served Json), and for the
-// in-app view helpers R8 merged into it: a style's size (V) and margin (i0), given in percent of the
-// screen, in pixels.
+// in-app view helpers R8 merged into it (the plugin payload's instance, X; a style's size (V) and margin (i0), given in percent of the
+// screen, in pixels).
 package kotlinx.collections.immutable.implementations.immutableList
 
 import app.sdk.Dimensions
@@ -15,6 +15,11 @@ object i_2 {
     /** Json { }: a Json configured by the action, starting from the defaults. */
     @JvmStatic
     fun G(builderAction: Function1<JsonBuilder, Any?>): Json = Json { builderAction(this) }
+
+    /** The instance that a plugin's payload is for: the app id under its "accountMeta". */
+    @JvmStatic
+    fun X(payload: org.json.JSONObject): push.TokenHandler =
+        push.TokenHandler(payload.getJSONObject("accountMeta").getString("appId"))
 
     /** The size of a view with [style] on a screen of [screen]: its width and height percentages of the screen's. */
     @JvmStatic
