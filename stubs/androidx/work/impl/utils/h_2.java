@@ -1,6 +1,7 @@
 // Stands in for an obfuscated name of work-runtime (served): c builds a network request with the
 // given capabilities and transports; a cancels the work with the given id and its dependents in
-// the work database (the caller runs it in a transaction).
+// the work database (the caller runs it in a transaction); b checks a continuation's content uri
+// trigger limits.
 package androidx.work.impl.utils;
 
 import android.net.NetworkRequest;
@@ -22,6 +23,10 @@ public final class h_2 {
             builder.addTransportType(transport);
         }
         return new g_2(builder.build());
+    }
+
+    public static void b(androidx.work.impl.WorkDatabaseSteps database, androidx.work.Configuration configuration, androidx.work.impl.l_2 continuation) {
+        EnqueueUtilsKt.checkContentUriTriggerWorkerLimits(database.a, configuration, continuation.impl);
     }
 
     public static void a(WorkManagerImpl workManager, String workSpecId) {

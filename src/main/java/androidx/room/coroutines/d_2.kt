@@ -5,6 +5,10 @@ import android.app.job.JobScheduler
 import android.os.Build
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.b0_2
+import androidx.work.impl.a
+import androidx.work.impl.b
+import androidx.work.impl.c
+import androidx.work.impl.e
 import app.conversation.dispatch.DispatchingCallback
 import app.data.SyncScheduler
 import app.filestate.FileItemView
@@ -26,6 +30,7 @@ import descriptors.DescriptorImpl
 import descriptors.SerialKinds
 import descriptorsupport.DescriptorSupport
 import format.parse.FieldSchema
+import format.parse.remainingInput
 import format.parse.StringInput
 import inapp.model.Border
 import jd.PolymorphicSerializerHolder
@@ -227,7 +232,7 @@ internal class d_2(
             0 -> {
                 val payload1 = payload as TaggedHolder
                 // ":memory:" is the SQLite name for an in-memory database, so no file is opened.
-                payload1.openConnection(":memory:")
+                payload1.open(":memory:")
             }
 
             15 -> {
