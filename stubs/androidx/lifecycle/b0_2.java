@@ -137,8 +137,6 @@ public final class b0_2 implements coil.network.NetworkObserver, inject.Provider
      * A holder of three parts made with a kind: an SDK instance's local storage (21; also 11) with
      * its context (b), its storage (c) and the instance (d).
      */
-    public Object c;
-    public Object d;
     public int kind;
 
     public b0_2(Object b, Object c, Object d, int kind) {

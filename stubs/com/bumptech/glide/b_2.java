@@ -101,6 +101,8 @@ public final class b_2 {
      */
     public static void O(Object sdkInstance, android.content.Context context, String tag, Object migration, Object event) {
         android.util.Log.i(tag, "storage encryption changed: no encrypted storage module, " + migration.getClass().getSimpleName() + " not run");
+    }
+
     /** The name of the database that the SDK instance keeps its data in, one per instance. */
     public static String K(instance.PlatformHolder sdkInstance) {
         return "sdk_data_" + sdkInstance.getInstanceId();
@@ -109,15 +111,5 @@ public final class b_2 {
     /** The app's private shared preferences file [name]. */
     public static android.content.SharedPreferences L(android.content.Context context, String name) {
         return context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE);
-    }
-
-    /**
-     * A module's part of an SDK instance's stored-data migration, handed on by the module's state
-     * observers with its log tag, its migration and the state event. Those observers call it under
-     * a state (ordinal 8) that the SDK's tracking states don't have yet, so no event reaches it;
-     * it refuses until that state and the migration handler that runs it are joined.
-     */
-    public static void O(Object sdkInstance, android.content.Context context, String tag, Object migration, Object event) {
-        throw new UnsupportedOperationException(tag + ": the stored-data migration is not joined");
     }
 }
