@@ -346,8 +346,6 @@ class MessagingEntryTest {
             while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         passes(30000) { !log.P.canScrollVertically(1) }
-        // The log's first look at where it stands runs 1.5 s after its first layout: the user reads a moment first.
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
         // The user scrolls up, short of the top (where older messages would load).
         log.P.smoothScrollToPosition(5)
         passes(30000) { log.U.findFirstVisibleItemPosition() == 5 && log.P.scrollState == 0 }
