@@ -96,28 +96,6 @@ public final class b0_2 implements inject.Provider<Object> {
         }
     }
 
-    /**
-     * A module's local storage over an SDK instance's storage (kind 11: the trigger evaluator's
-     * campaign paths; kind 21: the campaigns module's click data): its context, storage and SDK
-     * instance, in the slots that each kind's storage reads them from.
-     */
-    public Object c;
-    public Object d;
-
-    public b0_2(android.content.Context context, Object storage, Object sdkInstance, int kind) {
-        this.request = null;
-        this.sdkInstance = null;
-        if (kind == 11) {
-            this.b = storage;
-            this.c = sdkInstance;
-            this.d = context;
-        } else {
-            this.b = context;
-            this.c = storage;
-            this.d = sdkInstance;
-        }
-    }
-
     /** The audio sink's processing chain: its processors, in order. */
     public Object[] processors;
 
