@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
  * The database of events waiting to be sent: each backend and priority's row in transport_contexts
  * (with the time before which it takes no request), and the events stored for it.
  */
-class SchemaStore(context: Context, schemaVersion: Int, name: String) :
+class SchemaStore(val context: Context, schemaVersion: Int, name: String) :
     SQLiteOpenHelper(context, name, null, schemaVersion) {
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(

@@ -11,6 +11,9 @@ class AnalyticsSettings(
     val clientId: String = "YOUR_ANALYTICS_CLIENT_ID"
     val threshold = 10
 
+    /** How the integrator set the analytics storage up; none is set, so the default storage. */
+    val storageMode: Any? = null
+
     /**
      * Compares by value, so two instances built from the same URL and integration id are equal.
      */

@@ -357,4 +357,10 @@ class AppStateHandler(
             }
         )
     }
+
+    companion object {
+        /** The in-app objects kept per SDK instance; a cleared instance's go (SupportUtils.setInstanceId). */
+        @JvmField
+        val taskFactory = app.cache.InstanceCache(0)
+    }
 }

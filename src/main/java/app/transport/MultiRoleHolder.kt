@@ -487,7 +487,7 @@ class MultiRoleHolder(
                 val settings = (first as InstanceFactory<*>).instance as AnalyticsSettings
                 val baseStorage = (second as Provider<*>).get() as StorageType
                 val appContext = (third as InstanceFactory<*>).instance as Context
-                return SharedFunctions.createStorage("zendesk.analyticskit", appContext, baseStorage, settings.storageMode)
+                return persistence.StorageFactory.create("zendesk.analyticskit", appContext, baseStorage, settings.storageMode)
             }
 
             21 -> {

@@ -126,6 +126,11 @@ class BranchEvent {
         }
     }
 
+    /** Receives a plugin session's latest value, which it keeps in eventData. */
+    fun deliver(value: Any?) {
+        eventData = value
+    }
+
     /**
      * Looks up the contextual serializer registered for the given class.
      */

@@ -160,9 +160,9 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
     /** Shows the state's rows in the log, each cell's taps handed on to the rendering. */
     private fun renderLog(screenState: ConversationScreenState2) {
         val theme = screenState.theme
-        // A message from the business side is offered to a user who reads older ones.
-        val seeLatest = screenState.scrollToBottom &&
-            screenState.conversation?.messages?.lastOrNull()?.author?.type != AuthorType.USER
+        // A message from the business side is offered to a user who reads older ones, also when it
+        // came twice (a reload, then its own event) and scrollToBottom went false meanwhile.
+        val seeLatest = screenState.conversation?.messages?.lastOrNull()?.author?.type != AuthorType.USER
         messageLog.render {
             MessageLogStateSnapshot(MessageLogState().apply {
                 conversationState = ConversationState(

@@ -1,0 +1,4 @@
+package storagekit
+
+/** How a storage writes its values: the storage converter that StorageFactory takes. */
+typealias StorageType = storage.StorageConverter
