@@ -1,12 +1,13 @@
 // Stands in for an obfuscated name of androidx.core (served): a notification builder, as its users
 // see it: fields they set (e title, f text, o sub-text, g content intent, b actions, H timeout in
 // ms, L silent, s group key, t group summary, K the notification whose icon, delete intent and time
-// they set), b(text) trims a text, a() builds the notification through NotificationCompat.Builder.
+// they set, the large icon and the style), b(text) trims a text, a() builds the notification through NotificationCompat.Builder.
 package n0;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.graphics.Bitmap;
 import androidx.core.app.NotificationCompat;
 import java.util.ArrayList;
 
@@ -25,6 +26,8 @@ public final class m {
     public long H;
     public final Notification K = new Notification();
     public boolean L;
+    public Bitmap largeIcon;
+    public NotificationCompat.Style style;
 
     public m(Context context, String channelId) {
         this.a = context;
@@ -55,7 +58,9 @@ public final class m {
                 .setSmallIcon(K.icon)
                 .setGroup(s)
                 .setGroupSummary(t)
-                .setSilent(L);
+                .setSilent(L)
+                .setLargeIcon(largeIcon)
+                .setStyle(style);
         if (H > 0) {
             builder.setTimeoutAfter(H);
         }

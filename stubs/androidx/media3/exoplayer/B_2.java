@@ -2,7 +2,7 @@
 // application-side state as the app updates it from playback info updates: operations still
 // unacknowledged (c0), a pending discontinuity (e0) and its reason (d0), the current playback info
 // (z0), the masking window and position (A0, B0), the playlist's media sources (N), a scratch
-// period (M). j0 makes an update the current playback info.
+// period (M). j0 makes an update the current playback info; R() is the current timeline.
 package androidx.media3.exoplayer;
 
 import androidx.media3.common.Timeline;
@@ -25,6 +25,10 @@ public class B_2 {
 
     public B_2(W_2 playbackInfo) {
         this.z0 = playbackInfo;
+    }
+
+    public Timeline R() {
+        return z0.a;
     }
 
     public void j0(W_2 playbackInfo, int timelineChangeReason, boolean positionDiscontinuity,

@@ -3,7 +3,10 @@ package app.tasks2
 import android.content.Context
 import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
+import app.pushbase.MetadataDecoder
 import app.sdkinit.SdkConfig
+import app.user2.UserApi
+import com.android.billingclient.api.N_2
 import config2.PushConfig
 import inapp.InAppManager
 import notification.NotificationText
@@ -16,6 +19,14 @@ import java.net.URL
 internal val InAppManager.primary: Context get() = context
 
 internal val InAppManager.content: NotificationText get() = (tertiary as CampaignData).text
+
+/** The campaign's texts as its payload carries them; a missing one is blank. */
+internal val CampaignData.text: NotificationText
+    get() = NotificationText(payload.getString("gcm_title") ?: "", payload.getString("gcm_alert") ?: "", payload.getString("gcm_subtext") ?: "")
+
+/** Tracks that [campaign]'s notification was shown. */
+internal fun MetadataDecoder.showNotification(context: Context, sdkInstance: app.sdk.SdkComponents, campaign: CampaignData) =
+    UserApi.trackEvent(context, "NOTIFICATION_RECEIVED_MOE", N_2().a(campaign.campaignId, "gcm_campaign_id"), sdkInstance.instanceConfig.appId)
 
 /** The config the push settings are read from. */
 internal fun SdkConfig.getConfig(): SdkConfig = this

@@ -146,9 +146,9 @@ class TaskRunnable(
                 // without the key overwrites an earlier true with false.
                 val boolean = java.lang.Boolean.parseBoolean(extras.getString("moe_enable_logs", "false"))
                 val sdk = handler.sdkInstance
-                val instanceCache = InstanceCaches.getComponent(context, sdk).pair
-                val componentContext = instanceCache.first as Context
-                val componentSdk = instanceCache.second as SdkComponents
+                val instanceCache = InstanceCaches.getComponent(context, sdk).storage
+                val componentContext = instanceCache.context as Context
+                val componentSdk = instanceCache.secondary as SdkComponents
                 val preferenceStore = InstanceCache.get(componentContext, componentSdk).storage.preferences as PreferenceStore
                 preferenceStore.preferences.putBoolean("enable_logs", boolean)
                 // Only enabling changes the log config here. A false value updates the stored flag
@@ -209,9 +209,9 @@ class TaskRunnable(
                     synchronized(fontLoader.lock) {
                         fontLoader.executor = threadPoolExecutor
                     }
-                    (fontConfig.loader as MetadataLoader).load(LoadCallback(resultCallback, threadPoolExecutor))
+                    (fontConfig.loader as MetadataLoader).initialize(LoadCallback(resultCallback, threadPoolExecutor))
                 } catch (e3: Throwable) {
-                    resultCallback.fail(e3)
+                    resultCallback.onFailure(e3)
                     // On success the executor is handed to LoadCallback and keeps running. It is
                     // shut down only here.
                     threadPoolExecutor.shutdown()
@@ -247,7 +247,7 @@ class TaskRunnable(
                 val listenerEntry = second as ListenerEntry
                 val sourceListener = first
                 val resultCallback = third as ResultCallback
-                (sourceListener as SourceEventListener).onSourceEvent(
+                (sourceListener as SourceEventListener).onDownstreamFormatChanged(
                     listenerEntry.index,
                     listenerEntry.periodId as PeriodId?,
                     resultCallback,
@@ -290,14 +290,14 @@ class TaskRunnable(
                 val builder = first as com.google.common.collect.A_2
                 val periodKey = third as PeriodKey?
                 val collector = owner.c
-                val immutableList = builder.g()
+                val immutableList = builder.g<Any>()
                 val tracker = collector.queueTracker
                 val player = collector.player
                 // Both checks run before the tracker is changed, so a null throws
                 // NullPointerException and leaves the tracker untouched.
                 Objects.requireNonNull(player)
                 Objects.requireNonNull(tracker)
-                tracker.queue = ImmutableList.n(immutableList)
+                tracker.queue = ImmutableList.copyOf(immutableList)
                 // With an empty list, head and reading keep their previous values and periodKey
                 // may be null. With a non-empty list, periodKey must be non-null.
                 if (!immutableList.isEmpty()) {
@@ -327,14 +327,14 @@ class TaskRunnable(
                 val builder2 = first as com.google.common.collect.A_2
                 val periodId = third as PeriodId?
                 val legacyCollector = q2.c
-                val immutableList2 = builder2.g()
+                val immutableList2 = builder2.g<Any>()
                 val tracker2 = legacyCollector.periodTracker
                 val legacyPlayer = legacyCollector.legacyPlayer
                 // The same ordering rules as kind 11 apply here, using the legacy player and
                 // PeriodId.
                 Objects.requireNonNull(legacyPlayer)
                 Objects.requireNonNull(tracker2)
-                tracker2.queue = ImmutableList.n(immutableList2)
+                tracker2.queue = ImmutableList.copyOf(immutableList2)
                 if (!immutableList2.isEmpty()) {
                     tracker2.head = immutableList2.get(0) as PeriodId
                     Objects.requireNonNull(periodId)

@@ -1,6 +1,6 @@
 // Stands in for ExoPlayer 2's player implementation (exoplayer-core 2.19.1, served) as the app's code
 // calls it under obfuscated names: U() the duration, t0() the application-thread check, n0 the
-// video format that the player last read. It hands on to the ExoPlayer that it wraps.
+// video format that the player last read, D() the current timeline. It hands on to the ExoPlayer that it wraps.
 package com.google.android.exoplayer2;
 
 import android.os.Looper;
@@ -26,6 +26,10 @@ public final class ExoPlayerImplAdapter {
     /** The media's duration in milliseconds, or C.TIME_UNSET when unknown. */
     public long U() {
         return player.getDuration();
+    }
+
+    public Timeline D() {
+        return player.getCurrentTimeline();
     }
 
     /** Throws IllegalStateException off the player's application thread. */
