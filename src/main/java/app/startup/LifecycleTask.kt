@@ -16,18 +16,22 @@ import app.inapp.log2.CampaignController
 import inapp.CampaignControllerLogMessage
 import app.inapp.log2.CampaignLogMessage
 import app.inapp.log2.CampaignUtils
-import inapp.InAppCache
-import inapp.InAppController
+import app.inapp.log2.InAppController
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.trackEvent
-import app.inapp.log2.trackEvent
+import app.inapp.log2.attach
+import app.inapp.log2.campaigns
+import app.inapp.log2.clearData
+import app.inapp.log2.getTriggerContext
+import app.inapp.log2.onSessionSync
+import app.inapp.log2.process
 import inapp.SessionLogMessage
-import inappview.ViewBuilder
+import inapp.state.CampaignDataContainer as ViewBuilder
 import app.module.LazyInitializer
 import logger.SdkLogger
-import payload.CampaignPayload
+import inapp.model.Campaign as CampaignPayload
 import inapp.model.SelfHandledCampaignPayload
-import payload.TriggerContext
+import inapp.model.DisplayTiming as TriggerContext
 import prefs.PreferenceStore
 import app.sdk.SdkComponents
 import app.nortavan.model.NortaVanEventTrackingData
@@ -84,7 +88,7 @@ class LifecycleTask(
             } // end of Index 1
 
             2 -> {
-                CrashReporterFactory.create(context, sdkInstance).start()
+                CrashReporterFactory.getRepository(context, sdkInstance).handleCrashReport()
             } // end of LifecycleTask Index 2
 
             3 -> {
@@ -119,7 +123,7 @@ class LifecycleTask(
                             } else {
                                 // Billing data is optional. With none cached, the wrapper stays
                                 // null and is passed on as null.
-                                val billingData: com.android.billingclient.api.s_2? = InAppCache.getCache(sdkInstance).billingData
+                                val billingData: com.android.billingclient.api.s_2? = InAppInstanceRegistry.getCache(sdkInstance).billingWrapper
                                 val wrapper: BillingPurchaseWrapper? = if (billingData != null) {
                                     BillingPurchaseWrapper(billingData)
                                 } else {
@@ -160,7 +164,7 @@ class LifecycleTask(
             5 -> {
                 // The display manager and the log use the controller's own instance rather than
                 // this task's sdkInstance.
-                val controller: CampaignController = InAppInstanceRegistry.getSessionController(sdkInstance)
+                val controller: CampaignController = InAppInstanceRegistry.getDeliveryLogger(sdkInstance)
                 val controllerInstance: SdkComponents = controller.sdkInstance
                 try {
                     val viewBuilder: ViewBuilder = InAppInstanceRegistry.getDisplayManager(context, controllerInstance)

@@ -24,7 +24,7 @@ class CampaignDataContainer(
     val remoteRepository: ParamsHolder,
     val sdkInstance: SdkComponents,
 ) {
-    private val store: PreferenceStore get() = inAppManager.secondary as PreferenceStore
+    internal val store: PreferenceStore get() = inAppManager.secondary as PreferenceStore
 
     val localRepository: CampaignDataContainer get() = this
     val campaignCache: CampaignDataContainer get() = this

@@ -1,7 +1,8 @@
 package app.inapp.log2
 
+import inapp.campaign.CampaignMeta
 import inapp.model.Campaign
 import java.util.concurrent.ScheduledFuture
 
-/** A campaign whose display is scheduled, and the future that shows it. */
-class CampaignTask(val campaign: Campaign, val future: ScheduledFuture<*>)
+/** A campaign whose display is scheduled, the future that shows it, and its meta. */
+class CampaignTask internal constructor(val campaign: Campaign, val future: ScheduledFuture<*>, internal val campaignMeta: CampaignMeta)

@@ -4,7 +4,13 @@ import android.app.Activity
 import app.bundle.ExceptionMapper
 import app.nortavan.model.CurrentState
 import app.sdk.SdkComponents
+import com.moengage.inapp.internal.model.enums.CampaignTriggerType
 import com.moengage.trigger.evaluator.internal.models.CampaignFailureReason
+import android.content.Context
+import inapp.campaign.AnalyticsService
+import inapp.campaign.InAppCampaign
+import inapp.model.DisplayTiming
+import inapp.model.SelfHandledCampaignPayload
 
 /** Helpers of the in-app module's campaigns and the callbacks waiting on them. */
 object CampaignUtils {
@@ -44,5 +50,77 @@ object CampaignUtils {
     /** Records in the delivery logger that the trigger evaluator failed a campaign, for [reason]. */
     fun onCampaignFailure(campaignId: String, moduleContext: ModuleContext, reason: CampaignFailureReason) {
         InAppInstanceRegistry.getDeliveryLogger(moduleContext.sdkInstance).trackCampaignStatus(campaignId, reason.name)
+    }
+
+    /** The screen and in-app context that an activity's launch event carries. */
+    internal fun buildActivityData(sdkInstance: SdkComponents): CurrentState = getCurrentState(sdkInstance)
+
+    fun isInAppEnabled(context: Context, sdkInstance: SdkComponents): Boolean =
+        InAppInstanceRegistry.getDisplayManager(context, sdkInstance).isEnabled()
+
+    /** A session started: the in-app module's session is active until the app goes to the background. */
+    fun updateSessionState(context: Context, sdkInstance: SdkComponents) {
+        InAppInstanceRegistry.getCampaignState(sdkInstance).isSessionActive = true
+    }
+
+    /**
+     * The campaign of highest priority among [campaigns] that [type] may show now: not expired, one
+     * that waits for no event (a session start triggers none), on the current screen and in-app
+     * context where its rules name any, within its frequency capping (count and delay since it was
+     * last shown) and past the global delay since the last in-app unless it ignores it.
+     */
+    internal fun selectCampaign(
+        context: Context,
+        sdkInstance: SdkComponents,
+        triggerContext: DisplayTiming,
+        campaigns: List<InAppCampaign>,
+        type: CampaignTriggerType,
+    ): InAppCampaign? {
+        val now = triggerContext.currentTime
+        val globalDelayPassed = triggerContext.lastShownTime + triggerContext.globalDelay * 1000 <= now
+        val screen = InAppStateManager.currentActivityName()
+        val inAppContext = InAppInstanceRegistry.getCampaignState(sdkInstance).inAppContext
+        return campaigns.filter { campaign ->
+            val meta = campaign.campaignMeta
+            val rules = meta.displayControl.rules
+            val capping = meta.deliveryControl.frequencyCapping
+            val state: AnalyticsService = campaign.campaignState
+            meta.expiryTime > now &&
+                (type != CampaignTriggerType.SESSION_START || meta.trigger == null) &&
+                (rules.screenNames.isNullOrEmpty() || rules.screenNames.contains(screen)) &&
+                (rules.context.isNullOrEmpty() || rules.context.any { it in inAppContext }) &&
+                (capping.ignoreFc || capping.count <= 0 || state.showCount < capping.count) &&
+                (capping.ignoreFc || state.lastShowTime + capping.delay * 1000 <= now) &&
+                (capping.ignoreGlobalDelay || globalDelayPassed)
+        }.maxByOrNull { it.campaignMeta.deliveryControl.priority }
+    }
+
+    /** A campaign with a display delay is scheduled, not shown at once. */
+    internal fun shouldRenderInline(campaign: InAppCampaign): Boolean = campaign.campaignMeta.displayControl.delay > 0
+
+    /** Hands a self-handled campaign's payload to the app's callback, when one is set. */
+    internal fun notifySelfHandled(
+        sdkInstance: SdkComponents,
+        payload: SelfHandledCampaignPayload,
+        campaign: InAppCampaign,
+        callback: BillingPurchaseWrapper?,
+    ) {
+        if (callback == null) {
+            sdkInstance.logger.log { "InApp_CampaignUtils notifySelfHandled() : no listener for ${campaign.campaignMeta.campaignId}" }
+            return
+        }
+        notifyCallback(sdkInstance, payload, null, callback)
+    }
+
+    /** A session sync is due while the delivery logger holds statuses that were not sent. */
+    fun isSessionSyncRequired(context: Context, sdkInstance: SdkComponents): Boolean =
+        InAppInstanceRegistry.getDeliveryLogger(sdkInstance).statuses.isNotEmpty()
+
+    /** Whether the image loader that caches the in-apps' images is in the app. */
+    fun canUseImageCache(): Boolean = try {
+        Class.forName("com.bumptech.glide.Glide")
+        true
+    } catch (e: ClassNotFoundException) {
+        false
     }
 }

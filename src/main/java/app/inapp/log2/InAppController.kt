@@ -808,6 +808,29 @@ internal class InAppController(
   fun onAppOpen(context: Context) = startSession(context)
   fun initialise(context: Context) = startSession(context)
   fun clearDataOnLogout(context: Context, sdkInstance: SdkComponents) = logout(context)
+  val viewHandler: InAppController get() = this
+  @Suppress("LongParameterList")
+  fun showCampaign(context: Context, campaign: inapp.campaign.InAppCampaign, payload: Campaign, purchaseHolder: BillingPurchaseWrapper?, showReason: CampaignTriggerType, callback: ResultEmitter?) =
+    scheduleCampaign(context, campaign.campaignMeta, payload, purchaseHolder, showReason, callback)
+  fun buildAndShow(context: Context, campaign: inapp.campaign.InAppCampaign, payload: Campaign, showReason: CampaignTriggerType, emitter: ResultEmitter?) =
+    show(context, payload, emitter)
+
+  /** Whether the instance's in-app display was set up (the repository attached to its state). */
+  val initialization = InitializationState()
+
+  inner class InitializationState {
+    fun isComplete(): Boolean = InAppInstanceRegistry.getCampaignState(sdkInstance).pendingDisplay != null
+  }
+
+  /** Shows [payload] on the activity in front, or fails [emitter] when there is none. */
+  fun show(context: Context, payload: Campaign, emitter: ResultEmitter?) {
+    val activity = InAppStateManager.currentActivityOrNull()
+    if (activity == null) {
+      emitter?.postFailure(InAppError(NoActiveActivity, "No active activity found to show in-app", null))
+      return
+    }
+    showInApp2(activity, payload, emitter)
+  }
 
   fun syncImmediately(
     context: Context,
@@ -886,7 +909,7 @@ internal class InAppController(
       // delay elapses. A second schedule for the same id replaces the entry, and only the latest
       // future is reachable from there.
       InAppInstanceRegistry.getCampaignState(sdk).campaignsById[payload.campaignId] =
-        CampaignTask(payload, future)
+        CampaignTask(payload, future, campaign)
     } catch (throwable: Throwable) {
       sdk.logger.log(1, throwable) { "InAppController:scheduleCampaign(): Exception while scheduling campaign ${payload.campaignId}" }
       callback?.postException(throwable)

@@ -66,11 +66,11 @@ internal object InAppUtils {
     }
 
     fun syncTestEvents(context: Context, sdkInstance: SdkComponents) {
-        InAppInstanceRegistry.getDisplayManager(context, sdkInstance).syncNortaVanEvents()
+        InAppInstanceRegistry.getDisplayManager(context, sdkInstance).syncNortaVanEvents(context)
     }
 
     fun uploadStats(context: Context, sdkInstance: SdkComponents) {
-        InAppInstanceRegistry.getDisplayManager(context, sdkInstance).uploadStats()
+        InAppInstanceRegistry.getDisplayManager(context, sdkInstance).uploadStats(context)
     }
 
     fun canShowInApp(context: Context, sdkInstance: SdkComponents): Boolean =

@@ -193,6 +193,29 @@ internal fun reRenderOnOrientationChange(activity: Activity, sdkInstance: SdkIns
         )
 }
 
+/**
+ * Shows [campaign] on [activity] again. No in-app view builder is in this build, so what is redone
+ * is the campaign's registration as an in-app on the screen ([isRegistrationRequired]): a nudge or
+ * positioned HTML in-app joins the activity's list, any other becomes the current campaign. While
+ * another in-app is visible, only [enforceInApp] lets it through.
+ */
+internal fun generateAndShowInAppDialog(
+    activity: Activity,
+    sdkInstance: SdkInstance,
+    campaign: InAppConfigMeta,
+    isRegistrationRequired: Boolean,
+    enforceInApp: Boolean,
+) {
+    sdkInstance.logger.print { "re-render ${campaign.campaignId}" }
+    if (!enforceInApp && InAppStateManager.isInAppVisible || !isRegistrationRequired) return
+    if (campaign is NudgeConfigMeta || campaign is PositionedHtmlInAppConfigMeta) {
+        val views = inapp.state.InAppViews.views.getOrPut(activity.javaClass.name) { ArrayList() }
+        if (campaign !in views) views.add(campaign)
+    } else {
+        inapp.state.InAppViews.currentCampaign = campaign
+    }
+}
+
 internal fun resolveCappingLimit(limit: Int, cappingData: FrequencyCapping?): Int {
     // A missing capping config or a session-based time unit gives a limit of 0. Any other time
     // unit passes the limit through.
