@@ -67,7 +67,7 @@ object CampaignUtils {
      * The campaign of highest priority among [campaigns] that [type] may show now: not expired, one
      * that waits for no event (a session start triggers none), on the current screen and in-app
      * context where its rules name any, within its frequency capping (count and delay since it was
-     * last shown) and past the global delay since the last in-app unless it ignores it.
+     * last shown, as the in-app state has them) and past the global delay since the last in-app unless it ignores it.
      */
     internal fun selectCampaign(
         context: Context,
@@ -79,12 +79,14 @@ object CampaignUtils {
         val now = triggerContext.currentTime
         val globalDelayPassed = triggerContext.lastShownTime + triggerContext.globalDelay * 1000 <= now
         val screen = InAppStateManager.currentActivityName()
-        val inAppContext = InAppInstanceRegistry.getCampaignState(sdkInstance).inAppContext
+        val inAppState = InAppInstanceRegistry.getCampaignState(sdkInstance)
+        val inAppContext = inAppState.inAppContext
         return campaigns.filter { campaign ->
             val meta = campaign.campaignMeta
             val rules = meta.displayControl.rules
             val capping = meta.deliveryControl.frequencyCapping
-            val state: AnalyticsService = campaign.campaignState
+            // A show on this device since the sync is counted in the in-app state's campaign states.
+            val state = inAppState.campaignStates[meta.campaignId] as? AnalyticsService ?: campaign.campaignState
             meta.expiryTime > now &&
                 (type != CampaignTriggerType.SESSION_START || meta.trigger == null) &&
                 (rules.screenNames.isNullOrEmpty() || rules.screenNames.contains(screen)) &&
