@@ -14,6 +14,7 @@ object CrashReporterFactory {
 
     private val repositories = InstanceCache(6)
     private val controllers = InstanceCache(6)
+    private val components = InstanceCache(6)
 
     /** The instance's state kept in memory for the process's life. */
     class InstanceState {
@@ -44,6 +45,10 @@ object CrashReporterFactory {
     @JvmStatic
     fun getController(sdkInstance: SdkComponents): CoreController =
         controllers.getOrCreate(sdkInstance.instanceConfig.instanceId) { CoreController(sdkInstance) } as CoreController
+
+    @JvmStatic
+    fun getComponents(sdkInstance: SdkComponents): CoreComponents =
+        components.getOrCreate(sdkInstance.instanceConfig.instanceId) { CoreComponents(sdkInstance) } as CoreComponents
 
     @JvmStatic
     fun getRepository(context: Context, sdkInstance: SdkComponents): CrashReporter =

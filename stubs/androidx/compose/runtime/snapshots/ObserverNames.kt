@@ -1,13 +1,19 @@
 // Stand-ins for obfuscated names in compose-runtime's snapshot namespace (served): s_2 is a snapshot
-// state observer (g its lock, c set while it sends notifications, f its observations, a() takes the
-// queued state changes into them), r_2 one observation (a its onChanged callback, g the scopes that
-// changed states invalidated) and ScopeSet the open-addressed set r_2.g is: a holds one metadata byte
-// per slot (below 0x80 for a full slot, 0x80 for an empty one; one more word closes the table), b the
-// slots, e() empties it.
+// state observer (g its lock, i the observation being filled, c set while it sends notifications, f
+// its observations, a() takes the queued state changes into them), r_2 one observation (a its
+// onChanged callback, b the current scope, c that scope's reads and d its token, f the reads by
+// scope, g the scopes that changed states invalidated, c(...) records a read) and ScopeSet the
+// open-addressed set r_2.g is: a holds one metadata byte per slot (below 0x80 for a full slot, 0x80
+// for an empty one; one more word closes the table), b the slots, e() empties it; m a callback that a
+// text is handed to.
 package androidx.compose.runtime.snapshots
+
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.MutableScatterMap
 
 class s_2 {
     @JvmField val g = Any()
+    @JvmField var i: r_2? = null
     @JvmField var c = false
     @JvmField val f = Observations()
     private val changes = ArrayDeque<Set<Any?>>()
@@ -41,12 +47,32 @@ class s_2 {
 }
 
 class r_2(@JvmField val a: (Any?) -> Unit) {
+    @JvmField var b: Any? = null
+    @JvmField var c: MutableObjectIntMap<Any>? = null
+    @JvmField var d: Int = -1
+    @JvmField val f = ScopeReads()
     @JvmField val g = ScopeSet()
     private val scopesByState = HashMap<Any?, MutableSet<Any?>>()
 
     /** Notes that [scope] read [state]. */
     fun record(scope: Any?, state: Any?) {
         scopesByState.getOrPut(state) { LinkedHashSet() }.add(scope)
+    }
+
+    /** Records that [scope] read [value] under [token]; a value already read keeps its first token. */
+    fun c(value: Any?, token: Int, scope: Any, values: MutableObjectIntMap<Any>) {
+        if (value == null) return
+        if (!values.contains(value)) values[value] = token
+        record(scope, value)
+    }
+
+    /** The reads of each scope. */
+    class ScopeReads {
+        private val reads = MutableScatterMap<Any, MutableObjectIntMap<Any>>()
+
+        fun i(scope: Any, values: MutableObjectIntMap<Any>) {
+            reads[scope] = values
+        }
     }
 
     /** Adds the scopes that read any of [states] to [g]; true when there was one. */
@@ -92,4 +118,8 @@ class ScopeSet {
     private companion object {
         fun emptyMetadata(words: Int) = LongArray(words) { -0x7f7f7f7f7f7f7f80L }
     }
+}
+
+fun interface m {
+    fun invoke(text: String)
 }

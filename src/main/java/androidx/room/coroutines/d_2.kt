@@ -120,7 +120,7 @@ internal class d_2(
 
             9 -> {
                 val payload1 = payload as ImageViewerView
-                payload1.rendering.onClick.invoke()
+                payload1.rendering.onEvent.invoke(null)
                 Unit
             }
 
@@ -238,7 +238,7 @@ internal class d_2(
             15 -> {
                 payload as ConfigChangeHandler
                 "InApp_11.2.0_ConfigurationChangeHandler showInAppOnConfigurationChange() : Will try to show in-app, " +
-                    InAppViews.status
+                    InAppViews.currentCampaign
             }
 
             // Branches 16 to 20, 27, 28 and the last branch accept a null payload. String

@@ -1,9 +1,10 @@
 package androidx.media3.exoplayer.hls
 
 import audio.AudioProvider
-import campaignmodel.CampaignEntity
-import campaignpayload.CampaignPayload
+import inapp.campaign.InAppCampaign
+import inapp.model.CampaignPayload
 import campaigns.CampaignCache
+import campaigns.getCampaign
 import chat.QueueWorker
 import chat.RetryWorker
 import chat.TransportHolder
@@ -17,8 +18,9 @@ import inapp.CampaignLogMessage
 import inapp.ControllerLogMessage
 import app.inapp.log2.InAppController
 import inapp.InAppDisplayer
-import inapp.InAppInstanceProvider
-import inapp.InAppState
+import inapp.viewHandler
+import app.inapp.log2.InAppInstanceRegistry
+import app.inapp.log2.InAppStateManager
 import inapp.InAppUtils
 import jobs.Task
 import jobs.TaskErrorRunnable
@@ -135,7 +137,7 @@ class p_2 : Runnable {
 				(any as com.google.android.exoplayer2.source.hls.d_2).b()
 			}
 			7 -> {
-				MaterialButton.b(any as MaterialButton)
+				(any as MaterialButton).requestLayout()
 			}
 			8 -> {
 				(any as com.google.android.material.textfield.c_2).s(true)
@@ -149,7 +151,7 @@ class p_2 : Runnable {
 			}
 			10 -> {
 				val tl = any as TextInputLayout
-				tl.e.requestLayout()
+				tl.editText?.requestLayout()
 			}
 			11 -> {
 				DefaultTokenRefresher.b(any as DefaultTokenRefresher)
@@ -233,13 +235,13 @@ class p_2 : Runnable {
 				val sdkInstance = controller.sdkInstance
 				try {
 					Logger2.log(sdkInstance.logger(), 0, null, ControllerLogMessage(controller, 7), 7)
-					val context = InAppState.currentContext()
+					val context = InAppStateManager.currentActivityOrNull()
 					if (context != null) {
 						val applicationContext = context.applicationContext
 						if (applicationContext != null) {
 							val payloads = CampaignCache.getPayloads(sdkInstance)
-							val repository = InAppInstanceProvider.getRepository(applicationContext, sdkInstance)
-							val campaigns = ArrayList<CampaignEntity>()
+							val repository = InAppInstanceRegistry.getDisplayManager(applicationContext, sdkInstance)
+							val campaigns = ArrayList<InAppCampaign>()
 							for (entry in payloads.entries) {
 								// Payload keys must be Strings. Payloads with no campaign in the
 								// repository are dropped.
@@ -249,17 +251,17 @@ class p_2 : Runnable {
 								}
 							}
 							// only campaigns that are bound to some context
-							val contextual = ArrayList<CampaignEntity>()
+							val contextual = ArrayList<InAppCampaign>()
 							for (campaign in campaigns) {
-								val contexts = campaign.meta.display.rules.contexts as Collection<*>?
+								val contexts = campaign.campaignMeta.displayControl.rules.context as Collection<*>?
 								if (contexts != null && !contexts.isEmpty()) {
 									contextual.add(campaign)
 								}
 							}
 							for (campaign in contextual) {
 								Logger2.log(sdkInstance.logger(), 0, null, CampaignLogMessage(10, controller, campaign), 7)
-								if (!InAppUtils.matchesContexts(sdkInstance, InAppInstanceProvider.getCache(sdkInstance).contexts, campaign.meta.display.rules.contexts)) {
-									val payload = payloads[campaign.meta.campaignId] as CampaignPayload?
+								if (!InAppUtils.matchesContexts(sdkInstance, InAppInstanceRegistry.getCache(sdkInstance).inAppContext, campaign.campaignMeta.displayControl.rules.context)) {
+									val payload = payloads[campaign.campaignMeta.campaignId] as CampaignPayload?
 									if (payload != null) {
 										Logger2.log(sdkInstance.logger(), 0, null, CampaignLogMessage(11, controller, payload), 7)
 										if (controller.viewHandler.canShow(applicationContext, payload, null)) {

@@ -16,7 +16,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.os.Bundle
-import attributes.AttributeStore
 import bitstream.BitReader
 import app.attribution.CampaignAttributes
 import com.android.billingclient.api.N_2
@@ -47,7 +46,6 @@ import operation.OperationResult
 import org.json.JSONException
 import org.json.JSONObject
 import inapp.model.CampaignPayload
-import app.moengage.internal.SdkGuardMessageSupplier
 import app.analytics.SessionManager2
 import app.storage2.StorageProvider
 import app.style.ContainerStyle
@@ -136,13 +134,13 @@ public abstract class l_2 : OperationResult {
                     instance.logger.log(2) { "Push opt-in: SDK is disabled" }
                     return
                 }
-                if (!AttributeHandler.isValidOptIn(optIn)) {
+                if (!AttributeHandler.isSupportedValue(optIn)) {
                     instance.logger.log(2) { "Push opt-in: invalid value $optIn" }
                     return
                 }
                 // The Boolean is stored as its text form, "true" or "false".
                 val attribute = StoredAttribute("moe_push_opted", optIn.toString())
-                (SdkGuardMessageSupplier.getRepository(context, instance).storage.attributeStore as AttributeStore).save(attribute)
+                CrashReporterFactory.getRepository(context, instance).storage.local.saveUserAttribute(attribute)
                 return
             }
             instance.logger.log(2) { "Push opt-in: attribute name or value is blank" }
