@@ -164,7 +164,8 @@ class p_2 : Runnable {
 				TransactionRunner.b(any as TransactionRunner)
 			}
 			14 -> {
-				FirebaseInstallations.d(any as FirebaseInstallations)
+				// The install's registration step: asking for its id makes the id once.
+				(any as FirebaseInstallations).id
 			}
 			15 -> {
 				val instance = any as EnrollRunner
