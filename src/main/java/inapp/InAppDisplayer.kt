@@ -1,7 +1,6 @@
 package inapp
 
 import android.content.Context
-import app.inapp.log2.InAppController
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
 import app.inapp.log2.InAppUtils
@@ -37,6 +36,3 @@ class InAppDisplayer(val sdkInstance: SdkComponents) {
         }
     }
 }
-
-/** The controller's view handling: the checks a campaign passes before it shows. */
-internal val InAppController.viewHandler: InAppDisplayer get() = InAppDisplayer(sdkInstance)

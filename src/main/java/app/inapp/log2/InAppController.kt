@@ -809,6 +809,7 @@ internal class InAppController(
   fun initialise(context: Context) = startSession(context)
   fun clearDataOnLogout(context: Context, sdkInstance: SdkComponents) = logout(context)
   val viewHandler: InAppController get() = this
+  fun canShow(context: Context, payload: inapp.model.CampaignPayload, callback: ResultEmitter?) = inapp.InAppDisplayer(sdkInstance).canShow(context, payload, callback)
   @Suppress("LongParameterList")
   fun showCampaign(context: Context, campaign: inapp.campaign.InAppCampaign, payload: Campaign, purchaseHolder: BillingPurchaseWrapper?, showReason: CampaignTriggerType, callback: ResultEmitter?) =
     scheduleCampaign(context, campaign.campaignMeta, payload, purchaseHolder, showReason, callback)

@@ -18,7 +18,6 @@ import inapp.CampaignLogMessage
 import inapp.ControllerLogMessage
 import app.inapp.log2.InAppController
 import inapp.InAppDisplayer
-import inapp.viewHandler
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
 import inapp.InAppUtils
