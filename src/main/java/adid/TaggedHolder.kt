@@ -108,8 +108,8 @@ import workrunner.StopWorkTask
 open class TaggedHolder(i: Int, primary: Any?, secondary: Any?) :
     Parser, androidx.appcompat.view.a_2, x_2, ActivityHandler, RendererProvider, ConnectionFactory,
     PlaylistParserFactory {
-    var primary: Any? = primary
-    var secondary: Any? = secondary
+    @JvmField var primary: Any? = primary
+    @JvmField var secondary: Any? = secondary
 
     val tag: Int
 

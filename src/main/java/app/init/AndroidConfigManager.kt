@@ -12,7 +12,7 @@ object AndroidConfigManager {
     )
 
     @Volatile
-    var androidConfig = AndroidConfig(FeatureStatus(true), 24 * 60 * 60 * 1000L)
+    private var androidConfig = AndroidConfig(FeatureStatus(true), 24 * 60 * 60 * 1000L)
 
     fun getAndroidConfig(): AndroidConfig = androidConfig
 }

@@ -22,6 +22,7 @@ class SdkComponents(
   /**
    * Built on first access, using this instance.
    */
+  @get:JvmName("lazyLogger")
   val logger: LogWriter by lazy { InstanceFactory(this, 7)() as LogWriter }
 
   internal val utilities: WebRepository by lazy(SwitchSupplier(23))
@@ -30,7 +31,7 @@ class SdkComponents(
 
   /** Other names callers use for the members above. */
   fun getDataController(): LogWriter = logger
-  val dataController: LogWriter get() = logger
+  val dataController: LogWriter @JvmName("dataController") get() = logger
   fun getLogger(): LogWriter = logger
   fun logger(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig

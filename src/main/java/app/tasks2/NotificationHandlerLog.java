@@ -3,7 +3,7 @@ package app.tasks2;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.imagekey.InstanceCache;
+import app.cache.InstanceCache;
 import com.moengage.pushbase.push.PushMessageListener;
 import functions.LogMessageSupplier;
 import listener.PushListenerLog;
@@ -66,13 +66,13 @@ public final class NotificationHandlerLog implements LogMessageSupplier {
             // Each invoke of this variant logs again.
             case 7:
                 final InstanceCache componentCache = InstanceCaches.componentCache;
-                final PushMessageListener controller = InstanceCaches.getController(pushHandler.sdkInstance).messageListener;
+                final PushMessageListener controller = InstanceCaches.getController(pushHandler.getSdkInstance()).messageListener;
                 // Fails fast with NullPointerException if the controller has no message listener,
-                // before its fields are read.
+                // before anything is logged.
                 controller.getClass();
                 // The nested message is supplied lazily by PushListenerLog variant 0, so its text
                 // is only built if the listener's logger asks for it.
-                Logger2.log(controller.a.a(), 0, null, null, new PushListenerLog(controller, 0), 7);
+                Logger2.log(pushHandler.getSdkInstance().getDataController(), 0, null, null, new PushListenerLog(controller, 0), 7);
                 return vc.q_2.a;
             case 8:
                 pushHandler.getClass();

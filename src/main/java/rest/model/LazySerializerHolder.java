@@ -2,7 +2,6 @@ package rest.model;
 
 import kotlin.LazyThreadSafetyMode;
 
-@kotlinx.serialization.Serializable
 public abstract class LazySerializerHolder {
     public static final LazySerializerHolderCompanion Companion = new LazySerializerHolderCompanion();
     /**
