@@ -59,6 +59,6 @@ public final class ObserverLogMessage implements LogMessageSupplier {
                 break;
         }
         // key must hold a String, because the cast throws ClassCastException otherwise.
-        return e0_2.p((String) storedCache.key, str, sb);
+        return e0_2.p((String) storedCache.getTag(), str, sb);
     }
 }

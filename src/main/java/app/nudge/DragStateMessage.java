@@ -30,10 +30,10 @@ public final class DragStateMessage implements LogMessageSupplier {
          }
          case 2: {
             // hadDragPositionBeforeExpand prints isReady and dragActive prints isPositioned.
-            return nudge.logTag + " onMinimizeEnd(): campaignId=" + nudge.campaignId + ", hadDragPositionBeforeExpand=" + nudge.isReady + ", dragActive=" + nudge.isPositioned + ", rect=" + nudge.getNudgeRect();
+            return nudge.logTag + " onMinimizeEnd(): campaignId=" + nudge.campaignId + ", hadDragPositionBeforeExpand=" + nudge.isReady + ", dragActive=" + nudge.isPositioned + ", rect=" + nudge.currentRect();
          }
          case 3: {
-            return nudge.logTag + " onExpandEnd(): campaignId=" + nudge.campaignId + ", rect=" + nudge.getNudgeRect();
+            return nudge.logTag + " onExpandEnd(): campaignId=" + nudge.campaignId + ", rect=" + nudge.currentRect();
          }
          case 4: {
             return nudge.logTag + " cancelSnapAnimation(): snapping cancelled for campaignId=" + nudge.campaignId;

@@ -6,4 +6,4 @@ import app.support.SupportUtils
 /**
  * Failed outcome posted by postError and postException on ResultEmitter.
  */
-internal data class Failure(val error: MoERequestFailure) : PendingResult()
+internal data class Failure(@JvmField val error: MoERequestFailure) : PendingResult()

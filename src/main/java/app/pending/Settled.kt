@@ -6,4 +6,4 @@ import app.support.SupportUtils
 /**
  * result holds a SupportUtils value such as Success or Failure.
  */
-internal data class Settled(val result: SupportUtils) : AttributeManager()
+internal data class Settled(@JvmField val result: SupportUtils) : AttributeManager()

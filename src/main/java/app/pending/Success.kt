@@ -5,4 +5,4 @@ import app.support.SupportUtils
 /**
  * Successful outcome posted by postSuccess; data may be null.
  */
-internal data class Success(val data: Any?) : PendingResult()
+internal data class Success(@JvmField val data: Any?) : PendingResult()

@@ -52,7 +52,7 @@ import app.analytics.SessionManager2
  * Handles push notification click redirection, push-to-in-app test campaigns,
  * campaign attribute extraction and logout.
  */
-internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
+internal class PushNavigationHandler(@JvmField val sdkInstance: SdkComponents) {
 
     /**
      * The "moe_inapp" JSON form is checked before the bare "moe_inapp_cid" form. Returns null when

@@ -27,6 +27,7 @@ class SdkComponents(
 
   internal val utilities: WebRepository by lazy(SwitchSupplier(23))
 
+  @get:JvmName("getTaskExecutor")
   internal val taskExecutor: TaskHandlerImpl by lazy { InstanceFactory(this, 8)() as TaskHandlerImpl }
 
   /** Other names callers use for the members above. */

@@ -97,7 +97,7 @@ public final class MultiTaskFunction implements LogMessageSupplier {
                 if (anchor != null) {
                     slotReader.a(slotReader.c(anchor) - slotReader.t);
                 }
-                List layoutNodes = SdkUtils.collectLayoutNodes(slotReader, null, slotReader.t, null);
+                List layoutNodes = SdkUtils.buildSourceTrace(slotReader, null, slotReader.t, null);
                 NodeEntry firstNode = (NodeEntry) kotlin.collections.o_2.Q0(layoutNodes);
                 Integer id = null;
                 if (firstNode != null) {

@@ -96,4 +96,9 @@ public final class ReportManager {
             focusedView.clearFocus();
         }
     }
+
+    /** Adds the actions in source (a rating icon's) to target (those of the rating change action that runs them). */
+    public static void mergeInto(java.util.List<Object> source, java.util.List<Object> target) {
+        target.addAll(source);
+    }
 }

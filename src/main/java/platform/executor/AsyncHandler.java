@@ -29,14 +29,14 @@ public final class AsyncHandler {
             // Shutdown can still happen between this check and execute(). That rejection is caught
             // below and also gives false.
             if (((ExecutorService) executor.getValue()).isShutdown()) {
-                SdkFacade.log$default(0, null, null, new AsyncHandlerMessage(this, 0), 7);
+                SdkFacade.log(0, null, null, new AsyncHandlerMessage(this, 0), 7);
                 return false;
             }
             ((ExecutorService) executor.getValue()).execute(runnable);
             return true;
         } catch (Throwable throwable) {
             LogLevel2.Companion.getClass();
-            SdkFacade.log$default(1, throwable, null, new AsyncHandlerMessage(this, 5), 4);
+            SdkFacade.log(1, throwable, null, new AsyncHandlerMessage(this, 5), 4);
             return false;
         }
     }
@@ -45,14 +45,14 @@ public final class AsyncHandler {
         Lazy executor = this.submitExecutor$delegate;
         try {
             if (((ExecutorService) executor.getValue()).isShutdown()) {
-                SdkFacade.log$default(0, null, null, new AsyncHandlerMessage(this, 6), 7);
+                SdkFacade.log(0, null, null, new AsyncHandlerMessage(this, 6), 7);
                 return false;
             }
             ((ExecutorService) executor.getValue()).submit(runnable);
             return true;
         } catch (Throwable throwable) {
             LogLevel2.Companion.getClass();
-            SdkFacade.log$default(1, throwable, null, new AsyncHandlerMessage(this, 7), 4);
+            SdkFacade.log(1, throwable, null, new AsyncHandlerMessage(this, 7), 4);
             return false;
         }
     }

@@ -44,6 +44,7 @@ object InAppStateManager {
     val layoutLock = Any()
     val activityLock = Any()
 
+    @JvmField
     val visibleCampaigns = mutableSetOf<String>()
     /**
      * Slot checks and the nudge limit read nudgesPerScreen. Entries are only ever removed from
@@ -173,6 +174,7 @@ object InAppStateManager {
     /** Other names callers use for the members of this object. */
     fun currentActivityName(): String? = getCurrentActivityName()
     fun currentScreenName(): String? = getCurrentActivityName()
+    @JvmStatic
     fun currentActivityOrNull(): Activity? = getCurrentActivityOrNull()
 
     /**
@@ -187,6 +189,7 @@ object InAppStateManager {
     fun handleActivityStopped(activityName: String, isChangingConfigurations: Boolean) =
         removeCampaignState(activityName, isChangingConfigurations)
 
+    @JvmStatic
     fun getCurrentActivityName(): String? {
         val activity = currentActivityRef?.get() ?: return null
         val name = activity.javaClass.name

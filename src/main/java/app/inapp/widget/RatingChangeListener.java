@@ -12,7 +12,7 @@ import java.util.List;
 
 import accessibility.AccessibilityData;
 
-import actions.ActionHandler;
+import handler.ActionHandler;
 
 import inapp.action.RatingChangeAction;
 
@@ -80,7 +80,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             }
             // The rating is truncated toward zero, so 3.5 looks up icon 3 and 0.5 looks up icon 0.
             final int key = (int) rating;
-            final RatingIcon ratingItem = (RatingIcon) ((CustomRatingComponent) viewModel.component).ratingIcons.get(key);
+            final RatingIcon ratingItem = (RatingIcon) ((CustomRatingComponent) (Object) viewModel.component).ratingIcons.get(key);
             // A rating with no configured icon is logged and the action is not run.
             if (ratingItem == null) {
                 Logger2.log(sdk.getDataController(), 1, null, new RatingChangeLog(ratingWidget, rating, 1), 6);

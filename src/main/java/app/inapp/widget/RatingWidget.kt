@@ -29,10 +29,10 @@ import widgets.TextWidgetBase
  */
 internal class RatingWidget(
     viewConfig: ViewConfig,
-    val viewType: ViewType,
-    val inAppView: View
+    @JvmField val viewType: ViewType,
+    @JvmField val inAppView: View
 ) : TextWidgetBase(viewConfig) {
-    val tag = "InApp_11.2.0_RatingWidget"
+    @JvmField val tag = "InApp_11.2.0_RatingWidget"
 
     /**
      * Returns the rating bar view for the [widget] component laid out under [parentOrientation].

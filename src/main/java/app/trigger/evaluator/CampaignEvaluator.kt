@@ -36,14 +36,15 @@ private const val TAG = "TriggerEvaluator_CampaignEvaluator"
  * of that instance.
  */
 class CampaignEvaluator(
-    internal val context: Context,
-    internal val sdkInstance: SdkComponents,
-    internal val module: CampaignModule
+    @JvmField internal val context: Context,
+    @JvmField internal val sdkInstance: SdkComponents,
+    @JvmField internal val module: CampaignModule
 ) {
 
     /**
      * One store per instance id; each module has its own cache inside it.
      */
+    @JvmField
     internal val campaignStore =
         EvaluatorCaches.pathCache.getOrCreate(sdkInstance.instanceConfig.instanceId) {
             CampaignPathManager(sdkInstance)

@@ -21,7 +21,7 @@ import logger.LogLevel2;
 
 import trigger.CampaignPathInfo;
 
-import cache.InstanceCache;
+import app.imagekey.InstanceCache;
 
 /**
  * Tag 0 reloads a module's stored campaign paths and re-registers them. Any other tag deletes all
@@ -54,7 +54,7 @@ public final class CampaignRunnable implements Runnable {
                     InstanceCache instanceCache = EvaluatorCaches.componentCache;
                     TriggeredCampaignStore store = EvaluatorCaches.getSdkComponent(campaignEvaluator.context, sdkComponent);
                     List campaigns = store.loadCampaigns(module);
-                    ActionHandler handler = new ActionHandler(sdkComponent, 3);
+                    ActionHandler handler = new ActionHandler(sdkComponent, (byte) 3);
                     LinkedHashSet<String> expiredCampaignIds = new LinkedHashSet<String>();
                     Iterator<Object> iterator = campaigns.iterator();
 
@@ -66,7 +66,7 @@ public final class CampaignRunnable implements Runnable {
 
                         // An expired path is reset but still registered below, so the path manager
                         // sees every stored campaign.
-                        if (handler.isExpired(campaignPathInfo)) {
+                        if (handler.hasSecondaryPathExpired(campaignPathInfo)) {
 
                             Logger2.log(sdkComponent.getDataController(), 0, null, null, new CampaignHandlerStateLog(campaignEvaluator, 9), 7);
 

@@ -2,7 +2,7 @@ package app.trigger.evaluator;
 
 import adid.TaggedHolder;
 import cache.InstanceCache;
-import com.moengage.platform.internal.thread.executor.a_2;
+import com.moengage.platform.internal.thread.executor.TaskHandlerImpl;
 import com.moengage.trigger.evaluator.internal.models.CampaignModule;
 import platform.executor.Job;
 import logger.LogLevel2;
@@ -53,7 +53,7 @@ public final class CampaignUpdateTask implements Runnable {
                 SdkComponents sdkInstance = campaignEvaluator.sdkInstance;
                 try {
                     InstanceCache instanceCache = RepositoryFactory.instanceCache;
-                    CampaignStore repository2 = campaignEvaluator.campaignStore;
+                    CampaignPathManager repository2 = campaignEvaluator.campaignStore;
                     TriggeredCampaignStore repository = RepositoryFactory.getRepository(campaignEvaluator.context, sdkInstance);
                     // Collects every id in the batch, whether new, unchanged or refreshed, so the
                     // cleanup keeps all of them. An empty batch gives an empty list, and the
@@ -69,7 +69,7 @@ public final class CampaignUpdateTask implements Runnable {
                         arrayList2.add(triggerCampaignData.campaignId);
                         // A campaign already in the store keeps its path; only its expiry time may
                         // change.
-                        CampaignPathInfo existingPath = repository2.getCampaignPath(campaignEvaluator.module, triggerCampaignData.campaignId);
+                        CampaignPathInfo existingPath = repository2.getCampaign(campaignEvaluator.module, triggerCampaignData.campaignId);
                         if (existingPath == null) {
                             Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 5), 7);
                             // A new campaign gets filter nodes parsed from its own trigger JSON.
@@ -95,7 +95,7 @@ public final class CampaignUpdateTask implements Runnable {
                             // The path goes into the campaign store before the repository. If
                             // saveCampaign throws, the path is already in the store and the catch
                             // below ends the batch.
-                            repository2.addCampaignPath(campaignPathInfo);
+                            repository2.registerCampaignPath(campaignPathInfo);
                             repository.saveCampaign(campaignPathInfo);
                             Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 6), 7);
                         } else if (existingPath.campaignExpiryTime == triggerCampaignData.expiryTime) {
@@ -109,15 +109,15 @@ public final class CampaignUpdateTask implements Runnable {
                     }
                     Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignHandlerLogMessage(campaignEvaluator, 7), 7);
                     Logger2.log(sdkInstance.getDataController(), 0, null, null, new CampaignListLog(campaignEvaluator, arrayList2, 1), 7);
-                    a_2 taskExecutor = sdkInstance.getTaskExecutor();
+                    TaskHandlerImpl taskExecutor = sdkInstance.getTaskExecutor();
                     // The cleanup task gets the id list built above, not the input list of
                     // TriggerCampaignData.
                     CampaignUpdateTask campaignUpdateTask = new CampaignUpdateTask(campaignEvaluator, arrayList2, 1);
                     String tag = "TAG_TRG_EVL_DELETE_EXPIRED_CAMPAIGN_PATH";
-                    taskExecutor.f(new Job(tag, false, campaignUpdateTask));
+                    taskExecutor.execute(new Job(tag, false, campaignUpdateTask));
                     // These two steps run only after every campaign in the batch has been handled
                     // without an exception.
-                    repository2.markCampaignsSynced(CampaignModule.IN_APP);
+                    repository2.markModuleInitialised(CampaignModule.IN_APP);
                     campaignEvaluator.evaluateAllCampaigns();
                     return;
                 } catch (Throwable th) {
@@ -132,7 +132,7 @@ public final class CampaignUpdateTask implements Runnable {
                 CampaignEvaluator campaignEvaluator2 = this.handler;
                 SdkComponents sdkInstance2 = campaignEvaluator2.sdkInstance;
                 try {
-                    LinkedHashMap<String, CampaignPathInfo> e = campaignEvaluator2.campaignStore.getCampaignPaths(campaignEvaluator2.module);
+                    LinkedHashMap<String, CampaignPathInfo> e = campaignEvaluator2.campaignStore.getCampaigns(campaignEvaluator2.module);
                     ArrayList arrayList3 = new ArrayList();
                     for (Map.Entry<String, CampaignPathInfo> entry : e.entrySet()) {
                         Object obj = (String) entry.getKey();

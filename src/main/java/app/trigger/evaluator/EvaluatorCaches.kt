@@ -11,6 +11,7 @@ import app.tasks2.ComponentFactory
  * Manages campaign evaluators across different Sdk instances
  */
 internal object EvaluatorCaches {
+    @JvmField
     val componentCache = InstanceCache<TriggeredCampaignStore>()
     val pathCache = InstanceCache<CampaignPathManager>()
     /**
@@ -31,6 +32,7 @@ internal object EvaluatorCaches {
         )
     }
 
+    @JvmStatic
     fun getSdkComponent(
         context: Context,
         sdkInstance: SdkComponents
