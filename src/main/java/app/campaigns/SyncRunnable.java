@@ -47,13 +47,13 @@ public final class SyncRunnable implements Runnable {
    }
 
    private final void syncPendingClickData() {
-      SdkComponents sdkInstance = this.handler.sdkInstance;
+      SdkComponents sdkInstance = this.handler.getSdkInstance();
       BrileBexClickTracker tracker = this.handler;
       Context appContext = this.context;
 
       try {
          Logger2.log(sdkInstance.getDataController(), 0, (Throwable)null, null, new HandlerLogSupplier(tracker, 15), 7);
-         InstanceCache cache = CampaignStorage.instanceCache;
+         InstanceCache cache = CampaignStorage.ROW_CACHE;
          CampaignStorage storage = SdkFacade.getStorage(appContext, sdkInstance);
          CoreInstance coreInstance = ModuleRegistry.getCoreInstance(appContext);
          ArrayList clickMetas = storage.getClickMetas();
