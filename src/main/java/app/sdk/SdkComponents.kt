@@ -22,15 +22,17 @@ class SdkComponents(
   /**
    * Built on first access, using this instance.
    */
+  @get:JvmName("lazyLogger")
   val logger: LogWriter by lazy { InstanceFactory(this, 7)() as LogWriter }
 
   internal val utilities: WebRepository by lazy(SwitchSupplier(23))
 
+  @get:JvmName("getTaskExecutor")
   internal val taskExecutor: TaskHandlerImpl by lazy { InstanceFactory(this, 8)() as TaskHandlerImpl }
 
   /** Other names callers use for the members above. */
   fun getDataController(): LogWriter = logger
-  val dataController: LogWriter get() = logger
+  val dataController: LogWriter @JvmName("dataController") get() = logger
   fun getLogger(): LogWriter = logger
   fun logger(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig
