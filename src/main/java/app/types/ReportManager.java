@@ -97,8 +97,12 @@ public final class ReportManager {
         }
     }
 
-    /** Adds the actions in source (a rating icon's) to target (those of the rating change action that runs them). */
+    /**
+     * Makes target (the actions a rating change action runs) hold those of source (the chosen rating
+     * icon's), in place of an earlier rating's.
+     */
     public static void mergeInto(java.util.List<Object> source, java.util.List<Object> target) {
+        target.clear();
         target.addAll(source);
     }
 }

@@ -98,7 +98,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 return;
             }
             final ActionHandler actionHandler = new ActionHandler(currentActivity, sdk);
-            actionHandler.handleAction(ratingWidget.inAppView, ratingAction, viewConfig.payload);
+            actionHandler.onAction(ratingWidget.inAppView, ratingAction, currentActivity);
             return;
 
         } catch (Throwable tr) {
