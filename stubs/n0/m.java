@@ -59,6 +59,9 @@ public final class m {
         if (H > 0) {
             builder.setTimeoutAfter(H);
         }
+        if (K.color != 0) {
+            builder.setColor(K.color);
+        }
         for (i_2 action : b) {
             builder.addAction(action);
         }

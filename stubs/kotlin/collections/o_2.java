@@ -42,4 +42,9 @@ public final class o_2 {
     public static List R0(Iterable items, java.util.Collection more) {
         return CollectionsKt.plus(items, (Iterable) more);
     }
+
+    /** The items in a new list, in order (toList). */
+    public static List d1(Iterable items) {
+        return CollectionsKt.toList(items);
+    }
 }

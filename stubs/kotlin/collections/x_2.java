@@ -28,7 +28,7 @@ public final class x_2 {
     }
 
     /** A mutable copy of map (toMutableMap). */
-    public static Map W(Map map) {
+    public static <K, V> Map<K, V> W(Map<K, V> map) {
         return MapsKt.toMutableMap(map);
     }
 }

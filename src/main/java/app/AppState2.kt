@@ -6,6 +6,10 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 
 object AppState2 {
+    /** Whether the app's process is in the foreground ([state.AppState2.isForeground]). */
+    @JvmStatic
+    val isInForeground: Boolean get() = state.AppState2.isForeground
+
     /**
      * Decrypts AES-GCM [encryptedText]: Base64 of an IV of [ivLength] bytes followed by the cipher
      * text and its 128-bit tag.

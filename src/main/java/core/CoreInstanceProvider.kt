@@ -14,6 +14,13 @@ object CoreInstanceProvider {
         CrashReporterFactory.getRepository(context, sdkInstance)
 
     @JvmStatic
+    fun getRepository(context: Context, sdkInstance: SdkComponents): CrashReporter = getRepositoryForInstance(context, sdkInstance)
+
+    /** The instance's state kept in memory. */
+    @JvmStatic
+    fun getCache(sdkInstance: SdkComponents) = CrashReporterFactory.getCache(sdkInstance)
+
+    @JvmStatic
     fun getLifecycleHandlerForInstance(sdkInstance: SdkComponents) = LifecycleHandler(sdkInstance)
 
     /** Registers the application callbacks through which the instance hears its activities. */

@@ -102,12 +102,23 @@ internal class SessionManager2(
     fun restartSession(context: Context, sessionAttributes: CampaignAttributes?) {
         // JVM monitors are reentrant, so refreshSession can call this while already holding lock.
         synchronized(lock) {
-            sdkInstance.logger.log { "${TAG}restartSession()" }
-            // Pending reports are prepared and synced before the new session replaces the old one.
-            SyncHandler.syncData(context, sdkInstance, ReportSyncTriggerPoint.USER_SESSION_EXPIRED, false)
-            createSession(context, sessionAttributes)
+            val cache = CrashReporterFactory.getCache(sdkInstance)
+            cache.isSessionUpdating = true
+            try {
+                sdkInstance.logger.log { "${TAG}restartSession()" }
+                // Pending reports are prepared and synced before the new session replaces the old one.
+                SyncHandler.syncData(context, sdkInstance, ReportSyncTriggerPoint.USER_SESSION_EXPIRED, false)
+                createSession(context, sessionAttributes)
+            } finally {
+                cache.isSessionUpdating = false
+            }
         }
     }
+
+    /** The names the event handler reads the session by: the app's context, the current session, a restart. */
+    val context: Context get() = appContext
+    val currentSession: UserSessionData? get() = userSession
+    fun startNewSession(context: Context, sessionAttributes: CampaignAttributes?) = restartSession(context, sessionAttributes)
 
     fun clearSession() {
         sdkInstance.logger.log { "${TAG}clearSession()" }

@@ -1,14 +1,20 @@
 package app.auth
 
+import android.content.Context
+import android.os.Bundle
 import app.lifecycle.LifecycleEvent
 import app.preferences.PreferenceStore
 import app.sdk.SdkComponents
 import app.state.observers.PushBaseStateObserver
+import app.tasks2.PushNotificationHandler
+import app.user2.UserApi
+import com.android.billingclient.api.N_2
 
 /**
  * With a store and an instance, the local repository's store of device attributes and user
  * sessions, over [storage]. With a [kind], one step of its owner: kind 3 is the push base
- * observer's deferred SDK-state change (run), kind 24 the in-app action observer's log line (invoke).
+ * observer's deferred SDK-state change (run), kind 24 the in-app action observer's log line (invoke),
+ * kind 25 the notification handler's tracking of a received push (invoke).
  */
 class ActionTask private constructor(
     private val kind: Int,
@@ -20,6 +26,9 @@ class ActionTask private constructor(
 
     constructor(kind: Int, owner: Any, data: Any?) : this(kind, owner, data, Unit)
 
+    /** Kind 25: tracks that the push whose payload is [bundle] was received. */
+    constructor(handler: PushNotificationHandler, context: Context, bundle: Bundle) : this(25, context, handler.sdkInstance to bundle, Unit)
+
     val storage: PreferenceStore get() = first as PreferenceStore
     val sdkInstance: SdkComponents get() = second as SdkComponents
 
@@ -30,6 +39,11 @@ class ActionTask private constructor(
 
     override fun invoke(): Any? = when (kind) {
         24 -> "InApp_11.2.0_InAppStateObserver onAction() : $second"
+        25 -> {
+            val (sdkInstance, bundle) = second as Pair<*, *>
+            val campaignId = (bundle as Bundle).getString("gcm_campaign_id")
+            UserApi.trackEvent(first as Context, "NOTIFICATION_RECEIVED_MOE", N_2().a(campaignId, "gcm_campaign_id"), (sdkInstance as SdkComponents).instanceConfig.appId)
+        }
         else -> throw IllegalArgumentException("Unknown message kind: $kind")
     }
 }

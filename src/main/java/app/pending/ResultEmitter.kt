@@ -30,6 +30,9 @@ class ResultEmitter {
         holder.submit(Failure(error))
     }
 
+    /** [postError] under the name the event handler rejects a request by. */
+    fun reject(error: MoERequestFailure) = postError(error)
+
     /**
      * An exception without a message is reported as "Unknown error" with reason UNKNOWN.
      */

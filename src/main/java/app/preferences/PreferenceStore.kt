@@ -24,6 +24,9 @@ class PreferenceStore(val keyValueStore: SecurePreferences, val dataAccessor: Da
 
     data class TrackingState(val isOptedOut: Boolean)
 
+    /** The user's data preferences, as the settings repository reads them. */
+    fun getDevicePreferences() = remote.SettingsRepository(this).getDevicePreferences()
+
     /** The log settings the SDK debugger stored; disabled with no expiry where none are stored. */
     fun getDebuggerLogConfig() = DebuggerLogConfig(
         keyValueStore.getInt("debugger_log_level", 5),

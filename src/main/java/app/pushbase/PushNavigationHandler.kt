@@ -53,6 +53,8 @@ import app.analytics.SessionManager2
  * campaign attribute extraction and logout.
  */
 internal class PushNavigationHandler(private val sdkInstance: SdkComponents) {
+    /** The handler of the notification handler's click ([kind] tells its callers apart). */
+    constructor(sdkInstance: SdkComponents, @Suppress("UNUSED_PARAMETER") kind: Int) : this(sdkInstance)
 
     /**
      * The "moe_inapp" JSON form is checked before the bare "moe_inapp_cid" form. Returns null when

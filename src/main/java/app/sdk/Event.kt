@@ -3,8 +3,21 @@ package app.sdk
 /** An event that the SDK tracks: its name and its attributes (the trigger evaluator matches campaign paths against them). */
 class Event(
     val name: String,
-    val attributes: Map<String, Any?>,
+    var attributes: Map<String, Any?>,
 ) {
+    /** [attributes] under the name the event handler sets them by. */
+    var attributesMap: Map<String, Any?>
+        get() = attributes
+        set(value) {
+            attributes = value
+        }
+
+    /** The attribute paths that stay nested in the tracked data point. */
+    var pathsToForceNest: List<*> = emptyList<String>()
+
+    /** Whether the event extends the session ([isInteractive]). */
+    val affectsSession: Boolean get() = isInteractive
+
     /** When the event was tracked, in milliseconds. */
     var time: Long = System.currentTimeMillis()
 

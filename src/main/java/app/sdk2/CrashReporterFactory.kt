@@ -27,6 +27,10 @@ object CrashReporterFactory {
         /** The listeners told when the user logs out. */
         val logoutListeners: MutableSet<Any> = java.util.concurrent.CopyOnWriteArraySet()
 
+        /** Whether a session is being replaced right now (the session manager's restart). */
+        @Volatile
+        var isSessionUpdating = false
+
         /** Whether the instance finished initialising. */
         val initState = InitState()
     }

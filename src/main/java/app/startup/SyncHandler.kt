@@ -23,6 +23,11 @@ object SyncHandler {
      * deleted (a synced crash is remembered by its trace's hash). Returns whether nothing is left
      * unsent.
      */
+    /** [syncData] under the name the event handler starts a sync by. */
+    @JvmStatic
+    fun triggerSync(context: Context, sdkInstance: SdkComponents, triggerPoint: ReportSyncTriggerPoint, isForced: Boolean) =
+        syncData(context, sdkInstance, triggerPoint, isForced)
+
     @JvmStatic
     fun syncData(context: Context, sdkInstance: SdkComponents, triggerPoint: ReportSyncTriggerPoint, isForced: Boolean): Boolean {
         val repository = CrashReporterFactory.getRepository(context, sdkInstance)

@@ -150,7 +150,7 @@ class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkIns
 
         /** A row of the push campaign list. */
         @JvmStatic
-        fun campaignListContentValues(sentTime: Long, ttl: Long, payload: String, campaignId: String) = ContentValues().apply {
+        fun campaignListContentValues(sentTime: Long, ttl: Long, payload: String, campaignId: String?) = ContentValues().apply {
             put("campaign_payload", payload)
             put("sent_time", sentTime)
             put("ttl", ttl)

@@ -1,6 +1,9 @@
 package app.tasks2
 
 import android.content.Context
+import android.os.Bundle
+import app.analytics.SessionManager2
+import app.pushbase.PushNavigationHandler
 import app.sdk.ConsentRequest
 import app.sdk.SdkComponents
 import app.sdk2.ModuleState
@@ -12,6 +15,18 @@ import functions.LogMessageSupplier
  */
 class ClickHandler(val holder: Any?, @JvmField val sdkInstance: SdkComponents) : app.exchange.ActionHandler(holder, sdkInstance) {
     constructor(sdkInstance: SdkComponents) : this(null, sdkInstance)
+
+    /** The push module's click and logout steps of the instance ([kind] tells its callers apart). */
+    constructor(sdkInstance: SdkComponents, @Suppress("UNUSED_PARAMETER") kind: Int) : this(null, sdkInstance)
+
+    /** A notification's click: the instance's current session takes the campaign attributes of its [extras]. */
+    fun processClick(extras: Bundle) {
+        val sessionManager = SessionManager2.sessionHolder.getOrCreate(sdkInstance.instanceConfig.instanceId) { null } as SessionManager2?
+        sessionManager?.onNotificationClicked(PushNavigationHandler(sdkInstance).extractAttributesFromBundle(extras))
+    }
+
+    /** Logs the user out ([PushNavigationHandler.performLogout]). */
+    fun performLogout(context: Context, isForcedLogout: Boolean) = PushNavigationHandler(sdkInstance).performLogout(context, isForcedLogout)
 
     /** Stores [request]'s SDK status; [callback] is told once it is stored. */
     fun handleRequest(context: Context, request: ConsentRequest, shouldNotify: Boolean, callback: LogMessageSupplier?) {

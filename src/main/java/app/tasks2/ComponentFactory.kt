@@ -1,5 +1,6 @@
 package app.tasks2
 
+import app.sdk2.CrashReporterFactory
 import android.content.Context
 import android.webkit.WebView
 import androidx.lifecycle.b0_2
@@ -68,7 +69,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
         return when (type) {
         0 -> {
             val appContext = SdkUtils.getAppContext(context)
-            val manager = InAppManager(appContext,sdkInstance,7)
+            val manager = InAppManager(appContext, sdkInstance, CrashReporterFactory.getRepository(appContext, sdkInstance).repository.storage)
             CampaignStore(manager,sdkInstance)
         }
         1 -> {

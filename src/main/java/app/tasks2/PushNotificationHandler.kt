@@ -31,7 +31,7 @@ import notification.NotificationAction
 import notification.NotificationText
 import org.json.JSONArray
 import org.json.JSONObject
-import player.AttributeManager
+import payload.NotificationPayload
 import player.TaskLambda
 import pushbase.logging.LocalRepositoryLogMessage
 import listener.PushListenerLog
@@ -470,7 +470,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
                 NotificationHandlerLog(this, 10)
             )
 
-            AttributeManager.processPayload(context, sdkInstance, campaignPayload, false, 24)
+            InstanceCaches.getComponent(context, sdkInstance).insertMessage(NotificationPayload(campaignPayload))
             MetadataDecoder.sendDismissedEvent(context, sdkInstance, campaign)
             storeShownMetadata(context, campaign, true, null)
         } else {
@@ -551,7 +551,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
         val instance = sdkInstance
         try {
             Logger2.log(instance.getDataController(), 0, null, null, NotificationHandlerLog(this, 5))
-            AttributeManager.processPayload(context, instance, campaign.payload as Bundle, false, 24)
+            InstanceCaches.getComponent(context, instance).insertMessage(NotificationPayload(campaign.payload as Bundle))
             val repository = InstanceCaches.getComponent(context, instance)
             val campaignId = campaign.campaignId as String
 
@@ -671,7 +671,7 @@ class PushNotificationHandler(val sdkInstance: SdkComponents) {
                         context, this, campaign
                     ))
 
-            AttributeManager.processPayload(context, instance, payload, isHighPriority, 16)
+            InstanceCaches.getComponent(context, instance).insertMessage(NotificationPayload(payload))
         }
         Logger2.log(instance.getDataController(), 0, null, null, NotificationHandlerLog(this, 18))
     }

@@ -23,6 +23,7 @@ import java.util.UUID
  */
 class CrashReporter(val remoteRepository: ParamsHolder, val repository: LocalRepository, val sdkInstance: SdkComponents) {
     val storage: LocalRepository get() = repository
+    val localRepository: LocalRepository get() = repository
 
     /** Whether a crash whose trace hashes to [traceHash] was synced already. */
     fun hasTrace(traceHash: String): Boolean =

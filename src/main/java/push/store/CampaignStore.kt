@@ -85,7 +85,7 @@ class CampaignStore(
     fun insertCampaign(
         notificationID: Long,
         campaignPayload: String,
-        campaignID: String,
+        campaignID: String?,
     ): Long {
         return try {
             val dbCopy = (storage.dbProvider as DbProvider).dataAccessor

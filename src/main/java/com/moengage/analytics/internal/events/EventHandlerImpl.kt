@@ -2,7 +2,7 @@ package com.moengage.analytics.internal.events
 
 import android.content.Context
 import app.AppState2
-import player.AttributeManager
+import app.analytics.SessionManager2
 import app.pending.ResultEmitter
 import com.android.billingclient.api.N_2
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
@@ -13,7 +13,7 @@ import config.ConfigMap
 import dispatch.DispatchedAction
 import kotlin.collections.o_2
 import kotlin.collections.x_2
-import kotlin.coroutines.intrinsics.a_2
+import app.notifier.ActionNotifier
 import logging.log
 import app.sdk.Event
 import app.sdk.SdkComponents as SdkInstance
@@ -171,7 +171,7 @@ internal class EventHandlerImpl(private val sdkInstance: SdkInstance) {
     }
 
     fun handleEvent(context: Context, event: Event) {
-        val sessionManager = AttributeManager.getSessionManager(context, sdkInstance)
+        val sessionManager = SessionManager2.getInstance(context, sdkInstance)
         try {
             sessionManager.sdkInstance.logger.log {
                 "SessionManager2 onEventTracked(): ${event.name}"
@@ -233,7 +233,7 @@ internal class EventHandlerImpl(private val sdkInstance: SdkInstance) {
         sdkInstance.logger.log {
             "EventHandlerImpl handleEvent(): notify"
         }
-        val notifier = a_2.W(sdkInstance)
+        val notifier = ActionNotifier.get(sdkInstance)
         val notifierSdkInstance = notifier.sdkInstance
         try {
             // Notifier failures are caught here and never reach trackEvent's callback.
