@@ -2,7 +2,6 @@ package storage
 
 import android.os.Bundle
 import notification.NotificationAction
-import notification.NotificationText
 import observer.ActivityStateEventObserver
 import observer.ObserverHolder
 
@@ -20,7 +19,6 @@ class CampaignData(
     @JvmField val actions: List<NotificationAction>,
     @JvmField val notificationTag: String?,
     @JvmField val summaryTag: String?,
-    @JvmField val text: NotificationText,
 ) : StoredCache(campaignId, config, payload) {
     /**
      * How the notification is shown: [expiresAt] is the auto-dismiss time in seconds (-1 for

@@ -6,15 +6,14 @@ import app.lifecycle.LifecycleEvent
 import app.preferences.PreferenceStore
 import app.sdk.SdkComponents
 import app.state.observers.PushBaseStateObserver
+import app.tasks2.InstanceCaches
 import app.tasks2.PushNotificationHandler
-import app.user2.UserApi
-import com.android.billingclient.api.N_2
 
 /**
  * With a store and an instance, the local repository's store of device attributes and user
  * sessions, over [storage]. With a [kind], one step of its owner: kind 3 is the push base
  * observer's deferred SDK-state change (run), kind 24 the in-app action observer's log line (invoke),
- * kind 25 the notification handler's tracking of a received push (invoke).
+ * kind 25 the notification handler's passing of a posted push to the app's listener (invoke).
  */
 class ActionTask private constructor(
     private val kind: Int,
@@ -26,7 +25,7 @@ class ActionTask private constructor(
 
     constructor(kind: Int, owner: Any, data: Any?) : this(kind, owner, data, Unit)
 
-    /** Kind 25: tracks that the push whose payload is [bundle] was received. */
+    /** Kind 25: tells the push listener of [handler]'s instance that the push whose payload is [bundle] was posted. */
     constructor(handler: PushNotificationHandler, context: Context, bundle: Bundle) : this(25, context, handler.sdkInstance to bundle, Unit)
 
     val storage: PreferenceStore get() = first as PreferenceStore
@@ -41,8 +40,7 @@ class ActionTask private constructor(
         24 -> "InApp_11.2.0_InAppStateObserver onAction() : $second"
         25 -> {
             val (sdkInstance, bundle) = second as Pair<*, *>
-            val campaignId = (bundle as Bundle).getString("gcm_campaign_id")
-            UserApi.trackEvent(first as Context, "NOTIFICATION_RECEIVED_MOE", N_2().a(campaignId, "gcm_campaign_id"), (sdkInstance as SdkComponents).instanceConfig.appId)
+            InstanceCaches.getController(sdkInstance as SdkComponents).messageListener.onPostNotificationReceived(first as Context, bundle as Bundle)
         }
         else -> throw IllegalArgumentException("Unknown message kind: $kind")
     }

@@ -11,7 +11,6 @@ import com.moengage.pushbase.push.PushMessageListener
 import core.SdkInstanceManager
 import inapp.InAppManager
 import notification.NotificationAction
-import notification.NotificationText
 import org.json.JSONArray
 import org.json.JSONObject
 import datastore.PreferenceStore
@@ -66,7 +65,6 @@ internal fun MetadataDecoder.decodeCampaign(bundle: Bundle, sdkInstance: SdkComp
         actions,
         bundle.getString("gcm_image_url"),
         bundle.getString("moe_template_name"),
-        NotificationText(bundle.getString("gcm_title") ?: "", bundle.getString("gcm_alert") ?: "", bundle.getString("gcm_subtext") ?: ""),
     )
 }
 

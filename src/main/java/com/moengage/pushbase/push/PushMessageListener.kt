@@ -21,4 +21,8 @@ open class PushMessageListener {
 
     /** Asked before a notification is shown; false vetoes its display. The default shows it. */
     open fun b(context: Context, payload: Bundle): Boolean = true
+
+    /** Told after a notification was posted, with its payload; the default does nothing. */
+    open fun onPostNotificationReceived(context: Context, payload: Bundle) {
+    }
 }
