@@ -44,7 +44,7 @@ public final class o_2 {
     }
 
     /** The items in a new list, in order (toList). */
-    public static List d1(Iterable items) {
+    public static <T> List<T> d1(Iterable<? extends T> items) {
         return CollectionsKt.toList(items);
     }
 }

@@ -13,7 +13,7 @@ class Event(
         }
 
     /** The attribute paths that stay nested in the tracked data point. */
-    var pathsToForceNest: List<*> = emptyList<String>()
+    var pathsToForceNest: List<String> = emptyList()
 
     /** Whether the event extends the session ([isInteractive]). */
     val affectsSession: Boolean get() = isInteractive
