@@ -1,6 +1,6 @@
 package app.composer
 
-import B5.m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import zendesk.ui.android.conversation.composer.MessageComposerView
 
 /**
@@ -27,12 +27,12 @@ sealed class ComposerAction(val composerView: MessageComposerView) : () -> Unit 
                 val attachmentPicker = AttachmentPicker(context)
                 attachmentPicker.setGallerySupported(e.e.gallerySupported)
                 attachmentPicker.setCameraSupported(e.e.cameraSupported)
-                val dialog = m(context)
+                val dialog = BottomSheetDialog(context)
                 attachmentPicker.setOnItemClickListener {
                     dialog.dismiss()
                 }
-                dialog.g().H(3)
-                dialog.g().J = true
+                dialog.behavior.state = 3
+                dialog.behavior.skipCollapsed = true
                 dialog.setContentView(attachmentPicker)
                 dialog.show()
             }

@@ -5,18 +5,19 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import app.common.ComposeHelpers
 import app.renderer.ConversationScreenRenderer
-import app.ui.util.ViewHelpers
+import app.ui.util.setRoundedBackground
+import form.FormResponse
 
 // this view can draw any Field Response
 internal class FormResponseView(context: Context) : LinearLayout(context, null, 0, 0),
-    ConversationScreenRenderer<CampaignStore> {
+    ConversationScreenRenderer<FormResponse> {
     private val padding: Int
     private var borderAlpha = 0F
 
     /**
-     * Starts as CampaignStore { it }; render replaces it with whatever its callback returns.
+     * Starts as FormResponse { it }; render replaces it with whatever its callback returns.
      */
-    var state: CampaignStore = CampaignStore { it }
+    var state: FormResponse = FormResponse { it }
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -31,7 +32,7 @@ internal class FormResponseView(context: Context) : LinearLayout(context, null, 
      * Background and child views are rebuilt only when formState differs from the previous one by
      * data class equality; other state changes leave the views as they are.
      */
-    override fun render(callback: (CampaignStore) -> CampaignStore) {
+    override fun render(callback: (FormResponse) -> FormResponse) {
         val prevState = state
         state = callback.invoke(state)
 
@@ -39,11 +40,11 @@ internal class FormResponseView(context: Context) : LinearLayout(context, null, 
             // Must run before the stroke colour is built, because it fills borderAlpha.
             getTheFormResponseBorderAlpha()
             val borderColor = ComposeHelpers.resolveThemeAttribute(context, R.attr.moeColorBorderColor)
-            ViewHelpers.setRoundedBackground(
+            setRoundedBackground(
                 view = this,
                 strokeColor = ComposeHelpers.applyAlpha(borderAlpha, borderColor),
-                radius = 0f,
-                bgColor = state.formState.backgroundColor
+                cornerRadius = 0f,
+                backgroundColor = state.formState.backgroundColor
             )
             // Clears earlier field views so a rebuild shows only the current responses.
             removeAllViews()

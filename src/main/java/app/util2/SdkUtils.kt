@@ -79,4 +79,10 @@ object SdkUtils {
     /** True while the config puts the instance's user state in use (its user must register first). */
     @JvmStatic
     fun isUserStateInvalid(sdkInstance: SdkComponents): Boolean = sdkInstance.remoteConfig.userStateConfig.isEnabled
+
+    /** The MIME type that [uri]'s file extension stands for, or null when none is known. */
+    @JvmStatic
+    fun getMimeType(uri: android.net.Uri): String? =
+        android.webkit.MimeTypeMap.getSingleton()
+            .getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
 }

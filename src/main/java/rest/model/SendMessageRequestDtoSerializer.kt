@@ -30,7 +30,7 @@ internal object SendMessageRequestDtoSerializer : GeneratedSerializer<SendMessag
         output.encodeSerializableElement(descriptor, 0, AuthorDtoSerializer, value.author)
         // The message serializer comes from slot 1 of SendMessageRequestDto.serializers. The same
         // slot is used when decoding and in childSerializers.
-        output.encodeSerializableElement(descriptor, 1, SendMessageRequestDto.serializers[1] as KSerializer<SendMessageDto>, value.message)
+        output.encodeSerializableElement(descriptor, 1, SendMessageRequestDto.serializers[1] as KSerializer<LazySerializerHolder>, value.message)
         output.endStructure(descriptor)
     }
 
@@ -39,7 +39,7 @@ internal object SendMessageRequestDtoSerializer : GeneratedSerializer<SendMessag
         val inputDec = decoder.beginStructure(descriptor)
         val serializationAccess = SendMessageRequestDto.serializers
         var author: AuthorDto? = null
-        var message: SendMessageDto? = null
+        var message: LazySerializerHolder? = null
         var loop = true
 		var localFlag = 0
         while (loop) {
@@ -55,7 +55,7 @@ internal object SendMessageRequestDtoSerializer : GeneratedSerializer<SendMessag
 				}
 				1 -> {
 					localFlag = localFlag or 2
-					message = inputDec.decodeSerializableElement(descriptor, 1, serializationAccess[1] as KSerializer<SendMessageDto>, message)
+					message = inputDec.decodeSerializableElement(descriptor, 1, serializationAccess[1] as KSerializer<LazySerializerHolder>, message)
 				}
 				else -> {
 					// Any index other than 0 or 1 is rejected rather than skipped.

@@ -26,7 +26,7 @@ internal class ConversationFragmentWebViewListener(
                 source = source,
                 fragment = fragment,
                 uri = uri,
-                externalUrlAllowedDomains = externalUrlAllowedDomains
+                fullscreen = externalUrlAllowedDomains
             )
         )
     }
@@ -39,11 +39,7 @@ internal class ConversationFragmentWebViewListener(
         fragment.conversationScreenCoordinator?.handleUri(
             uri = uri,
             source = UrlSource.WEBVIEW_MESSAGE_ACTION,
-            action = MultiTaskFunction(
-                fragment = fragment,
-                uri = uri,
-                size = size
-            )
+            action = MultiTaskFunction(fragment, uri, size)
         )
     }
 }

@@ -1,7 +1,7 @@
 package zendesk.messaging.android.internal.conversationscreen
 
-import form.FormItem
 import form.FormResponse
+import app.textfield.FieldResponse
 import app.textfield.FormResponseState
 import model.ConversationFormItem
 import model.ConversationItem
@@ -24,8 +24,8 @@ internal class ConversationStateTransform(
                 // Id 1 never reads its input, so whatever b held is discarded and replaced with a
                 // state built from the items and the three colors.
                 val builder = com.segment.analytics.e_2(2)
-                builder.b = ConversationStateTransform(items, primaryColor, secondaryColor, tertiaryColor, 1)
-                    .invoke(builder.b) as FormResponseState
+                builder.target = ConversationStateTransform(items, primaryColor, secondaryColor, tertiaryColor, 1)
+                    .invoke(builder.target) as FormResponseState
                 return FormResponse(builder)
             }
             else -> {
@@ -33,7 +33,7 @@ internal class ConversationStateTransform(
                 // select item keeps only its first chosen label, or an empty string when nothing
                 // is chosen.
                 val formItems = items.map { item ->
-                    FormItem(
+                    FieldResponse(
                         item.id,
                         when (item) {
                             is DataCaptureItem -> item.value
