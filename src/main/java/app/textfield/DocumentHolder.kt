@@ -1,11 +1,16 @@
 package app.textfield
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.util.Patterns
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.LinearLayout
 import app.conversation.model.Field
 import app.conversation.model.Form
+import app.field.Field as FieldStyle
 
 /**
  * A form message's view: an input for each field of [document] ([fields]), the fields answered
@@ -19,9 +24,43 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
 
     val responses: List<Field> get() = fields.map { it.field.withAnswer(it.inputState.currentValue()) }
 
+    /** A select field's input: what is typed, over the drop-down of its options (made on first use). */
+    val autoCompleteView: AutoCompleteTextView by lazy { AutoCompleteTextView(context).also { addView(it) } }
+
+    /** The colours and label that the select field's input is drawn with now. */
+    val textFieldSource = TextFieldSource()
+
     init {
         orientation = VERTICAL
         fields.forEach { addView(it) }
+    }
+
+    /** Shows [option] as chosen in [state]: its text in the input (with no filtering), the list closed; [callbacks] get it. */
+    fun selectOption(option: DropdownState.Option, state: DropdownState, callbacks: CampaignManager) {
+        state.currentSelectedOption = option
+        callbacks.selected = option
+        autoCompleteView.setText(option.text, false)
+        autoCompleteView.dismissDropDown()
+        callbacks.onOptionSelected(option)
+    }
+
+    /** Draws the input in [style]'s colours, with the focused border while it has the focus; [animate] fades the border in. */
+    fun applyState(style: FieldStyle, animate: Boolean) {
+        val border: Drawable = GradientDrawable().apply {
+            setStroke(STROKE_WIDTH, if (autoCompleteView.hasFocus()) style.focusedBorderColor else style.borderColor)
+        }
+        val previous = autoCompleteView.background
+        autoCompleteView.background = if (animate && previous != null) {
+            TransitionDrawable(arrayOf(previous, border)).also { it.startTransition(FADE_MILLIS) }
+        } else {
+            border
+        }
+        autoCompleteView.setTextColor(style.textColor)
+    }
+
+    /** Where the select field's current style is kept. */
+    class TextFieldSource(var style: FieldStyle = Text()) {
+        fun current(): FieldStyle = style
     }
 
     /** [onFormCompleted] takes the answered fields; [state] says whether a failed check keeps the focus where it is. */
@@ -62,5 +101,18 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
         fun focusField(field: FieldInput) {
             field.requestFocus()
         }
+
+        /** Shows [binding]'s current label on its select field's input. */
+        @JvmStatic
+        fun refresh(binding: DocumentHolder) {
+            binding.autoCompleteView.hint = binding.textFieldSource.current().label
+        }
+
+        /** The option chosen last through [callbacks], or null before any choice. */
+        @JvmStatic
+        fun selectedOption(callbacks: CampaignManager): DropdownState.Option? = callbacks.selected
+
+        private const val STROKE_WIDTH = 2
+        private const val FADE_MILLIS = 150
     }
 }
