@@ -1,6 +1,9 @@
 package app.sync
 
-class StoreUpdate(@JvmField val target: AnalyticsService, @JvmField val source: CampaignManager, @JvmField val mode: SessionMode, @JvmField val key: String, @JvmField val value: Any?, @JvmField val args: Array<Any?>) :
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+
+class StoreUpdate(@JvmField val target: AnalyticsService, @JvmField val source: Saver<Any?, Any>, @JvmField val mode: SaveableStateRegistry, @JvmField val key: String, @JvmField val value: Any?, @JvmField val args: Array<Any?>) :
     () -> Unit {
     override fun invoke(): Unit {
         val analytics = target

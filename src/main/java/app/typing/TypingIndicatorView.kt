@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import coil.util.b_2
-import graphics.AnimatedDrawable
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as AnimatedDrawable
 import renderer.ConversationScreenRenderer
 import rendering.Callback
 
@@ -28,6 +28,11 @@ class TypingIndicatorView constructor(
     @JvmField
     var state: TypingIndicatorState? = null
 
+    init {
+        // The dots' view, which bind looks up.
+        addView(ImageView(context).apply { id = R.id.dots_view })
+    }
+
     override fun bind(renderingUpdate: Callback) {
         // The callback receives the previous state and returns the next one; a null result makes
         // the later state!! reads throw.
@@ -35,7 +40,7 @@ class TypingIndicatorView constructor(
 
         setBackgroundResource(R.drawable.zuia_bubble)
         background?.apply {
-            state!!.cell.backgroundColor?.let {
+            this@TypingIndicatorView.state!!.cell.backgroundColor?.let {
                 (this as? GradientDrawable)?.setColor(it)
             }
         }
@@ -44,7 +49,7 @@ class TypingIndicatorView constructor(
         // The old drawable is stopped first so that repeated binds don't leave an earlier
         // animation running on the same view.
         animation?.stop()
-        animation = AnimatedDrawable.create(dotsView.context, R.drawable.zma_dot_messaging_animation)
+        animation = AnimatedDrawable.create(dotsView.context, R.drawable.zma_dot_messaging_animation)!!
             .apply {
                 registerAnimationCallback(b_2(1, dotsView, this))
                 dotsView.setImageDrawable(this)
