@@ -8,14 +8,17 @@ import zendesk.conversationkit.android.model.MessageType
 @SerialName("file")
 internal class FileContent(
     val text: String,
-    val altText: String,
-    val mediaUrl: String,
+    override val altText: String,
+    override val mediaUrl: String,
     val mediaType: String,
-    val mediaSize: Long,
+    override val mediaSize: Long,
     val attachmentId: String?
 ) : MessageContent(
     type = MessageType.FILE
-) {
+), MediaContent {
+    /** The file's name: the last part of its url's path. */
+    override val mediaName: String
+        get() = android.net.Uri.parse(mediaUrl).lastPathSegment.orEmpty()
 
     /**
      * Compares only this class's own values. The type set in MessageContent is not compared.
