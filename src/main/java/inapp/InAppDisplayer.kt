@@ -38,5 +38,6 @@ class InAppDisplayer(val sdkInstance: SdkComponents) {
     }
 }
 
-/** The controller's view handling: the checks a campaign passes before it shows. */
-internal val InAppController.viewHandler: InAppDisplayer get() = InAppDisplayer(sdkInstance)
+/** The controller's view handling (its viewHandler): the checks a campaign passes before it shows. */
+internal fun InAppController.canShow(context: Context, payload: CampaignPayload, callback: ResultEmitter?): Boolean =
+    InAppDisplayer(sdkInstance).canShow(context, payload, callback)

@@ -6,7 +6,6 @@ import app.conversation.model.ImageContent
 import app.conversation.model.MediaContent
 import app.conversation.model.SentStatus
 import app.handlers.MessageCallback
-import app.message.model.FileMessageContainer
 import app.message.model.ImageMessageContainer
 import app.results.IsoDateAttribute
 import app.pending.ResultEmitter
@@ -31,8 +30,8 @@ class ActionHandler(
      * Builds variant 1: the image content goes into clickListener and the callback into target,
      * matching that branch's casts.
      */
-    constructor(
-        container: FileMessageContainer,
+    internal constructor(
+        container: ImageMessageContainer,
         api: m,
         content: ImageContent,
         callback: MessageCallback,
@@ -53,7 +52,7 @@ class ActionHandler(
                 }
             }
             1 -> {
-                val state = handler as FileMessageContainer
+                val state = handler as ImageMessageContainer
                 val api = api as m
                 val content = clickListener as ImageContent
                 val callback = target as MessageCallback

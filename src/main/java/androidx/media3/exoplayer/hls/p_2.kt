@@ -18,7 +18,7 @@ import inapp.CampaignLogMessage
 import inapp.ControllerLogMessage
 import app.inapp.log2.InAppController
 import inapp.InAppDisplayer
-import inapp.viewHandler
+import inapp.canShow
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
 import inapp.InAppUtils
