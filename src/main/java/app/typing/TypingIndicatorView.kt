@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import coil.util.b_2
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as AnimatedDrawable
-import renderer.ConversationScreenRenderer
-import rendering.Callback
+import app.callback.Callback
+import app.render.ConversationScreenRenderer
 
 class TypingIndicatorView constructor(
     context: Context,
