@@ -495,6 +495,10 @@ class SdkFacade(val apiLevel: Int) :
         fun log(level: Int, throwable: Throwable?, logData: LogMessageSupplier?, tag: () -> Any?, mask: Int) =
             log(if (mask and 1 != 0) 5 else level, if (mask and 2 != 0) null else throwable, if (mask and 4 != 0 || logData == null) ValueSupplier(11) else logData, tag)
 
+        /** Logs [message] at [level] with [throwable] to the registered adapters. */
+        @JvmStatic
+        fun print(level: Int, throwable: Throwable?, message: () -> Any?) = log(level, throwable, tag = message)
+
         @JvmStatic
         fun log(
             level: Int = 5,

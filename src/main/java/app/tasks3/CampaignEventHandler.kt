@@ -37,6 +37,10 @@ internal class CampaignEventHandler(
         // Per-instance cache, cleared together with the other campaign caches.
         val instances = InstanceCache(2)
 
+        /** The handler kept for [instanceId]; [initiator] makes and registers it the first time. */
+        fun execute(instanceId: String, initiator: () -> Any?): CampaignEventHandler =
+            instances.getOrCreate(instanceId, initiator) as CampaignEventHandler
+
         /**
          * Removes this instance's entries from three caches keyed by instanceId. A throw is
          * logged, not rethrown, so a failing remove skips the ones after it.

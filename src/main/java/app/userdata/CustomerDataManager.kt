@@ -70,9 +70,9 @@ class CustomerDataManager(@JvmField val sdkInstance: SdkComponents) {
 
             // notify listeners that deletion has started
             sdkInstance.logger.log { "Core_UserDataManager deleteUser(): notifying about user deletion to listeners." }
-            val userStateNotifier = kotlinx.collections.immutable.implementations.immutableList.i_2.U(sdkInstance)
+            val userStateNotifier = app.userstate.UserStateNotifier.get(sdkInstance)
             userStateNotifier.sdkInstance.logger.log { "Core_UserDataManager deleteUser(): notifying user state" }
-            userStateNotifier.notifyState(
+            userStateNotifier.notifyObservers(
                 UserStateEvent(UserState.USER_DELETION_STARTED, false, EventProperties())
             )
             // clear all locally cached attributes

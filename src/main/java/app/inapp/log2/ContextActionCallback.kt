@@ -2,7 +2,7 @@ package app.inapp.log2
 
 import android.content.Context
 
-class ContextActionCallback(
+internal class ContextActionCallback(
     val controller: InAppController,
     val action: Int  // 0, 2: processPendingActions(context); 1, 3 and others: flushPendingCallbacks
 ) : (Context) -> Unit {

@@ -808,6 +808,7 @@ internal class InAppController(
   fun onAppOpen(context: Context) = startSession(context)
   fun initialise(context: Context) = startSession(context)
   fun clearDataOnLogout(context: Context, sdkInstance: SdkComponents) = logout(context)
+  fun onInAppShown(activity: Activity, payload: Campaign, emitter: ResultEmitter?) = showInApp2(activity, payload, emitter)
   val viewHandler: InAppController get() = this
   @Suppress("LongParameterList")
   fun showCampaign(context: Context, campaign: inapp.campaign.InAppCampaign, payload: Campaign, purchaseHolder: BillingPurchaseWrapper?, showReason: CampaignTriggerType, callback: ResultEmitter?) =

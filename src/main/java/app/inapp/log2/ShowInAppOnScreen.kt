@@ -136,7 +136,7 @@ class ShowInAppOnScreen(
             }
             if (campaignPayload.inAppType == InAppType.NATIVE) {
                 inAppView.announceForAccessibility("Popup has appeared")
-                SdkUtils.singletonSet(PostRunnable(17, inAppView, campaignPayload))
+                inAppView.post(PostRunnable(17, inAppView, campaignPayload))
             }
             ConfigChangeMeta.replaceFragment(sdkInstance, currentActivity.applicationContext, campaignPayload.campaignId, inAppView)
         } catch (th2: Throwable) {

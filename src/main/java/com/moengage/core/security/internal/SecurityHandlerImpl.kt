@@ -11,6 +11,7 @@ import app.crypto.CryptoPayload
 import app.crypto.CryptographyData
 import app.media.SdkFacade
 import app.sdk.ModuleInfo
+import app.sdk2.ModuleInitializer
 import app.sdk.SdkComponents as SdkInstance
 import text.TextCharsets
 import java.nio.ByteBuffer
@@ -34,7 +35,7 @@ import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
 import javax.crypto.spec.SecretKeySpec
 
-internal class SecurityHandlerImpl : SecurityHandler {
+internal class SecurityHandlerImpl : SecurityHandler, ModuleInitializer {
     public override fun getModuleInfo(): List<ModuleInfo> {
         return c_2.H(
             ModuleInfo(
