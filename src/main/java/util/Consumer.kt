@@ -1,6 +1,4 @@
 package util
 
-/** Takes one value. */
-fun interface Consumer<T> {
-    fun accept(value: T)
-}
+/** Takes one value: androidx's Consumer, which activities take as their new-intent listeners. */
+typealias Consumer<T> = androidx.core.util.Consumer<T>

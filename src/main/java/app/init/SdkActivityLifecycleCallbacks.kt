@@ -4,18 +4,19 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.util.Consumer
 import app.sdk.ActivityData2
 import app.sdk.SdkComponents
 import app.types.ReportManager
 import app.util2.SdkUtils
 import com.moengage.core.internal.notifier.activitystate.ActivityState
 import inapp.ActivityLifecycleHandler
-import intents.OnNewIntentProvider
+import androidx.core.app.OnNewIntentProvider
 import lifecycle.ActivityResumeHelper
 import logger.Logger
 import messages.IndexedLogMessage
 import platform.executor.Job
-import tasks.StartActivityTask
+import app.dispatch.DispatchTask as StartActivityTask
 
 /**
  * Forwards activity callbacks to the lifecycle handler only while the SDK is enabled, but always
@@ -54,7 +55,7 @@ class SdkActivityLifecycleCallbacks(
                 // Activities without OnNewIntentProvider still get the listener stored, but it is
                 // not registered.
                 if (activity is OnNewIntentProvider) {
-                    activity.addOnNewIntentListener(listener)
+                    activity.addOnNewIntentListener(listener as Consumer<Intent>)
                 }
             }
         } catch (t: Throwable) {
@@ -73,7 +74,7 @@ class SdkActivityLifecycleCallbacks(
             // the SDK is disabled.
             val listener = handler.newIntentListener as ActivityIntentConsumer?
             if (listener != null && activity is OnNewIntentProvider) {
-                activity.removeOnNewIntentListener(listener)
+                activity.removeOnNewIntentListener(listener as Consumer<Intent>)
             }
             // Cleared even when the activity could not unregister it.
             handler.newIntentListener = null

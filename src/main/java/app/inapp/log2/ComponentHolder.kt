@@ -1,6 +1,6 @@
 package app.inapp.log2
 
-import abtest.AbTestingState
+import inapp.state.InAppViews
 import abtest.RemovalLogMessage
 import android.app.Activity
 import android.content.Context
@@ -292,7 +292,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
             }
 
             SdkLog.print(0, null, ChangeLogMessage(this, notifyInstances, 4), 7)
-            val campaigns = AbTestingState.campaignsByActivity[currentActivity.javaClass.name] as List<InAppConfigMeta>?
+            val campaigns = InAppViews.views[currentActivity.javaClass.name] as List<InAppConfigMeta>?
             if (campaigns != null) {
                 for (meta in campaigns) {
                     // If an instance id is not found, the loop stops there, and the remaining
@@ -308,7 +308,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
                 }
             }
 
-            val currentMeta: InAppConfigMeta? = AbTestingState.currentMeta
+            val currentMeta: InAppConfigMeta? = InAppViews.currentCampaign
             if (currentMeta != null) {
                 val sdkInstance: SdkInstance? = SdkInstances.getInstance(currentMeta.instanceId)
                 if (sdkInstance != null) {
@@ -331,8 +331,8 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
             SdkLog.print(0, null, OrientationSavedLogMessage(this, name, orientation), 7)
         } catch (error: Throwable) {
             SdkLog.print(1, error, HolderLogMessage(this, 7), 4)
-            AbTestingState.currentMeta = null
-            AbTestingState.campaignsByActivity.clear()
+            InAppViews.currentCampaign = null
+            InAppViews.views.clear()
         }
     }
 
@@ -1013,7 +1013,7 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
 
     fun clearCurrentCampaign() {
         SdkLog.print(0, null, HolderLogMessage(this, 6), 7)
-        AbTestingState.currentMeta = null
+        InAppViews.currentCampaign = null
     }
 
     /**
@@ -1026,13 +1026,13 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
         try {
             SdkLog.print(0, null, CampaignRemovalLogMessage(this, inAppConfigMeta, 1), 7)
 
-            val campaignList = AbTestingState.campaignsByActivity[activityName] as List<InAppConfigMeta>?
+            val campaignList = InAppViews.views[activityName] as List<InAppConfigMeta>?
             if (campaignList != null) {
 
                 val campaign = campaignList.firstOrNull { it.campaignId == campaignId }
                 if (campaign == null) return
                 SdkLog.print(0, null, RemovalLogMessage(activityName, campaign, 0), 7)
-                (AbTestingState.campaignsByActivity[activityName] as MutableList<InAppConfigMeta>?)?.remove(campaign)
+                (InAppViews.views[activityName] as MutableList<InAppConfigMeta>?)?.remove(campaign)
                 val map1 = CampaignCache.statesByActivity.get(activityName) as ConcurrentHashMap<String, Any>?
                 if (map1 != null) map1.remove(campaignId)
             }

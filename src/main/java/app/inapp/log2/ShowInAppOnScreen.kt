@@ -10,7 +10,7 @@ import inapp.model.Campaign
 import inapp.model.CampaignPayload
 import app.inapp.model.CampaignSelfHandled
 import app.types.ReportManager
-import app.inapp2.ConfigChangeMeta
+import inapp.state.InAppViews
 import app.logger.Logger
 import app.request.FailureCode
 import moe.welrolor.MoERequestFailure
@@ -138,7 +138,7 @@ class ShowInAppOnScreen(
                 inAppView.announceForAccessibility("Popup has appeared")
                 inAppView.post(PostRunnable(17, inAppView, campaignPayload))
             }
-            ConfigChangeMeta.replaceFragment(sdkInstance, currentActivity.applicationContext, campaignPayload.campaignId, inAppView)
+            InAppViews.addCampaignView(sdkInstance, currentActivity.applicationContext, campaignPayload.campaignId, inAppView)
         } catch (th2: Throwable) {
             Logger.print(sdkInstance.logger, 1, th2, ViewHandlerDebugMessage(campaignHolder, 7), 4)
             ReportManager.reportFailure(sdkInstance, campaignPayload)
