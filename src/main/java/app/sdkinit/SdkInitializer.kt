@@ -30,7 +30,7 @@ import config2.LogConfig
 
 import app.core.CoreInstanceProvider
 import app.sdk2.InstanceRegistry
-import app.core.ModuleHandler
+import app.sdk2.ModuleInitializer
 
 import app.build.BuildState
 import app.cache.GlobalCache
@@ -242,7 +242,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
         }
     }
 
-    /** Loads the module handlers registered for [ServiceLoader] and collects their module info. */
+    /** Loads the modules (ModuleInitializer) registered for [ServiceLoader] and collects their module info. */
     fun loadModules(
         context: Context,
         sdkInstance: SdkComponents,
@@ -251,7 +251,7 @@ class SdkInitializer(@JvmField val lock: Any) : com.google.android.play.integrit
             sdkInstance.logger.log { "Core_SdkInitializer loadModules(): " }
             // toList loads every provider up front; a provider that fails to load throws here, and
             // the outer catch then drops all modules.
-            val loader = ServiceLoader.load(ModuleHandler::class.java, ModuleHandler::class.java.classLoader)
+            val loader = ServiceLoader.load(ModuleInitializer::class.java, ModuleInitializer::class.java.classLoader)
             val handlers = loader.toList()
             val moduleInfoList = ArrayList<Any?>()
             for (handler in handlers) {
