@@ -28,6 +28,12 @@ object CoreUtils {
         return AppMeta(info.versionName, info.longVersionCode)
     }
 
+    /** Whether the device shows the system navigation bar (the framework's config_showNavigationBar). */
+    fun hasNavigationBar(context: Context): Boolean {
+        val id = context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
+        return id > 0 && context.resources.getBoolean(id)
+    }
+
     /** Runs [block] on the main thread: at once when called there, else posted to its looper. */
     fun runOnMainThread(block: () -> Any) {
         if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post { block() }

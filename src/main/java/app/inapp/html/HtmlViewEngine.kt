@@ -9,10 +9,10 @@ import moe.welrolor.MoERequestFailure
  * Shows an HTML in-app's [payload] for [sdkInstance] in a web view (the step that builds it is
  * app.inapp.log2.LogMessageSupplier's kind 20); [renderListener] hears when the page can't be shown.
  */
-class HtmlViewEngine(
-    val sdkInstance: SdkComponents,
-    val payload: HtmlCampaignPayload,
-    val viewCreationMeta: NudgeSettings,
+open class HtmlViewEngine(
+    @JvmField val sdkInstance: SdkComponents,
+    @JvmField val payload: HtmlCampaignPayload,
+    @JvmField val viewCreationMeta: NudgeSettings,
 ) {
     var renderListener: RenderListener? = null
 

@@ -174,6 +174,7 @@ object InAppStateManager {
     fun currentActivityName(): String? = getCurrentActivityName()
     fun currentScreenName(): String? = getCurrentActivityName()
     fun currentActivityOrNull(): Activity? = getCurrentActivityOrNull()
+    fun requireActivity(): Activity = getCurrentActivity()
 
     /**
      * An activity of [activityName] was created: it shows no in-app yet, so the records that an

@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.core.utils.CoreUtils
+import app.utils.CoreUtils
 import app.inapp.log2.InAppStateManager
 import app.pending.ResultEmitter
 import app.sdk.SdkComponents
 import app.storage.CampaignStorage
-import app.ui.util.ViewHelpers
+import app.ui.util.isFullWidthLayout
+import app.ui.util.shouldApplyTopMargin
+import app.ui.util.shouldHandleWindowInsets
 import inapp.model.HtmlCampaignPayload
 import inapp.model.NudgeSettings
 
@@ -23,7 +25,7 @@ internal class HtmlInAppViewEngine(
     resultEmitter: ResultEmitter
 ) : InAppCreator(context, sdkInstance, payload, nudgeSettings, resultEmitter) {
 
-    val logTag = "InApp_11.2.0_HtmlInAppViewEngine"
+    @JvmField val logTag = "InApp_11.2.0_HtmlInAppViewEngine"
 
     override fun buildLayout(): RelativeLayout {
         val activity = InAppStateManager.requireActivity()
@@ -31,14 +33,14 @@ internal class HtmlInAppViewEngine(
         layout.id = 20001
         // Full-width layouts fill the parent; otherwise the fixed HtmlInAppDimensions width is
         // used.
-        val width = if (ViewHelpers.isFullWidthLayout()) {
+        val width = if (isFullWidthLayout()) {
             ViewGroup.LayoutParams.MATCH_PARENT
         } else {
             HtmlInAppDimensions.width
         }
         sdkInstance.getDataController().log { "$logTag buildLayout() : container width: $width" }
         val (containerWidth, applyTopMargin, handleWindowInsets) =
-            Triple(width, ViewHelpers.shouldApplyTopMargin(), ViewHelpers.shouldHandleWindowInsets())
+            Triple(width, shouldApplyTopMargin(), shouldHandleWindowInsets())
         sdkInstance.getDataController().log {
             "$logTag buildLayout() : width: $containerWidth, applyTopMargin: $applyTopMargin, handleWindowInsets: $handleWindowInsets"
         }

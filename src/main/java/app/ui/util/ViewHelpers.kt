@@ -333,3 +333,24 @@ fun setRoundedBackground(
 
     view.background = chipBackground
 }
+
+/**
+ * Whether the current activity's window draws edge to edge (its fit-system-windows flag is off):
+ * Android 15 enforces that for apps that target it. False without an activity.
+ */
+fun isFlagDisabled(): Boolean {
+    val activity = InAppStateManager.currentActivityOrNull() ?: return false
+    return android.os.Build.VERSION.SDK_INT >= 35 && activity.applicationInfo.targetSdkVersion >= 35
+}
+
+/** Whether an in-app's container fills the window's width: all but an edge-to-edge window in landscape. */
+fun isFullWidthLayout(): Boolean {
+    val activity = InAppStateManager.currentActivityOrNull() ?: return true
+    return !(isFlagDisabled() && app.bundle.ExceptionMapper.isLandscape(activity))
+}
+
+/** Whether an in-app's container keeps below the status bar: an edge-to-edge window draws under it. */
+fun shouldApplyTopMargin(): Boolean = isFlagDisabled()
+
+/** Whether an in-app's container pads itself by the navigation bar's insets: an edge-to-edge window draws under it. */
+fun shouldHandleWindowInsets(): Boolean = isFlagDisabled()
