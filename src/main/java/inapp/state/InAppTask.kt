@@ -8,10 +8,10 @@ import androidx.lifecycle.b0_2
 import app.sdk.SdkComponents
 import assets.CampaignFileHelper
 import download.HtmlFileDownloader
-import inapp.core.InAppCleanupMessage
+import app.inapp.log2.ViewHandlerDebugMessage as InAppCleanupMessage
 import inapp.core.InAppCleanupStarting
-import inapp.core.InAppUtils
-import inapp.payload.CampaignPayload
+import app.inapp.log2.InAppUtils
+import inapp.model.Campaign as CampaignPayload
 import io.flutter.plugins.firebase.firestore.FlutterFirebaseFirestorePlugin
 import io.flutter.plugins.firebase.firestore.GeneratedAndroidFirebaseFirestore
 import java.util.concurrent.CountDownLatch

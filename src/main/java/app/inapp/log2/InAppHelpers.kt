@@ -32,6 +32,12 @@ internal object InAppUtils {
     fun toInAppConfigMeta(sdkInstance: SdkComponents, campaign: Campaign): InAppConfigMeta =
         campaign.toInAppConfigMeta(sdkInstance)
 
+    fun createConfigMeta(sdkInstance: SdkComponents, campaign: Campaign): InAppConfigMeta = toInAppConfigMeta(sdkInstance, campaign)
+
+    /** Tracks that [campaign] was dismissed on its own, by [source] (such as "auto_dismiss"). */
+    fun trackEvent(context: Context, sdkInstance: SdkComponents, campaign: InAppConfigMeta, source: String) =
+        trackAutoDismiss(context, sdkInstance, campaign, source)
+
     fun trackCampaignShown(context: Context, sdkInstance: SdkComponents, data: CampaignCallbackHolder): ResultEmitter =
         app.inapp.log2.trackCampaignShown(context, sdkInstance, data)
 

@@ -31,4 +31,11 @@ public class FlutterFirebaseFirestorePlugin {
             String path, String data, GeneratedAndroidFirebaseFirestore.Result<?> result) {
         unavailable(result);
     }
+
+    /** A query's get at path (a collection group when queryFlag is set): answered as the others are. */
+    public static void E(GeneratedAndroidFirebaseFirestore.InternalGetOptions options, GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app,
+            String path, Boolean queryFlag, GeneratedAndroidFirebaseFirestore.InternalQueryParameters parameters,
+            GeneratedAndroidFirebaseFirestore.Result<GeneratedAndroidFirebaseFirestore.InternalDocumentChanges> result) {
+        unavailable(result);
+    }
 }

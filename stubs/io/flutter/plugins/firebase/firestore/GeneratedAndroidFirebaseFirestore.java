@@ -1,5 +1,6 @@
 // Stands in for the Firebase Firestore Flutter plugin's generated messages (no registry serves the
-// plugin or Firestore): the app a call is for, the answer's callback and the call's options.
+// plugin or Firestore): the app a call is for, the answer's callback, the call's options and a
+// query's parameters and answer.
 package io.flutter.plugins.firebase.firestore;
 
 public final class GeneratedAndroidFirebaseFirestore {
@@ -26,6 +27,14 @@ public final class GeneratedAndroidFirebaseFirestore {
         public InternalGetOptions(String source) {
             this.source = source;
         }
+    }
+
+    /** A query's parameters (filters, order, limits); the stand-in's calls only pass them on. */
+    public static final class InternalQueryParameters {
+    }
+
+    /** A query's answer: the documents that changed. */
+    public static final class InternalDocumentChanges {
     }
 
     public enum AggregateSource {
