@@ -42,6 +42,14 @@ public final class b_2 {
         return value < min ? min : (value > max ? max : value);
     }
 
+    /** value, or the nearer bound when it lies outside [min, max]. */
+    public static long v(long value, long min, long max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
+        }
+        return value < min ? min : (value > max ? max : value);
+    }
+
     /** Everything the reader gives, up to its end, as one string. */
     public static String f0(Reader reader) throws IOException {
         StringWriter buffer = new StringWriter();
