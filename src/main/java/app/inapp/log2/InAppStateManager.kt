@@ -176,6 +176,7 @@ object InAppStateManager {
     fun currentScreenName(): String? = getCurrentActivityName()
     @JvmStatic
     fun currentActivityOrNull(): Activity? = getCurrentActivityOrNull()
+    fun requireActivity(): Activity = getCurrentActivity()
 
     /**
      * An activity of [activityName] was created: it shows no in-app yet, so the records that an
