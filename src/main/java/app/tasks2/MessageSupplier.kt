@@ -7,7 +7,6 @@ import app.descriptors.EnumTypeDescriptor
 import functions.LogMessageSupplier
 import app.inapp.view.HtmlInAppViewEngine
 import app.keys.KeyEventHandler
-import app.layout.NudgeLayoutBuilder
 import app.reports.ReportsHandler
 import app.sdk.Dimensions
 import app.sdk.Event
@@ -18,6 +17,7 @@ import app.types.TypeDescriptor
 import app.user.AttributeController
 import com.moengage.analytics.internal.events.a_2
 import inapp.campaign.CampaignMeta
+import inapp.nudge.ResizeableNudgeBuilder
 import kotlin.jvm.internal.Ref
 import brilebex.BrileBexClickMeta
 
@@ -64,7 +64,7 @@ class MessageSupplier : LogMessageSupplier {
                 "Core_EventHandler trackEvent() : Can't track ${second.name} size of $code"
             }
             4 -> {
-                first as MainThreadExecutor
+                first as ClickHandler
                 second as CampaignMeta
                 "InApp_11.2.0_Evaluator isCampaignEligibleForDisplay() : Cannot show campaign: ${second.campaignId} current screen orientation: $code supported orientations : ${second.supportedOrientations} reason: in-app is not supported on current orientation."
             }
@@ -76,7 +76,7 @@ class MessageSupplier : LogMessageSupplier {
             6 -> {
                 first as HtmlInAppViewEngine
                 second as KeyEvent
-                "${first.tag} handleBackPress() : onKey() : $code ${second.action}"
+                "${first.logTag} handleBackPress() : onKey() : $code ${second.action}"
             }
             7 -> {
                 first as String?
@@ -92,7 +92,7 @@ class MessageSupplier : LogMessageSupplier {
                 }
             }
             8 -> {
-                first as NudgeLayoutBuilder
+                first as ResizeableNudgeBuilder
                 second as Dimensions
                 "${first.tag} buildPayloadMinimizedRectInput(): cardW=${second.width}, landingChildH=$code"
             }

@@ -5,9 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import app.midavik.ProviderFunction
-import app.notification.MetadataDecoder
+import app.pushbase.MetadataDecoder
 import app.sdk.SdkComponents
-import app.text.StringUtils
+import strings.StringUtils
 import logger.Logger2
 
 class NotificationCleanupTask private constructor(private val type: Int, private val sdkInstance: SdkComponents, private val context: Context, private val extras: Bundle) : Runnable {

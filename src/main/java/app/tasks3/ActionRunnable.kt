@@ -1,7 +1,6 @@
 package app.tasks3
 
 import app.bundle.MiscFactory
-import app.media.SdkFacade
 
 internal class ActionRunnable(
     private val handler: CampaignEventHandler,
@@ -16,10 +15,10 @@ internal class ActionRunnable(
             0 -> MiscFactory.getStorage(handler.context, handler.sdkInstance).resetTables()
             1 -> CampaignEventHandler.clearInstanceData(handler)
             2 -> MiscFactory.getStorage(handler.context, handler.sdkInstance).cleanUpTables()
-            3 -> SdkFacade.getTracker(handler.sdkInstance).scheduleSync(handler.context.applicationContext)
+            3 -> MiscFactory.instanceFor(handler.sdkInstance).scheduleSync(handler.context.applicationContext)
             4 -> MiscFactory.getStorage(handler.context, handler.sdkInstance).resetTables()
             5 -> MiscFactory.getStorage(handler.context, handler.sdkInstance).cleanUpTables()
-            else -> SdkFacade.getTracker(handler.sdkInstance).release(handler.context.applicationContext)
+            else -> MiscFactory.instanceFor(handler.sdkInstance).release(handler.context.applicationContext)
         }
     }
 }

@@ -11,4 +11,9 @@ object JsonUtils {
     /** [text] as a filter compares it: as it is when [caseSensitive], else lower-cased. */
     @JvmStatic
     fun applyCase(text: String, caseSensitive: Boolean): String = if (caseSensitive) text else text.lowercase()
+
+    /** A descriptor named [name] of [kind] whose elements are [elements]. */
+    @JvmStatic
+    fun buildDescriptor(name: String, kind: kotlin.coroutines.intrinsics.a_2, elements: Array<TypeDescriptor>): TypeDescriptor =
+        BuiltTypeDescriptor(name, kind, elements)
 }

@@ -1,13 +1,13 @@
 package app.ui.util
 
-import action.ActionHandler
+import app.action.ActionHandler
 import android.content.Context
 import android.database.Cursor
 import android.database.DatabaseUtils
 import app.billing.BillingOverrideHolder
 import app.storage2.DatabaseSchemaHandler
 import com.segment.analytics.e_2
-import storage.StorageLogger
+import logger.Logger2 as StorageLogger
 
 class QueryDatabase(
     context: Context, databaseName: String, schemaHandler: DatabaseSchemaHandler
@@ -24,13 +24,13 @@ class QueryDatabase(
         tableName: String, holder: BillingOverrideHolder
     ): Cursor? {
         return try {
-            val readableDatabase = (database.b as DatabaseHelper).readableDatabase
+            val readableDatabase = (database.target as DatabaseHelper).readableDatabase
             val extra = holder.extra as ActionHandler?
             readableDatabase.query(
                 tableName,
                 holder.source as Array<String>?,
-                extra?.selection as String?,
-                extra?.selectionArgs as Array<String>?,
+                extra?.first as String?,
+                extra?.second as Array<String>?,
                 /* groupBy = */ null,
                 /* having = */ null,
                 /* orderBy = */ holder.payload as String?,
@@ -45,7 +45,7 @@ class QueryDatabase(
     fun rowCount(tableName: String): Long {
         return try {
             // Returns -1 on failure, which stays distinct from 0 for an empty table.
-            DatabaseUtils.queryNumEntries((database.b as DatabaseHelper).readableDatabase, tableName)
+            DatabaseUtils.queryNumEntries((database.target as DatabaseHelper).readableDatabase, tableName)
         } catch (ex: Throwable) {
             StorageLogger.print(1, ex) { "rowCount(): " }
             -1L
