@@ -14,14 +14,14 @@ import java.util.concurrent.atomic.AtomicReference
  * Holds the pending JWT token and the retry count for one SDK instance.
  */
 internal class SessionController(
-    private val sdkInstance: SdkComponents
+    val sdkInstance: SdkComponents
 ) : SdkModule {
 
     /**
      * Starts empty and is set back to null in clearSession, so code reading it must handle null.
      */
-    private val pendingToken = AtomicReference<JwtTokenData>()
-    private val retryCount = AtomicInteger(0)
+    val pendingToken = AtomicReference<JwtTokenData>()
+    val retryCount = AtomicInteger(0)
     var listener: CallbackHandler? = null
 
     override fun setup(context: Context) {

@@ -23,7 +23,7 @@ import java.net.HttpURLConnection
  * @param session holds the stored auth key and the authorization retry counter
  * @param mode selects the interceptor behaviour
  */
-class AuthorizationInterceptor(
+internal class AuthorizationInterceptor(
     val session: SessionController,
     val mode: Int,
 ) : Interceptor {
@@ -45,14 +45,14 @@ class AuthorizationInterceptor(
 
         // With no stored key, control reaches the failure at the end, code 1001 with empty
         // credentials, and the request is never sent.
-        val sharedKey = session.sharedKey.get()
+        val sharedKey = session.pendingToken.get()
         if (sharedKey != null) {
             val sharedUserIdentifier = sharedKey.userIdentifier
             val sharedToken = sharedKey.token
 
             // Activity is checked on a second read of the stored key, while the headers below use
             // the token and identifier from the first read.
-            val sharedSessionToken = session.sharedKey.get()
+            val sharedSessionToken = session.pendingToken.get()
             if (sharedSessionToken == null || !sharedSessionToken.isActive) {
                 chain.logError(
                     TAG_AUTHORIZATION_INTERCEPTOR,
@@ -240,7 +240,7 @@ class AuthorizationInterceptor(
                         session.sdkInstance.logger.log { "attemptReauthorizationSequence(): " }
                         session.sdkInstance.logger.log { "attemptReauthorizationSequence(): failed request user -> ${credentials.userIdentifier}" }
 
-                        val currentKey = session.sharedKey.get()
+                        val currentKey = session.pendingToken.get()
                         session.sdkInstance.logger.log { "attemptReauthorizationSequence(): stored key active -> ${currentKey?.isActive}" }
 
                         // The key is marked inactive and the counter raised only if the stored key
@@ -255,9 +255,9 @@ class AuthorizationInterceptor(
 
                             // The failed key is still the stored one: mark it inactive
                             session
-                                .sharedKey
+                                .pendingToken
                                 .set(
-                                    session.sharedKey.get()?.let {
+                                    session.pendingToken.get()?.let {
                                         // The copy keeps token and identifier with isActive false,
                                         // so later requests fail with 1001 until an active key is
                                         // stored. A null key stays null.

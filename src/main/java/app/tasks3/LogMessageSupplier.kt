@@ -11,9 +11,8 @@ import app.links.LinkData
 import app.links.LinkRouter
 import app.moengage.auth.AuthenticationErrorEvent
 import app.serializers.JsonSource
-import app.storage.RepositoryFactory
 import app.tasks2.ClickHandler
-import app.tasks4.ActionHandler
+import handler.ActionHandler
 import app.types.JsonUtils
 import app.types.SimpleKind
 import app.userstate.SessionEvent
@@ -25,15 +24,17 @@ import app.pushevents.PushTokenEvent
 import app.pushevents.PermissionEvent
 import app.pushevents.PushEvent
 import app.inappevents.InAppSelfHandledEvent
-import app.inappevents.InAppLifecycleEvent
+import app.plugin.model.InAppLifecycleEvent
 import app.inappevents.InAppActionEvent
 import androidx.lifecycle.b0_2
-import com.moengage.flutter.EventEmitterImpl
+import app.plugin.PluginEventEmitter as EventEmitterImpl
 import fcm.SdkStateReceiver
 import fcm.SdkTrackingStateHandler
 import format.parse.FieldSchema
+import format.parse.remainingInput
 import inapp.model.Campaign
-import inapp.model.CampaignsResponse
+import app.campaign.InAppMetaResponseData as CampaignsResponse
+import inapp.model.InAppStat
 import kotlin.jvm.internal.Ref
 import android.app.Activity
 
@@ -92,7 +93,7 @@ internal fun EventEmitterImpl.logEmitInAppActionEvent(event: InAppActionEvent) =
  * element is the count of consecutive digits already read; the message compares it with what the
  * field schema needs.
  */
-internal fun Ref.IntRef.logExceptionOnParsing(fieldSchema: FieldSchema) = "Only found $element digits in a row, but need to parse ${fieldSchema.describe()}"
+internal fun Ref.IntRef.logExceptionOnParsing(fieldSchema: FieldSchema) = "Only found $element digits in a row, but need to parse ${fieldSchema.remainingInput()}"
 
 internal fun b0_2.logAddBrileBexClick(linkClickMeta: ClickMetaEntity) = "CAMPAIGNS_CORE_2.2.0_LocalRepositoryImpl addBrileBexClick(): $linkClickMeta"
 
@@ -140,7 +141,7 @@ internal fun InAppCampaign.logHighPriorityCampaignsAvailableError(higherPriority
 internal fun CampaignController.logSessionUnchangedFailure(nonDisplayedCampaigns: List<String>) =
     "InApp_11.2.0_DeliveryLogger logSessionUnchangedFailure() : logging session unchanged failures for ${nonDisplayedCampaigns.size} campaigns"
 
-internal fun CampaignController.logRecordedV1Stats(stats: RepositoryFactory) =
+internal fun CampaignController.logRecordedV1Stats(stats: InAppStat) =
     "InApp_11.2.0_DeliveryLogger writeStatsToStorage() : Recorded v1 Stats: $stats"
 
 internal fun ClickHandler.logFrequencyCappingEvaluationStatus(stats: Map<String, Int>) =

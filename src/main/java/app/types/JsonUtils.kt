@@ -16,4 +16,13 @@ object JsonUtils {
     @JvmStatic
     fun buildDescriptor(name: String, kind: kotlin.coroutines.intrinsics.a_2, elements: Array<TypeDescriptor>): TypeDescriptor =
         BuiltTypeDescriptor(name, kind, elements)
+
+    /** A descriptor as [buildDescriptor] makes it, with [build] run on it before it is handed back. */
+    @JvmStatic
+    fun parse(
+        name: String,
+        kind: kotlin.coroutines.intrinsics.a_2,
+        elements: Array<TypeDescriptor>,
+        build: TypeDescriptor.() -> Unit,
+    ): TypeDescriptor = buildDescriptor(name, kind, elements).apply(build)
 }

@@ -1,0 +1,19 @@
+package app.pushevents
+
+import com.moengage.plugin.base.internal.model.events.EventType
+import events.PluginEvent
+
+/** A push token was issued. */
+class PushTokenEvent(eventType: EventType) : PluginEvent(eventType) {
+    override fun toString(): String = "PushTokenEvent(eventType=$eventType)"
+}
+
+/** The user answered the notification permission request. */
+class PermissionEvent(eventType: EventType) : PluginEvent(eventType) {
+    override fun toString(): String = "PermissionEvent(eventType=$eventType)"
+}
+
+/** A push notification was clicked. */
+class PushEvent(eventType: EventType) : PluginEvent(eventType) {
+    override fun toString(): String = "PushEvent(eventType=$eventType)"
+}
