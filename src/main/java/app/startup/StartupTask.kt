@@ -12,7 +12,7 @@ import callbacks.CallbackAdapter
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import app.sdk2.InstanceRegistry
 import dispatch.EventDispatcher
-import fcm.LogMessageSupplier
+import fcm.ConstantSupplier as LogMessageSupplier
 import io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin
 import java.io.BufferedReader
 import java.io.InputStream
@@ -24,10 +24,11 @@ import java.util.concurrent.TimeUnit
 import locale.LocaleListHolder
 import locale.PlatformLocaleWrapper
 import localestore.LocaleStorage
-import logging.CoreLogger
+import logger.Logger2 as CoreLogger
 import org.json.JSONObject
-import sdk.PlatformVersion
-import text.TextEncoding
+import plugin.base.PluginHelper
+import app.sdk.IntegrationMeta as PlatformVersion
+import text.TextCharsets
 import app.util2.SdkUtils
 
 /**
@@ -131,7 +132,7 @@ class StartupTask(val context: Context, val taskId: Int) : Runnable {
                 val version: String = try {
                     val stream: InputStream = context.assets
                         .open("flutter_assets/packages/moengage_flutter/config.json")
-                    val bufferedReader = BufferedReader(InputStreamReader(stream, TextEncoding.defaultCharset), 8192)
+                    val bufferedReader = BufferedReader(InputStreamReader(stream, TextCharsets.UTF_8), 8192)
                     val str: String = bufferedReader.use { com.bumptech.glide.b_2.f0(it) }
                     val version: String = JSONObject(str).getString("version")
                     version
@@ -140,7 +141,7 @@ class StartupTask(val context: Context, val taskId: Int) : Runnable {
 
                     ""
                 }
-                kotlin.coroutines.intrinsics.a_2.G(
+                PluginHelper.addIntegrationMeta(
                     PlatformVersion("flutter", version),
                     "YOUR_APP_ID"
                 )

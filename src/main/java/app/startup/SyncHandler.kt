@@ -59,6 +59,12 @@ object SyncHandler {
         return true
     }
 
+    /** Queues a [syncData] on the instance's task executor. */
+    @JvmStatic
+    fun scheduleSync(context: Context, sdkInstance: SdkComponents, triggerPoint: ReportSyncTriggerPoint, isForced: Boolean) {
+        sdkInstance.taskHandler.execute(Runnable { syncData(context, sdkInstance, triggerPoint, isForced) })
+    }
+
     /** Other names callers use: a sync before the user's identity changes, and one right after. */
     @JvmStatic
     fun sync(context: Context, sdkInstance: SdkComponents): Boolean =

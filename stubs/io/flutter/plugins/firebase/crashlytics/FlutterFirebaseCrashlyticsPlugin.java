@@ -32,6 +32,10 @@ public class FlutterFirebaseCrashlyticsPlugin {
         handler.post(() -> ((Function1<Object, Object>) callback).invoke(Unit.INSTANCE));
     }
 
+    /** The plugin's start-up step on the app's context: with no crash reporter behind it, nothing to prepare. */
+    public static void f(android.content.Context context) {
+    }
+
     /** Hands [value] to the Dart side through the plugin's event sink. */
     public static void d(EventChannel.EventSink sink, String value) {
         sink.success(value);
