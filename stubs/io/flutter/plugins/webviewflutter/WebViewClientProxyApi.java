@@ -4,6 +4,7 @@ package io.flutter.plugins.webviewflutter;
 
 import android.net.http.SslError;
 import android.os.Message;
+import android.webkit.ClientCertRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -43,6 +44,16 @@ public class WebViewClientProxyApi {
         public static void l(WebViewClientImpl client, WebView view, android.webkit.HttpAuthHandler handler, String host, String realm) {
             client.events.add(host);
             handler.cancel();
+        }
+
+        public static void c(WebViewClientImpl client, WebView view, WebResourceRequest request) {
+            client.events.add(request);
+        }
+
+        /** A client certificate request: with no Dart side to answer it, it is cancelled. */
+        public static void u(WebViewClientImpl client, WebView view, ClientCertRequest request) {
+            client.events.add(request);
+            request.cancel();
         }
     }
 }

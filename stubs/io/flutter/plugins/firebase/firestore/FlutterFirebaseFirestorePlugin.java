@@ -12,6 +12,10 @@ public class FlutterFirebaseFirestorePlugin {
         result.error(new UnsupportedOperationException("Firestore is not available"));
     }
 
+    private static void unavailable(GeneratedAndroidFirebaseFirestore.VoidResult result) {
+        result.error(new UnsupportedOperationException("Firestore is not available"));
+    }
+
     public static void y(GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app, List<?> writes, Map<?, ?> options,
             GeneratedAndroidFirebaseFirestore.Result<?> result) {
         unavailable(result);
@@ -29,6 +33,28 @@ public class FlutterFirebaseFirestorePlugin {
 
     public static void J(FlutterFirebaseFirestorePlugin plugin, GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app,
             String path, String data, GeneratedAndroidFirebaseFirestore.Result<?> result) {
+        unavailable(result);
+    }
+
+    public static void L(GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app, String value,
+            GeneratedAndroidFirebaseFirestore.VoidResult result) {
+        unavailable(result);
+    }
+
+    public static void R(GeneratedAndroidFirebaseFirestore.DocumentReferenceRequest request,
+            GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app, GeneratedAndroidFirebaseFirestore.Result<String> result) {
+        unavailable(result);
+    }
+
+    public static void z(GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app,
+            GeneratedAndroidFirebaseFirestore.PersistenceCacheIndexManagerRequest request,
+            GeneratedAndroidFirebaseFirestore.VoidResult result) {
+        unavailable(result);
+    }
+
+    public static void N(GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app,
+            List<GeneratedAndroidFirebaseFirestore.PersistenceCacheIndexManagerRequest> requests,
+            GeneratedAndroidFirebaseFirestore.VoidResult result) {
         unavailable(result);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the Firebase Firestore Flutter plugin's generated messages (no registry serves the
-// plugin or Firestore): the app a call is for, the answer's callback and the call's options.
+// plugin or Firestore): the app a call is for, the answer's callbacks, the call's options and requests.
 package io.flutter.plugins.firebase.firestore;
 
 public final class GeneratedAndroidFirebaseFirestore {
@@ -30,5 +30,25 @@ public final class GeneratedAndroidFirebaseFirestore {
 
     public enum AggregateSource {
         SERVER
+    }
+
+    public interface VoidResult {
+        void success();
+
+        void error(Throwable error);
+    }
+
+    public static final class DocumentReferenceRequest {
+        public final String path;
+
+        public DocumentReferenceRequest(String path) {
+            this.path = path;
+        }
+    }
+
+    public enum PersistenceCacheIndexManagerRequest {
+        ENABLE_INDEX_AUTO_CREATION,
+        DISABLE_INDEX_AUTO_CREATION,
+        DELETE_ALL_INDEXES
     }
 }
