@@ -21,9 +21,6 @@ import audiolisteners.DeviceChangeListener
 import audiologging.AudioSwitchLogger
 import inapp.campaign.InAppCampaign
 import campaigns.CampaignMeta
-import campaigns.ImagePayloadMeta
-import campaigns.NudgesMeta
-import campaigns.SelfHandledMeta
 import com.bumptech.glide.c_2
 import com.cloudwebrtc.webrtc.audio.b_2
 import com.cloudwebrtc.webrtc.utils.a_2
@@ -43,7 +40,27 @@ import inapp.InAppController
 import inapp.InAppDisplayQueue
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
-import inapp.InAppUtils
+import app.inapp.log2.InAppUtils
+import app.inapp.log2.CampaignUtils
+import app.inapp.log2.CampaignFetchCallback
+import app.inapp.log2.campaigns
+import app.inapp.log2.getTriggerContext
+import app.inapp.log2.trackEvent
+import app.nortavan.model.NortaVanEventTrackingData
+import components.InAppComponents
+import inapp.dataPipeline
+import inapp.fetchSelfHandledPayloads
+import inapp.getSelfHandledCampaigns
+import inapp.notifySelfHandledListFailure
+import inapp.notifySelfHandledListResult
+import inapp.notifySelfHandledResult
+import inapp.state.CampaignDataContainer
+import inapp.tag
+import app.inapp2.HtmlInAppConfigMeta
+import app.inapp2.InAppConfigMeta
+import app.inapp2.NudgeConfigMeta
+import app.inapp2.PositionedHtmlInAppConfigMeta
+import inapp.setShowInProgress
 import inapp.SelfHandledCampaignsListener
 import app.inapp.log2.ShowInAppTask
 import inapp.TriggeredInAppHandler
@@ -65,14 +82,13 @@ import brilebex.BrileBexClickMeta
 import brilebex.BrileBexClickMetaData
 import app.campaigns.BrileBexClickTracker
 import inapp.InAppManager
-import meta.SelfHandledLogData
 import app.nortavan.model.NortaVanCampaignData
 import app.pushbase.PushNavigationHandler
 import org.webrtc.EglRenderer
 import org.webrtc.VideoFileRenderer
 import org.webrtc.VideoFrame
 import org.webrtc.audio.JavaAudioDeviceModule
-import payload.CampaignPayload
+import inapp.model.Campaign as CampaignPayload
 import inapp.model.SelfHandledCampaignPayload
 import payload.TriggerContext
 import perf.PerformanceResult
@@ -219,7 +235,7 @@ class TaskRunnable(
             14 -> {
                 val activity = primary as Activity
                 val sdkInstance = secondary as SdkComponents
-                val meta = tertiary as CampaignMeta
+                val meta = tertiary as InAppConfigMeta
 
                 // Lazily created shared display queue
                 val displayQueue = InAppDisplayQueue.instance
@@ -250,13 +266,13 @@ class TaskRunnable(
                         // kept pending for this activity. All others give up their slot: the
                         // show-in-progress flag is cleared and the queue advances so it does not
                         // stall.
-                        if (meta !is SelfHandledMeta && meta !is NudgesMeta) {
+                        if (meta !is PositionedHtmlInAppConfigMeta && meta !is NudgeConfigMeta) {
                             InAppStateManager.setShowInProgress(false)
                             displayQueue.showNext()
                         } else {
                             displayQueue.addPending(meta, activity.javaClass.name)
                         }
-                    } else if (meta is ImagePayloadMeta) {
+                    } else if (meta is HtmlInAppConfigMeta) {
                         val viewHandler = InAppInstanceRegistry
                             .getController(sdkInstance).viewHandler
                         val campaignPayload = meta.campaignPayload
@@ -272,7 +288,7 @@ class TaskRunnable(
                         if (view != null && activity.javaClass.name == InAppStateManager.getCurrentActivityName()) {
                             InAppInstanceRegistry.getController(sdkInstance).viewHandler
                                 .f(activity, view, meta.campaignPayload, true, null)
-                        } else if (meta is SelfHandledMeta) {
+                        } else if (meta is PositionedHtmlInAppConfigMeta) {
                             displayQueue.addPending(meta, activity.javaClass.name)
                         } else {
                             InAppStateManager.setShowInProgress(false)
@@ -287,12 +303,12 @@ class TaskRunnable(
                 val context = primary as Context
                 val sdkInstance = secondary as SdkComponents
                 val selfHandledCallback = tertiary as BillingPurchaseWrapper
-                val manager = InAppManager(context, sdkInstance, 25)
+                val manager = InAppComponents(context, sdkInstance, 25)
                 try {
                     sdkInstance.logger.log { "${manager.tag} evaluateManually() : will evaluate in-app" }
 
                     if (!InAppUtils.canShowInApp(context, sdkInstance)) {
-                        InAppUtils.notifySelfHandledFailure(
+                        CampaignUtils.notifyFailure(
                             sdkInstance,
                             selfHandledCallback,
                             Throwable("Module disabled/Meta Sync failed"),
@@ -304,9 +320,9 @@ class TaskRunnable(
 
                     InAppUtils.prepareEvaluation(context, sdkInstance)
 
-                    val logData = SelfHandledLogData(
+                    val logData = NortaVanEventTrackingData(
                         "SHOW_SELF_HANDLED_TRIGGERED",
-                        InAppUtils.getCurrentState(sdkInstance),
+                        CampaignUtils.getCurrentState(sdkInstance),
                     )
                     sdkInstance.logger.log { "LogData -> $logData" }
 
@@ -315,18 +331,16 @@ class TaskRunnable(
                     if (InAppInstanceRegistry.getCache(sdkInstance).dataPipeline == null) {
                         sdkInstance.logger.log { "passLogDataToDataPipe : Invalid state: DI not ready." }
                     } else {
-                        InAppInstanceRegistry.getLogDataHandler(sdkInstance).process(logData)
+                        InAppInstanceRegistry.getTracker(sdkInstance).trackEvent(logData)
                     }
 
-                    val screenContext = (manager.repository as InAppRepository)
-                        .tracker
-                        .currentScreenContext
+                    val screenContext = (manager.viewBuilder as CampaignDataContainer).getTriggerContext()
 
                     val campaigns = InAppInstanceRegistry.getCache(sdkInstance).campaigns
                     // The cached campaign list is cast unchecked, so a wrong element type fails
                     // later, inside evaluation.
                     val eligibleCampaign =
-                        InAppUtils.getEligibleCampaign(
+                        CampaignUtils.selectCampaign(
                             context,
                             sdkInstance,
                             screenContext,
@@ -336,7 +350,7 @@ class TaskRunnable(
                     // Having no eligible campaign is reported as a result with null payload and
                     // meta, not as a failure.
                     if (eligibleCampaign == null) {
-                        InAppUtils.notifySelfHandledResult(
+                        CampaignUtils.notifyCallback(
                             sdkInstance,
                             null,
                             null,
@@ -346,32 +360,32 @@ class TaskRunnable(
                         sdkInstance.logger.log {
                             "${manager.tag} evaluateManually() : Found campaign $eligibleCampaign"
                         }
-                        val payload = manager.fetchCampaignPayload(
+                        val payload = manager.fetchPayload(
                             eligibleCampaign,
                             null,
-                        ).getResult() as CampaignPayload?
+                        ).resolve()
                         if (payload == null) {
                             sdkInstance.logger.log(1) {
                                 "${manager.tag} evaluateManually() : Campaign payload call failed"
                             }
-                            InAppUtils.notifySelfHandledFailure(
+                            CampaignUtils.notifyFailure(
                                 sdkInstance,
                                 selfHandledCallback,
                                 Throwable(
                                     "Campaign payload call failed for campaign: ${eligibleCampaign.campaignMeta.campaignId}",
                                 ),
                             )
-                        } else if (InAppUtils.hasDisplayDelay(eligibleCampaign)) {
+                        } else if (CampaignUtils.shouldRenderInline(eligibleCampaign)) {
                             sdkInstance.logger.log {
                                 "${manager.tag} evaluateManually() : Manual trigger resumed."
                             }
-                            InAppInstanceRegistry.getController(sdkInstance).processCampaign(
-                                context = context,
-                                campaignMeta = eligibleCampaign,
-                                payload = payload,
-                                selfHandledCallback = selfHandledCallback,
-                                triggerType = CampaignTriggerType.SCREEN_LOAD,
-                                campaignImpressionCallbackHelper = null,
+                            InAppInstanceRegistry.getController(sdkInstance).showCampaign(
+                                context,
+                                eligibleCampaign,
+                                payload,
+                                selfHandledCallback,
+                                CampaignTriggerType.SCREEN_LOAD,
+                                null,
                             )
                         } else {
                             // A payload that is not self-handled yields a null campaign, while the
@@ -392,8 +406,8 @@ class TaskRunnable(
             16 -> {
                 val context = primary as Context
                 val sdkInstance = secondary as SdkComponents
-                val selfHandledCallback = tertiary as SelfHandledCampaignsListener
-                val manager = InAppManager(context, sdkInstance, 25)
+                val selfHandledCallback = tertiary as CampaignFetchCallback
+                val manager = InAppComponents(context, sdkInstance, 25)
                 try {
                     sdkInstance.logger.log {
                         "${manager.tag} evaluateManuallyForAllCampaigns() : Will get all self handled in-app campaigns"
@@ -410,15 +424,15 @@ class TaskRunnable(
 
                     InAppUtils.prepareEvaluation(context, sdkInstance)
 
-                    val logData = SelfHandledLogData(
+                    val logData = NortaVanEventTrackingData(
                         "SHOW_MULTIPLE_SELF_HANDLED_TRIGGERED",
-                        InAppUtils.getCurrentState(sdkInstance),
+                        CampaignUtils.getCurrentState(sdkInstance),
                     )
                     sdkInstance.logger.log { "LogData -> $logData" }
                     if (InAppInstanceRegistry.getCache(sdkInstance).dataPipeline == null) {
                         sdkInstance.logger.log { "passLogDataToDataPipe : Invalid state: DI not ready." }
                     } else {
-                        InAppInstanceRegistry.getLogDataHandler(sdkInstance).process(logData)
+                        InAppInstanceRegistry.getTracker(sdkInstance).trackEvent(logData)
                     }
 
                     val eligibleCampaigns =

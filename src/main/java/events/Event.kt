@@ -1,0 +1,6 @@
+package events
+
+import app.campaign2.CampaignData
+
+/** An event about one campaign: the campaign's data. */
+class Event(val campaignData: CampaignData)
