@@ -44,3 +44,8 @@ class InAppDisplayQueue(val kind: Int) {
 fun InAppStateManager.setShowInProgress(value: Boolean) {
     InAppDisplayQueue.instance?.showInProgress = value
 }
+
+/** Blocks or unblocks the display of the instance's in-apps; the displayer shows none while they are blocked. */
+internal fun app.inapp.log2.InAppController.updateInAppBlockedState(blocked: Boolean) {
+    InAppInstanceRegistry.getCampaignState(sdkInstance).isDisplayBlocked = blocked
+}

@@ -1,16 +1,16 @@
 package inapp
 
-import app.inapp.log.NortaVanEventProcessor
+import android.content.Context
 import app.inapp.log2.CampaignFetchCallback
 import app.inapp.log2.CampaignUtils
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppUtils
+import app.inapp.log2.attach
 import app.sdk.SdkComponents
 import components.InAppComponents
 import inapp.campaign.InAppCampaign
 import inapp.model.Campaign
 import inapp.model.SelfHandledCampaignPayload
-import inapp.state.InAppState
 
 /** The synced payloads of self-handled campaigns that a manual evaluation found. */
 class SelfHandledPayloads(val payloads: List<Campaign>)
@@ -25,9 +25,12 @@ internal fun InAppComponents.getSelfHandledCampaigns(campaigns: List<InAppCampai
 internal fun InAppComponents.fetchSelfHandledPayloads(campaigns: List<InAppCampaign>): SelfHandledPayloads? =
     SelfHandledPayloads(campaigns.map { fetchPayload(it, null).resolve() ?: return null })
 
-/** The test in-app event processor of the instance, once the registry holds one. */
-internal val InAppState.dataPipeline: NortaVanEventProcessor?
-    get() = InAppInstanceRegistry.deliveryTracker.get(sdkInstance.instanceConfig.instanceId) { null } as? NortaVanEventProcessor
+/** Sets the instance's in-app display up on its display manager, unless that was done already. */
+internal fun InAppUtils.prepareEvaluation(context: Context, sdkInstance: SdkComponents) {
+    if (!InAppInstanceRegistry.getViewHandler(sdkInstance).initialization.isComplete()) {
+        InAppInstanceRegistry.getCampaignState(sdkInstance).attach(InAppInstanceRegistry.getDisplayManager(context, sdkInstance))
+    }
+}
 
 /** Hands a manually evaluated self-handled campaign (none when null) to its callback. */
 internal fun InAppUtils.notifySelfHandledResult(

@@ -1,6 +1,6 @@
 // Stand-in for a list helper that the app carries under an obfuscated name in glide's namespace;
 // it hands on to the JDK's lists (what Kotlin's listOf gives), and the analytics SDK's log lines
-// (X, m0, z; the in-app module's shown and nudge lines i0, k0) through android.util.Log, and the null check of a provided value (n). The SDK's request outcomes
+// (X, m0, z; the in-app module's shown, will-show and nudge lines i0, j0, k0) through android.util.Log, and the null check of a provided value (n). The SDK's request outcomes
 // (app.sdk.Failure) also extend it, as a plain base class.
 package com.bumptech.glide;
 
@@ -51,6 +51,11 @@ public class c_2 {
     /** Writes an error line with its cause. */
     public static void z(String tag, String message, Throwable error) {
         android.util.Log.e(tag, message, error);
+    }
+
+    /** The in-app module's line that an in-app of an SDK instance is about to be shown for [data]. */
+    public static void j0(Object sdkInstance, Object data) {
+        m0("InApp", "will show in-app: " + data);
     }
 
     /** The in-app module's line that the campaign [campaignId] of an SDK instance was shown. */

@@ -48,7 +48,7 @@ import app.inapp.log2.getTriggerContext
 import app.inapp.log2.trackEvent
 import app.nortavan.model.NortaVanEventTrackingData
 import components.InAppComponents
-import inapp.dataPipeline
+import inapp.prepareEvaluation
 import inapp.fetchSelfHandledPayloads
 import inapp.getSelfHandledCampaigns
 import inapp.notifySelfHandledListFailure
@@ -61,6 +61,7 @@ import app.inapp2.InAppConfigMeta
 import app.inapp2.NudgeConfigMeta
 import app.inapp2.PositionedHtmlInAppConfigMeta
 import inapp.setShowInProgress
+import inapp.updateInAppBlockedState
 import inapp.SelfHandledCampaignsListener
 import app.inapp.log2.ShowInAppTask
 import inapp.TriggeredInAppHandler
@@ -211,16 +212,16 @@ class TaskRunnable(
 
                     helper.prepareForDisplay(context)
                     helper.resetForDisplay(context)
-                    val repository = InAppInstanceRegistry.getRepository(context, sdkInstance)
+                    val repository = InAppInstanceRegistry.getDisplayManager(context, sdkInstance)
 
                     val instance = InAppInstanceRegistry.getController(sdkInstance)
                     instance.resetDisplayState()
-                    val nortaVanMeta = repository.getNortaVanMeta()
+                    val nortaVanMeta = repository.getSessionMeta()
                     sdkInstance.logger.log {
                         "${helper.tag} showCampaign(): test in-app meta: $nortaVanMeta"
                     }
 
-                    instance.showPendingCampaigns(context)
+                    instance.processPendingActions(context)
                 } catch (throwable: Throwable) {
                     sdkInstance.logger.log(1, throwable) { "${helper.tag} showCampaign(): " }
                 } finally {
@@ -328,7 +329,7 @@ class TaskRunnable(
 
                     // Log data reaches the data pipeline only when the cache has one. Otherwise it
                     // is logged and dropped.
-                    if (InAppInstanceRegistry.getCache(sdkInstance).dataPipeline == null) {
+                    if (InAppInstanceRegistry.getCache(sdkInstance).nortaVanMeta == null) {
                         sdkInstance.logger.log { "passLogDataToDataPipe : Invalid state: DI not ready." }
                     } else {
                         InAppInstanceRegistry.getTracker(sdkInstance).trackEvent(logData)
@@ -429,7 +430,7 @@ class TaskRunnable(
                         CampaignUtils.getCurrentState(sdkInstance),
                     )
                     sdkInstance.logger.log { "LogData -> $logData" }
-                    if (InAppInstanceRegistry.getCache(sdkInstance).dataPipeline == null) {
+                    if (InAppInstanceRegistry.getCache(sdkInstance).nortaVanMeta == null) {
                         sdkInstance.logger.log { "passLogDataToDataPipe : Invalid state: DI not ready." }
                     } else {
                         InAppInstanceRegistry.getTracker(sdkInstance).trackEvent(logData)
