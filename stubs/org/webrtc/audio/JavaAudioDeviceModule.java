@@ -1,5 +1,5 @@
 // Stands in for WebRTC's audio device module (no registry serves the WebRTC Android SDK; a device
-// is not rebuilt): prewarming keeps the options the next recording starts with.
+// is not rebuilt): prewarming keeps the options the next recording starts with, until it stops.
 package org.webrtc.audio;
 
 public class JavaAudioDeviceModule {
@@ -7,5 +7,10 @@ public class JavaAudioDeviceModule {
 
     public void prewarmRecording(AudioProcessingOptions options) {
         this.prewarmed = options;
+    }
+
+    /** Stopping the recording drops the options it was prewarmed with. */
+    public void requestStopRecording() {
+        this.prewarmed = null;
     }
 }

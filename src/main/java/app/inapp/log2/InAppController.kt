@@ -58,7 +58,8 @@ import java.util.concurrent.TimeUnit
 internal class InAppController(
   val sdkInstance: SdkComponents,
 ) {
-  private val metaSync = MetaSyncManager(sdkInstance)
+  val tag = "InAppController"
+  val metaSync = MetaSyncManager(sdkInstance)
 
   /**
    * sessionLock guards sessionStarted only.
@@ -79,7 +80,7 @@ internal class InAppController(
   private var showPending = false
   private var showOnSessionChangePending = false
   private var selfHandledPending = false
-  private var callbackPending = false
+  var callbackPending = false
   private var pendingShowCallback: ResultEmitter? = null
   private var testEventSyncExecutor: ScheduledExecutorService? = null
   var scheduledExecutor: ScheduledExecutorService? = null

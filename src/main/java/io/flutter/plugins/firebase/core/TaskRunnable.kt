@@ -9,7 +9,7 @@ import android.os.Looper
 import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import audio.AudioRecordController
+import livekit.AudioPlugin as AudioRecordController
 import audio.AudioSwitchConfig
 import audio.AudioSwitchController
 import audio.PreferredDevices
@@ -39,14 +39,14 @@ import events.Event
 import helpers.ListHelpers
 import app.inapp.log2.BillingPurchaseWrapper
 import inapp.InAppCallbackRegistry
-import inapp.InAppController
+import app.inapp.log2.InAppController
 import inapp.InAppDisplayQueue
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
 import inapp.InAppUtils
-import inapp.SelfHandledCampaignsListener
+import app.inapp.log2.CampaignFetchCallback as SelfHandledCampaignsListener
 import app.inapp.log2.ShowInAppTask
-import inapp.TriggeredInAppHandler
+import app.inapp.log2.TriggeredInAppHandler
 import campaign.intent.IntentMetaData
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
@@ -60,7 +60,7 @@ import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
 import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
-import json.JsonMapper
+import app.util2.SdkUtils
 import brilebex.BrileBexClickMeta
 import brilebex.BrileBexClickMetaData
 import app.campaigns.BrileBexClickTracker
@@ -74,23 +74,23 @@ import org.webrtc.VideoFrame
 import org.webrtc.audio.JavaAudioDeviceModule
 import payload.CampaignPayload
 import inapp.model.SelfHandledCampaignPayload
-import payload.TriggerContext
+import trigger.EventTriggerRequest
 import perf.PerformanceResult
 import repository.InAppRepository
 import app.pending.ResultEmitter
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.l_2
+import retrofit2.Call
 import retrofitsupport.DelegatingCallback
 import app.sdk.SdkComponents
-import sdk.TrackedEvent
-import sdkstate.SdkStatus
+import app.sdk.Event as TrackedEvent
+import app.core.SdkStatus
 import selfhandled.SelfHandledLogMeta
 import stateupdate.CampaignStateUpdater
 import storage.StorageProvider
 import platform.executor.Job
-import timing.Timestamps
-import utils.BundleUtils
+import app.time.TimeSource
+import app.bundle.ExceptionMapper
 import webrtcresults.ErrorResultTask
 
 /**
@@ -512,10 +512,10 @@ class TaskRunnable(
 
                     // The trigger context carries the event name, its attributes as JSON and the
                     // current time.
-                    val triggerContext = TriggerContext(
+                    val triggerContext = EventTriggerRequest.TriggerEvent(
                         event.name,
-                        JsonMapper.toJsonObject(event.attributes),
-                        Timestamps.current(),
+                        TimeSource.currentMillis(),
+                        SdkUtils.toJson(event.attributes),
                     )
                     val payload = manager.fetchCampaignPayload(
                         campaignCandidates,
@@ -563,7 +563,7 @@ class TaskRunnable(
                         // Every other template goes to the nudge view handler, tagged with the
                         // custom-event trigger.
                         val inAppController = manager.controller as InAppController
-                        inAppController.viewHandler.n(
+                        inAppController.viewHandler.buildAndShow(
                             context,
                             campaignCandidates,
                             payload,
@@ -575,7 +575,7 @@ class TaskRunnable(
                     sdkInstance.logger.log(1, throwable) { "${manager.tag} trackTrigger(): " }
                 }
             }
-            18 -> (primary as InAppController).emitResult(
+            18 -> (primary as InAppController).showInApp(
                 secondary as Context,
                 tertiary as ResultEmitter,
             )
@@ -585,7 +585,7 @@ class TaskRunnable(
                 val sdkInstance = controller.sdkInstance
                 val selfHandledCallback = tertiary as SelfHandledCampaignsListener
                 try {
-                    val syncState = controller.syncState
+                    val syncState = controller.metaSync
                     if (!InAppInstanceRegistry.getRepository(context, sdkInstance).isModuleEnabled()) {
                         sdkInstance.logger.log {
                             "${controller.tag} getSelfHandledAvailableCampaign(): module disabled"
@@ -600,7 +600,7 @@ class TaskRunnable(
                         // Three sync states lead to three outcomes: done but failed reports
                         // failure, not yet done defers, and done and successful schedules the
                         // fetch.
-                        if (isSyncDone && !syncState.isSyncSuccessful) {
+                        if (isSyncDone && !syncState.isSyncSuccess) {
                             sdkInstance.logger.log {
                                 "${controller.tag} getSelfHandledAvailableCampaign(): Meta Sync has been failed"
                             }
@@ -630,8 +630,8 @@ class TaskRunnable(
                             }
                             // This flag asks the controller to fetch fresh data once sync
                             // completes.
-                            controller.shouldFetchFreshDataPostSync = true
-                            InAppInstanceRegistry.getCache(sdkInstance).pendingSelfHandledListener =
+                            controller.callbackPending = true
+                            InAppInstanceRegistry.getCache(sdkInstance).campaignsCallback =
                                 selfHandledCallback
 
                             sdkInstance.logger.log {
@@ -639,11 +639,11 @@ class TaskRunnable(
                             }
                         } else {
                             val taskHandler = sdkInstance.taskHandler
-                            val applicationContext = BundleUtils.getApplicationContext(context)
+                            val applicationContext = ExceptionMapper.toApplicationContext(context)
                             // With sync done and successful, the work reruns as task 16 on the
                             // task handler. The slots are laid out as branch 16 casts them:
                             // context, sdk instance, listener.
-                            taskHandler.b(
+                            taskHandler.execute(
                                 Job(
                                     "INAPP_GET_SELF_HANDLED_CAMPAIGNS_TASK",
                                     true,
@@ -671,7 +671,7 @@ class TaskRunnable(
                 val sdkInstance = pushNavigationHandler.sdkInstance
                 val campaignId = sampleCampaign.campaignId
                 // The test in-app is shown by a separate job on the task handler, not inline here.
-                sdkInstance.taskHandler.b(
+                sdkInstance.taskHandler.execute(
                     Job(
                         "INAPP_SHOW_TEST_INAPP_TASK",
                         true,
@@ -695,12 +695,12 @@ class TaskRunnable(
                         // every validated meta before the stats are written for the handler's
                         // campaign id. Other reasons are only logged.
                         CampaignFailureReason.SECONDARY_PATH_EXPIRED -> {
-                            InAppInstanceRegistry.getStatsLogger(sdkInstance)
+                            InAppInstanceRegistry.getDeliveryLogger(sdkInstance)
                                 .updateStatus(
                                     handler.toCampaigns(validatedMetas),
                                     EvaluationStatusCode.TRIGGERED_CONDITION_SECONDARY_PATH_EXPIRED,
                                 )
-                            InAppInstanceRegistry.getStatsLogger(sdkInstance)
+                            InAppInstanceRegistry.getDeliveryLogger(sdkInstance)
                                 .writeStats(handler.campaignId)
                         }
                         else -> sdkInstance.logger.log {
@@ -728,25 +728,25 @@ class TaskRunnable(
                 tertiary as VideoFrame,
             )
             26 -> {
-                val forwarder = primary as DelegatingCallback
+                val forwarder = primary as DelegatingCallback<*>
                 val callback = secondary as Callback<Any?>
                 val response = tertiary as Response<Any?>
-                val call = forwarder.target as l_2<Any?>
+                val call = forwarder.target as Call<Any?>
                 // Cancellation is checked when this runs on the callback side, not when the
                 // response arrived. A call canceled in between reports onFailure with
                 // IOException("Canceled") instead of delivering the response.
-                if (!call.b.isCanceled()) {
+                if (!call.isCanceled()) {
                     callback.onResponse(call, response)
                 } else {
                     callback.onFailure(call, IOException("Canceled"))
                 }
             }
             27 -> {
-                val forwarder = primary as DelegatingCallback
+                val forwarder = primary as DelegatingCallback<*>
                 val callback = secondary as Callback<Any?>
                 val throwable = tertiary as Throwable
                 // Failures are forwarded unchanged, with no cancellation check.
-                callback.onFailure(forwarder.target as l_2<Any?>, throwable)
+                callback.onFailure(forwarder.target as Call<Any?>, throwable)
             }
             28 -> initAudioSwitch()
             else -> {
@@ -825,7 +825,7 @@ class TaskRunnable(
                 System.currentTimeMillis(),
                 null,
                 BrileBexClickMetaData(
-                    BundleUtils.newJsonPayload(),
+                    java.util.UUID.randomUUID().toString(),
                 ),
             )
             val storageSdkInstance = repository.sdkInstance
