@@ -1,6 +1,6 @@
 // Stands in for the Firebase Firestore Flutter plugin's generated messages (no registry serves the
-// plugin or Firestore): the app a call is for, the answer's callback, the call's options and a
-// query's parameters and answer.
+// plugin or Firestore): the app a call is for, the answer's callbacks, the call's options, requests and
+// a query's parameters and answer.
 package io.flutter.plugins.firebase.firestore;
 
 public final class GeneratedAndroidFirebaseFirestore {
@@ -39,5 +39,25 @@ public final class GeneratedAndroidFirebaseFirestore {
 
     public enum AggregateSource {
         SERVER
+    }
+
+    public interface VoidResult {
+        void success();
+
+        void error(Throwable error);
+    }
+
+    public static final class DocumentReferenceRequest {
+        public final String path;
+
+        public DocumentReferenceRequest(String path) {
+            this.path = path;
+        }
+    }
+
+    public enum PersistenceCacheIndexManagerRequest {
+        ENABLE_INDEX_AUTO_CREATION,
+        DISABLE_INDEX_AUTO_CREATION,
+        DELETE_ALL_INDEXES
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import audio.AudioRecordController
+import livekit.AudioPlugin as AudioRecordController
 import audio.AudioSwitchConfig
 import audio.AudioSwitchController
 import audio.PreferredDevices
@@ -21,9 +21,6 @@ import audiolisteners.DeviceChangeListener
 import audiologging.AudioSwitchLogger
 import inapp.campaign.InAppCampaign
 import campaigns.CampaignMeta
-import campaigns.ImagePayloadMeta
-import campaigns.NudgesMeta
-import campaigns.SelfHandledMeta
 import com.bumptech.glide.c_2
 import com.cloudwebrtc.webrtc.audio.b_2
 import com.cloudwebrtc.webrtc.utils.a_2
@@ -39,14 +36,35 @@ import events.Event
 import helpers.ListHelpers
 import app.inapp.log2.BillingPurchaseWrapper
 import inapp.InAppCallbackRegistry
-import inapp.InAppController
+import app.inapp.log2.InAppController
 import inapp.InAppDisplayQueue
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
-import inapp.InAppUtils
-import inapp.SelfHandledCampaignsListener
+import app.inapp.log2.InAppUtils
+import app.inapp.log2.CampaignUtils
+import app.inapp.log2.CampaignFetchCallback
+import app.inapp.log2.campaigns
+import app.inapp.log2.getTriggerContext
+import app.inapp.log2.trackEvent
+import app.nortavan.model.NortaVanEventTrackingData
+import components.InAppComponents
+import inapp.prepareEvaluation
+import inapp.fetchSelfHandledPayloads
+import inapp.getSelfHandledCampaigns
+import inapp.notifySelfHandledListFailure
+import inapp.notifySelfHandledListResult
+import inapp.notifySelfHandledResult
+import inapp.state.CampaignDataContainer
+import inapp.tag
+import app.inapp2.HtmlInAppConfigMeta
+import app.inapp2.InAppConfigMeta
+import app.inapp2.NudgeConfigMeta
+import app.inapp2.PositionedHtmlInAppConfigMeta
+import inapp.setShowInProgress
+import inapp.updateInAppBlockedState
+import app.inapp.log2.CampaignFetchCallback as SelfHandledCampaignsListener
 import app.inapp.log2.ShowInAppTask
-import inapp.TriggeredInAppHandler
+import app.inapp.log2.TriggeredInAppHandler
 import campaign.intent.IntentMetaData
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
@@ -60,37 +78,36 @@ import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
 import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
-import json.JsonMapper
+import app.util2.SdkUtils
 import brilebex.BrileBexClickMeta
 import brilebex.BrileBexClickMetaData
 import app.campaigns.BrileBexClickTracker
 import inapp.InAppManager
-import meta.SelfHandledLogData
 import app.nortavan.model.NortaVanCampaignData
 import app.pushbase.PushNavigationHandler
 import org.webrtc.EglRenderer
 import org.webrtc.VideoFileRenderer
 import org.webrtc.VideoFrame
 import org.webrtc.audio.JavaAudioDeviceModule
-import payload.CampaignPayload
+import inapp.model.Campaign as CampaignPayload
 import inapp.model.SelfHandledCampaignPayload
-import payload.TriggerContext
+import trigger.EventTriggerRequest
 import perf.PerformanceResult
 import repository.InAppRepository
 import app.pending.ResultEmitter
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.l_2
+import retrofit2.Call
 import retrofitsupport.DelegatingCallback
 import app.sdk.SdkComponents
-import sdk.TrackedEvent
-import sdkstate.SdkStatus
+import app.sdk.Event as TrackedEvent
+import app.core.SdkStatus
 import selfhandled.SelfHandledLogMeta
 import stateupdate.CampaignStateUpdater
 import storage.StorageProvider
 import platform.executor.Job
-import timing.Timestamps
-import utils.BundleUtils
+import app.time.TimeSource
+import app.bundle.ExceptionMapper
 import webrtcresults.ErrorResultTask
 
 /**
@@ -195,16 +212,16 @@ class TaskRunnable(
 
                     helper.prepareForDisplay(context)
                     helper.resetForDisplay(context)
-                    val repository = InAppInstanceRegistry.getRepository(context, sdkInstance)
+                    val repository = InAppInstanceRegistry.getDisplayManager(context, sdkInstance)
 
                     val instance = InAppInstanceRegistry.getController(sdkInstance)
                     instance.resetDisplayState()
-                    val nortaVanMeta = repository.getNortaVanMeta()
+                    val nortaVanMeta = repository.getSessionMeta()
                     sdkInstance.logger.log {
                         "${helper.tag} showCampaign(): test in-app meta: $nortaVanMeta"
                     }
 
-                    instance.showPendingCampaigns(context)
+                    instance.processPendingActions(context)
                 } catch (throwable: Throwable) {
                     sdkInstance.logger.log(1, throwable) { "${helper.tag} showCampaign(): " }
                 } finally {
@@ -219,7 +236,7 @@ class TaskRunnable(
             14 -> {
                 val activity = primary as Activity
                 val sdkInstance = secondary as SdkComponents
-                val meta = tertiary as CampaignMeta
+                val meta = tertiary as InAppConfigMeta
 
                 // Lazily created shared display queue
                 val displayQueue = InAppDisplayQueue.instance
@@ -250,13 +267,13 @@ class TaskRunnable(
                         // kept pending for this activity. All others give up their slot: the
                         // show-in-progress flag is cleared and the queue advances so it does not
                         // stall.
-                        if (meta !is SelfHandledMeta && meta !is NudgesMeta) {
+                        if (meta !is PositionedHtmlInAppConfigMeta && meta !is NudgeConfigMeta) {
                             InAppStateManager.setShowInProgress(false)
                             displayQueue.showNext()
                         } else {
                             displayQueue.addPending(meta, activity.javaClass.name)
                         }
-                    } else if (meta is ImagePayloadMeta) {
+                    } else if (meta is HtmlInAppConfigMeta) {
                         val viewHandler = InAppInstanceRegistry
                             .getController(sdkInstance).viewHandler
                         val campaignPayload = meta.campaignPayload
@@ -272,7 +289,7 @@ class TaskRunnable(
                         if (view != null && activity.javaClass.name == InAppStateManager.getCurrentActivityName()) {
                             InAppInstanceRegistry.getController(sdkInstance).viewHandler
                                 .f(activity, view, meta.campaignPayload, true, null)
-                        } else if (meta is SelfHandledMeta) {
+                        } else if (meta is PositionedHtmlInAppConfigMeta) {
                             displayQueue.addPending(meta, activity.javaClass.name)
                         } else {
                             InAppStateManager.setShowInProgress(false)
@@ -287,12 +304,12 @@ class TaskRunnable(
                 val context = primary as Context
                 val sdkInstance = secondary as SdkComponents
                 val selfHandledCallback = tertiary as BillingPurchaseWrapper
-                val manager = InAppManager(context, sdkInstance, 25)
+                val manager = InAppComponents(context, sdkInstance, 25)
                 try {
                     sdkInstance.logger.log { "${manager.tag} evaluateManually() : will evaluate in-app" }
 
                     if (!InAppUtils.canShowInApp(context, sdkInstance)) {
-                        InAppUtils.notifySelfHandledFailure(
+                        CampaignUtils.notifyFailure(
                             sdkInstance,
                             selfHandledCallback,
                             Throwable("Module disabled/Meta Sync failed"),
@@ -304,29 +321,27 @@ class TaskRunnable(
 
                     InAppUtils.prepareEvaluation(context, sdkInstance)
 
-                    val logData = SelfHandledLogData(
+                    val logData = NortaVanEventTrackingData(
                         "SHOW_SELF_HANDLED_TRIGGERED",
-                        InAppUtils.getCurrentState(sdkInstance),
+                        CampaignUtils.getCurrentState(sdkInstance),
                     )
                     sdkInstance.logger.log { "LogData -> $logData" }
 
                     // Log data reaches the data pipeline only when the cache has one. Otherwise it
                     // is logged and dropped.
-                    if (InAppInstanceRegistry.getCache(sdkInstance).dataPipeline == null) {
+                    if (InAppInstanceRegistry.getCache(sdkInstance).nortaVanMeta == null) {
                         sdkInstance.logger.log { "passLogDataToDataPipe : Invalid state: DI not ready." }
                     } else {
-                        InAppInstanceRegistry.getLogDataHandler(sdkInstance).process(logData)
+                        InAppInstanceRegistry.getTracker(sdkInstance).trackEvent(logData)
                     }
 
-                    val screenContext = (manager.repository as InAppRepository)
-                        .tracker
-                        .currentScreenContext
+                    val screenContext = (manager.viewBuilder as CampaignDataContainer).getTriggerContext()
 
                     val campaigns = InAppInstanceRegistry.getCache(sdkInstance).campaigns
                     // The cached campaign list is cast unchecked, so a wrong element type fails
                     // later, inside evaluation.
                     val eligibleCampaign =
-                        InAppUtils.getEligibleCampaign(
+                        CampaignUtils.selectCampaign(
                             context,
                             sdkInstance,
                             screenContext,
@@ -336,7 +351,7 @@ class TaskRunnable(
                     // Having no eligible campaign is reported as a result with null payload and
                     // meta, not as a failure.
                     if (eligibleCampaign == null) {
-                        InAppUtils.notifySelfHandledResult(
+                        CampaignUtils.notifyCallback(
                             sdkInstance,
                             null,
                             null,
@@ -346,32 +361,32 @@ class TaskRunnable(
                         sdkInstance.logger.log {
                             "${manager.tag} evaluateManually() : Found campaign $eligibleCampaign"
                         }
-                        val payload = manager.fetchCampaignPayload(
+                        val payload = manager.fetchPayload(
                             eligibleCampaign,
                             null,
-                        ).getResult() as CampaignPayload?
+                        ).resolve()
                         if (payload == null) {
                             sdkInstance.logger.log(1) {
                                 "${manager.tag} evaluateManually() : Campaign payload call failed"
                             }
-                            InAppUtils.notifySelfHandledFailure(
+                            CampaignUtils.notifyFailure(
                                 sdkInstance,
                                 selfHandledCallback,
                                 Throwable(
                                     "Campaign payload call failed for campaign: ${eligibleCampaign.campaignMeta.campaignId}",
                                 ),
                             )
-                        } else if (InAppUtils.hasDisplayDelay(eligibleCampaign)) {
+                        } else if (CampaignUtils.shouldRenderInline(eligibleCampaign)) {
                             sdkInstance.logger.log {
                                 "${manager.tag} evaluateManually() : Manual trigger resumed."
                             }
-                            InAppInstanceRegistry.getController(sdkInstance).processCampaign(
-                                context = context,
-                                campaignMeta = eligibleCampaign,
-                                payload = payload,
-                                selfHandledCallback = selfHandledCallback,
-                                triggerType = CampaignTriggerType.SCREEN_LOAD,
-                                campaignImpressionCallbackHelper = null,
+                            InAppInstanceRegistry.getController(sdkInstance).showCampaign(
+                                context,
+                                eligibleCampaign,
+                                payload,
+                                selfHandledCallback,
+                                CampaignTriggerType.SCREEN_LOAD,
+                                null,
                             )
                         } else {
                             // A payload that is not self-handled yields a null campaign, while the
@@ -392,8 +407,8 @@ class TaskRunnable(
             16 -> {
                 val context = primary as Context
                 val sdkInstance = secondary as SdkComponents
-                val selfHandledCallback = tertiary as SelfHandledCampaignsListener
-                val manager = InAppManager(context, sdkInstance, 25)
+                val selfHandledCallback = tertiary as CampaignFetchCallback
+                val manager = InAppComponents(context, sdkInstance, 25)
                 try {
                     sdkInstance.logger.log {
                         "${manager.tag} evaluateManuallyForAllCampaigns() : Will get all self handled in-app campaigns"
@@ -410,15 +425,15 @@ class TaskRunnable(
 
                     InAppUtils.prepareEvaluation(context, sdkInstance)
 
-                    val logData = SelfHandledLogData(
+                    val logData = NortaVanEventTrackingData(
                         "SHOW_MULTIPLE_SELF_HANDLED_TRIGGERED",
-                        InAppUtils.getCurrentState(sdkInstance),
+                        CampaignUtils.getCurrentState(sdkInstance),
                     )
                     sdkInstance.logger.log { "LogData -> $logData" }
-                    if (InAppInstanceRegistry.getCache(sdkInstance).dataPipeline == null) {
+                    if (InAppInstanceRegistry.getCache(sdkInstance).nortaVanMeta == null) {
                         sdkInstance.logger.log { "passLogDataToDataPipe : Invalid state: DI not ready." }
                     } else {
-                        InAppInstanceRegistry.getLogDataHandler(sdkInstance).process(logData)
+                        InAppInstanceRegistry.getTracker(sdkInstance).trackEvent(logData)
                     }
 
                     val eligibleCampaigns =
@@ -512,10 +527,10 @@ class TaskRunnable(
 
                     // The trigger context carries the event name, its attributes as JSON and the
                     // current time.
-                    val triggerContext = TriggerContext(
+                    val triggerContext = EventTriggerRequest.TriggerEvent(
                         event.name,
-                        JsonMapper.toJsonObject(event.attributes),
-                        Timestamps.current(),
+                        TimeSource.currentMillis(),
+                        SdkUtils.toJson(event.attributes),
                     )
                     val payload = manager.fetchCampaignPayload(
                         campaignCandidates,
@@ -563,7 +578,7 @@ class TaskRunnable(
                         // Every other template goes to the nudge view handler, tagged with the
                         // custom-event trigger.
                         val inAppController = manager.controller as InAppController
-                        inAppController.viewHandler.n(
+                        inAppController.viewHandler.buildAndShow(
                             context,
                             campaignCandidates,
                             payload,
@@ -575,7 +590,7 @@ class TaskRunnable(
                     sdkInstance.logger.log(1, throwable) { "${manager.tag} trackTrigger(): " }
                 }
             }
-            18 -> (primary as InAppController).emitResult(
+            18 -> (primary as InAppController).showInApp(
                 secondary as Context,
                 tertiary as ResultEmitter,
             )
@@ -585,7 +600,7 @@ class TaskRunnable(
                 val sdkInstance = controller.sdkInstance
                 val selfHandledCallback = tertiary as SelfHandledCampaignsListener
                 try {
-                    val syncState = controller.syncState
+                    val syncState = controller.metaSync
                     if (!InAppInstanceRegistry.getRepository(context, sdkInstance).isModuleEnabled()) {
                         sdkInstance.logger.log {
                             "${controller.tag} getSelfHandledAvailableCampaign(): module disabled"
@@ -600,7 +615,7 @@ class TaskRunnable(
                         // Three sync states lead to three outcomes: done but failed reports
                         // failure, not yet done defers, and done and successful schedules the
                         // fetch.
-                        if (isSyncDone && !syncState.isSyncSuccessful) {
+                        if (isSyncDone && !syncState.isSyncSuccess) {
                             sdkInstance.logger.log {
                                 "${controller.tag} getSelfHandledAvailableCampaign(): Meta Sync has been failed"
                             }
@@ -630,8 +645,8 @@ class TaskRunnable(
                             }
                             // This flag asks the controller to fetch fresh data once sync
                             // completes.
-                            controller.shouldFetchFreshDataPostSync = true
-                            InAppInstanceRegistry.getCache(sdkInstance).pendingSelfHandledListener =
+                            controller.callbackPending = true
+                            InAppInstanceRegistry.getCache(sdkInstance).campaignsCallback =
                                 selfHandledCallback
 
                             sdkInstance.logger.log {
@@ -639,11 +654,11 @@ class TaskRunnable(
                             }
                         } else {
                             val taskHandler = sdkInstance.taskHandler
-                            val applicationContext = BundleUtils.getApplicationContext(context)
+                            val applicationContext = ExceptionMapper.toApplicationContext(context)
                             // With sync done and successful, the work reruns as task 16 on the
                             // task handler. The slots are laid out as branch 16 casts them:
                             // context, sdk instance, listener.
-                            taskHandler.b(
+                            taskHandler.execute(
                                 Job(
                                     "INAPP_GET_SELF_HANDLED_CAMPAIGNS_TASK",
                                     true,
@@ -671,7 +686,7 @@ class TaskRunnable(
                 val sdkInstance = pushNavigationHandler.sdkInstance
                 val campaignId = sampleCampaign.campaignId
                 // The test in-app is shown by a separate job on the task handler, not inline here.
-                sdkInstance.taskHandler.b(
+                sdkInstance.taskHandler.execute(
                     Job(
                         "INAPP_SHOW_TEST_INAPP_TASK",
                         true,
@@ -695,12 +710,12 @@ class TaskRunnable(
                         // every validated meta before the stats are written for the handler's
                         // campaign id. Other reasons are only logged.
                         CampaignFailureReason.SECONDARY_PATH_EXPIRED -> {
-                            InAppInstanceRegistry.getStatsLogger(sdkInstance)
+                            InAppInstanceRegistry.getDeliveryLogger(sdkInstance)
                                 .updateStatus(
                                     handler.toCampaigns(validatedMetas),
                                     EvaluationStatusCode.TRIGGERED_CONDITION_SECONDARY_PATH_EXPIRED,
                                 )
-                            InAppInstanceRegistry.getStatsLogger(sdkInstance)
+                            InAppInstanceRegistry.getDeliveryLogger(sdkInstance)
                                 .writeStats(handler.campaignId)
                         }
                         else -> sdkInstance.logger.log {
@@ -728,25 +743,25 @@ class TaskRunnable(
                 tertiary as VideoFrame,
             )
             26 -> {
-                val forwarder = primary as DelegatingCallback
+                val forwarder = primary as DelegatingCallback<*>
                 val callback = secondary as Callback<Any?>
                 val response = tertiary as Response<Any?>
-                val call = forwarder.target as l_2<Any?>
+                val call = forwarder.target as Call<Any?>
                 // Cancellation is checked when this runs on the callback side, not when the
                 // response arrived. A call canceled in between reports onFailure with
                 // IOException("Canceled") instead of delivering the response.
-                if (!call.b.isCanceled()) {
+                if (!call.isCanceled()) {
                     callback.onResponse(call, response)
                 } else {
                     callback.onFailure(call, IOException("Canceled"))
                 }
             }
             27 -> {
-                val forwarder = primary as DelegatingCallback
+                val forwarder = primary as DelegatingCallback<*>
                 val callback = secondary as Callback<Any?>
                 val throwable = tertiary as Throwable
                 // Failures are forwarded unchanged, with no cancellation check.
-                callback.onFailure(forwarder.target as l_2<Any?>, throwable)
+                callback.onFailure(forwarder.target as Call<Any?>, throwable)
             }
             28 -> initAudioSwitch()
             else -> {
@@ -825,7 +840,7 @@ class TaskRunnable(
                 System.currentTimeMillis(),
                 null,
                 BrileBexClickMetaData(
-                    BundleUtils.newJsonPayload(),
+                    java.util.UUID.randomUUID().toString(),
                 ),
             )
             val storageSdkInstance = repository.sdkInstance
