@@ -56,6 +56,7 @@ class CampaignStorage(
 
     val storage : b0_2
     val sdkInstance: SdkComponents
+    val tag = "CampaignStorage"
 
     fun getClickMetas(): ArrayList<BrileBexClickMeta> {
         this.sdkInstance.logger.log { "CampaignStorage getClickMetas(): fetching click metas" }

@@ -33,6 +33,8 @@ import brilebex.BrileBexClickMeta
  * sync operations through a background job executor.
  */
 class BrileBexClickTracker(val sdkInstance: SdkInstance) {
+    val tag = "BrileBexClickTracker"
+
 
     /**
      * trackClick creates this lazily and replaces it when it is null or shut down. release shuts

@@ -1,6 +1,6 @@
 // Stands in for the flutter_webrtc plugin's audio route manager (a Flutter plugin, served by no
 // Maven registry): the listener step that learns the devices on offer and the selected one, and
-// the choice of a kind of device (a).
+// the choice of a kind of device (a); the audio switch it starts once and keeps.
 package com.cloudwebrtc.webrtc.audio;
 
 import audio.AudioDevice;
@@ -8,7 +8,18 @@ import java.util.List;
 import kotlin.Unit;
 
 public final class AudioSwitchManager {
-    private AudioSwitchManager() {
+    public final android.content.Context context;
+    /** The audio switch, built on the first start and kept. */
+    public com.twilio.audioswitch.a_2 audioSwitch;
+    public boolean isStarted;
+
+    public AudioSwitchManager(android.content.Context context) {
+        this.context = context;
+    }
+
+    /** Gives [audioSwitch] the settings [config]. */
+    public static void configure(com.twilio.audioswitch.a_2 audioSwitch, audio.AudioSwitchConfig config) {
+        audioSwitch.config = config;
     }
 
     /** Called with the devices on offer and the selected one; no route is switched here. */

@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import livekit.AudioPlugin as AudioRecordController
 import audio.AudioSwitchConfig
-import audio.AudioSwitchController
+import com.cloudwebrtc.webrtc.audio.AudioSwitchManager as AudioSwitchController
 import audio.PreferredDevices
 import audiocallbacks.DeviceCallbackHandler
 import audiodevices.AudioDeviceManager
@@ -36,7 +36,6 @@ import com.moengage.inapp.internal.model.enums.CampaignTriggerType
 import com.moengage.inapp.internal.model.enums.EvaluationStatusCode
 import com.moengage.trigger.evaluator.internal.models.CampaignFailureReason
 import events.Event
-import helpers.ListHelpers
 import app.inapp.log2.BillingPurchaseWrapper
 import inapp.InAppCallbackRegistry
 import app.inapp.log2.InAppController
@@ -72,7 +71,7 @@ import org.webrtc.EglRenderer
 import org.webrtc.VideoFileRenderer
 import org.webrtc.VideoFrame
 import org.webrtc.audio.JavaAudioDeviceModule
-import payload.CampaignPayload
+import inapp.model.Campaign as CampaignPayload
 import inapp.model.SelfHandledCampaignPayload
 import trigger.EventTriggerRequest
 import perf.PerformanceResult
@@ -87,7 +86,8 @@ import app.sdk.Event as TrackedEvent
 import app.core.SdkStatus
 import selfhandled.SelfHandledLogMeta
 import stateupdate.CampaignStateUpdater
-import storage.StorageProvider
+import app.media.SdkFacade
+import mapper.toEntity
 import platform.executor.Job
 import app.time.TimeSource
 import app.bundle.ExceptionMapper
@@ -562,7 +562,7 @@ class TaskRunnable(
                         }
                         // Every other template goes to the nudge view handler, tagged with the
                         // custom-event trigger.
-                        val inAppController = manager.controller as InAppController
+                        val inAppController = InAppInstanceRegistry.getController(sdkInstance)
                         inAppController.viewHandler.buildAndShow(
                             context,
                             campaignCandidates,
@@ -793,32 +793,32 @@ class TaskRunnable(
         val meta = tertiary as IntentMetaData
         val sdkInstance = tracker.sdkInstance
         try {
-            sdkInstance.logger.logWithData {
+            sdkInstance.logger.log {
                 "${tracker.tag} fetchAndStorePayload() : Will try to fetch the campaign payload."
             }
 
             // A blocked campaign storage stops the job before any payload call or store.
-            if (StorageProvider.getCampaignStorage(context, sdkInstance).state.isBlocked()) {
-                sdkInstance.logger.logWithData {
+            if (SdkFacade.getStorage(context, sdkInstance).state.isBlocked()) {
+                sdkInstance.logger.log {
                     "${tracker.tag} fetchAndStorePayload() : Storage blocked, no need to make payload call"
                 }
                 return
             }
 
-            val campaignId = tracker.getCampaignId(meta.source)
+            val campaignId = tracker.extractMoeqParam(meta.intentUri)
             if (campaignId == null) {
-                sdkInstance.logger.logWithData {
+                sdkInstance.logger.log {
                     "${tracker.tag} fetchAndStorePayload() : Campaign Id is not found, won't make payload call"
                 }
                 return
             }
 
-            sdkInstance.logger.logWithData {
+            sdkInstance.logger.log {
                 "${tracker.tag} fetchAndStorePayload() : Campaign Id is found, will perform the payload call for " +
                     "campaign id, $campaignId"
             }
 
-            val repository = StorageProvider.getCampaignStorage(context, sdkInstance)
+            val repository = SdkFacade.getStorage(context, sdkInstance)
             val pushExperimentChangedState = BrileBexClickMeta(
                 -1,
                 campaignId,
@@ -829,7 +829,7 @@ class TaskRunnable(
                 ),
             )
             val storageSdkInstance = repository.sdkInstance
-            storageSdkInstance.logger.logWithData {
+            storageSdkInstance.logger.log {
                 "${repository.tag} storing meta: $pushExperimentChangedState"
             }
             // A disabled SDK throws here. The catch below logs it, so nothing is stored and
@@ -837,15 +837,11 @@ class TaskRunnable(
             if (!SdkStatus.isEnabled(storageSdkInstance)) {
                 throw NetworkRequestDisabledException("Account/SDK disabled.")
             }
-            repository.store(
-                ListHelpers.singleItemList(
-                    pushExperimentChangedState,
-                ),
-            )
+            repository.insertClickMeta(toEntity(pushExperimentChangedState))
             // This runs only after the store call returns without throwing.
-            tracker.onPayloadStored(context)
+            tracker.scheduleSync(context)
         } catch (throwable: Throwable) {
-            sdkInstance.logger.logWithData(1, throwable) { "${tracker.tag} fetchAndStorePayload() : " }
+            sdkInstance.logger.log(1, throwable) { "${tracker.tag} fetchAndStorePayload() : " }
         }
     }
 
