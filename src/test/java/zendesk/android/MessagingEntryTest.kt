@@ -333,6 +333,17 @@ class MessagingEntryTest {
     }
 
     @Test
+    fun aReloadKeepsTheOlderMessagesThatItsPageLeavesOutBeforeIt() {
+        initialiseWithBackend()
+        val (_, fragment, conversationId) = conversation()
+        repeat(21) { backend!!.postBusinessReply(conversationId, "Reply $it"); Thread.sleep(2) }
+        runUntil { texts(fragment).size == 22 }
+        // The backend's page holds the last 20; "Hi" and "Reply 0" are only on the screen.
+        runBlocking { fragment.viewModel!!.refresh() }
+        assertEquals(listOf("Hi") + List(21) { "Reply $it" }, texts(fragment))
+    }
+
+    @Test
     fun aReplyWhileTheLogIsScrolledUpShowsTheSeeLatestBannerWhoseTapTakesTheLogToIt() {
         initialiseWithBackend()
         val (_, fragment, conversationId) = conversation()

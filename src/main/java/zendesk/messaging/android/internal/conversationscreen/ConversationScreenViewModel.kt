@@ -329,13 +329,15 @@ internal class ConversationScreenViewModel(
     /**
      * [loaded] with the messages [shown] that it lacks after it: those that arrived after it was
      * loaded, those being sent and those that failed, so that a reload keeps them for their answer
-     * or a retry.
+     * or a retry. The older ones shown, which a reload's page leaves out, stay before it.
      */
     private fun keepUnsent(loaded: Conversation, shown: Conversation?): Conversation {
         val missing = shown?.messages.orEmpty().filter { message ->
             loaded.messages.none { it.id == message.id || it.localId == message.localId }
         }
-        return if (missing.isEmpty()) loaded else loaded.copy(messages = loaded.messages + missing)
+        val first = loaded.messages.firstOrNull()?.received ?: return loaded.copy(messages = missing)
+        val (older, newer) = missing.partition { it.received < first }
+        return if (missing.isEmpty()) loaded else loaded.copy(messages = older + loaded.messages + newer)
     }
 
     /** Loading shows the LOADING status; the end of loading leaves the status as it is. */
