@@ -21,6 +21,14 @@ class ConversationsListRenderingLambda(val sdkInstance: SdkComponents) {
         trackCampaignStatus(campaign, status.toString())
     }
 
+    /** Records that each of [campaigns] reached [status]. */
+    fun updateStatus(campaigns: List<*>, status: Any) = campaigns.forEach { if (it != null) updateStatus(it, status) }
+
+    /** The statuses recorded for [campaignId] are kept for the next stats upload (uploadStats). */
+    fun writeStats(campaignId: String) {
+        sdkInstance.logger.log { "InApp_DeliveryLogger writeStats() : $campaignId, ${statuses[campaignId]}" }
+    }
+
     fun trackCampaignStatus(campaign: Any, status: String) {
         val campaignId = campaignIdOf(campaign)
         sdkInstance.logger.log { "InApp_DeliveryLogger trackCampaignStatus() : $campaignId, $status" }

@@ -20,7 +20,7 @@ import audiodevices.FocusAudioSwitch
 import audiolisteners.DeviceChangeListener
 import audiologging.AudioSwitchLogger
 import inapp.campaign.InAppCampaign
-import campaigns.CampaignMeta
+import inapp.campaign.CampaignMeta
 import com.bumptech.glide.c_2
 import com.cloudwebrtc.webrtc.audio.b_2
 import com.cloudwebrtc.webrtc.utils.a_2
@@ -63,7 +63,7 @@ import inapp.setShowInProgress
 import inapp.updateInAppBlockedState
 import app.inapp.log2.CampaignFetchCallback as SelfHandledCampaignsListener
 import app.inapp.log2.ShowInAppTask
-import app.inapp.log2.TriggeredInAppHandler
+import inapp.TriggeredInAppHandler
 import campaign.intent.IntentMetaData
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
@@ -481,7 +481,7 @@ class TaskRunnable(
                 val sdkInstance = secondary as SdkComponents
                 // LinkedHashMap keeps the campaigns in the order their events were added.
                 val campaignsWithEvent = tertiary as LinkedHashMap<InAppCampaign, TrackedEvent>
-                val manager = InAppManager(context, sdkInstance, 25)
+                val manager = InAppComponents(context, sdkInstance, 25)
                 try {
                     sdkInstance.logger.log {
                         "${manager.tag} trackTrigger(): Campaigns to evaluate: ${campaignsWithEvent.keys}"
@@ -496,11 +496,9 @@ class TaskRunnable(
 
                     InAppUtils.prepareEvaluation(context, sdkInstance)
 
-                    val screenContext = (manager.repository as InAppRepository)
-                        .tracker
-                        .currentScreenContext
+                    val screenContext = (manager.viewBuilder as CampaignDataContainer).getTriggerContext()
 
-                    val campaignCandidates = InAppUtils.getEligibleCampaign(
+                    val campaignCandidates = CampaignUtils.selectCampaign(
                         context,
                         sdkInstance,
                         screenContext,
@@ -532,10 +530,10 @@ class TaskRunnable(
                         TimeSource.currentMillis(),
                         SdkUtils.toJson(event.attributes),
                     )
-                    val payload = manager.fetchCampaignPayload(
+                    val payload = manager.fetchPayload(
                         campaignCandidates,
                         triggerContext,
-                    ).getResult() as CampaignPayload?
+                    ).resolve()
                     if (payload == null) {
                         sdkInstance.logger.log(1) { "${manager.tag} trackTrigger(): campaign payload not found." }
                         return
@@ -549,23 +547,23 @@ class TaskRunnable(
                             BillingPurchaseWrapper(defaultHandler)
                         }
 
-                    if (InAppUtils.hasDisplayDelay(campaignCandidates)) {
+                    if (CampaignUtils.shouldRenderInline(campaignCandidates)) {
                         sdkInstance.logger.log {
                             "${manager.tag} trackTrigger(): Event trigger resumed."
                         }
-                        InAppInstanceRegistry.getController(sdkInstance).processCampaign(
-                            context = context,
-                            campaignMeta = campaignCandidates,
-                            payload = payload,
-                            selfHandledCallback = inAppImpressionCallbackHandler,
-                            triggerType = CampaignTriggerType.CUSTOM_EVENT,
-                            campaignImpressionCallbackHelper = null,
+                        InAppInstanceRegistry.getController(sdkInstance).showCampaign(
+                            context,
+                            campaignCandidates,
+                            payload,
+                            inAppImpressionCallbackHandler,
+                            CampaignTriggerType.CUSTOM_EVENT,
+                            null,
                         )
                     } else if (payload.templateType == "SELF_HANDLED") {
                         sdkInstance.logger.log {
                             "${manager.tag} trackTrigger(): Rendering self handled campaigns."
                         }
-                        InAppUtils.notifySelfHandledResult(
+                        CampaignUtils.notifySelfHandled(
                             sdkInstance,
                             payload as SelfHandledCampaignPayload,
                             campaignCandidates,
@@ -601,7 +599,7 @@ class TaskRunnable(
                 val selfHandledCallback = tertiary as SelfHandledCampaignsListener
                 try {
                     val syncState = controller.metaSync
-                    if (!InAppInstanceRegistry.getRepository(context, sdkInstance).isModuleEnabled()) {
+                    if (!InAppInstanceRegistry.getDisplayManager(context, sdkInstance).isEnabled()) {
                         sdkInstance.logger.log {
                             "${controller.tag} getSelfHandledAvailableCampaign(): module disabled"
                         }
