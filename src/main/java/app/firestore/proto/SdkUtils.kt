@@ -118,6 +118,15 @@ abstract class SdkUtils {
         @JvmStatic
         fun getAppContext(context: Context): Context = context.applicationContext
 
+        /** The kind of device the app runs on: a TV (leanback) or a mobile one. */
+        @JvmStatic
+        fun getDeviceType(context: Context): com.moengage.core.internal.model.DeviceType =
+            if (context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK)) {
+                com.moengage.core.internal.model.DeviceType.TV
+            } else {
+                com.moengage.core.internal.model.DeviceType.MOBILE
+            }
+
         /**
          * Volatile so a cache set on one thread is seen by others; JvmField exposes each as a
          * plain static field. All start null.

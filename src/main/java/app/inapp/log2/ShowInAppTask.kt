@@ -3,7 +3,7 @@ package app.inapp.log2
 import android.content.Context
 import app.common.TestInAppHelper
 import app.firestore.proto.SdkUtils
-import app.core.utils.CoreUtils
+import app.utils.CoreUtils
 import app.draft.DraftShowTask
 import app.inapp.html.HtmlInAppHelper
 import inapp.model.CampaignPayload
@@ -11,7 +11,7 @@ import app.logger.Logger
 import app.sdk.ResultFailure
 import app.sdk.ResultSuccess
 import app.sdk.SdkComponents
-import app.nortavan.NortaVanLogMessage
+import dialog.ShowNortaVanLogMessages as NortaVanLogMessage
 import com.moengage.inapp.internal.model.enums.InAppType
 import com.moengage.inapp.internal.model.enums.StateUpdateType
 
@@ -53,7 +53,7 @@ class ShowInAppTask(
                             val result = campaignDataContainer.fetchTestCampaign(
                                 draftId,
                                 SdkUtils.getDeviceType(context),
-                                CoreUtils.getAppMeta(context, sdkInstance)
+                                CoreUtils.getAppMeta(context)
                             )
                             // A null result gets a generic error that still carries the draft id.
                             if (result == null) {
