@@ -81,7 +81,6 @@ import app.util2.SdkUtils
 import brilebex.BrileBexClickMeta
 import brilebex.BrileBexClickMetaData
 import app.campaigns.BrileBexClickTracker
-import inapp.InAppManager
 import app.nortavan.model.NortaVanCampaignData
 import app.pushbase.PushNavigationHandler
 import org.webrtc.EglRenderer
@@ -92,7 +91,6 @@ import inapp.model.Campaign as CampaignPayload
 import inapp.model.SelfHandledCampaignPayload
 import trigger.EventTriggerRequest
 import perf.PerformanceResult
-import repository.InAppRepository
 import app.pending.ResultEmitter
 import retrofit2.Callback
 import retrofit2.Response
