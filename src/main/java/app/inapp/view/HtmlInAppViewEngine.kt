@@ -22,7 +22,7 @@ internal class HtmlInAppViewEngine(
     sdkInstance: SdkComponents,
     payload: HtmlCampaignPayload,
     nudgeSettings: NudgeSettings,
-    resultEmitter: ResultEmitter
+    resultEmitter: ResultEmitter?
 ) : InAppCreator(context, sdkInstance, payload, nudgeSettings, resultEmitter) {
 
     @JvmField val logTag = "InApp_11.2.0_HtmlInAppViewEngine"
