@@ -11,7 +11,7 @@ import app.logger.Logger
 import app.sdk.ResultFailure
 import app.sdk.ResultSuccess
 import app.sdk.SdkComponents
-import dialog.ShowNortaVanLogMessages as NortaVanLogMessage
+import app.nortavan.NortaVanLogMessage
 import com.moengage.inapp.internal.model.enums.InAppType
 import com.moengage.inapp.internal.model.enums.StateUpdateType
 

@@ -1,0 +1,4 @@
+package app.sdk
+
+/** A request's failed outcome: what tells why. */
+class ResultFailure(@JvmField val data: Any?)
