@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.auth.ResizeInProgressAction
 import app.nudge2.NudgeConfig
 import app.nudge2.NudgeDragHelper
+import app.nudge2.NudgeLayoutSpec
 import app.nudge2.NudgeRect
 import app.nudge2.NudgeState
 import app.nudge2.SafeAreaBounds
@@ -61,7 +62,7 @@ class MovableNudgeLayout(
      */
     override var touchSlop = 0
     /** Holds the rect updaters and rects used when the nudge is resized. */
-    private val dragHelper = NudgeResizeHandler().also { handler ->
+    internal val boundsAnimator = NudgeResizeHandler().also { handler ->
         handler.fixedSizeUpdater = RectLayoutUpdater(this, 0)
         handler.wrapHeightUpdater = RectLayoutUpdater(this, 1)
         // The initial and current rects start as the same zero-sized instance. Updater mode 0
@@ -73,7 +74,19 @@ class MovableNudgeLayout(
     }
     /** Touch state for the drag gesture. */
     private val touchTracker = NudgeDragHelper(this)
+    internal val dragHelper: NudgeDragHelper get() = touchTracker
     private var pendingBounds: NudgeRect? = null
+    internal fun clearPendingLayout() { pendingBounds = null }
+    /** Where a resize lays the card out, and the bounds it animates to. */
+    internal var layoutSpec: NudgeLayoutSpec? = null
+    internal var targetBounds: NudgeRect? = null
+    /** Whether the nudge snaps to an edge, and whether it did before the running resize. */
+    internal var isSnapEnabled = true
+    internal var wasSnapEnabled = true
+    internal fun resetSnap() { isSnapEnabled = true }
+    /** The settings and screen set-up the safe area is computed from. */
+    internal val viewCreationMeta: NudgeSettings? get() = nudgeConfig
+    internal val state: NudgeConfig? get() = config
     /** Current animation of the nudge. Set to null when the animation ends or is cancelled. */
     internal var animator: ObjectAnimator? = null
     /**

@@ -19,6 +19,12 @@ internal class NudgeDragHelper(val nudgeView: MovableNudgeLayout) {
 
     var dragState: SafeAreaBounds? = null
 
+    /** The nudge being dragged, and the bounds captured for the drag under way (null: none). */
+    val layout: MovableNudgeLayout get() = nudgeView
+    var lastTouch: SafeAreaBounds?
+        get() = dragState
+        set(value) { dragState = value }
+
     fun onDragReleased(hasMoved: Boolean) {
         val sdk = nudgeView.sdkInstance
         val bounds = dragState

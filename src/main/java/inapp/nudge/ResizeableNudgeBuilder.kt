@@ -22,7 +22,7 @@ import com.moengage.inapp.R
 import com.moengage.inapp.internal.model.enums.DisplaySize
 import com.moengage.inapp.internal.model.enums.InAppStaticImageType
 import inapp.callbacks.ActionHandler
-import app.nudge2.NudgeConfig
+import app.nudge2.NudgeLayoutSpec
 import app.nudge2.NudgeRect
 import inapp.flags.NudgeFlags
 import inapp.layout.LayoutGravityUtils
@@ -85,7 +85,7 @@ internal abstract class ResizeableNudgeBuilder(
                 nudgeContainer.campaignPayload.map[InAppStaticImageType.MINIMIZE]?.contentDescription
         }
 
-        val maximiseClick = ActionClick(
+        val maximiseClick = DisplaySizeToggleListener(
             this,
             primaryContainer,
             layout,
@@ -97,7 +97,7 @@ internal abstract class ResizeableNudgeBuilder(
         )
         maxImageView.setOnClickListener(maximiseClick)
         controller.addView(maxImageView)
-        val minimiseClick = ActionClick(
+        val minimiseClick = DisplaySizeToggleListener(
             this,
             primaryContainer,
             layout,
@@ -241,7 +241,7 @@ internal abstract class ResizeableNudgeBuilder(
         sdkInstance.logger.log { "$tag createResizeAnimation() : Start size: $startSize" }
         val style = inAppPayload.style
         val minimizedContainerSize =
-            i_2.S(viewConfig, style)
+            i_2.V(viewConfig.deviceDimensions, style)
 
         // Without a movable nudge view, only the size animators are built and no bounds are
         // prepared.
@@ -383,7 +383,7 @@ internal abstract class ResizeableNudgeBuilder(
                     var top = margin.top + statusBarOffset
                     val marginRight = margin.right
                     val marginBottom = margin.bottom
-                    val layoutSpec = NudgeConfig(
+                    val layoutSpec = NudgeLayoutSpec(
                         parentWidth,
                         parentHeight,
                         cardWidth,
@@ -399,15 +399,15 @@ internal abstract class ResizeableNudgeBuilder(
                     // Stops running bounds animations, any drag in progress and any pending layout
                     // before new bounds are set. Otherwise a drag or queued layout could overwrite
                     // the animated position.
-                    moveNudgeView.cancelAnimations()
+                    moveNudgeView.cancelAnimation()
                     val dragHelper = moveNudgeView.dragHelper
                     val dragLayout = dragHelper.layout
-                    dragLayout.setDragging(false)
+                    dragLayout.dragging = false
                     dragHelper.lastTouch = null
                     dragLayout.parent?.requestDisallowInterceptTouchEvent(false)
                     moveNudgeView.clearPendingLayout()
                     moveNudgeView.layoutSpec = layoutSpec
-                    val currentBounds = moveNudgeView.currentBounds()
+                    val currentBounds = moveNudgeView.currentRect()
                     var targetBounds = moveNudgeView.savedBounds
                     if (targetBounds == null) {
                         // Place the card according to its gravity and margins.
@@ -451,10 +451,10 @@ internal abstract class ResizeableNudgeBuilder(
                     val cardHeight = endSize.height
                     val moveNudgeView = nudgeView as MovableNudgeLayout
                     val boundsAnimator = moveNudgeView.boundsAnimator
-                    moveNudgeView.cancelAnimations()
+                    moveNudgeView.cancelAnimation()
                     val dragHelper = moveNudgeView.dragHelper
                     val dragLayout = dragHelper.layout
-                    dragLayout.setDragging(false)
+                    dragLayout.dragging = false
                     dragHelper.lastTouch = null
                     dragLayout.parent?.requestDisallowInterceptTouchEvent(false)
                     // Records whether snapping was on before the resize. Snapping is reset only
@@ -465,7 +465,7 @@ internal abstract class ResizeableNudgeBuilder(
                     }
                     moveNudgeView.clearPendingLayout()
                     // Keep the current bounds so the nudge can return to them later.
-                    val currentBounds = moveNudgeView.currentBounds()
+                    val currentBounds = moveNudgeView.currentRect()
                     // Stores the pre-resize bounds. A later minimise finds them in savedBounds and
                     // animates back to exactly this rectangle instead of measuring again.
                     moveNudgeView.savedBounds = currentBounds
@@ -669,7 +669,7 @@ internal abstract class ResizeableNudgeBuilder(
         fun updateResizeInProgress(container: RelativeLayout, inProgress: Boolean) {
             val nudgeView = InAppUtils.findNudgeView(container)
             if (nudgeView != null) {
-                (nudgeView as MovableNudgeLayout).setResizeInProgress(inProgress)
+                (nudgeView as MovableNudgeLayout).resizeInProgress = inProgress
             }
         }
 

@@ -1,5 +1,6 @@
 package com.mixpanel.android.sessionreplay.debug
 
+import android.view.View
 import lifecycle.Callback
 import logger.Logger2
 import platform.executor.AsyncHandler
@@ -11,6 +12,9 @@ import java.util.concurrent.TimeUnit
  * AsyncHandler's executors to end after shutdownNow, then tells the callback.
  */
 class a_2(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
+
+    /** Kind 29 (ResizeableNudgeBuilder.showController): hides the nudge's controller it was shown on. */
+    constructor(controller: View, builder: Any) : this(29, controller, builder)
 
     override fun run() {
         when (kind) {
@@ -25,6 +29,11 @@ class a_2(private val kind: Int, private val first: Any?, private val second: An
                     Logger2.log(1, e, null, AsyncHandlerMessage(handler, 4), 0)
                 }
                 (second as Callback).invoke()
+            }
+            29 -> {
+                val controller = first as View
+                controller.clearAnimation()
+                controller.visibility = View.GONE
             }
             else -> throw IllegalArgumentException("Unknown kind: $kind")
         }
