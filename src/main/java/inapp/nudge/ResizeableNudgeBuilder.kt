@@ -241,7 +241,7 @@ internal abstract class ResizeableNudgeBuilder(
         sdkInstance.logger.log { "$tag createResizeAnimation() : Start size: $startSize" }
         val style = inAppPayload.style
         val minimizedContainerSize =
-            i_2.V(viewConfig.deviceDimensions, style)
+            i_2.S(viewConfig, style)
 
         // Without a movable nudge view, only the size animators are built and no bounds are
         // prepared.
