@@ -356,7 +356,8 @@ class MessagingEntryTest {
             val end = System.currentTimeMillis() + ms
             while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
-        passes(30000) { !log.P.canScrollVertically(1) }
+        // The state has the 31 before the log shows them; the log is read once it does.
+        passes(30000) { log.adapter.itemCount >= 31 && !log.P.canScrollVertically(1) }
         // The user scrolls up, short of the top (where older messages would load).
         log.P.smoothScrollToPosition(5)
         passes(30000) { log.U.findFirstVisibleItemPosition() == 5 && log.P.scrollState == 0 }
