@@ -4,7 +4,7 @@ package instance
  * Identifies an SDK instance: its workspace id, without the "_DEBUG" suffix a test environment
  * adds, and whether it runs against the test environment.
  */
-class AppConfig(val instanceId: String, val isDebug: Boolean) {
+class AppConfig(@JvmField val instanceId: String, val isDebug: Boolean) {
     /** The name several callers read the instance id by. */
     val appId: String get() = instanceId
 

@@ -11,7 +11,7 @@ import rest.model.SwitchSupplier
 import sdk.config.RemoteConfig
 
 class SdkComponents(
-  internal val instanceConfig: AppConfig,
+  @JvmField internal val instanceConfig: AppConfig,
   internal val initConfig: SdkConfig,
 ) : PlatformHolder {
   /**

@@ -38,6 +38,7 @@ internal abstract class ResizeableNudgeBuilder(
     viewConfig: ViewConfig,
 ) : WidgetViewBuilder(viewConfig) {
 
+    @JvmField
     val tag = "InApp_11.2.0_ResizeableNudgeBuilder"
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -666,6 +667,7 @@ internal abstract class ResizeableNudgeBuilder(
         /**
          * Updates the resize-in-progress flag on the [MovableNudgeLayout] found in [container].
          */
+        @JvmStatic
         fun updateResizeInProgress(container: RelativeLayout, inProgress: Boolean) {
             val nudgeView = InAppUtils.findNudgeView(container)
             if (nudgeView != null) {
@@ -676,6 +678,7 @@ internal abstract class ResizeableNudgeBuilder(
         /**
          * Updates the displaySize on the [MovableNudgeLayout] found in [container] if it differs.
          */
+        @JvmStatic
         fun setDisplaySize(container: RelativeLayout, displaySize: DisplaySize) {
             val nudgeView = InAppUtils.findNudgeView(container) ?: return
             val movableNudgeLayout = nudgeView as MovableNudgeLayout

@@ -206,6 +206,7 @@ object InAppStateManager {
         return currentActivityRef?.get()
     }
 
+    @JvmStatic
     fun getCurrentActivity(): Activity {
         return currentActivityRef?.get() ?: throw ActivityInstanceNotFoundException("Current Activity is Null")
     }

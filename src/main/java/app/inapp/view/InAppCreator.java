@@ -27,6 +27,8 @@ public abstract class InAppCreator extends HtmlViewEngine {
     public final String logTag = "InApp_11.2.0_BaseViewEngine";
     public final Dimensions deviceDimensions;
     public final int statusBarHeight;
+    /** The view creation meta under the name its log lines read. */
+    public final NudgeSettings settings;
     /** The margin that keeps the view below the status bar where the window draws under it. */
     public final int topMargin;
     /** The view made by the last createInApp(); null before. */
@@ -40,6 +42,7 @@ public abstract class InAppCreator extends HtmlViewEngine {
         this.resultEmitter = resultEmitter;
         this.deviceDimensions = nudgeSettings.dimensions;
         this.statusBarHeight = nudgeSettings.statusBarHeight;
+        this.settings = nudgeSettings;
         this.topMargin = nudgeSettings.statusBarHeight;
         setRenderListener(failure -> {
             if (resultEmitter != null) {

@@ -60,10 +60,14 @@ class TriggerStateObserver(
     }
   }
 
-  private companion object {
+  companion object {
     /**
      * Shared by every observer, so entries are removed per instance id.
      */
     private val instanceCache = InstanceCache(2)
+
+    /** [instanceCache] under the name the module's setup registers in. */
+    @JvmField
+    val logger: InstanceCache = instanceCache
   }
 }

@@ -1,12 +1,13 @@
 // Stands in for an obfuscated class inside kotlinx.collections.immutable (served library) that the
 // callers use as kotlinx.serialization's Json { } builder (hands on to the served Json), and for the
-// in-app view helpers R8 merged into it (the plugin payload's instance, X; a style's size (V) and margin (i0), given in percent of the
-// screen, in pixels).
+// in-app view helpers R8 merged into it (the plugin payload's instance, X; a style's size (V), margin (i0) and full-screen
+// size (S), given in percent of the screen, in pixels).
 package kotlinx.collections.immutable.implementations.immutableList
 
 import app.sdk.Dimensions
-import app.style.BaseStyle
+import app.style.InAppStyle
 import inapp.model.Margin
+import inapp.model.NudgeSettings
 import inapp.model.Spacing
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -23,7 +24,8 @@ object i_2 {
 
     /** The size of a view with [style] on a screen of [screen]: its width and height percentages of the screen's. */
     @JvmStatic
-    fun V(screen: Dimensions, style: BaseStyle): Dimensions =
+    @JvmName("V")
+    internal fun V(screen: Dimensions, style: InAppStyle): Dimensions =
         Dimensions((style.width * screen.width / 100).toInt(), (style.height * screen.height / 100).toInt())
 
     /** [margin]'s sides in pixels on a screen of [screen]: left and right in percent of its width, top and bottom of its height. */
@@ -34,4 +36,15 @@ object i_2 {
         (margin.top * screen.height / 100).toInt(),
         (margin.bottom * screen.height / 100).toInt(),
     )
+
+    /** A nudge's full-screen size: the screen of [settings] less [style]'s margins. */
+    @JvmStatic
+    @JvmName("S")
+    internal fun S(settings: NudgeSettings, style: InAppStyle): Dimensions {
+        val margin = i0(settings.dimensions, style.margin)
+        return Dimensions(
+            settings.dimensions.width - margin.left - margin.right,
+            settings.dimensions.height - margin.top - margin.bottom,
+        )
+    }
 }
