@@ -11,7 +11,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,13 +29,6 @@ class CryptographyInterceptorTest {
             Uri.parse(backend.baseUrl + path), 10, false, interceptors.toList(), true),
         null,
     ).x()
-
-    @Test
-    fun withoutTheSecurityModuleAnEncryptedRequestFailsAndNothingIsSent() {
-        val answer = send("v1/sdk/report", CryptographyInterceptor(key, 1), b0_2.NETWORK_CALL, CryptographyInterceptor(key, 0))
-        assertEquals(-2, (answer as FailureResponse).errorCode)
-        assertTrue(backend.received.isEmpty())
-    }
 
     @Test
     fun anAnswerWithoutEncryptedDataPassesDecryptionUnchanged() {

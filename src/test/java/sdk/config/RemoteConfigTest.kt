@@ -1,5 +1,3 @@
-// The remote config's defaults, waiting with DefaultSdkConfig: it moves to src/test/java once
-// app.firestore.proto.SdkUtils builds with the knot (issue 22).
 package sdk.config
 
 import org.junit.Assert.assertEquals

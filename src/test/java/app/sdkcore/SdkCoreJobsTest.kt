@@ -1,8 +1,3 @@
-// The SDK core's jobs, waiting with their classes: it moves to src/test/java once app.sdk.SdkComponents
-// builds with the knot (issue 22) and SecurityHandlerImpl with it (its SecurityHandler then extends
-// ModuleInitializer). It passed against a scratch of the knot's boundary: ComponentFactory type 17
-// making the repository over DatabaseOpenHelper and storage.ActionHandler, TaskHandlerImpl running
-// jobs at once, SdkFacade.print logging.
 package app.sdkcore
 
 import android.content.Context
@@ -44,7 +39,7 @@ class SdkCoreJobsTest {
 
     @Test
     fun anEventIsStoredAndReadBackAfterTheDatabaseMigrates() {
-        val old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("SDK_m1").apply { parentFile!!.mkdirs() }, null)
+        val old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("sdk_data_m1").apply { parentFile!!.mkdirs() }, null)
         old.execSQL("CREATE TABLE DATAPOINTS (_id INTEGER PRIMARY KEY AUTOINCREMENT, gtime INTEGER, details TEXT)")
         old.execSQL("INSERT INTO DATAPOINTS (gtime, details) VALUES (1, '{\"e\":\"old\"}')")
         old.version = 20
