@@ -49,4 +49,9 @@ public final class HashUtils {
         builder.append(close);
         return builder.toString();
     }
+
+    /** Closes the resource; whatever closing throws goes to the caller. */
+    public static void closeResource(AutoCloseable closeable) throws Exception {
+        closeable.close();
+    }
 }

@@ -6,7 +6,7 @@ final public class AnalyticsHolder {
   public final AnalyticsService destination;
 
   public AnalyticsHolder(e_2 destination) {
-    // Field b must hold an AnalyticsService, or this cast throws ClassCastException.
-    this.destination = (AnalyticsService) destination.b;
+    // The target must hold an AnalyticsService, or this cast throws ClassCastException.
+    this.destination = (AnalyticsService) destination.target;
   }
 }

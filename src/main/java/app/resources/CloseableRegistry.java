@@ -1,6 +1,6 @@
 package app.resources;
 
-import common.HashUtils;
+import helpers.HashUtils;
 
 import app.parser.PayloadParser;
 

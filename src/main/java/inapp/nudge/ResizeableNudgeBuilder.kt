@@ -40,6 +40,9 @@ internal abstract class ResizeableNudgeBuilder(
 
     @JvmField
     val tag = "InApp_11.2.0_ResizeableNudgeBuilder"
+    /** The same tag, under the name the Java log suppliers read. */
+    @JvmField
+    val sdkTag = tag
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -6,5 +6,5 @@ package app.storage.entity
 data class DataPointEntity(
     val id: Long,
     val time: Long,
-    val details: String,
+    @JvmField val details: String,
 )
