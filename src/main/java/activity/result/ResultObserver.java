@@ -8,7 +8,7 @@ import androidx.lifecycle.t_2;
 import androidx.lifecycle.v_2;
 
 import app.types.ReportManager;
-import contract.ResultContract;
+import activity.result.contract.ResultContract;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ final public class ResultObserver implements t_2 {
       ActivityResult parsed = (ActivityResult)ReportManager.getParcelable(pendingResults, this.key, ActivityResult.class);
       if (parsed != null) {
         pendingResults.remove(this.key);
-        callback.accept(contract.parseResult(parsed.a, parsed.b));
+        callback.accept(contract.parseResult(parsed.getResultCode(), parsed.getData()));
       }
     } else if (Lifecycle.Event.ON_STOP == event) {
       // Stopping only unregisters the callback; anything still pending stays for the next start.

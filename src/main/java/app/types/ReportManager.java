@@ -105,4 +105,9 @@ public final class ReportManager {
         target.clear();
         target.addAll(source);
     }
+
+    /** The Parcelable of type clazz stored under key in bundle, or null when there is none. */
+    public static <T> T getParcelable(android.os.Bundle bundle, String key, Class<T> clazz) {
+        return androidx.core.os.BundleCompat.getParcelable(bundle, key, clazz);
+    }
 }
