@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import printing.PdfLayoutCallback;
+import printing.PrintJob;
 
 /**
  * Prints the loaded page once it has finished loading, using the given media size and margins.
@@ -18,9 +19,9 @@ public final class PrintPageClient extends WebViewClient {
     public final PrintAttributes.Margins margins;
 
     public final WebView webView;
-    public final CoreController controller;
+    public final PrintJob controller;
 
-    public PrintPageClient(CoreController coreController, PrintAttributes.MediaSize mediaSize, PrintAttributes.Margins margins, WebView webView) {
+    public PrintPageClient(PrintJob coreController, PrintAttributes.MediaSize mediaSize, PrintAttributes.Margins margins, WebView webView) {
         this.controller = coreController;
         this.mediaSize = mediaSize;
         this.margins = margins;

@@ -73,6 +73,7 @@ import payloads.AnalyticsPayload
 import poolutil.ObjectPool
 import pools.PoolFactory
 import printing.HtmlRenderer
+import app.dispatch2.PrintPageClient
 import loadingindicator.LoadingState
 import providers.InstanceProvider
 import app.exchange.ActionHandler
@@ -95,6 +96,7 @@ import app.ui.util.DatabaseAction
 import app.ui.util.DatabaseHelper
 import subtitles.CueTimeline
 import app.tasks.TaskRunnable
+import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.net.BindException
@@ -418,6 +420,28 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
         if (handler != null) {
             handler.post(AudioEventRunnable(dispatcher, error, 7))
         }
+    }
+
+    /**
+     * Kind 17 (target is a print job's page client): the page it loaded was written as the PDF
+     * [pdf]; its bytes go back to the Dart side on the job's channel and the file is removed.
+     */
+    fun onHtmlRendered(pdf: File) {
+        val job = (target as PrintPageClient).controller
+        val arguments = HashMap<String, Any?>()
+        arguments["doc"] = pdf.readBytes()
+        arguments["job"] = job.index
+        pdf.delete()
+        job.channel.invokeMethod("onHtmlRendered", arguments)
+    }
+
+    /** Kind 17: writing the page client's page as a PDF failed with [error]. */
+    fun onHtmlRenderFailed(error: String) {
+        val job = (target as PrintPageClient).controller
+        val arguments = HashMap<String, Any?>()
+        arguments["error"] = error
+        arguments["job"] = job.index
+        job.channel.invokeMethod("onHtmlError", arguments)
     }
 
     fun onHtmlError(error: String) {
