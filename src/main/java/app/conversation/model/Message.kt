@@ -45,6 +45,9 @@ data class Message(
      */
     fun isFromParticipant(participant: Participant?): Boolean =
         participant != null && author.userId == participant.userId
+
+    /** When the message was written: [created], or [received] for a message without it. */
+    fun createdAt(): LocalDateTime = created ?: received
 }
 
 object MessageSerializer : KSerializer<Message> by Message.serializer()

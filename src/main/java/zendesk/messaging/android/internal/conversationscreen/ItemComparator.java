@@ -3,7 +3,7 @@ package zendesk.messaging.android.internal.conversationscreen;
 import java.util.Comparator;
 
 import app.conversation.model.Conversation;
-import app.conversation.model.Message2;
+import app.conversation.model.Message;
 import app.ui.util.ViewHelpers;
 
 public final class ItemComparator implements Comparator {
@@ -26,9 +26,9 @@ public final class ItemComparator implements Comparator {
                 return ViewHelpers.compareNullable(itemB.lastUpdated, itemA.lastUpdated);
             }
             default: {
-                Message2 itemA = (Message2) t;
-                Message2 itemB = (Message2) t1;
-                // Any kind other than 0 compares Message2 createdAt values in argument order.
+                Message itemA = (Message) t;
+                Message itemB = (Message) t1;
+                // Any kind other than 0 compares Message createdAt values in argument order.
                 return ViewHelpers.compareNullable(itemA.createdAt(), itemB.createdAt());
             }
         }
