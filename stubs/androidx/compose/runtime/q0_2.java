@@ -5,6 +5,7 @@
 // of the current parent u_3, skipping to it J(), whether a group is a node w(group) and ending the
 // current group j(); each group's second int holds its flags, its fourth its size. What reading back to an
 // anchor uses: the current group t, an anchor's group c(anchor) and moving the current group by an amount a(amount).
+// What an op buffer's insert reads: P(value) sets the auxiliary data of the current group.
 package androidx.compose.runtime;
 
 public class q0_2 {
@@ -18,6 +19,12 @@ public class q0_2 {
 
     public int c(a_2 anchor) {
         return anchor.a;
+    }
+
+    private final java.util.HashMap<Integer, Object> auxData = new java.util.HashMap<>();
+
+    public void P(Object value) {
+        auxData.put(t, value);
     }
 
     public void a(int amount) {
