@@ -1,6 +1,7 @@
 // Stand-in for small helpers that the app carries under an obfuscated name in glide's namespace:
 // clamping a number into a range, reading a whole text, and finding kotlinx-serialization
-// serializers for types (handed on to kotlinx.serialization's public lookups), and a stored value
+// serializers for types (handed on to kotlinx.serialization's public lookups), whether an image
+// opens full screen, and a stored value
 // as an SDK instance keeps it (C); an instance is a screen recorder's event that EventPublisher hands on.
 package com.bumptech.glide;
 
@@ -114,6 +115,14 @@ public final class b_2 {
     /** The name of the database that the SDK instance keeps its data in, one per instance. */
     public static String K(instance.PlatformHolder sdkInstance) {
         return "sdk_data_" + sdkInstance.getInstanceId();
+    }
+
+    /**
+     * Whether the image viewer opens content full screen (system bars hidden): for content the
+     * message declares an image type (image/...); other media keep the bars.
+     */
+    public static boolean S(app.conversation.model.ImageContent content) {
+        return content.getMediaType().startsWith("image/");
     }
 
     /** The app's private shared preferences file [name]. */

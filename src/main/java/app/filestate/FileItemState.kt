@@ -6,4 +6,10 @@ package app.filestate
 data class FileItemState(
     val onClick: () -> Unit,
     val fileState: FileState = FileState("", 0L, 0, 0, 0, null),
-)
+) {
+    /** The rendering that [builder] holds. */
+    constructor(builder: app.filecell.FileRenderingBuilder) : this(builder.onClick, builder.state)
+
+    /** [fileState] under the name the file cell mappers read. */
+    val state: FileState get() = fileState
+}

@@ -98,6 +98,15 @@ public final class ReportManager {
     }
 
     /**
+     * Showing campaign failed with an error (the view was never added): the campaign is no longer
+     * being processed, so a later trigger may show it again.
+     */
+    public static void reportFailure(PlatformHolder sdkInstance, Campaign campaign) {
+        Logger2.log(null, () -> "InApp_ViewHandler reportFailure() : could not show " + campaign.campaignId);
+        app.inapp.log2.InAppStateManager.INSTANCE.removeProcessingCampaign(campaign.campaignId);
+    }
+
+    /**
      * Makes target (the actions a rating change action runs) hold those of source (the chosen rating
      * icon's), in place of an earlier rating's.
      */

@@ -26,6 +26,9 @@ open class Campaign(
         autoDismissInterval = campaign.autoDismissInterval
     }
 
+    /** The campaign's type (native or HTML), under the name the configuration change log reads. */
+    val status: InAppType get() = inAppType
+
     /** Seconds after which the shown campaign dismisses itself; 0 keeps it until it is closed. */
     @JvmField
     var autoDismissInterval: Long = 0L

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Neither property has a default, so decoding fails if either key is missing.
  */
-@Serializable
+@Serializable(with = SendMessageRequestDtoSerializer::class)
 data class SendMessageRequestDto(val author: AuthorDto, val message: LazySerializerHolder) {
     companion object {
         /** Each element's serializer by index where it isn't fixed: 1 is the message's, over its kinds. */

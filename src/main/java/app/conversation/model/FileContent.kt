@@ -20,6 +20,10 @@ internal class FileContent(
     override val mediaName: String
         get() = android.net.Uri.parse(mediaUrl).lastPathSegment.orEmpty()
 
+    /** [mediaName] and [mediaSize] under the names a file cell reads. */
+    val fileName: String get() = mediaName
+    val fileSize: Long get() = mediaSize
+
     /**
      * Compares only this class's own values. The type set in MessageContent is not compared.
      */

@@ -9,7 +9,7 @@ import zendesk.core.ui.android.internal.model.MessageShape
 /**
  * Has no size field; the nullable authorizationToken is held per item alongside its message.
  */
-internal data class ImageMessageContainer(
+data class ImageMessageContainer(
     val id: String,
     val label: String?,
     val avatarUrl: String?,
