@@ -15,6 +15,9 @@ class ViewConfig(
     @JvmField val nudgeSettings: NudgeSettings,
     @JvmField val densityScale: Float,
 ) {
+    /** The SDK instance, as the widgets' focus listener reads it. */
+    val sdk: app.sdk.SdkComponents get() = sdkComponents as app.sdk.SdkComponents
+
     /** [nudgeSettings] under the name the widgets read. */
     val viewCreationMeta: NudgeSettings get() = nudgeSettings
 }

@@ -12,7 +12,6 @@ import inapp.model.ViewConfig
 import inapp.view.WidgetViewBuilder
 
 /** The names the resizeable nudge builder reads its view config under. */
-internal val WidgetViewBuilder.viewContext: ViewConfig get() = viewConfig
 internal val ViewConfig.sdkInstance: SdkComponents get() = sdkComponents as SdkComponents
 internal val ViewConfig.density: Float get() = densityScale
 internal val ViewConfig.campaignPayload: CampaignPayload get() = payload as CampaignPayload
