@@ -11,4 +11,11 @@ public final class c_2 {
         builder.append(last);
         return builder.toString();
     }
+
+    /** Appends value, then last, to builder and returns the builder's text. */
+    public static String u(StringBuilder builder, boolean value, char last) {
+        builder.append(value);
+        builder.append(last);
+        return builder.toString();
+    }
 }

@@ -6,7 +6,8 @@ package instance
  */
 class AppConfig(@JvmField val instanceId: String, val isDebug: Boolean) {
     /** The name several callers read the instance id by. */
-    val appId: String get() = instanceId
+    @JvmField
+    val appId: String = instanceId
 
     /** False while the account is suspended. */
     @Volatile

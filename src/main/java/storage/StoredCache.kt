@@ -36,7 +36,9 @@ abstract class StoredCache {
      */
     var cache: Any? = null
     private var storage: Any? = null
-    private var key: Any? = null
+    /** The module tag (or the preferences key, or the context, per constructor); Java reads it as a field. */
+    @JvmField
+    var tag: Any? = null
 
     open fun onStarted() {}
     open fun onItemAdded(item: ObserverHolder) {}
@@ -47,7 +49,7 @@ abstract class StoredCache {
      */
     fun getCachedValue(): I_2? {
         if (cache == null) {
-            val json = (storage as SharedPreferences).getString(key as String?, null)
+            val json = (storage as SharedPreferences).getString(tag as String?, null)
             if (TextChecks.isNullOrEmpty(json)) return null
             try {
                 if (json == null) throw IllegalArgumentException("json == null")
@@ -176,11 +178,10 @@ abstract class StoredCache {
                 throw AssertionError(e)
             }
         }.toString()
-        (storage as SharedPreferences).edit().putString(key as String?, json).apply()
+        (storage as SharedPreferences).edit().putString(tag as String?, json).apply()
     }
 
     /** Other names callers use for the members above. */
-    val tag: Any? get() = key
     fun register(observer: ActivityStateEventObserver) = registerObserver(observer)
     fun dispatch(data: ObserverHolder) = notifyObservers(data)
 
@@ -188,18 +189,18 @@ abstract class StoredCache {
 
     constructor(sdkInstance: SdkComponents, storeKey: String?) {
         this.storage = sdkInstance
-        this.key = storeKey
+        this.tag = storeKey
         this.cache = LinkedHashSet<Any?>()
     }
 
     constructor(context: Context?, campaignPayload: Campaign, nudgeSettings: NudgeSettings?) {
-        this.key = context
+        this.tag = context
         this.storage = campaignPayload
         this.cache = nudgeSettings
     }
 
     constructor(key: String?, campaignConfig: CampaignConfig?, payload: Bundle) {
-        this.key = key
+        this.tag = key
         this.storage = campaignConfig
         this.cache = payload
     }

@@ -14,5 +14,9 @@ class ActivityEvent(val state: ActivityState, deferred: Boolean, val extras: Con
     val type: ActivityState get() = state
     val data: ConfigMap get() = extras
 
+    /** Whether the event was deferred, under the name the in-app observer's Java log lines read. */
+    @JvmField
+    val value: Boolean = deferred
+
     override fun toString(): String = "ActivityEvent(state=$state, deferred=$enabled, extras=$extras)"
 }

@@ -43,5 +43,8 @@ class SdkComponents(
   fun remoteConfig(): RemoteConfig = remoteConfig
   fun getRemoteConfig(): RemoteConfig = remoteConfig
   internal val config: AppConfig get() = instanceConfig
+  /** [instanceConfig] under the name the in-app module's Java reads. */
+  @JvmField
+  val instanceConfiguration: AppConfig = instanceConfig
 
 }

@@ -16,6 +16,10 @@ import functions.LogMessageSupplier
 class ClickHandler(val holder: Any?, @JvmField val sdkInstance: SdkComponents) : app.exchange.ActionHandler(holder, sdkInstance) {
     constructor(sdkInstance: SdkComponents) : this(null, sdkInstance)
 
+    /** [sdkInstance] under the name the push module's Java log lines read. */
+    @JvmField
+    val sdkComponents: SdkComponents = sdkInstance
+
     /** The push module's click and logout steps of the instance ([kind] tells its callers apart). */
     constructor(sdkInstance: SdkComponents, @Suppress("UNUSED_PARAMETER") kind: Int) : this(null, sdkInstance)
 

@@ -29,13 +29,17 @@ import kotlin.NoWhenBranchMatchedException
  * once.
  */
 internal class CampaignEventHandler(
-    val context: Context,
-    val sdkInstance: SdkComponents,
+    @JvmField val context: Context,
+    @JvmField val sdkInstance: SdkComponents,
 ) : AppStateListener, ActivityListener, LifecycleListener, PushStateListener {
 
     companion object {
         // Per-instance cache, cleared together with the other campaign caches.
         val instances = InstanceCache(2)
+
+        /** [instances] under the name the Java log suppliers read. */
+        @JvmField
+        val log: InstanceCache = instances
 
         /** The handler kept for [instanceId]; [initiator] makes and registers it the first time. */
         fun execute(instanceId: String, initiator: () -> Any?): CampaignEventHandler =
@@ -65,6 +69,7 @@ internal class CampaignEventHandler(
          * A missing "activityIntentUri" or "activityIntentExtras" attribute becomes null. A value
          * of another type makes the cast throw before the try block is reached.
          */
+        @JvmStatic
         fun trackNotificationClick(handler: CampaignEventHandler, event: ActivityEvent) {
             val intentMetaData = IntentMetaData(
                 event.payload.attributes["activityIntentUri"] as Uri?,

@@ -70,7 +70,7 @@ class CampaignDataContainer(
         clear()
         val state = InAppInstanceRegistry.getCampaignState(sdkInstance)
         state.generalCampaigns = emptyList()
-        state.campaignsById.clear()
+        state.scheduledDelayedCampaigns.clear()
         state.nortaVanMeta = null
     }
 

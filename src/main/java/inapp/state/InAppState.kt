@@ -75,7 +75,8 @@ class InAppState(val sdkInstance: SdkComponents) {
     /**
      * Keeps insertion order, so iteration returns campaigns in the order they were first put.
      */
-    val campaignsById: MutableMap<String, app.inapp.log2.CampaignTask> = Collections.synchronizedMap(LinkedHashMap<String, app.inapp.log2.CampaignTask>())
+    @JvmField
+    val scheduledDelayedCampaigns: MutableMap<String, app.inapp.log2.TaskHolder> = Collections.synchronizedMap(LinkedHashMap<String, app.inapp.log2.TaskHolder>())
 
     // Wraps a read-only empty map until a new map is assigned.
     var campaignStates: MutableMap<String, Any> = Collections.synchronizedMap(emptyMap<String, Any>())

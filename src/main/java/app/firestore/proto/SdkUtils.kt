@@ -1282,10 +1282,14 @@ abstract class SdkUtils {
         }
     }
 
-    abstract fun onFailure(t: Throwable)
+    /*
+     * The callbacks of a stream's reader (LoadCallback): they do nothing here, so that the helpers'
+     * other subclasses (the date evaluator) need not answer them.
+     */
+    open fun onFailure(t: Throwable) {}
 
-    abstract fun onResponse(response: ResponseFrame)
+    open fun onResponse(response: ResponseFrame) {}
 
     @Throws(IOException::class)
-    abstract fun onData(bytes: Int, readerIndex: Int, data: ByteArray)
+    open fun onData(bytes: Int, readerIndex: Int, data: ByteArray) {}
 }

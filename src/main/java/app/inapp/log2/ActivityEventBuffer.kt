@@ -3,7 +3,5 @@ package app.inapp.log2
 import app.activitystate.ActivityStateNotifier
 import app.activitystate.ObserverRegistry
 
-private val globalBuffer = ObserverRegistry()
-
 /** The process-wide buffer of activity events, kept while the SDK has not started (the in-app side's notifier). */
-internal val ActivityStateNotifier.Companion.buffer: ObserverRegistry get() = globalBuffer
+internal val ActivityStateNotifier.Companion.buffer: ObserverRegistry get() = ObserverRegistry.pendingEvents

@@ -205,4 +205,16 @@ internal class SecurityHandlerImpl : SecurityHandler, ModuleInitializer {
      * Keep this version in step with getModuleInfo.
      */
     private val tag = "Security_5.0.0_SecurityHandlerImpl"
+
+    /** The failure log lines of [cryptoText], [encryptUsingSecretKey] and [decryptUsingSecretKey], for the Java log suppliers. */
+    companion object {
+        @JvmStatic
+        fun a(handler: SecurityHandlerImpl): String = "${handler.tag} cryptoText() : "
+
+        @JvmStatic
+        fun b(handler: SecurityHandlerImpl): String = "${handler.tag} decryptUsingSecretKey() : "
+
+        @JvmStatic
+        fun c(handler: SecurityHandlerImpl): String = "${handler.tag} encryptUsingSecretKey() : "
+    }
 }

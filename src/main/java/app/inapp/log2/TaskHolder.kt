@@ -5,4 +5,4 @@ import inapp.model.Campaign
 import java.util.concurrent.ScheduledFuture
 
 /** A campaign whose display is scheduled, the future that shows it, and its meta. */
-class CampaignTask internal constructor(val campaign: Campaign, val future: ScheduledFuture<*>, internal val campaignMeta: CampaignMeta)
+class TaskHolder internal constructor(@JvmField val campaign: Campaign, val future: ScheduledFuture<*>, internal val campaignMeta: CampaignMeta)
