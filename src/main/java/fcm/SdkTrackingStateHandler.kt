@@ -18,7 +18,7 @@ import cache.InstanceCache
  * instance's FCM caches. Errors are logged, never rethrown.
  */
 class SdkTrackingStateHandler(
-    val context: Context,
+    @JvmField val context: Context,
     val sdkInstance: SdkComponents,
 ) : LifecycleListener, PushStateListener {
     override fun onUserEvent(data: SessionEvent) {
@@ -66,6 +66,7 @@ class SdkTrackingStateHandler(
     companion object {
         val instances = InstanceCache(2)
 
+        @JvmStatic
         fun initialiseSdkServices(handler: SdkTrackingStateHandler, context: Context) {
             try {
                 handler.sdkInstance.logger.log { "SdkTrackingStateHandler initialiseSdkServices() : " }

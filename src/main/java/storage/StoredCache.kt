@@ -182,6 +182,7 @@ abstract class StoredCache {
     }
 
     /** Other names callers use for the members above. */
+    fun getTag(): Any? = tag
     fun register(observer: ActivityStateEventObserver) = registerObserver(observer)
     fun dispatch(data: ObserverHolder) = notifyObservers(data)
 

@@ -30,7 +30,9 @@ class AppStateHandler(
     PushStateListener,
     LifecycleListener,
     EventTracker {
+    @JvmField
     val context: Context = appContext
+    @JvmField
     val sdkInstance: SdkComponents = sdkInstance
 
     override fun onAppStateChanged(appStateData: AppStateData) {

@@ -35,6 +35,7 @@ class SdkComponents(
   val dataController: LogWriter @JvmName("dataController") get() = logger
   fun getLogger(): LogWriter = logger
   fun logger(): LogWriter = logger
+  fun a(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig
   override val instanceId: String get() = instanceConfig.instanceId
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor

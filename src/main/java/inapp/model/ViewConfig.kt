@@ -1,7 +1,7 @@
 package inapp.model
 
 import android.content.Context
-import instance.PlatformHolder
+import app.sdk.SdkComponents
 
 /**
  * What an in-app campaign's widgets are built with (the campaign, its SDK instance, the screen it
@@ -10,11 +10,15 @@ import instance.PlatformHolder
 class ViewConfig(
     @JvmField val context: Context,
     @JvmField val payload: Campaign,
-    /** The SDK instance (an app.sdk.SdkComponents). */
-    @JvmField val sdkComponents: PlatformHolder,
+    /** The SDK instance. */
+    @JvmField val sdkComponents: SdkComponents,
     @JvmField val nudgeSettings: NudgeSettings,
     @JvmField val densityScale: Float,
 ) {
     /** [nudgeSettings] under the name the widgets read. */
     val viewCreationMeta: NudgeSettings get() = nudgeSettings
+
+    /** [payload] under the name the video widget's Java reads. */
+    @JvmField
+    val campaign: Campaign = payload
 }

@@ -40,6 +40,10 @@ internal abstract class ResizeableNudgeBuilder(
 
     @JvmField
     val tag = "InApp_11.2.0_ResizeableNudgeBuilder"
+
+    /** [tag] under the name the schema/gate log lines read. */
+    @JvmField
+    val sdkTag = tag
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -23,7 +23,8 @@ object InAppInstanceRegistry {
      * uses campaignState, and getActivityState uses deliveryTracker. Keep each getter on its own
      * cache when adding entries.
      */
-    val campaignState = InstanceCache(2)
+    @JvmField
+    val campaignState = app.cache.InstanceCache(2)
     val viewHandler = InstanceCache(2)
     val displayManager = InstanceCache(2)
     val activityState = InstanceCache(2)
@@ -71,6 +72,7 @@ object InAppInstanceRegistry {
         return displayManager.getOrCreate(key, ComponentFactory(appContext, sdkInstance, 15)) as CampaignDataContainer
     }
 
+    @JvmStatic
     fun getStorage(sdkInstance: SdkComponents): CampaignCache {
         @Suppress("UNCHECKED_CAST") val instanceId = sdkInstance.instanceConfig.instanceId
         @Suppress("UNCHECKED_CAST") return storage.getOrCreate(instanceId, InstanceFactory(sdkInstance, 20)) as CampaignCache
@@ -79,6 +81,7 @@ object InAppInstanceRegistry {
     /**
      * Unlike getDisplayManager, this passes the caller's context to the factory as given.
      */
+    @JvmStatic
     fun getSdkContext(context: Context, sdkInstance: SdkComponents): TriggeredInAppHandler {
         @Suppress("UNCHECKED_CAST") val instanceId = sdkInstance.instanceConfig.instanceId
         @Suppress("UNCHECKED_CAST") return sdkContext.getOrCreate(instanceId, ComponentFactory(context, sdkInstance, 14)) as TriggeredInAppHandler

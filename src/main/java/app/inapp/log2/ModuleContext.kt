@@ -41,6 +41,20 @@ class ModuleContext(val context: Context, val sdkInstance: SdkComponents) {
         sdkInstance.logger.log { "InApp_ModuleContext preProcess() : " }
     }
 
+    /** Readies the in-app module's campaign evaluator for this instance (made on first use). */
+    fun initialise() {
+        EvaluatorCaches.getModuleInstance(context, sdkInstance, CampaignModule.IN_APP)
+    }
+
+    /**
+     * Lets go of the instance's campaign evaluator and of the events and attributes kept here; a
+     * later [initialise] makes a fresh one.
+     */
+    fun release() {
+        EvaluatorCaches.moduleCache.remove(sdkInstance.instanceConfig.appId)
+        clear()
+    }
+
     fun clear() {
         synchronized(pendingTriggerEvents) { pendingTriggerEvents.clear() }
         synchronized(pendingEvents) { pendingEvents.clear() }

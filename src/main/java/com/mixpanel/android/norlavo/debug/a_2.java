@@ -13,12 +13,28 @@ public final class a_2 implements Runnable {
     public final com.android.billingclient.api.s_2 listener;
     public final audiosink.AudioTrackConfig config;
 
+    /** Kind 25: a video nudge whose player failed; its layout is taken off the screen. */
+    private final inapp.nudge.InAppViewHolder holder;
+    private final android.widget.RelativeLayout layout;
+
     public a_2(int kind, jobs.Task task, boolean[] status) {
         this.kind = kind;
         this.task = task;
         this.status = status;
         this.listener = null;
         this.config = null;
+        this.holder = null;
+        this.layout = null;
+    }
+
+    public a_2(int kind, inapp.nudge.InAppViewHolder holder, android.widget.RelativeLayout layout) {
+        this.kind = kind;
+        this.task = null;
+        this.status = null;
+        this.listener = null;
+        this.config = null;
+        this.holder = holder;
+        this.layout = layout;
     }
 
     public a_2(int kind, com.android.billingclient.api.s_2 listener, audiosink.AudioTrackConfig config) {
@@ -27,6 +43,8 @@ public final class a_2 implements Runnable {
         this.status = null;
         this.listener = listener;
         this.config = config;
+        this.holder = null;
+        this.layout = null;
     }
 
     @Override
@@ -36,6 +54,27 @@ public final class a_2 implements Runnable {
         } else if (kind == 20) {
             // The listener keeps the released track's config as its state.
             listener.b = config;
+        } else if (kind == 25) {
+            dismissVideoNudge();
         }
+    }
+
+    /** Takes the failed video nudge's layout off its parent, on the main thread. */
+    private void dismissVideoNudge() {
+        final inapp.nudge.InAppViewHolder holder = this.holder;
+        final android.widget.RelativeLayout layout = this.layout;
+        final logger.Logger2 log = holder.viewConfig.sdkComponents.getDataController();
+        logger.Logger2.a(log, 0, null, () -> holder.tag + " createView(): onErrorListener(): handling error", 7);
+        layout.post(() -> {
+            try {
+                android.view.ViewParent parent = layout.getParent();
+                if (parent instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) parent).removeView(layout);
+                }
+                logger.Logger2.a(log, 0, null, () -> holder.tag + " createView(): onErrorListener(): dismiss " + holder.viewConfig.campaign.campaignId, 7);
+            } catch (Throwable t) {
+                logger.Logger2.a(log, 1, t, () -> holder.tag + " createView(): onErrorListener(): ", 4);
+            }
+        });
     }
 }
