@@ -202,6 +202,7 @@ object InAppStateManager {
         return getCurrentActivityName() ?: throw IllegalStateException("Current activity name is null")
     }
 
+    @JvmStatic
     fun getCurrentActivityOrNull(): Activity? {
         return currentActivityRef?.get()
     }
