@@ -70,7 +70,7 @@ class CampaignDataContainer(
         clear()
         val state = InAppInstanceRegistry.getCampaignState(sdkInstance)
         state.generalCampaigns = emptyList()
-        state.scheduledDelayedCampaigns.clear()
+        state.campaignsById.clear()
         state.nortaVanMeta = null
     }
 

@@ -78,6 +78,9 @@ class InAppState(val sdkInstance: SdkComponents) {
     @JvmField
     val scheduledDelayedCampaigns: MutableMap<String, app.inapp.log2.TaskHolder> = Collections.synchronizedMap(LinkedHashMap<String, app.inapp.log2.TaskHolder>())
 
+    /** [scheduledDelayedCampaigns] under the name the controller uses. */
+    val campaignsById: MutableMap<String, app.inapp.log2.TaskHolder> get() = scheduledDelayedCampaigns
+
     // Wraps a read-only empty map until a new map is assigned.
     var campaignStates: MutableMap<String, Any> = Collections.synchronizedMap(emptyMap<String, Any>())
 

@@ -11,11 +11,11 @@ val CampaignManager.sdkInstance: SdkComponents get() = instance as SdkComponents
 
 /** Drops a waiting campaign; false when there was none. */
 fun CampaignManager.removeCampaign(campaignId: String): Boolean =
-    InAppInstanceRegistry.getCampaignState(sdkInstance).scheduledDelayedCampaigns.remove(campaignId) != null
+    InAppInstanceRegistry.getCampaignState(sdkInstance).campaignsById.remove(campaignId) != null
 
 /** The waiting campaign [campaignId] of [state], if any. */
 fun PushToInAppEventTriggerHandler.Companion.getCampaignMeta(state: InAppState, campaignId: String): TaskHolder? =
-    state.scheduledDelayedCampaigns[campaignId]
+    state.campaignsById[campaignId]
 
 /** The status recorded for [campaignId] in [state], if any. */
 fun PushToInAppEventTriggerHandler.Companion.getCampaignStatus(state: InAppState, campaignId: String): Any? =

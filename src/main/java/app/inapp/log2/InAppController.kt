@@ -215,7 +215,7 @@ internal class InAppController(
   fun cancelCampaign(campaignId: String) {
     try {
       val campaign =
-        InAppInstanceRegistry.getCampaignState(sdkInstance).scheduledDelayedCampaigns[campaignId]
+        InAppInstanceRegistry.getCampaignState(sdkInstance).campaignsById[campaignId]
           ?: return
       val result = campaign.future
       sdkInstance.logger.log { "InApp:cancelCampaign(): current Future: $result" }
@@ -244,7 +244,7 @@ internal class InAppController(
       try {
         sdkInstance.logger.log { "InApp:cancelAllCampaign(): Cancelling All Campaigns" }
         InAppInstanceRegistry.getCampaignState(sdkInstance).let {
-          for ((campaignId) in it.scheduledDelayedCampaigns) {
+          for ((campaignId) in it.campaignsById) {
             cancelCampaign(campaignId)
           }
         }
@@ -253,7 +253,7 @@ internal class InAppController(
       } finally {
         // The map is cleared in finally, so it ends empty even when cancelling one campaign throws
         // partway through the loop.
-        InAppInstanceRegistry.getCampaignState(sdkInstance).scheduledDelayedCampaigns.clear()
+        InAppInstanceRegistry.getCampaignState(sdkInstance).campaignsById.clear()
       }
     }
   }
@@ -911,7 +911,7 @@ internal class InAppController(
       // The future is stored under the campaign id so cancelCampaign can cancel it before the
       // delay elapses. A second schedule for the same id replaces the entry, and only the latest
       // future is reachable from there.
-      InAppInstanceRegistry.getCampaignState(sdk).scheduledDelayedCampaigns[payload.campaignId] =
+      InAppInstanceRegistry.getCampaignState(sdk).campaignsById[payload.campaignId] =
         TaskHolder(payload, future, campaign)
     } catch (throwable: Throwable) {
       sdk.logger.log(1, throwable) { "InAppController:scheduleCampaign(): Exception while scheduling campaign ${payload.campaignId}" }

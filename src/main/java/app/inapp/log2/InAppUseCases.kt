@@ -80,7 +80,7 @@ internal class ScheduleCampaignTaskUseCase(
 ) {
     fun execute() {
         sdk.logger.log { "InApp_ScheduleCampaignTaskUseCase execute() : ${campaign.campaignId}, $showReason" }
-        InAppInstanceRegistry.getCampaignState(sdk).scheduledDelayedCampaigns.remove(payload.campaignId)
+        InAppInstanceRegistry.getCampaignState(sdk).campaignsById.remove(payload.campaignId)
         if (payload is SelfHandledCampaignPayload && purchaseHolder != null) {
             CampaignUtils.notifyCallback(sdk, payload, null, purchaseHolder)
             return

@@ -50,6 +50,9 @@ import zendesk.messaging.android.internal.conversationslistscreen.list.Conversat
  * Runs one of several small actions, chosen by [tag], on [payload].
  */
 class DispatchingThunk(val tag: Int, val payload: Any?) : () -> Any? {
+    /** The form its callers use: the payload first, then the tag. */
+    constructor(payload: Any?, tag: Int) : this(tag, payload)
+
     /**
      * This constructor always sets tag 7, so invoke() treats the Intent as the payload of the
      * ON_NEW_INTENT message.
