@@ -35,6 +35,7 @@ class SdkComponents(
   val dataController: LogWriter @JvmName("dataController") get() = logger
   fun getLogger(): LogWriter = logger
   fun logger(): LogWriter = logger
+  fun a(): LogWriter = logger
   internal val instanceMeta: AppConfig get() = instanceConfig
   override val instanceId: String get() = instanceConfig.instanceId
   internal val taskHandler: TaskHandlerImpl get() = taskExecutor
@@ -43,5 +44,8 @@ class SdkComponents(
   fun remoteConfig(): RemoteConfig = remoteConfig
   fun getRemoteConfig(): RemoteConfig = remoteConfig
   internal val config: AppConfig get() = instanceConfig
+  /** [instanceConfig] under the name the in-app module's Java reads. */
+  @JvmField
+  val instanceConfiguration: AppConfig = instanceConfig
 
 }

@@ -14,7 +14,7 @@ fun CampaignManager.removeCampaign(campaignId: String): Boolean =
     InAppInstanceRegistry.getCampaignState(sdkInstance).campaignsById.remove(campaignId) != null
 
 /** The waiting campaign [campaignId] of [state], if any. */
-fun PushToInAppEventTriggerHandler.Companion.getCampaignMeta(state: InAppState, campaignId: String): CampaignTask? =
+fun PushToInAppEventTriggerHandler.Companion.getCampaignMeta(state: InAppState, campaignId: String): TaskHolder? =
     state.campaignsById[campaignId]
 
 /** The status recorded for [campaignId] in [state], if any. */

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
 
 /** Coordinator for the in-app module: sync, display requests, sessions and test in-app lifecycle. */
 internal class InAppController(
-  val sdkInstance: SdkComponents,
+  @JvmField val sdkInstance: SdkComponents,
 ) {
   val tag = "InAppController"
   val metaSync = MetaSyncManager(sdkInstance)
@@ -912,7 +912,7 @@ internal class InAppController(
       // delay elapses. A second schedule for the same id replaces the entry, and only the latest
       // future is reachable from there.
       InAppInstanceRegistry.getCampaignState(sdk).campaignsById[payload.campaignId] =
-        CampaignTask(payload, future, campaign)
+        TaskHolder(payload, future, campaign)
     } catch (throwable: Throwable) {
       sdk.logger.log(1, throwable) { "InAppController:scheduleCampaign(): Exception while scheduling campaign ${payload.campaignId}" }
       callback?.postException(throwable)
