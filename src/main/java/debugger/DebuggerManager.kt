@@ -10,7 +10,7 @@ import storage.LocalRepositoryImpl
 /**
  * Manages SDK Debugger actions.
  */
-class DebuggerManager(private val sdkContext: SdkContext) {
+class DebuggerManager(@JvmField val sdkContext: SdkContext) {
 
     fun initialize() {
         val context = sdkContext.context

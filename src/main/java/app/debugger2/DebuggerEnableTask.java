@@ -14,7 +14,7 @@ import com.moengage.sdk.debugger.internal.model.DebuggerStatus;
 
 import debugger.DebuggerManager;
 
-import debugconfig.DebuggerConfig;
+import app.debug.DebuggerConfig;
 
 import logger.Logger2;
 import logger.LogLevel2;

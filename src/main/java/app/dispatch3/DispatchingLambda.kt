@@ -30,7 +30,7 @@ import zendesk.conversationkit.android.ConversationListener
 import cache.InstanceCache
 import input.KeyEventHandler
 import provider.CacheFileProvider
-import scroll.MessageLogScroller
+import scroll.ListScroller
 import app.storage.StorageDao
 import zendesk.conversationkit.android.internal.s0
 import zendesk.conversationkit.android.internal.w0_2
@@ -191,7 +191,7 @@ class DispatchingLambda(val opcode: Int, val receiver: Any, val argument: Any?) 
                 val manager = self.U
                 // The target is the last index. Ten items give position 9, and an empty list gives
                 // -1.
-                val scroller = MessageLogScroller(self.P.context, 3).apply { a = element.size - 1 }
+                val scroller = ListScroller(self.P.context, 3).apply { a = element.size - 1 }
                 manager?.A0(scroller)
                 self.T.k.invoke()
             }

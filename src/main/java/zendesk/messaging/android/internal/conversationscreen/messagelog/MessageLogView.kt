@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.T_2
 import app.events4.RenderingMapper
 import app.message.model.MessageItem
 import java.util.concurrent.atomic.AtomicInteger
@@ -42,7 +42,7 @@ class MessageLogView @JvmOverloads constructor(
 
     /** The list's layout manager. */
     @JvmField
-    val U: LinearLayoutManager = LinearLayoutManager(context)
+    val U: T_2 = T_2(context)
 
     /** The see-latest banner, over the bottom of the list. */
     @JvmField
