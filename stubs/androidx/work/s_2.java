@@ -1,5 +1,5 @@
 // Stands in for an obfuscated name in WorkManager's namespace: its Logger. d() is the logger in use,
-// a(tag, message) writes a debug line and f(tag) prefixes a tag, through work-runtime's
+// a(tag, message) writes a debug line, e(tag, message) an info line and f(tag) prefixes a tag, through work-runtime's
 // androidx.work.Logger (served).
 package androidx.work;
 
@@ -20,5 +20,10 @@ public final class s_2 {
 
     public void a(String tag, String message) {
         Logger.get().debug(tag, message);
+    }
+
+    /** Writes an info line. */
+    public void e(String tag, String message) {
+        Logger.get().info(tag, message);
     }
 }

@@ -1,6 +1,9 @@
 package state
 
-/** Process-wide helpers: list index checks and whether the app is in the foreground. */
+/**
+ * Process-wide helpers: list index checks, whether the app is in the foreground and the generation
+ * ids of work specs.
+ */
 object AppState2 {
     /** Whether the app's process is in the foreground; the process lifecycle observer sets it. */
     @JvmStatic
@@ -21,4 +24,13 @@ object AppState2 {
         }
         if (fromIndex > toIndex) throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
     }
+
+    /** The id and generation of the work spec of [entry]. */
+    @JvmStatic
+    fun generationIdOf(entry: workdata.WorkEntry): workdata.WorkGenerationId = generationIdOf(entry.spec)
+
+    /** The id and generation of [spec]. */
+    @JvmStatic
+    fun generationIdOf(spec: androidx.work.impl.model.WorkSpec): workdata.WorkGenerationId =
+        workdata.WorkGenerationId(spec.id, spec.generation)
 }

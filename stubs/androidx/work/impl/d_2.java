@@ -1,6 +1,10 @@
 // Stands in for an obfuscated name in WorkManager's namespace: the processor that runs and stops
-// work (work-runtime's Processor), reduced to the stop requests it has been given, by token.
+// work (work-runtime's Processor), reduced to the stop requests it has been given, by token, and
+// its enqueued and foreground work.
 package androidx.work.impl;
+
+import android.content.Context;
+import android.os.PowerManager;
 
 import androidx.work.impl.model.WorkSpec;
 
@@ -23,6 +27,15 @@ public class d_2 {
             this.a = spec;
         }
     }
+
+    /** The wake lock held while work runs in the foreground; made on the first move. */
+    public PowerManager.WakeLock a;
+    /** The app context. */
+    public Context b;
+    /** The work moved to the foreground, by its spec's id. */
+    public final Map<String, B_2> f = new LinkedHashMap<>();
+    /** The enqueued work, by its spec's id. */
+    public final Map<String, B_2> g = new LinkedHashMap<>();
 
     /** The lock over the running work. */
     public final Object k = new Object();

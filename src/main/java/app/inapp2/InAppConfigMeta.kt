@@ -13,11 +13,11 @@ open class InAppConfigMeta(
     @JvmField val campaignId: String,
     val containerId: Int,
     val supportedOrientations: Set<Int>,
-    val inAppType: InAppType,
+    @JvmField val inAppType: InAppType,
     val templateType: String,
     val campaignName: String,
     val campaignContext: CampaignData,
-    val primaryContainer: PrimaryContainer?
+    @JvmField val primaryContainer: PrimaryContainer?
 ) {
     override fun toString(): String {
         return "InAppConfigMeta(instanceId=$instanceId, campaignId=$campaignId, containerId=$containerId" +

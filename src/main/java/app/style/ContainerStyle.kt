@@ -14,7 +14,7 @@ internal class ContainerStyle(
     style: InAppStyle,
     val border: Border?,
     val background: Background?,
-    val animation: Animation2?,
+    @JvmField val animation: Animation2?,
     val displaySize: DisplaySize?,
     val contentAlignment: ViewAlignment,
 ) : InAppStyle(style) {

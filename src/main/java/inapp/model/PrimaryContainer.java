@@ -3,13 +3,9 @@ package inapp.model;
 import app.style.InAppStyle;
 
 /** The outermost container of a native campaign's layout, with its id and style. */
-public final class PrimaryContainer {
-    public final int id;
-    public final InAppStyle style;
-
+public final class PrimaryContainer extends InAppContainer {
     public PrimaryContainer(int id, InAppStyle style) {
-        this.id = id;
-        this.style = style;
+        super(id, style);
     }
 
     @Override

@@ -12,7 +12,7 @@ import zendesk.conversationkit.android.model.MessageType
 @Serializable
 data class ImageContent(
     val text: String,
-    val mediaUrl: String,
+    @JvmField val mediaUrl: String,
     val localUri: String?,
     val mediaType: String,
     val mediaSize: Long,

@@ -16,8 +16,8 @@ data class ImageMessageContainer(
     val direction: MessageDirection,
     val position: MessagePosition,
     val shape: MessageShape,
-    val status: MessageStatus,
-    val message: Message,
+    @JvmField val status: MessageStatus,
+    @JvmField val message: Message,
     val receipt: ConversationScreen?,
     val authorizationToken: String?,
 ) : MessageItem()
