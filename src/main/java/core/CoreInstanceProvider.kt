@@ -2,9 +2,11 @@ package core
 
 import android.app.Application
 import android.content.Context
+import app.init.SdkActivityLifecycleCallbacks
 import app.sdk.SdkComponents
 import app.sdk2.CrashReporterFactory
 import core.sync.CrashReporter
+import inapp.ActivityLifecycleHandler
 import lifecycle.ActivityLifecycleRegistry
 
 /** Each instance's core parts, under the names the start-up runner uses. */
@@ -28,6 +30,7 @@ object CoreInstanceProvider {
         fun registerApplicationCallbacks(application: Application) {
             sdkInstance.logger.log { "Core_LifecycleHandler registerApplicationCallbacks() : " }
             ActivityLifecycleRegistry.register(application)
+            application.registerActivityLifecycleCallbacks(SdkActivityLifecycleCallbacks(sdkInstance, ActivityLifecycleHandler(sdkInstance)))
         }
     }
 }

@@ -4,13 +4,15 @@ import android.content.Context
 import app.core.notifier.AppStateData
 import app.core.notifier.AppStateNotifier
 import app.sdk2.InstanceRegistry
+import app.startup.LifecycleTask
 import com.moengage.core.internal.notifier.appstate.AppState
 import config.ConfigMap
 import logger.Logger
 
 /**
  * The process's move to the foreground (kind 1) or the background (kind 0), run on the
- * initialisation executor: each SDK instance's app state notifier hears it. A task whose [seq] is
+ * initialisation executor: each SDK instance's app state notifier hears it, and in the background
+ * its data is synced. A task whose [seq] is
  * no longer the latest start is dropped, since a newer transition has taken over.
  */
 class ProcessExecutorTask(val seq: Int, val context: Context, val kind: Int) : Runnable {
@@ -26,6 +28,8 @@ class ProcessExecutorTask(val seq: Int, val context: Context, val kind: Int) : R
             val state = if (foreground) AppState.FOREGROUND else AppState.BACKGROUND
             for (sdkInstance in InstanceRegistry.getAllInstances().values) {
                 AppStateNotifier.get(sdkInstance).dispatch(AppStateData(state, true, ConfigMap()))
+                // The app background task: the instance's data is synced with its backend.
+                if (!foreground) sdkInstance.taskHandler.execute(LifecycleTask(sdkInstance, context, 0))
             }
             Logger.print(message = LogMessageProvider(if (foreground) 10 else 0))
         } catch (t: Throwable) {

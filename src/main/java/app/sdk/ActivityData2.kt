@@ -1,7 +1,4 @@
 package app.sdk
 
-import android.net.Uri
-import android.os.Bundle
-
-/** An activity the app started: its class name, the intent's data and its extras, read on the callback thread. */
-data class ActivityData2(val activityName: String, val uri: Uri?, val extras: Bundle?)
+/** The activity data under the name the activity callbacks use: the same class as [ActivityData]. */
+typealias ActivityData2 = ActivityData

@@ -3,6 +3,7 @@ package app.startup
 import android.content.Context
 import androidx.lifecycle.b0_2
 import app.exchange.ActionHandler
+import app.analytics.SessionManager2
 import app.network2.SuccessResponse
 import app.sdk.SdkComponents
 import app.sdk2.CrashReporterFactory
@@ -15,6 +16,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import report.SessionInfo
 
 /** Sends what the instance has tracked to the SDK backend (a data sync). */
 object SyncHandler {
@@ -34,14 +36,19 @@ object SyncHandler {
         val store = repository.storage.local
         val points = store.getDataPoints()
         val crashes = store.getCrashData()
+        val session = SessionManager2.getInstance(context, sdkInstance).currentSession
         sdkInstance.logger.log { "Core_SyncHandler syncData() : $triggerPoint, ${points.size} data points, ${crashes.size} crashes" }
-        if (points.isEmpty() && crashes.isEmpty()) return true
+        // With nothing pending only a forced sync sends a report: an empty one that carries the session.
+        if (points.isEmpty() && crashes.isEmpty() && !isForced) return true
         val report = JsonObject(
             mapOf(
                 "viewsCount" to JsonPrimitive(points.size),
                 "viewsInfo" to JsonArray(points.map { parse(it.details) }),
                 "crashes" to JsonArray(crashes.map { JsonObject(mapOf("crashId" to JsonPrimitive(it.crashId), "trace" to JsonPrimitive(it.trace))) }),
-                "meta" to JsonObject(mapOf("trigger" to JsonPrimitive(triggerPoint.name), "forced" to JsonPrimitive(isForced))),
+                "meta" to JsonObject(
+                    mapOf("trigger" to JsonPrimitive(triggerPoint.name), "forced" to JsonPrimitive(isForced)) +
+                        listOfNotNull(session?.let { "session" to Json.encodeToJsonElement(SessionInfo.serializer(), SessionInfo(it.sessionId, it.startTime)) }),
+                ),
             ),
         )
         val uri = CoreUtils.getBaseUriBuilder(sdkInstance).appendEncodedPath("v1/sdk/report").build()

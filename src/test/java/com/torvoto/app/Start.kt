@@ -15,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.MessagingBackend
 import java.io.File
 import norlavo.server.ReplayServer
+import sdkbackend.SdkBackend
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -31,8 +34,24 @@ import zendesk.messaging.android.internal.AttachmentIntents
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
+    companion object {
+        /** The SDK's backend replacement: started before the Application, which initialises the SDK, unless -Dsdk.base_url names another. */
+        private lateinit var sdkBackend: SdkBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startSdkBackend() {
+            sdkBackend = SdkBackend.start()
+            if (System.getProperty(SdkBackend.BASE_URL_PROPERTY).isNullOrBlank()) System.setProperty(SdkBackend.BASE_URL_PROPERTY, sdkBackend.baseUrl)
+        }
+    }
+
     @Test
     fun run() {
+        // The SDK's initialisation listener for the app's id; the SDK tells it on the main looper once initialised.
+        val appId = RuntimeEnvironment.getApplication().getString(R.string.moe_app_id)
+        app.registry.ListenerRegistry.listeners.getOrPut(appId) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+            .add(app.listener.InitialisationListener { println("  SDK initialised: app id ${it.appId}") })
         val calls = System.getProperty("calls")?.takeIf { it.isNotBlank() && it != "\${calls}" }
             ?: error("name a calls file with -Dcalls=FILE")
         // The recorder's upload end point runs here unless -Dnorlavo.server_url names another.
@@ -57,6 +76,7 @@ class Start {
         val opened = mutableListOf<android.app.Activity>(main)
         var formResponses = 0
         var analyticsBatches = 0
+        var sdkSyncs = 0
         var picker: android.content.Intent? = null
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
@@ -221,8 +241,11 @@ class Start {
             formResponses = responses.size
             for (batch in backend.analyticsEvents.drop(analyticsBatches)) println("  analytics batch seen on the backend: $batch")
             analyticsBatches = backend.analyticsEvents.size
+            for (batch in sdkBackend.batches.drop(sdkSyncs)) println("  SDK sync seen on SdkBackend: $batch")
+            sdkSyncs = sdkBackend.batches.size
         }
         replay.stop()
         backend.shutdown()
+        sdkBackend.stop()
     }
 }
