@@ -1,17 +1,25 @@
 package com.torvoto.app
 
+import android.app.Activity
+import app.analytics.SessionManager2
 import app.core.CoreInstanceProvider
 import app.dispatch3.DataCenter
+import app.init.SdkActivityLifecycleCallbacks
+import app.sdk.SdkComponents
 import app.sdk2.InstanceRegistry
 import app.sdkinit.SdkConfig
 import app.sdkinit.SdkInitializer
 import com.moengage.core.model.SdkState
+import inapp.ActivityLifecycleHandler
+import instance.AppConfig
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import sdkbackend.SdkBackend
 
 @RunWith(RobolectricTestRunner::class)
 class MainApplicationTest {
@@ -24,6 +32,23 @@ class MainApplicationTest {
         val end = System.currentTimeMillis() + 10_000
         while (!CoreInstanceProvider.getStateCache(sdk).initState.isInitialised && System.currentTimeMillis() < end) Thread.sleep(50)
         assertTrue(CoreInstanceProvider.getStateCache(sdk).initState.isInitialised)
+    }
+
+    @Test
+    fun anActivitysStartStartsASessionThatItsForcedSyncCarriesToTheBackend() {
+        val backend = SdkBackend.start()
+        System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+        try {
+            val sdk = SdkComponents(AppConfig("s1", false), SdkConfig("s1", DataCenter("dc1")))
+            val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+            SdkActivityLifecycleCallbacks(sdk, ActivityLifecycleHandler(sdk)).onActivityStarted(activity)
+            val end = System.currentTimeMillis() + 10_000
+            while (backend.batches.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+            val session = SessionManager2.getInstance(application, sdk).currentSession!!
+            assertTrue(backend.batches.single().toString().contains(session.sessionId))
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test
