@@ -9,6 +9,6 @@ class ActivityHandler {
 
     /** Keeps [activityCallbacks] under [id], replacing earlier ones; [listener] hears whether any were replaced. */
     fun addCallbacks(id: Int, activityCallbacks: ActivityCallbacks, listener: ResultCallback) {
-        listener.onResult(callbacks.put(id, activityCallbacks) != null)
+        listener.success(callbacks.put(id, activityCallbacks) != null)
     }
 }

@@ -14,6 +14,11 @@ public final class InstanceFactory<T> implements Factory<T> {
         return new InstanceFactory<>(instance);
     }
 
+    /** A factory of [instance] that the graph reads as a factory of any value. */
+    public static InstanceFactory<Object> of(Object instance) {
+        return new InstanceFactory<>(instance);
+    }
+
     @Override
     public T get() {
         return instance;

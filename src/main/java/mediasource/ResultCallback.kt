@@ -1,4 +1,4 @@
 package mediasource
 
-/** The media data that a media source event carries (ExoPlayer 2's MediaLoadData). */
-typealias ResultCallback = com.google.android.exoplayer2.source.MediaLoadData
+/** The media data that a media source event carries. */
+typealias ResultCallback = loaddata.LoadData

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
 /** Turns stored values into text and back with the JSON format that [format] holds. */
-class StorageConverter(private val format: TaggedValue) {
+open class StorageConverter(private val format: TaggedValue) {
     private val json get() = format.value as Json
 
     fun <T> serialize(value: T, serializer: KSerializer<T>): String = json.encodeToString(serializer, value)

@@ -1,0 +1,4 @@
+package guideapi
+
+/** The help center's article service, made by the guide kit's Retrofit. */
+interface GuideApi

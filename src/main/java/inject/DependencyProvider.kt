@@ -1,0 +1,4 @@
+package inject
+
+/** A provider of a dependency of the graph. */
+typealias DependencyProvider = Provider<Any>

@@ -1,0 +1,4 @@
+package keyvalue
+
+/** A key-value storage that StorageFactory makes. */
+typealias KeyValueStorage = persistence.StorageFactory.Storage

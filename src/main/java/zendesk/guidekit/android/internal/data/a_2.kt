@@ -1,0 +1,4 @@
+package zendesk.guidekit.android.internal.data
+
+/** The guide kit's data of the articles it loaded. */
+class a_2
