@@ -6,6 +6,11 @@
 // current group j(); each group's second int holds its flags, its fourth its size. What reading back to an
 // anchor uses: the current group t, an anchor's group c(anchor) and moving the current group by an amount a(amount).
 // What an op buffer's insert reads: P(value) sets the auxiliary data of the current group.
+// What appending and trimming a group's slots uses: the slots c (held without a gap, so a data index
+// is its own address, h(index)), the count of groups being inserted n, the current slot i and the end
+// of its slots j, the data index of a group's address g(groups, address) (past the last group, the
+// slot count), inserting size empty slots at the current slot in group v(size, group) and removing
+// len slots at start from group G(start, len, group); both move the data anchors of the groups after.
 package androidx.compose.runtime;
 
 public class q0_2 {
@@ -16,6 +21,9 @@ public class q0_2 {
     public SourceInformation s;
     public int u_3;
     public int t;
+    public int n;
+    public int j;
+    public Object[] c = new Object[0];
 
     public int c(a_2 anchor) {
         return anchor.a;
@@ -69,6 +77,39 @@ public class q0_2 {
         i = group + (group * 5 + 3 < b.length ? b[group * 5 + 3] : 1);
         v = B(b, group);
         u_3 = v < 0 ? o() : v + (v * 5 + 3 < b.length ? b[v * 5 + 3] : 1);
+    }
+
+    public int g(int[] groups, int address) {
+        return address * 5 + 4 < groups.length ? groups[address * 5 + 4] : c.length;
+    }
+
+    public int h(int index) {
+        return index;
+    }
+
+    public void v(int size, int group) {
+        if (size <= 0) return;
+        int at = i;
+        Object[] grown = new Object[c.length + size];
+        System.arraycopy(c, 0, grown, 0, at);
+        System.arraycopy(c, at, grown, at + size, c.length - at);
+        c = grown;
+        j += size;
+        for (int after = group + 1; after < o(); after++) {
+            if (b[after * 5 + 4] >= at) b[after * 5 + 4] += size;
+        }
+    }
+
+    public void G(int start, int len, int group) {
+        if (len <= 0) return;
+        Object[] shrunk = new Object[c.length - len];
+        System.arraycopy(c, 0, shrunk, 0, start);
+        System.arraycopy(c, start + len, shrunk, start, c.length - start - len);
+        c = shrunk;
+        for (int after = group + 1; after < o(); after++) {
+            if (b[after * 5 + 4] >= start + len) b[after * 5 + 4] -= len;
+        }
+        if (j >= start) j -= len;
     }
 
     /** The source information kept per group. */

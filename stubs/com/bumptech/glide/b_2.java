@@ -3,6 +3,8 @@
 // serializers for types (handed on to kotlinx.serialization's public lookups), whether an image
 // opens full screen, and a stored value
 // as an SDK instance keeps it (C); an instance is a screen recorder's event that EventPublisher hands on.
+// e and f take a share dialog's answer (app.util.ShareDataClickListener): e pairs the choice's letter
+// with the shared data, f hands the answer on; no caller shows a receiver for it, so f logs it.
 package com.bumptech.glide;
 
 import java.io.IOException;
@@ -128,5 +130,22 @@ public final class b_2 {
     /** The app's private shared preferences file [name]. */
     public static android.content.SharedPreferences L(android.content.Context context, String name) {
         return context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE);
+    }
+
+    /** A share dialog's answer: the letter of the choice made ("r" or "g") with the data it was about. */
+    public static org.json.JSONObject e(String choice, org.json.JSONObject data) {
+        org.json.JSONObject answer = new org.json.JSONObject();
+        try {
+            answer.put("choice", choice);
+            answer.put("data", data);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
+    }
+
+    /** Hands a share dialog's answer (from e) on: nothing in the tree receives it, so it is logged. */
+    public static void f(org.json.JSONObject answer) {
+        android.util.Log.i("ShareData", answer.toString());
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -24,7 +25,7 @@ extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline) {
         switch (this.type) {
             case 0: {
-                CampaignManager drawable = ((Chip)this.view).e;
+                ChipDrawable drawable = (ChipDrawable)((Chip)this.view).getChipDrawable();
                 // With no drawable the outline stays but has alpha 0, so it casts no visible
                 // shadow.
                 if (drawable != null) {

@@ -2,7 +2,7 @@ package app.collections;
 
 import app.data.SyncScheduler;
 
-import holders.ValueHolder;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.collections.immutable.implementations.immutableList.i_2;
 
@@ -10,5 +10,5 @@ public abstract class ImmutableListFactory {
     /**
      * Built once during class initialisation and shared by every caller.
      */
-    public static final ValueHolder defaultList = i_2.G(new SyncScheduler(10));
+    public static final Json defaultList = i_2.G(new SyncScheduler(10));
 }

@@ -1,6 +1,6 @@
 package app.serialization;
 
-import jd.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ErrorDataSerializer {
 

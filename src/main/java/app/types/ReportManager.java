@@ -17,8 +17,9 @@ import java.io.File;
 
 /**
  * Static helpers that the first commit's files share: paths, the activity state that the
- * lifecycle callbacks see, the back press on a shown in-app view, and the SDK instances whose
- * user is being logged out.
+ * lifecycle callbacks see, the back press on a shown in-app view, the SDK instances whose
+ * user is being logged out, and writing an object argument of the op last pushed on a compose
+ * op buffer.
  */
 public final class ReportManager {
     /** The activity whose state was reported last, and that state. */
@@ -118,5 +119,14 @@ public final class ReportManager {
     /** The Parcelable of type clazz stored under key in bundle, or null when there is none. */
     public static <T> T getParcelable(android.os.Bundle bundle, String key, Class<T> clazz) {
         return androidx.core.os.BundleCompat.getParcelable(bundle, key, clazz);
+    }
+
+    /**
+     * Sets object argument index of the op that buffer holds last (the place its push reserved) to
+     * value.
+     */
+    public static void setObject(compose.OpBuffer buffer, int index, Object value) {
+        compose.ComposeOp op = buffer.ops[buffer.size - 1];
+        buffer.objects[buffer.objectSize - op.objectSize + index] = value;
     }
 }

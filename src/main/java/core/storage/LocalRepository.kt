@@ -38,10 +38,12 @@ import org.json.JSONException
 
 /**
  * Each field holds either a storage component (when built with a context) or
- * remember/forget dispatch state (when built without arguments).
+ * remember/forget dispatch state (when built without arguments). The compose ops read the
+ * current-remembering list as attributeStore and the pending set (accessorOrPendingSet) as the
+ * field storage, which LocalRepositoryFields declares.
  */
 @Suppress("UNCHECKED_CAST")
-class LocalRepository {
+class LocalRepository : LocalRepositoryFields {
 
     @JvmField
     val crashStoreOrRemembering: Any?
@@ -50,7 +52,7 @@ class LocalRepository {
     val accessorOrPendingSet: Any?
 
     @JvmField
-    var storeOrCurrentRemembering: Any?
+    var attributeStore: Any?
 
     @JvmField
     val userStoreOrLeaving: Any?
@@ -85,10 +87,11 @@ class LocalRepository {
         this.batchStoreOrAbandoning = StorageDao(context, storage, sdkInstance, 1)
         this.taskOrErrorHandler = ActionTask(storage, sdkInstance)
         this.crashStoreOrRemembering = StorageDao(context, storage, sdkInstance, 0)
-        this.storeOrCurrentRemembering = ConversationsListRenderingBuilder(context, storage, sdkInstance)
+        this.attributeStore = ConversationsListRenderingBuilder(context, storage, sdkInstance)
         this.userStoreOrLeaving = UserStore(context, storage, sdkInstance)
         this.contextOrSideEffects = context
         this.accessorOrPendingSet = storage
+        (this as LocalRepositoryFields).storage = accessorOrPendingSet
         this.sdkInstanceOrReleasing = sdkInstance
         this.tag = "Core_LocalRepositoryImpl"
         this.database = storage.database
@@ -102,9 +105,10 @@ class LocalRepository {
         this.crashStoreOrRemembering = e_2(arrayOfNulls<l0_2>(16))
         K_2.a
         this.accessorOrPendingSet = C_2<Any?>()
+        (this as LocalRepositoryFields).storage = accessorOrPendingSet
         // Current-remembering starts as the same list object as remembering, and clear restores
         // that alias.
-        this.storeOrCurrentRemembering = crashStoreOrRemembering
+        this.attributeStore = crashStoreOrRemembering
         this.userStoreOrLeaving = e_2(arrayOfNulls<Any>(16))
         this.contextOrSideEffects = e_2(arrayOfNulls<() -> Unit>(16))
     }
@@ -144,7 +148,7 @@ class LocalRepository {
         val remembering = crashStoreOrRemembering as e_2<Any?>
         remembering.g()
         (accessorOrPendingSet as C_2<Any?>).e()
-        this.storeOrCurrentRemembering = remembering
+        this.attributeStore = remembering
         (userStoreOrLeaving as e_2<Any?>).g()
         (contextOrSideEffects as e_2<Any?>).g()
         this.sdkInstanceOrReleasing = null
@@ -381,7 +385,7 @@ class LocalRepository {
 
             // The || stops at the first list that held the value, so the second list is searched
             // only on a miss.
-            val removed = (storeOrCurrentRemembering as e_2<Any?>).j(value) || releasing.j(value)
+            val removed = (attributeStore as e_2<Any?>).j(value) || releasing.j(value)
 
             // On a miss in both lists, any entry whose a is a ComposeHelpersMarker raises
             // NullPointerException.
