@@ -1,6 +1,10 @@
 package cache
 
+import dispatch.DispatcherSource
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Holds one object per SDK instance, keyed by the instance's id. The int given to the
@@ -8,6 +12,11 @@ import java.util.concurrent.ConcurrentHashMap
  */
 open class InstanceCache(@Suppress("UNUSED_PARAMETER") kind: Int) {
     private val instances = ConcurrentHashMap<String, Any>()
+
+    /** The one object that a graph's holder keeps beside the keyed ones (a dispatcher source for LazyExtractorHolder); null until set. */
+    @Volatile
+    @JvmField
+    var instance: Any? = null
 
     /** The object kept under [key]; made by [initiator] and kept when there is none yet. */
     fun getOrCreate(key: String, initiator: () -> Any?): Any? {
@@ -36,5 +45,12 @@ open class InstanceCache(@Suppress("UNUSED_PARAMETER") kind: Int) {
     /** Same as [remove]. */
     fun removeInstance(key: String) {
         instances.remove(key)
+    }
+
+    companion object {
+        /** A scope for a component's background work, on [source]'s dispatcher (the IO dispatcher without one). */
+        @JvmStatic
+        fun createScope(source: DispatcherSource?): CoroutineScope =
+            CoroutineScope(SupervisorJob() + (source?.dispatcher ?: Dispatchers.IO))
     }
 }

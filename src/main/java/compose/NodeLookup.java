@@ -7,5 +7,11 @@ import java.util.List;
  * OpBuffer.execute.
  */
 public interface NodeLookup {
-    List getNodes(Integer num);
+    /** The nodes for num, under the name OpBuffer's error context calls; the same as findNodes. */
+    default List getNodes(Integer num) {
+        return findNodes(num);
+    }
+
+    /** The nodes for key, under the name the implementations give. */
+    List findNodes(Integer key);
 }

@@ -13,4 +13,7 @@ data class MessagingSettings(
     val showCloseButton: Boolean = true,
     val keyboardHideOnScroll: Boolean = false,
     val storageSettings: Any? = null
-)
+) {
+    /** The storage settings, under the name the dependency graph's provider reads (LazyExtractorHolder's kind 2). */
+    val value: Any? get() = storageSettings
+}

@@ -1,5 +1,6 @@
 package zendesk.conversationkit.android.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 enum class MessageItemSize {
-    COMPACT, LARGE
+    COMPACT, LARGE;
+
+    companion object {
+        /** This enum's serializer, under the name SerializerProvider asks for it by. */
+        @JvmStatic
+        fun a(): KSerializer<MessageItemSize> = serializer()
+    }
 }

@@ -1,5 +1,6 @@
 package zendesk.conversationkit.android.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +13,13 @@ object MessageStatus {
      */
     @Serializable
     enum class StatusType {
-        PENDING, SENT, FAILED, DOWNLOADING, DOWNLOAD_FAILED
+        PENDING, SENT, FAILED, DOWNLOADING, DOWNLOAD_FAILED;
+
+        companion object {
+            /** This enum's serializer, under the name SerializerProvider asks for it by. */
+            @JvmStatic
+            fun a(): KSerializer<StatusType> = serializer()
+        }
     }
 
     /**
@@ -20,6 +27,12 @@ object MessageStatus {
      */
     @Serializable
     enum class Failure {
-        UNKNOWN, CONTENT_TOO_LARGE
+        UNKNOWN, CONTENT_TOO_LARGE;
+
+        companion object {
+            /** This enum's serializer, under the name SerializerProvider asks for it by. */
+            @JvmStatic
+            fun a(): KSerializer<Failure> = serializer()
+        }
     }
 }
