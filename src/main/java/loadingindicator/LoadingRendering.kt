@@ -5,6 +5,9 @@ package loadingindicator
  */
 class LoadingRendering(val state: LoadingState = LoadingState()) {
 
+    /** The rendering of the state that [builder] holds (a com.segment.analytics.e_2 of kind 14). */
+    constructor(builder: com.segment.analytics.e_2) : this(builder.target as LoadingState)
+
     fun toBuilder(): Builder = Builder(state)
 
     class Builder(private var state: LoadingState) {

@@ -14,6 +14,15 @@ class MessageComposerRendering(
     val onTextChanges: (String) -> Unit = {},
     val state: MessageComposerState = DEFAULT_STATE,
 ) {
+    /** The rendering that [builder] holds. */
+    constructor(builder: input.ComposerBuilder) : this(
+        builder.onSendButtonClicked,
+        builder.onAttachButtonClicked,
+        builder.onTyping,
+        builder.onTextChanges,
+        builder.state as MessageComposerState,
+    )
+
     /** Other names callers use for the members above. */
     val a: (String) -> Unit get() = onSendButtonClicked
     val d: (String) -> Unit get() = onTextChanges

@@ -7,6 +7,11 @@ internal class ConversationHeaderRendering(
     val state: ConversationHeaderState = ConversationHeaderState("", null, null, "", null, null, null, null),
     val onBackButtonClicked: () -> Unit = {}
 ) {
+    /** The rendering that [builder] holds: its state and its back button handler. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(builder: support.RenderingBuilder) :
+        this(builder.state as ConversationHeaderState, builder.onEvent as () -> Unit)
+
     fun toBuilder(): Builder = Builder(state, onBackButtonClicked)
 
     class Builder(private var state: ConversationHeaderState, private var onBackButtonClicked: () -> Unit) {

@@ -17,4 +17,16 @@ data class ConversationState(
     @JvmField val postbackErrorText: String,
     @JvmField val messagingTheme: MessagingTheme,
     @JvmField val typingUser: Any?,
-)
+) {
+    /** [messages], under the name the log's scroll task reads. */
+    val messageLogEntries: List<*> get() = messages
+
+    /** [scrollToBottom], under the name the log's scroll task reads. */
+    val forceScrollToBottom: Boolean get() = scrollToBottom
+
+    /** [showSeeLatest], under the name the log's scroll task reads: away from the bottom, new rows offer the latest. */
+    val autoScrollEnabled: Boolean get() = showSeeLatest
+
+    /** [announceNewMessages], under the name the log's scroll task reads. */
+    val announceInboundMessages: Boolean get() = announceNewMessages
+}

@@ -71,4 +71,145 @@ public final class MessageLogState {
         this.timestampStyle = MessageLogDefaults.attachmentSpacing;
     }
 
+    /**
+     * The log's handlers by name (the conversation screen's rendering mapper sets them this way);
+     * a snapshot copies them.
+     */
+    public final Map<String, Object> handlers = new LinkedHashMap<>();
+
+    /**
+     * A state whose conversation state holds these nine values (ConversationState's order); every
+     * other field starts at its default.
+     */
+    public MessageLogState(List messages, boolean scrollToBottom, Map displayedForms, boolean announceNewMessages,
+            boolean showSeeLatest, boolean showPostbackError, String postbackErrorText, MessagingTheme messagingTheme,
+            Object typingUser) {
+        this();
+        this.conversationState = new ConversationState(messages, scrollToBottom, displayedForms, announceNewMessages,
+                showSeeLatest, showPostbackError, postbackErrorText, messagingTheme, typingUser);
+    }
+
+    /** The conversation state, under the name the rendering mapper reads. */
+    public Object getState() {
+        return conversationState;
+    }
+
+    /** Takes a conversation state, or the conversation state of another MessageLogState. */
+    public void setState(Object state) {
+        this.conversationState = state instanceof MessageLogState
+                ? ((MessageLogState) state).conversationState
+                : (ConversationState) state;
+    }
+
+    public Object getOnReplyActionSelected() {
+        return handlers.get("onReplyActionSelected");
+    }
+
+    public void setOnReplyActionSelected(Object handler) {
+        handlers.put("onReplyActionSelected", handler);
+    }
+
+    public Object getOnFailedMessageClicked() {
+        return handlers.get("onFailedMessageClicked");
+    }
+
+    public void setOnFailedMessageClicked(Object handler) {
+        handlers.put("onFailedMessageClicked", handler);
+    }
+
+    public Object getUriHandler() {
+        return handlers.get("uriHandler");
+    }
+
+    public void setUriHandler(Object handler) {
+        handlers.put("uriHandler", handler);
+    }
+
+    public Object getWebViewUriHandler() {
+        return handlers.get("webViewUriHandler");
+    }
+
+    public void setWebViewUriHandler(Object handler) {
+        handlers.put("webViewUriHandler", handler);
+    }
+
+    public Object getOnCarouselAction() {
+        return handlers.get("onCarouselAction");
+    }
+
+    public void setOnCarouselAction(Object handler) {
+        handlers.put("onCarouselAction", handler);
+    }
+
+    public Object getOnSendPostbackMessage() {
+        return handlers.get("onSendPostbackMessage");
+    }
+
+    public void setOnSendPostbackMessage(Object handler) {
+        handlers.put("onSendPostbackMessage", handler);
+    }
+
+    public Object getOnCopyTextAction() {
+        return handlers.get("onCopyTextAction");
+    }
+
+    public void setOnCopyTextAction(Object handler) {
+        handlers.put("onCopyTextAction", handler);
+    }
+
+    public Object getOnFormCompleted() {
+        return handlers.get("onFormCompleted");
+    }
+
+    public void setOnFormCompleted(Object handler) {
+        handlers.put("onFormCompleted", handler);
+    }
+
+    public Object getOnFormFocusChangedListener() {
+        return handlers.get("onFormFocusChangedListener");
+    }
+
+    public void setOnFormFocusChangedListener(Object handler) {
+        handlers.put("onFormFocusChangedListener", handler);
+    }
+
+    public Object getOnFormDisplayedFieldsChanged() {
+        return handlers.get("onFormDisplayedFieldsChanged");
+    }
+
+    public void setOnFormDisplayedFieldsChanged(Object handler) {
+        handlers.put("onFormDisplayedFieldsChanged", handler);
+    }
+
+    public Object getOnLoadMoreListener() {
+        return handlers.get("onLoadMoreListener");
+    }
+
+    public void setOnLoadMoreListener(Object handler) {
+        handlers.put("onLoadMoreListener", handler);
+    }
+
+    public Object getOnRetryLoadMoreClicked() {
+        return handlers.get("onRetryLoadMoreClicked");
+    }
+
+    public void setOnRetryLoadMoreClicked(Object handler) {
+        handlers.put("onRetryLoadMoreClicked", handler);
+    }
+
+    public Object getOnSeeLatestClickedListener() {
+        return handlers.get("onSeeLatestClickedListener");
+    }
+
+    public void setOnSeeLatestClickedListener(Object handler) {
+        handlers.put("onSeeLatestClickedListener", handler);
+    }
+
+    public Object getOnFileAttachmentClicked() {
+        return handlers.get("onFileAttachmentClicked");
+    }
+
+    public void setOnFileAttachmentClicked(Object handler) {
+        handlers.put("onFileAttachmentClicked", handler);
+    }
 }

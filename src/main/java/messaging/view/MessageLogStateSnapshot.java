@@ -31,6 +31,8 @@ public final class MessageLogStateSnapshot {
     public final Callback timestampStyle;
     public final ConversationState conversationState;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> k;
+    /** The log's handlers by name, as the state had them. */
+    public final java.util.Map<String, Object> handlers;
 
     /**
      * Copies references only. Handlers and conversationState stay shared with the source. A null
@@ -53,6 +55,51 @@ public final class MessageLogStateSnapshot {
         this.timestampStyle = messageLogState.timestampStyle;
         this.conversationState = messageLogState.conversationState;
         this.k = messageLogState.k;
+        this.handlers = java.util.Collections.unmodifiableMap(new java.util.LinkedHashMap<>(messageLogState.handlers));
     }
 
+    /** The conversation state, under the name the rendering mapper and the log's scroll task read. */
+    public ConversationState getState() {
+        return conversationState;
+    }
+
+    public Object getOnReplyActionSelected() {
+        return handlers.get("onReplyActionSelected");
+    }
+
+    public Object getOnFailedMessageClicked() {
+        return handlers.get("onFailedMessageClicked");
+    }
+
+    public Object getUriHandler() {
+        return handlers.get("uriHandler");
+    }
+
+    public Object getOnCopyTextAction() {
+        return handlers.get("onCopyTextAction");
+    }
+
+    public Object getOnFormFocusChangedListener() {
+        return handlers.get("onFormFocusChangedListener");
+    }
+
+    public Object getOnFormDisplayedFieldsChanged() {
+        return handlers.get("onFormDisplayedFieldsChanged");
+    }
+
+    public Object getOnLoadMoreListener() {
+        return handlers.get("onLoadMoreListener");
+    }
+
+    public Object getOnRetryLoadMoreClicked() {
+        return handlers.get("onRetryLoadMoreClicked");
+    }
+
+    public Object getOnSeeLatestClickedListener() {
+        return handlers.get("onSeeLatestClickedListener");
+    }
+
+    public Object getOnFileAttachmentClicked() {
+        return handlers.get("onFileAttachmentClicked");
+    }
 }

@@ -1,6 +1,7 @@
 // Stands in for ExoPlayer 2's player implementation (exoplayer-core 2.19.1, served) as the app's code
 // calls it under obfuscated names: U() the duration, t0() the application-thread check, n0 the
-// video format that the player last read, D() the current timeline. It hands on to the ExoPlayer that it wraps.
+// video format that the player last read, D() the current timeline, l0(output) the video output (a
+// Surface, or null to clear it). It hands on to the ExoPlayer that it wraps.
 package com.google.android.exoplayer2;
 
 import android.os.Looper;
@@ -37,5 +38,10 @@ public final class ExoPlayerImplAdapter {
         if (Looper.myLooper() != player.getApplicationLooper()) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
         }
+    }
+
+    /** Draws the video into output (a Surface); null clears the video output. */
+    public void l0(Object output) {
+        player.setVideoSurface((android.view.Surface) output);
     }
 }

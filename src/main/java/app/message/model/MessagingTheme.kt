@@ -27,6 +27,18 @@ data class MessagingTheme(
     @JvmField @ColorInt val accentColor: Int = 0xFF1F73B7.toInt(),
     @JvmField @ColorInt val onErrorColor: Int = 0xFFFFFFFF.toInt(),
 ) {
+    /** The colour of text and icons on [primaryColor] (the header's title and back button). */
+    @get:ColorInt
+    val secondaryColor: Int get() = onPrimaryColor
+
+    /** The connection banner's text colour, over its [accentColor] background. */
+    @get:ColorInt
+    val bannerTextColor: Int get() = onPrimaryColor
+
+    /** The connection banner's colour once connected again. */
+    @get:ColorInt
+    val bannerIconColor: Int get() = successColor
+
     companion object {
         @JvmField
         val DEFAULT = MessagingTheme(

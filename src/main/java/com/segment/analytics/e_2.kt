@@ -119,6 +119,13 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     @JvmField
     var target: Any? = null
 
+    /** [target] under the name a rendering mapper reads and sets it by: the state a rendering is built from (kind 14). */
+    var b: Any?
+        get() = target
+        set(value) {
+            target = value
+        }
+
     /**
      * The flag argument is ignored; target starts as null, so every method that casts target needs
      * it set before use.

@@ -1,6 +1,8 @@
 package app.inapp.html.web
 
+import action.Action
 import android.app.Activity
+import android.view.View
 import app.sdk.SdkComponents
 import handler.ActionHandler
 import inapp.model.HtmlCampaignPayload
@@ -17,4 +19,13 @@ class HtmlJavaScriptInterface(
     val sdkInstance: SdkComponents,
 ) {
     val actionHandler = ActionHandler(activity, sdkInstance)
+
+    /** The in-app's view that the page is shown in, once it is made: the page's actions act on it. */
+    @JvmField
+    var inAppView: View? = null
+
+    /** Performs [action] that the page asked for (a dismiss, ...) on the in-app's view; nothing before the view is there. */
+    fun onAction(action: Action) {
+        actionHandler.onAction(inAppView ?: return, action, activity)
+    }
 }

@@ -1,6 +1,7 @@
 package zendesk.messaging.android.internal.conversationscreen
 
 import app.conversation.model.Message
+import app.conversation.model.MessageAction
 import app.conversation.model.Postback
 import app.conversation.model.Reply
 import app.message.model.FormMessageContainer
@@ -28,5 +29,17 @@ internal data class ConversationScreenRendering(
     val uriHandler: (String) -> Unit = {},
     val webViewUriHandler: (String) -> Unit = {},
     val onFormCompleted: (FormMessageContainer, List<String>) -> Unit = { _, _ -> },
-    val onFileAttachmentClicked: (String) -> Unit = {}
-)
+    val onFileAttachmentClicked: (String) -> Unit = {},
+    val onCarouselAction: (MessageAction) -> Unit = {},
+    val onCopyTextAction: (String) -> Unit = {},
+    val onFormFocusChangedListener: (Boolean) -> Unit = {},
+    val onFormDisplayedFieldsChanged: (Map<String, Int>) -> Unit = {},
+    val onSeeLatestClickedListener: () -> Unit = {},
+    val onAttachButtonClicked: () -> Unit = {},
+    val onTyping: () -> Unit = {}
+) {
+    /** Loads the page before [timestamp] (epoch seconds); nothing without one. */
+    fun onLoadMoreMessages(timestamp: Long?) {
+        timestamp?.let { onLoadMoreMessages(it.toDouble()) }
+    }
+}

@@ -6,6 +6,7 @@ import app.message.model.MessagingTheme
 import settings.SettingsValue
 import typing.NoActivity
 import typing.TypingActivity
+import waittime.WaitTimeType
 import zendesk.conversationkit.android.ConnectionStatus
 import zendesk.messaging.android.internal.model.LoadMoreStatus
 
@@ -46,5 +47,14 @@ data class ConversationScreenState2(
     val gallerySupported: Boolean = false,
     val showAttachment: Boolean = false,
     val hideAttachButton: Boolean = false,
-    val settingsValue: SettingsValue? = null
-)
+    val settingsValue: SettingsValue? = null,
+    /** The fields that each form of the log shows, by form. */
+    val mapOfDisplayedFields: Map<String, Int> = emptyMap(),
+    val waitTimeType: WaitTimeType = WaitTimeType.NONE
+) {
+    /** The rows of the log, under the name the rendering mapper reads. */
+    val messageLogEntryList: List<MessageItem> get() = conversationScreenItems
+
+    /** Whether the other side is typing. */
+    val showTypingIndicator: Boolean get() = activity !is NoActivity
+}

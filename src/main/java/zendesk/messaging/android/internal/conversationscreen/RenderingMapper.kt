@@ -27,7 +27,7 @@ import zendesk.conversationkit.android.ConnectionStatus
  * Rebuilds one of the conversation screen's child renderings from the view's current rendering;
  * [kind] selects which one.
  */
-class RenderingMapper(
+internal class RenderingMapper(
     @JvmField val view: ConversationScreenView,
     @JvmField val kind: Int
 ) : (Any?) -> Any? {
