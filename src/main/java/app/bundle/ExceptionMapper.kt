@@ -45,6 +45,10 @@ object ExceptionMapper {
     }
 
     /** Posts runnable to the main thread's queue, even when called there. */
+    /** The account meta of [sdkInstance], as results name the instance they are for. */
+    @JvmStatic
+    fun accountMetaFor(sdkInstance: app.sdk.SdkComponents) = app.utils.CoreUtils.getAccountMeta(sdkInstance)
+
     @JvmStatic
     fun postOnMainThread(runnable: Runnable) {
         mainHandler.post(runnable)

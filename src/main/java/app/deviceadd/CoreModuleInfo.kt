@@ -7,4 +7,9 @@ class CoreModuleInfo(@JvmField val sdkInstance: SdkComponents) {
     @JvmField
     @Volatile
     var deviceAddCall: Any? = null
+
+    /** Forgets the registration in flight, so the next device add starts anew (after the user's data was deleted). */
+    fun reset(@Suppress("UNUSED_PARAMETER") context: android.content.Context) {
+        deviceAddCall = null
+    }
 }

@@ -15,6 +15,9 @@ class CoreController(@JvmField val sdkInstance: SdkComponents) {
     val components: SdkComponents get() = sdkInstance
     val initState get() = CrashReporterFactory.getCache(sdkInstance).initState
 
+    /** The instance's device registration part, made on first use (CoreControllerLogMessage kind 11 makes it). */
+    val coreModuleInfo: Lazy<Any?> = lazy(CoreControllerLogMessage(this, 11))
+
     /** Guards [lifecycleObserver]. */
     val lock = Any()
 

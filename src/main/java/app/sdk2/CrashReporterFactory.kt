@@ -34,6 +34,12 @@ object CrashReporterFactory {
 
         /** Whether the instance finished initialising. */
         val initState = InitState()
+
+        /** Clears what was kept for the user: the tracked app-close flag and the pending entries. */
+        fun reset() {
+            appClosedStatusTracked = false
+            entries.clear()
+        }
     }
 
     class InitState {

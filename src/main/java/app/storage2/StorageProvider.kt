@@ -34,6 +34,10 @@ object StorageProvider {
         ) as PreferenceStore
     }
 
+    /** The part that clears what [sdkInstance] stored. */
+    fun getResetManager(context: Context, sdkInstance: SdkComponents): app.reset.ResetManager =
+        app.reset.ResetManager(context.applicationContext, sdkInstance)
+
     fun getStorageController(context: Context, sdkInstance: SdkComponents): SecurePreferences {
         if (sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEncryptionEnabled) {
             // Encrypted data lives in a separate file, so turning encryption on or off switches

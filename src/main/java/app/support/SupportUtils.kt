@@ -67,6 +67,10 @@ abstract class SupportUtils {
     constructor(variant: Int)
 
     companion object {
+        /** The state [sdkInstance] keeps in memory for the process's life. */
+        @JvmStatic
+        fun forInstance(sdkInstance: app.sdk.SdkComponents) = app.sdk2.CrashReporterFactory.getCache(sdkInstance)
+
         @JvmStatic
         fun setInstanceId(instanceId: String) {
             AppStateHandler.taskFactory.updateInstanceId(instanceId)

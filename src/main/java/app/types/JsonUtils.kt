@@ -8,6 +8,14 @@ import android.os.Bundle
  */
 open class JsonUtils {
     companion object {
+        /** The Json that [decode] reads with: keys the target type does not name are skipped. */
+        private val payloadJson = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
+
+        /** [json] read as a [T] through [deserializer]. */
+        @JvmStatic
+        fun <T> decode(deserializer: kotlinx.serialization.DeserializationStrategy<T>, json: org.json.JSONObject): T =
+            payloadJson.decodeFromString(deserializer, json.toString())
+
         /** A [Bundle] holding each pair's value under its key. */
         @JvmStatic
         fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)

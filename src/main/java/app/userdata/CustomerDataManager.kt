@@ -49,6 +49,9 @@ class CustomerDataManager(@JvmField val sdkInstance: SdkComponents) {
     @JvmField
     var isEnabled = false
 
+    /** [isEnabled] under the name the deletion task reads: a deletion is in progress. */
+    val enabled: Boolean get() = isEnabled
+
     fun setEnabled(isEnabled: Boolean) {
         sdkInstance.logger.log { "Core_UserDataManager setEnabled $isEnabled" }
         this.isEnabled = isEnabled

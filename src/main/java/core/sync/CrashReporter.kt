@@ -25,6 +25,9 @@ class CrashReporter(val remoteRepository: ParamsHolder, val repository: LocalRep
     val storage: LocalRepository get() = repository
     val localRepository: LocalRepository get() = repository
 
+    /** The user attributes stored for the instance. */
+    val attributeStore: Any get() = app.storage.AttributeStore(this)
+
     /** Whether a crash whose trace hashes to [traceHash] was synced already. */
     fun hasTrace(traceHash: String): Boolean =
         storage.local.database.query(

@@ -10,8 +10,16 @@ import integration.ModuleRegistry;
 public final class PluginLogMessage implements LogMessageSupplier {
     public final int type;
 
+    /** The payload the logged call came with, when a caller gives one; null otherwise. */
+    public final Object payload;
+
     public PluginLogMessage(int type) {
+        this(type, null);
+    }
+
+    public PluginLogMessage(int type, Object payload) {
         this.type = type;
+        this.payload = payload;
     }
 
     @Override

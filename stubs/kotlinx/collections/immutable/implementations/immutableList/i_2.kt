@@ -1,7 +1,7 @@
 // Stands in for an obfuscated class inside kotlinx.collections.immutable (served library) that the
 // callers use as kotlinx.serialization's Json { } builder (hands on to the served Json), and for the
 // in-app view helpers R8 merged into it (the plugin payload's instance, X; a style's size (V), margin (i0) and full-screen
-// size (S), given in percent of the screen, in pixels).
+// size (S), given in percent of the screen, in pixels; the instance's user-state notifier, U).
 package kotlinx.collections.immutable.implementations.immutableList
 
 import app.sdk.Dimensions
@@ -13,6 +13,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 object i_2 {
+    /** The user-state notifier of [sdkInstance]. */
+    @JvmStatic
+    fun U(sdkInstance: app.sdk.SdkComponents): app.userstate.UserStateNotifier = app.userstate.UserStateNotifier.get(sdkInstance)
+
     /** Json { }: a Json configured by the action, starting from the defaults. */
     @JvmStatic
     fun G(builderAction: Function1<JsonBuilder, Any?>): Json = Json { builderAction(this) }
