@@ -166,7 +166,7 @@ class DispatchAdapter(val `instance`: Any, val kind: Int):
 
 	override fun createTrackInfos(i1: Int, i_: TrackGroupInfo, iArr: IntArray): List<*> {
 		val l: TrackParams = `instance` as TrackParams
-		val l2: A_2 = ImmutableList.l()
+		val l2: A_2 = A_2()
 		// Builds one TrackInfo per track in the group and pairs index i2 with iArr[i2], so iArr
 		// needs at least i_.length entries.
 		for (i2 in 0 until i_.length) {

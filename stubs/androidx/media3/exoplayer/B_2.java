@@ -2,7 +2,8 @@
 // application-side state as the app updates it from playback info updates: operations still
 // unacknowledged (c0), a pending discontinuity (e0) and its reason (d0), the current playback info
 // (z0), the masking window and position (A0, B0), the playlist's media sources (N), a scratch
-// period (M). j0 makes an update the current playback info; R() is the current timeline.
+// period (M), the playing media's metadata (field j0). j0() makes an update the current playback
+// info; R() is the current timeline.
 package androidx.media3.exoplayer;
 
 import androidx.media3.common.Timeline;
@@ -22,6 +23,8 @@ public class B_2 {
     /** The position discontinuity last reported with an update, and its reason. */
     public long discontinuityPositionUs;
     public int discontinuityReason = -1;
+    /** The playing media's metadata, as the listeners were last told it. */
+    public mediacommon.MediaInfo j0;
 
     public B_2(W_2 playbackInfo) {
         this.z0 = playbackInfo;

@@ -1,6 +1,7 @@
 // Stands in for an obfuscated name of the Branch SDK (no registry serves it): the Branch instance
 // (m()), the request metadata it sends with its requests (C(), J()), the user agent (q, null until
-// known) and its request queue (g).
+// known), its request queue (g) and the latest referring parameters (n(), empty until a session
+// reported some).
 package io.branch.referral;
 
 import java.util.ArrayList;
@@ -21,6 +22,13 @@ public class f_2 {
 
     public static f_2 m() {
         return INSTANCE;
+    }
+
+    /** The referring parameters of the latest session; set when a session reports them. */
+    public JSONObject latestReferringParams = new JSONObject();
+
+    public JSONObject n() {
+        return latestReferringParams;
     }
 
     public void C(String key, String value) {

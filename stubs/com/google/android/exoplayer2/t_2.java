@@ -2,7 +2,8 @@
 // application-side state as the app updates it from playback info updates: operations still
 // unacknowledged (f0), a pending discontinuity (h0) and its reason (g0), the play-when-ready change
 // reason (i0), the current playback info (C0), the masking window and position (D0, E0), the
-// playlist's media sources (N), a scratch period (M). r0 makes an update the current playback info.
+// playlist's media sources (N), a scratch period (M), the playing media's metadata (m0). r0 makes an update the current playback
+// info.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaPeriodId;
@@ -23,6 +24,8 @@ public class t_2 {
     /** The position discontinuity last reported with an update, and its reason. */
     public long discontinuityPositionUs;
     public int discontinuityReason = -1;
+    /** The playing media's metadata, as the listeners were last told it. */
+    public N_2 m0;
 
     public t_2(PlaybackInfo playbackInfo) {
         this.C0 = playbackInfo;
