@@ -1,6 +1,7 @@
 // Stands in for the audio switch library's switch (an audio route device, not rebuilt; this build
 // reaches no registry that serves it): its settings (config), the listener told of device changes
-// (l), whether it is active (b) and the devices it prefers, in order (j).
+// (l), whether it is active (b activates it, c deactivates it), the devices it prefers, in order (j),
+// and the device that was selected.
 package com.twilio.audioswitch;
 
 import java.util.List;
@@ -10,6 +11,7 @@ public abstract class a_2 {
     public Object listener;
     public boolean active;
     public List<?> preferredDevices;
+    public audio.AudioDevice selectedDevice;
 
     protected a_2(List<?> preferredDevices) {
         this.preferredDevices = preferredDevices;
@@ -21,6 +23,10 @@ public abstract class a_2 {
 
     public void b() {
         active = true;
+    }
+
+    public void c() {
+        active = false;
     }
 
     public void j(List<?> devices) {

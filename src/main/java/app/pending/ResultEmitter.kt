@@ -30,6 +30,9 @@ class ResultEmitter {
         holder.submit(Failure(error))
     }
 
+    /** Posts [exception] as a request failure (see [postException]). */
+    fun postError(exception: Throwable) = postException(exception)
+
     /** [postError] under the name the event handler rejects a request by. */
     fun reject(error: MoERequestFailure) = postError(error)
 

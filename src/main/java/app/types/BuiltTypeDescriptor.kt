@@ -11,6 +11,10 @@ internal class BuiltTypeDescriptor(
     private val kind: a_2,
     private val elements: Array<TypeDescriptor>,
 ) : TypeDescriptor {
+    /** The serial annotations of the described class; none unless the builder's block gives some. */
+    var annotationList: List<Annotation> = emptyList()
+
+    override fun getAnnotations(): List<Any?> = annotationList
     override fun getKind(): a_2 = kind
     override fun getName(i: Int): String = i.toString()
     override fun getSize(): Int = elements.size

@@ -23,6 +23,21 @@ open class JsonUtils {
 
         /** A descriptor as [buildDescriptor] makes it, with [build] run on it before it is handed back. */
         @JvmStatic
+        fun buildDescriptor(
+            name: String,
+            kind: kotlin.coroutines.intrinsics.a_2,
+            elements: Array<TypeDescriptor>,
+            build: TypeDescriptor.() -> Unit,
+        ): TypeDescriptor = parse(name, kind, elements, build)
+
+        /** Gives [descriptor] (one that [buildDescriptor] made) the serial [annotations] of its class. */
+        @JvmStatic
+        fun setAnnotations(descriptor: TypeDescriptor, annotations: List<Annotation>) {
+            (descriptor as BuiltTypeDescriptor).annotationList = annotations
+        }
+
+        /** A descriptor as [buildDescriptor] makes it, with [build] run on it before it is handed back. */
+        @JvmStatic
         fun parse(
             name: String,
             kind: kotlin.coroutines.intrinsics.a_2,

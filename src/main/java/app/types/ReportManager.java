@@ -119,4 +119,37 @@ public final class ReportManager {
     public static <T> T getParcelable(android.os.Bundle bundle, String key, Class<T> clazz) {
         return androidx.core.os.BundleCompat.getParcelable(bundle, key, clazz);
     }
+
+    /**
+     * A widget (view, inside anchorView) of an in-app shown at position gained focus: while the
+     * soft keyboard is up, a campaign at the bottom of the screen (its outermost view, layout) is
+     * lifted above it, and the focused view is brought into sight. Nothing is moved without a layout.
+     */
+    public static void attach(PlatformHolder sdkInstance, com.moengage.inapp.model.enums.InAppPosition position, View view, View anchorView, View layout) {
+        Logger2.log(null, () -> "InApp_11.2.0_ViewEngineUtils attach() : position: " + position);
+        if (layout == null) {
+            return;
+        }
+        boolean atBottom = position == com.moengage.inapp.model.enums.InAppPosition.BOTTOM
+                || position == com.moengage.inapp.model.enums.InAppPosition.BOTTOM_LEFT
+                || position == com.moengage.inapp.model.enums.InAppPosition.BOTTOM_RIGHT;
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(layout, (v, insets) -> {
+            int keyboard = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime()).bottom;
+            v.setTranslationY(atBottom ? -keyboard : 0f);
+            return insets;
+        });
+        androidx.core.view.ViewCompat.requestApplyInsets(layout);
+        android.graphics.Rect rect = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        view.requestRectangleOnScreen(rect, false);
+    }
+
+    /**
+     * Marks the focused state of a widget's view (view, of widget) so that its focused look shows
+     * (a state-list background or text colour) while it has focus.
+     */
+    public static void update(PlatformHolder sdkInstance, View view, inapp.model.InAppWidget widget, boolean hasFocus) {
+        Logger2.log(null, () -> "InApp_11.2.0_ViewEngineUtils update() : widget: " + widget.id + ", hasFocus: " + hasFocus);
+        view.setSelected(hasFocus);
+        view.refreshDrawableState();
+    }
 }

@@ -11,6 +11,9 @@ object WebViewState {
     @Volatile
     var isLoading = false
 
+    /** Whether the warm-up has loaded the WebView (the name the warm-up's error line reads). */
+    val isWarm: Boolean get() = isLoaded
+
     /** Ends the warm-up; when it did not load, [webView] (if it was built) is destroyed and a later call may try again. */
     fun reset(webView: WebView?, sdkInstance: SdkComponents, loaded: Boolean) {
         isLoaded = loaded

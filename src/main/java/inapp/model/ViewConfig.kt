@@ -21,6 +21,14 @@ class ViewConfig(
     /** [nudgeSettings] under the name the widgets read. */
     val viewCreationMeta: NudgeSettings get() = nudgeSettings
 
+    /** Where the campaign shows on the screen: a native campaign's position, null for other payloads. */
+    val position: com.moengage.inapp.model.enums.InAppPosition?
+        get() = (payload as? CampaignPayload)?.position
+
+    /** The campaign's outermost view once it is built (null before), which its widgets' focus listener moves. */
+    @JvmField
+    var layout: android.view.View? = null
+
     /** [payload] under the name the video widget's Java reads. */
     @JvmField
     val campaign: Campaign = payload

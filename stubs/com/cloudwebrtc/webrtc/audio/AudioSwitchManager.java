@@ -27,6 +27,16 @@ public final class AudioSwitchManager {
         return Unit.INSTANCE;
     }
 
+    /** Whether the audio switch is active (routing the call's audio). */
+    public boolean isActive() {
+        return audioSwitch != null && audioSwitch.active;
+    }
+
+    /** Makes [device] the one the audio switch routes audio through (null: the switch picks). */
+    public static void selectDevice(com.twilio.audioswitch.a_2 audioSwitch, AudioDevice device) {
+        audioSwitch.selectedDevice = device;
+    }
+
     /** The kind of audio device that was asked for last (a), or null. */
     public Class<?> preferredDeviceType;
 

@@ -50,6 +50,11 @@ public class WebViewClientProxyApi {
             client.events.add(request);
         }
 
+        /** The web view's history changed to url (isReload when the page was only reloaded). */
+        public static void i(WebViewClientImpl client, WebView view, String url, boolean isReload) {
+            client.events.add(url);
+        }
+
         /** A client certificate request: with no Dart side to answer it, it is cancelled. */
         public static void u(WebViewClientImpl client, WebView view, ClientCertRequest request) {
             client.events.add(request);

@@ -119,6 +119,9 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     @JvmField
     var target: Any? = null
 
+    /** [target] under the name the filter evaluator's log line reads. */
+    val b: Any? get() = target
+
     /**
      * The flag argument is ignored; target starts as null, so every method that casts target needs
      * it set before use.

@@ -1,0 +1,4 @@
+package zendesk.conversationkit.android
+
+/** The failed conversation creation event under the name the conversation kit's effect mapper uses. */
+typealias e_2 = ConversationAddedFailure
