@@ -13,4 +13,7 @@ abstract class ConversationListEntry(open val dateTimeStamp: LocalDateTime?) {
     }
 
     abstract val id: String
+
+    /** [dateTimeStamp] in epoch milliseconds (UTC), by which the list sorts its entries, newest first; null without one. */
+    fun sortKey(): Long? = dateTimeStamp?.toInstant(java.time.ZoneOffset.UTC)?.toEpochMilli()
 }

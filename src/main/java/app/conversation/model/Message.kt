@@ -34,7 +34,7 @@ data class Message(
     val transformedContent: MessageContent? = null,
     val mediaHash: String? = null,
     val externalId: String? = null
-) {
+) : Message2 {
     /** [received] in epoch seconds: the page of older messages is loaded before it. */
     @Transient
     @JvmField
@@ -48,6 +48,9 @@ data class Message(
 
     /** When the message was written: [created], or [received] for a message without it. */
     fun createdAt(): LocalDateTime = created ?: received
+
+    /** [createdAt] in epoch milliseconds, by which message lists sort. */
+    override fun sortKey(): Long = createdAt().toEpochMillis()
 }
 
 object MessageSerializer : KSerializer<Message> by Message.serializer()

@@ -1,19 +1,4 @@
 package com.mixpanel.android.sessionreplay.wireframe
 
-/** Why an element's text is shown or hidden in the wireframe. */
-internal enum class MaskDecision {
-    /** No decision yet: the text rules may still apply. */
-    NONE,
-
-    /** Declared non-sensitive: geometric masking is skipped. */
-    DECLARED,
-
-    /** Lies under a masked rectangle of the screenshot. */
-    GEOMETRIC,
-
-    /** Removed by a strip rule. */
-    RULE_STRIP,
-
-    /** Rewritten by a redact rule. */
-    RULE_REDACT,
-}
+/** Why an element's text is shown or hidden in the wireframe: the recorder's mask decision, under the name the wireframe code uses. */
+internal typealias MaskDecision = com.mixpanel.android.sessionreplay.sensitive_views.InternalMaskDecision

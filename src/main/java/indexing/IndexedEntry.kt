@@ -1,0 +1,4 @@
+package indexing
+
+/** An entry that sorts by its [index] (its place in the list it came from). */
+class IndexedEntry(@JvmField val index: Int)
