@@ -20,5 +20,10 @@ class RetryErrorRendering(builder: Builder = Builder()) {
         var onEvent: () -> Unit
             get() = onRetryClicked
             set(value) { onRetryClicked = value }
+
+        /** The retry handler, under the name the messaging activity sets it by; what it returns is dropped. */
+        var onRetry: () -> Any?
+            get() = onRetryClicked
+            set(value) { onRetryClicked = { value() } }
     }
 }

@@ -10,4 +10,11 @@ data class RetryErrorState(
     @ColorInt val messageTextColor: Int? = null,
     @ColorInt val buttonTextColor: Int? = null,
     val buttonText: String = ""
-)
+) {
+    companion object {
+        /** The state with these texts and colours, in the order of the constructor. */
+        @JvmStatic
+        fun create(messageText: String, messageTextColor: Int?, buttonTextColor: Int?, buttonText: String) =
+            RetryErrorState(messageText, messageTextColor, buttonTextColor, buttonText)
+    }
+}

@@ -1,7 +1,7 @@
 // Stand-in for small helpers that the app carries under an obfuscated name in glide's namespace:
 // clamping a number into a range, reading a whole text, and finding kotlinx-serialization
 // serializers for types (handed on to kotlinx.serialization's public lookups), whether an image
-// opens full screen, and a stored value
+// opens full screen, a message's default web view action (I), and a stored value
 // as an SDK instance keeps it (C); an instance is a screen recorder's event that EventPublisher hands on.
 package com.bumptech.glide;
 
@@ -128,5 +128,15 @@ public final class b_2 {
     /** The app's private shared preferences file [name]. */
     public static android.content.SharedPreferences L(android.content.Context context, String name) {
         return context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE);
+    }
+
+    /** The first of a message's [actions] that is a web view action flagged as default, or null. */
+    public static app.conversation.model.WebViewAction I(List<? extends app.conversation.model.MessageAction> actions) {
+        for (app.conversation.model.MessageAction action : actions) {
+            if (action instanceof app.conversation.model.WebViewAction && ((app.conversation.model.WebViewAction) action).isDefault()) {
+                return (app.conversation.model.WebViewAction) action;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,4 @@
 package app.conversation.model
 
-import zendesk.conversationkit.android.model.MessageActionSize
-
-/** A web page ([url]) that a message asks to open in a conversation extension of [size]. */
-data class WebViewRequest(val url: String, val size: MessageActionSize)
+/** A web page that a message asks to open in a conversation extension: its web view action (url, size). */
+typealias WebViewRequest = WebViewAction

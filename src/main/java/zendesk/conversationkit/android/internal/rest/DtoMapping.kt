@@ -128,7 +128,8 @@ private fun ActionDto.toAction(): MessageAction? = when (type) {
     "link" -> LinkAction(id, metadata.orEmpty(), text.orEmpty(), uri.orEmpty(), default ?: false)
     "webview" -> WebViewAction(
         id, metadata.orEmpty(), text.orEmpty(), uri.orEmpty(),
-        MessageActionSize.entries.firstOrNull { it.name.equals(size, ignoreCase = true) } ?: MessageActionSize.FULL
+        MessageActionSize.entries.firstOrNull { it.name.equals(size, ignoreCase = true) } ?: MessageActionSize.FULL,
+        default ?: false
     )
     else -> null
 }
