@@ -1,7 +1,7 @@
 // Stand-in for small helpers that the app carries under an obfuscated name in glide's namespace:
 // clamping a number into a range, reading a whole text, and finding kotlinx-serialization
 // serializers for types (handed on to kotlinx.serialization's public lookups), whether an image
-// opens full screen, and a stored value
+// opens full screen, a message's default web view action (I), and a stored value
 // as an SDK instance keeps it (C); an instance is a screen recorder's event that EventPublisher hands on.
 // e and f take a share dialog's answer (app.util.ShareDataClickListener): e pairs the choice's letter
 // with the shared data, f hands the answer on; no caller shows a receiver for it, so f logs it.
@@ -147,5 +147,15 @@ public final class b_2 {
     /** Hands a share dialog's answer (from e) on: nothing in the tree receives it, so it is logged. */
     public static void f(org.json.JSONObject answer) {
         android.util.Log.i("ShareData", answer.toString());
+    }
+
+    /** The first of a message's [actions] that is a web view action flagged as default, or null. */
+    public static app.conversation.model.WebViewAction I(List<? extends app.conversation.model.MessageAction> actions) {
+        for (app.conversation.model.MessageAction action : actions) {
+            if (action instanceof app.conversation.model.WebViewAction && ((app.conversation.model.WebViewAction) action).isDefault()) {
+                return (app.conversation.model.WebViewAction) action;
+            }
+        }
+        return null;
     }
 }
