@@ -9,6 +9,8 @@
 // removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
 // And it stands for a module's local repository (campaign storage, triggered campaign store): the
 // parts it was made with (b, c, d), which each repository reads back in its own order.
+// And it is a name resolver's result builder (gRPC's ResolutionResult.Builder): the addresses or
+// error (b), the attributes (c) and the service config (d).
 // It is also an image loader's network observer (coil's, not served): it tells its listener when the
 // device's default network comes or goes. And it is a phrase spotter's request (c its model path,
 // b the callback told when the session ends) that listens to the speech session's events.
@@ -18,7 +20,7 @@ package androidx.lifecycle;
 
 import android.util.Log;
 import app.common.Chain;
-import app.exchange.ActionHandler;
+import app.action.ActionHandler;
 import app.interceptor.Interceptor;
 import app.network2.FailureResponse;
 import app.network2.Request;
@@ -42,7 +44,7 @@ public final class b0_2 implements coil.network.NetworkObserver, inject.Provider
      * The registry of the owner, which LifecycleService hands out as its lifecycle; in the in-app
      * view handler's role, the SDK instance it shows in-apps for.
      */
-    public final Object b;
+    public Object b;
 
     /** The request that x() sends, and the SDK instance it is sent for. */
     private final Request request;

@@ -20,9 +20,12 @@ internal class SessionController(
     /**
      * Starts empty and is set back to null in clearSession, so code reading it must handle null.
      */
-    val pendingToken = AtomicReference<JwtTokenData>()
+    @JvmField val pendingToken = AtomicReference<JwtTokenData>()
     val retryCount = AtomicInteger(0)
-    var listener: CallbackHandler? = null
+    @JvmField var listener: CallbackHandler? = null
+
+    /** [sdkInstance] under the name the token step (Task2 kind 11) reads it by. */
+    @JvmField val components: SdkComponents = sdkInstance
 
     override fun setup(context: Context) {
         try {

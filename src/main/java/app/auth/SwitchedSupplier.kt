@@ -9,16 +9,24 @@ import storage.CampaignData
 import storage.SilentCampaignPayload
 
 /**
- * A push campaign's step run in the background for [handler]: kind 3 tracks that a campaign to
- * show was received, kind 2 that a campaign the app handles itself was handed to it.
+ * A push campaign's step run in the background for a push handler ([first]; [second] the context,
+ * [third] the campaign): kind 3 tracks that a campaign to show was received, kind 2 that a campaign
+ * the app handles itself was handed to it. Kind 0 is the log line of a JWT token being staged by a
+ * session controller ([first]) for a user ([second]); the token ([third]) is not written out.
  */
 class SwitchedSupplier(
-    private val handler: PushNotificationHandler,
-    private val context: Context,
-    private val campaign: Any,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
     private val kind: Int,
 ) : () -> Any? {
     override fun invoke(): Any? {
+        if (kind == 0) {
+            return "Core_SessionController: token staged for user $second"
+        }
+        val handler = first as PushNotificationHandler
+        val context = second as Context
+        val campaign = third
         val sdkInstance = handler.sdkInstance
         val (event, campaignId) = when (kind) {
             2 -> "NOTIFICATION_SELF_HANDLED_MOE" to (campaign as SilentCampaignPayload).campaignId

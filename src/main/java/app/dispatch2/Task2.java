@@ -74,7 +74,7 @@ import app.message.model.MessageContainer;
 
 import app.bundle.ActionRunner;
 
-import actions.ActionInfo;
+import platform.handler.AndroidMainThreadHandler;
 
 import app.media.SdkFacade;
 
@@ -82,14 +82,14 @@ import serialization2.ValueSupplier;
 
 import logging.LogDispatcher;
 
-import voice.AudioSwitchHolder;
+import com.cloudwebrtc.webrtc.audio.AudioSwitchManager;
 import voice.DeviceSelection;
 
 import events.EventCollector;
 import events.EventStamp;
 import events.EventTask;
 
-import source.PeriodId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import callbacks.CallbackTask;
 
@@ -99,12 +99,12 @@ import credentials.UserCredentials;
 
 import auth.ControllerMessage;
 import app.auth.JwtTokenData;
-import auth.SdkController;
+import app.auth.SessionController;
 import app.auth.SwitchedSupplier;
 
-import logger.SdkLogger;
+import app.logging.LogWriter;
 
-import app.media.codec.AudioEncoderBase;
+import errors.IntegrationErrors;
 
 import text.StringUtils;
 
@@ -200,7 +200,7 @@ public final class Task2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CoreController coreController = (CoreController) this.target;
+                printing.PrintJob coreController = (printing.PrintJob) this.target;
                 Exception exc = (Exception) this.argument;
                 AnalyticsService analyticsService = coreController.callback;
                 PrintJob printJob = coreController.printJob;
@@ -209,7 +209,7 @@ public final class Task2 implements Runnable {
                 return;
             case 1:
                 ActionRunner actionRunner = (ActionRunner) this.target;
-                ActionInfo actionInfo = (ActionInfo) this.argument;
+                AndroidMainThreadHandler actionInfo = (AndroidMainThreadHandler) this.argument;
                 // Any Throwable from the action is logged and swallowed, so run() returns
                 // normally.
                 try {
@@ -228,7 +228,7 @@ public final class Task2 implements Runnable {
                 ((EventChannel.EventSink) this.target).success((LinkedHashMap) this.argument);
                 return;
             case 4:
-                AudioSwitchHolder audioSwitchHolder = (AudioSwitchHolder) this.target;
+                AudioSwitchManager audioSwitchHolder = (AudioSwitchManager) this.target;
                 DeviceSelection deviceSelection = (DeviceSelection) this.argument;
                 com.twilio.audioswitch.a_2 audioSwitch = audioSwitchHolder.audioSwitch;
                 // Nothing happens while no audio switch is held.
@@ -245,7 +245,7 @@ public final class Task2 implements Runnable {
                 synchronized (((androidx.media3.exoplayer.e_2) this.argument)) {
                 }
                 EventCollector collector = dispatcher.listener.a.P;
-                collector.sendEvent(collector.eventTimeFor((PeriodId) collector.periodQueue.readingPeriod), 1013, new EventTask(10));
+                collector.sendEvent(collector.eventTimeFor((MediaPeriodId) collector.periodQueue.readingPeriod), 1013, new EventTask(10));
                 return;
             case 7:
                 AudioTrack audioTrack = (AudioTrack) this.target;
@@ -280,7 +280,7 @@ public final class Task2 implements Runnable {
                 }
                 t_2 player = dispatcher3.listener.a;
                 EventCollector collector2 = player.P;
-                EventStamp eventStamp = collector2.eventTimeFor((PeriodId) collector2.periodQueue.readingPeriod);
+                EventStamp eventStamp = collector2.eventTimeFor((MediaPeriodId) collector2.periodQueue.readingPeriod);
                 collector2.sendEvent(eventStamp, 1020, new CallbackTask(5, eventStamp, counters));
                 player.n0 = null;
                 return;
@@ -296,36 +296,36 @@ public final class Task2 implements Runnable {
             case 11:
                 SdkComponents sdkComponents = (SdkComponents) this.target;
                 UserCredentials userCredentials = (UserCredentials) this.argument;
-                SdkController controller = app.support.SupportUtils.getSdkController(sdkComponents);
+                SessionController controller = app.support.SupportUtils.getSdkController(sdkComponents);
                 String credentialId = userCredentials.id;
                 String credentialToken = userCredentials.token;
                 SdkComponents sdkComponents2 = controller.components;
                 // With authorization disabled, no token is stored and an IllegalStateException is
                 // reported.
                 if (!sdkComponents2.settings.current().auth.enabled) {
-                    SdkLogger sdkLogger = sdkComponents2.getLogger();
+                    LogWriter sdkLogger = sdkComponents2.getLogger();
                     LogDispatcher.log(sdkLogger, 2, null, null, new ControllerMessage(controller, 9), 6);
-                    AudioEncoderBase.reportError(new IllegalStateException("Authorization is not enabled"));
+                    IntegrationErrors.raise(new IllegalStateException("Authorization is not enabled"));
                     return;
                 }
                 // Blank id or token is only logged; the pending token stays unchanged.
                 if (StringUtils.isBlank(credentialId) || StringUtils.isBlank(credentialToken)) {
-                    SdkLogger sdkLogger2 = sdkComponents2.getLogger();
+                    LogWriter sdkLogger2 = sdkComponents2.getLogger();
                     LogDispatcher.log(sdkLogger2, 2, null, null, new ControllerMessage(controller, 10), 6);
                     return;
                 }
-                SdkLogger sdkLogger3 = sdkComponents2.getLogger();
+                LogWriter sdkLogger3 = sdkComponents2.getLogger();
                 LogDispatcher.log(sdkLogger3, 0, null, null, new SwitchedSupplier((Object) controller, (Object) credentialId, (Object) credentialToken, 0), 7);
                 // The token is only staged in pendingToken here.
                 controller.pendingToken.set(new JwtTokenData(credentialId, credentialToken, true));
-                SdkLogger sdkLogger4 = sdkComponents2.getLogger();
+                LogWriter sdkLogger4 = sdkComponents2.getLogger();
                 LogDispatcher.log(sdkLogger4, 0, null, null, new ControllerMessage(controller, 11), 7);
                 return;
             case 12:
                 SdkComponents sdkComponents3 = (SdkComponents) this.target;
                 MoEngageCallbackHandler moEngageCallbackHandler = (MoEngageCallbackHandler) this.argument;
                 LogDispatcher.log(sdkComponents3.getLogger(), 0, null, null, new DispatchingThunk(moEngageCallbackHandler, 10), 7);
-                SdkController controller2 = app.support.SupportUtils.getSdkController(sdkComponents3);
+                SessionController controller2 = app.support.SupportUtils.getSdkController(sdkComponents3);
                 // The listener is replaced after the log call.
                 controller2.listener = moEngageCallbackHandler;
                 return;
@@ -387,7 +387,7 @@ public final class Task2 implements Runnable {
                                     logger2.onDescribeResponse(new Logger2(15, headerSet, SessionDescriptor.parse(body), false));
                                     break;
                                 case 4:
-                                    ImmutableList publicMethods = ImmutableList.n(MessageUtil.parsePublicMethods((String) headerSet.get("Public")));
+                                    ImmutableList publicMethods = ImmutableList.copyOf(MessageUtil.parsePublicMethods((String) headerSet.get("Public")));
                                     // Only acts while no keep-alive exists, i.e. before a 200 for
                                     // method 6 has started one.
                                     if (client.keepAlive == null) {
@@ -400,7 +400,7 @@ public final class Task2 implements Runnable {
                                             Uri uri = client.uri;
                                             String sessionId = client.sessionId;
                                             coordinates.getClass();
-                                            coordinates.send(coordinates.buildRequest(2, sessionId, ImmutableMap.e(), uri));
+                                            coordinates.send(coordinates.buildRequest(2, sessionId, ImmutableMap.of(), uri));
                                             break;
                                         }
                                     } else {
@@ -412,15 +412,15 @@ public final class Task2 implements Runnable {
                                 case 6:
                                     String range = (String) headerSet.get("Range");
                                     TimeRange timeRange = range == null ? TimeRange.DEFAULT : TimeRange.parse(range);
-                                    ImmutableList rtpInfos = ImmutableList.q();
+                                    ImmutableList rtpInfos = ImmutableList.of();
                                     // A malformed RTP-Info header falls back to an empty list
                                     // instead of failing the reply.
                                     try {
                                         String rtpInfo = (String) headerSet.get("RTP-Info");
-                                        rtpInfos = rtpInfo == null ? ImmutableList.q() : RtpInfoParser.parse(client.uri, rtpInfo);
+                                        rtpInfos = rtpInfo == null ? ImmutableList.of() : RtpInfoParser.parse(client.uri, rtpInfo);
                                     } catch (ParserException ignored) {
                                     }
-                                    ImmutableList rtpInfoList = ImmutableList.n(rtpInfos);
+                                    ImmutableList rtpInfoList = ImmutableList.copyOf(rtpInfos);
                                     int state = client.state;
                                     // Method 6 is accepted only after state 1 (set by a method 10
                                     // reply) or when already in state 2.
@@ -459,7 +459,7 @@ public final class Task2 implements Runnable {
                                         client.continueSetup();
                                         break;
                                     } else {
-                                        throw ParserException.b("Missing mandatory session or transport header", null);
+                                        throw ParserException.createForMalformedManifest("Missing mandatory session or transport header", null);
                                     }
                                 default:
                                     // Not in the catch list, so an unexpected method escapes
@@ -485,15 +485,15 @@ public final class Task2 implements Runnable {
                                 coordinates.getClass();
                                 // The method 2 request is re-sent to the new location with the
                                 // current session id.
-                                coordinates.send(coordinates.buildRequest(2, redirectSessionId, ImmutableMap.e(), newUri));
+                                coordinates.send(coordinates.buildRequest(2, redirectSessionId, ImmutableMap.of(), newUri));
                             }
                         } else if (parseInt == 401) {
                             // Authentication is retried once: after authAttempted is set, a second
                             // 401 becomes an error.
                             if (client.credentials != null && !client.authAttempted) {
-                                ImmutableList authHeaders = headerSet.headers.d(HeaderSet.normalizeName("WWW-Authenticate"));
+                                ImmutableList authHeaders = headerSet.headers.get(HeaderSet.normalizeName("WWW-Authenticate"));
                                 if (authHeaders.isEmpty()) {
-                                    throw ParserException.b("Missing WWW-Authenticate header in a 401 response.", null);
+                                    throw ParserException.createForMalformedManifest("Missing WWW-Authenticate header in a 401 response.", null);
                                 }
                                 // Stops at the first header with scheme 2; otherwise the last
                                 // header parsed wins.
@@ -605,10 +605,10 @@ public final class Task2 implements Runnable {
                     }
                     lines.a("RTSP/1.0 " + status + " " + reason);
                     ImmutableListMultimap immutableListMultimap = responseHeaders.headers;
-                    Iterator it2 = immutableListMultimap.d.keySet().j_3();
+                    Iterator it2 = immutableListMultimap.keySet().iterator();
                     while (it2.hasNext()) {
                         Object next = it2.next();
-                        ImmutableList values = immutableListMultimap.d((String) next);
+                        ImmutableList values = immutableListMultimap.get((String) next);
                         for (int i = 0; i < values.size(); i++) {
                             // Locale.US keeps formatting independent of the device locale; a
                             // header with several values gives one line per value.

@@ -1,20 +1,4 @@
 package app.exchange
 
-/**
- * A pair the SDK hands along: a request and, once it was sent, its response (an ApiResponse, or an
- * authorization failure that stands in for it) on the interceptor chain ([first], [second]); or a
- * query's WHERE clause and its arguments.
- */
-open class ActionHandler(val request: Any?, val response: Any?) {
-    constructor(whereClause: String, whereArgs: Array<String>) : this(request = whereClause, response = whereArgs)
-
-    /** A where clause made by the storage callers, who pass the pair's kind (19) first. */
-    constructor(kind: Int, whereClause: String, whereArgs: Array<String>) : this(whereClause, whereArgs)
-
-    val first: Any? get() = request
-    val second: Any? get() = response
-    val whereClause: String get() = request as String
-
-    @Suppress("UNCHECKED_CAST")
-    val whereArgs: Array<String> get() = response as Array<String>
-}
+/** The SDK's pair class ([app.action.ActionHandler]) under the name the network and database callers use. */
+typealias ActionHandler = app.action.ActionHandler

@@ -9,14 +9,17 @@ import jc.U_2;
 /**
  * The channel that AndroidChannelBuilder builds: it hands every call on to the channel it wraps,
  * and with a context it moves that channel to idle whenever a network becomes available, so the
- * next call reconnects over it. shutdown stops watching the network.
+ * next call reconnects over it. shutdown stops watching the network. Its context (null: none) is
+ * the one a connectivity receiver is registered with (DeferredTask kind 0 unregisters it).
  */
 public final class AnalyticsService extends U_2 {
     private final ConnectivityManager connectivity;
     private final ConnectivityManager.NetworkCallback callback;
+    public final Context context;
 
     public AnalyticsService(U_2 delegate, Context context) {
         super(delegate);
+        this.context = context;
         connectivity = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity == null) {
             callback = null;

@@ -47,5 +47,8 @@ class SdkComponents(
   /** [instanceConfig] under the name the in-app module's Java reads. */
   @JvmField
   val instanceConfiguration: AppConfig = instanceConfig
+  /** The init config's switches as the Java callers read them (settings.current().auth.enabled). */
+  @JvmField
+  val settings: SdkSettings = SdkSettings(this)
 
 }

@@ -3,6 +3,8 @@
 // unacknowledged (f0), a pending discontinuity (h0) and its reason (g0), the play-when-ready change
 // reason (i0), the current playback info (C0), the masking window and position (D0, E0), the
 // playlist's media sources (N), a scratch period (M). r0 makes an update the current playback info.
+// P is its analytics collector, K its listeners (g sends an event to them), n0 the video format being
+// played, w0 whether silences are skipped, and l0 sets the surface that video is drawn on (surface).
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaPeriodId;
@@ -23,6 +25,11 @@ public class t_2 {
     /** The position discontinuity last reported with an update, and its reason. */
     public long discontinuityPositionUs;
     public int discontinuityReason = -1;
+    public final events.EventCollector P = new events.EventCollector();
+    public final Listeners K = new Listeners();
+    public B_2 n0;
+    public boolean w0;
+    public Object surface;
 
     public t_2(PlaybackInfo playbackInfo) {
         this.C0 = playbackInfo;
@@ -35,6 +42,25 @@ public class t_2 {
         if (positionDiscontinuity) {
             this.discontinuityReason = discontinuityReason;
             this.discontinuityPositionUs = discontinuityPositionUs;
+        }
+    }
+
+    public void l0(Object surface) {
+        this.surface = surface;
+    }
+
+    /** The player's listeners: g tells each of them of an event of the given kind. */
+    public static final class Listeners {
+        public interface Listener {
+            void onEvent(int eventKind, Object event);
+        }
+
+        public final List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void g(int eventKind, Object event) {
+            for (Listener listener : listeners) {
+                listener.onEvent(eventKind, event);
+            }
         }
     }
 

@@ -1,5 +1,5 @@
 // Stands in for an obfuscated name inside Guava (served): a builder of an immutable list with an
-// expected size, handed on to ImmutableList.Builder; d adds all of a collection, g builds.
+// expected size, handed on to ImmutableList.Builder; a adds one element, d all of a collection, g builds.
 package com.google.common.collect;
 
 public final class A_2 {
@@ -7,6 +7,11 @@ public final class A_2 {
 
     public A_2(int expectedSize) {
         builder = ImmutableList.builderWithExpectedSize(expectedSize);
+    }
+
+    public A_2 a(Object element) {
+        builder.add(element);
+        return this;
     }
 
     public A_2 d(Iterable<?> elements) {

@@ -19,7 +19,7 @@ data class Author(
     @SerialName("subtypes")
     val subtypes: List<AuthorSubtype> = emptyList(),
     @SerialName("displayName")
-    val displayName: String = "",
+    @JvmField val displayName: String = "",
     @SerialName("avatarUrl")
     val avatarUrl: String? = null,
 )

@@ -21,7 +21,7 @@ import kotlinx.serialization.UseSerializers
 @SerialName("zendesk.conversationkit.android.model.Message")
 data class Message(
     val id: String,
-    val author: Author,
+    @JvmField val author: Author,
     val status: MessageStatus,
     val received: LocalDateTime,
     val content: MessageContent,

@@ -19,7 +19,7 @@ data class MessageContainer(
     val shape: MessageShape,
     val size: MessageSize,
     val status: MessageStatus,
-    val message: Message,
+    @JvmField val message: Message,
     val receipt: ConversationScreen?,
 ) : MessageItem() {
     companion object {

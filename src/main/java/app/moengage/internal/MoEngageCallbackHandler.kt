@@ -1,5 +1,6 @@
 package app.moengage.internal
 
+import app.callback.CallbackHandler
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
@@ -59,7 +60,7 @@ import player.SdkRegistry
  */
 class MoEngageCallbackHandler() : ChunkIterator, FrameListener, ProductMapper, DecryptionMigrationHandler,
     EncryptionMigrationHandler, InstallDiagnostics, ReleaseListener, PlayerListener, AttributeEvaluator,
-    ExtractorSink {
+    ExtractorSink, CallbackHandler {
 
     constructor(variant: Int) : this() {
         if (variant != 16) {

@@ -181,6 +181,9 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
         (target as RtspPeriod).preparationError = if (cause == null) IOException(message) else IOException(message, cause)
     }
 
+    /** [setLoadError] under the name the RTSP client's reply handler (Task2 kind 13) calls. */
+    fun A(message: String, cause: IOException?) = setLoadError(message, cause)
+
     /**
      * Kind 18 passes the error to target's completeExceptionally. Every other kind treats target
      * as a coroutine continuation and resumes it with the failure.

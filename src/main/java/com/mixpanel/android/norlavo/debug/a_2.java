@@ -17,6 +17,26 @@ public final class a_2 implements Runnable {
     private final inapp.nudge.InAppViewHolder holder;
     private final android.widget.RelativeLayout layout;
 
+    /**
+     * Kinds 21 and 22: a DNS resolution's result (21) or the IOException it failed with (22), told on
+     * the resolver's context to the listener of the resolution task (that task's public argument
+     * field; app.grpc.DeferredTask, which is built after this class, so it is read by name).
+     */
+    private final Runnable resolution;
+    private final Object outcome;
+
+    public a_2(int kind, Runnable resolution, Object outcome) {
+        this.kind = kind;
+        this.task = null;
+        this.status = null;
+        this.listener = null;
+        this.config = null;
+        this.holder = null;
+        this.layout = null;
+        this.resolution = resolution;
+        this.outcome = outcome;
+    }
+
     public a_2(int kind, jobs.Task task, boolean[] status) {
         this.kind = kind;
         this.task = task;
@@ -25,6 +45,8 @@ public final class a_2 implements Runnable {
         this.config = null;
         this.holder = null;
         this.layout = null;
+        this.resolution = null;
+        this.outcome = null;
     }
 
     public a_2(int kind, inapp.nudge.InAppViewHolder holder, android.widget.RelativeLayout layout) {
@@ -35,6 +57,8 @@ public final class a_2 implements Runnable {
         this.config = null;
         this.holder = holder;
         this.layout = layout;
+        this.resolution = null;
+        this.outcome = null;
     }
 
     public a_2(int kind, com.android.billingclient.api.s_2 listener, audiosink.AudioTrackConfig config) {
@@ -45,6 +69,8 @@ public final class a_2 implements Runnable {
         this.config = config;
         this.holder = null;
         this.layout = null;
+        this.resolution = null;
+        this.outcome = null;
     }
 
     @Override
@@ -56,6 +82,8 @@ public final class a_2 implements Runnable {
             listener.b = config;
         } else if (kind == 25) {
             dismissVideoNudge();
+        } else if (kind == 21 || kind == 22) {
+            deliverResolution();
         }
     }
 
@@ -76,5 +104,19 @@ public final class a_2 implements Runnable {
                 logger.Logger2.a(log, 1, t, () -> holder.tag + " createView(): onErrorListener(): ", 4);
             }
         });
+    }
+
+    private void deliverResolution() {
+        jc.f_2 resolutionListener;
+        try {
+            resolutionListener = (jc.f_2) resolution.getClass().getField("argument").get(resolution);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (kind == 21) {
+            resolutionListener.onResult((jc.j0_2) outcome);
+        } else {
+            resolutionListener.onError(jc.o0_2.n.g("Unable to resolve host").f((Throwable) outcome));
+        }
     }
 }
