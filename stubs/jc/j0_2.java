@@ -17,6 +17,6 @@ public final class j0_2 {
     }
 
     public static b0_2 a() {
-        return new b0_2(null, a_2.EMPTY, null, 0);
+        return new b0_2((Object) null, a_2.EMPTY, null, 0);
     }
 }

@@ -121,6 +121,11 @@ public final class SpeechPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
     }
 
+    /** {@link #notifyListening} as a task posted to the main thread calls it. */
+    public static void handle(SpeechPlugin plugin, boolean isListening) {
+        plugin.notifyListening(isListening);
+    }
+
     /** Tells the Dart side that listening started or ended, once per change. */
     public void notifyListening(boolean isListening) {
         if (listening == isListening) {

@@ -2,7 +2,8 @@
 // application-side state as the app updates it from playback info updates: operations still
 // unacknowledged (c0), a pending discontinuity (e0) and its reason (d0), the current playback info
 // (z0), the masking window and position (A0, B0), the playlist's media sources (N), a scratch
-// period (M). j0 makes an update the current playback info; R() is the current timeline.
+// period (M). j0 makes an update the current playback info; R() is the current timeline. s0 is
+// whether silences are skipped and K its listeners (f tells them of an event of a kind).
 package androidx.media3.exoplayer;
 
 import androidx.media3.common.Timeline;
@@ -22,6 +23,23 @@ public class B_2 {
     /** The position discontinuity last reported with an update, and its reason. */
     public long discontinuityPositionUs;
     public int discontinuityReason = -1;
+    public boolean s0;
+    public final Listeners K = new Listeners();
+
+    /** The player's listeners: f tells each of them of an event of the given kind. */
+    public static final class Listeners {
+        public interface Listener {
+            void onEvent(int eventKind, Object event);
+        }
+
+        public final List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void f(int eventKind, Object event) {
+            for (Listener listener : listeners) {
+                listener.onEvent(eventKind, event);
+            }
+        }
+    }
 
     public B_2(W_2 playbackInfo) {
         this.z0 = playbackInfo;

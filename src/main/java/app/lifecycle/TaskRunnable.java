@@ -52,7 +52,7 @@ import playerconfig.PlayerConstants;
 
 import playback.ExoPlayerHolder;
 
-import speech.SpeechController;
+import speech.SpeechPlugin;
 
 import logger.Logger2;
 
@@ -93,7 +93,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                SpeechController.handle((SpeechController)object, bl);
+                SpeechPlugin.handle((SpeechPlugin)object, bl);
                 return;
             }
             case 2: {

@@ -13,5 +13,7 @@ public abstract class DragCache {
    /** The same map, typed: activity name to campaign id to where its nudge was dragged. */
    @SuppressWarnings("unchecked")
    public static final ConcurrentHashMap<String, ConcurrentHashMap<String, NudgePositionRatio>> positions = entries;
+   /** The same map under the name the removal of a campaign's state (lifecycle TaskRunnable kind 4) uses. */
+   public static final ConcurrentHashMap cache = entries;
 
 }

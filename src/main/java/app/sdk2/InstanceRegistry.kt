@@ -9,6 +9,7 @@ import app.sdk.SdkComponents
 object InstanceRegistry {
     val lock = Any()
 
+    @get:JvmName("instanceMap")
     val instances = LinkedHashMap<String, SdkComponents>()
 
     @Volatile
@@ -18,6 +19,7 @@ object InstanceRegistry {
     fun getAllInstances(): Map<String, SdkComponents> = synchronized(lock) { LinkedHashMap(instances) }
 
     /** Another name callers use for [getAllInstances]. */
+    @JvmStatic
     fun getInstances(): Map<String, SdkComponents> = getAllInstances()
 
     /** Another name callers use for [getAllInstances]. */

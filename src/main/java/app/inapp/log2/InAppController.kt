@@ -59,6 +59,10 @@ internal class InAppController(
   @JvmField val sdkInstance: SdkComponents,
 ) {
   val tag = "InAppController"
+
+  /** The campaigns being processed (kept process-wide by [InAppStateManager]). */
+  @JvmField
+  val processingState = InAppStateManager
   val metaSync = MetaSyncManager(sdkInstance)
 
   /**

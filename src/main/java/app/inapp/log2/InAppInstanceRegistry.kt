@@ -25,7 +25,10 @@ object InAppInstanceRegistry {
      */
     @JvmField
     val campaignState = app.cache.InstanceCache(2)
-    val viewHandler = InstanceCache(2)
+    /** The view handlers' cache, under the name the Java callers read it by. */
+    @JvmField
+    val instanceCache = common.InstanceCache(2)
+    val viewHandler: InstanceCache = instanceCache
     val displayManager = InstanceCache(2)
     val activityState = InstanceCache(2)
     val storage = InstanceCache(2)

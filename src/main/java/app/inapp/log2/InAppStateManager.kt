@@ -120,6 +120,7 @@ object InAppStateManager {
      * Drops every per-activity record for activityName across all SDK instances. A temporary
      * removal keeps its ConfigChangeMeta.activityStates entry.
      */
+    @JvmStatic
     fun removeCampaignState(activityName: String, isTemporary: Boolean) {
         DefaultLogger.print(0, null, StringLogMessage(activityName, 8), 7)
         occupiedPositions.remove(activityName)

@@ -1,7 +1,8 @@
 // Stands in for Firestore's client (no registry serves Firestore, and its servers can't be had):
 // a query's task fails, since there is no backend to ask, and so do its start (t), a write (d), a
 // bundle's load (h), a pipeline (l), a named query (m) and the wait for pending writes (o).
-// It keeps the signed-in user (v) and the writes it was given (s), which no backend receives.
+// It keeps the signed-in user (v) and the writes it was given (s), which no backend receives, and
+// whether its network is enabled (u, from the app's setting of the persistent connection).
 package com.google.firebase.firestore.core;
 
 import android.content.Context;
@@ -57,6 +58,12 @@ public class FirestoreClient {
 
     public static void o(FirestoreClient client, TaskCompletionSource<?> writesDone) {
         writesDone.trySetException(new UnsupportedOperationException("Firestore is not available"));
+    }
+
+    public boolean networkEnabled = true;
+
+    public static void u(FirestoreClient client, boolean enabled) {
+        client.networkEnabled = enabled;
     }
 
     public static void v(FirestoreClient client, User user) {

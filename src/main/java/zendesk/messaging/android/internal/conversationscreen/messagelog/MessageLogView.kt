@@ -34,7 +34,7 @@ class MessageLogView @JvmOverloads constructor(
 
     /** The list of rows. */
     @JvmField
-    @JvmField val P: RecyclerView = RecyclerView(context)
+    val P: RecyclerView = RecyclerView(context)
 
     /** The current rendering. */
     @JvmField
