@@ -3,7 +3,8 @@
 // unacknowledged (c0), a pending discontinuity (e0) and its reason (d0), the current playback info
 // (z0), the masking window and position (A0, B0), the playlist's media sources (N), a scratch
 // period (M), the playing media's metadata (field j0). j0() makes an update the current playback
-// info; R() is the current timeline.
+// info; R() is the current timeline. s0 is whether silences are skipped and K its listeners (f tells
+// them of an event of a kind).
 package androidx.media3.exoplayer;
 
 import androidx.media3.common.Timeline;
@@ -25,6 +26,23 @@ public class B_2 {
     public int discontinuityReason = -1;
     /** The playing media's metadata, as the listeners were last told it. */
     public mediacommon.MediaInfo j0;
+    public boolean s0;
+    public final Listeners K = new Listeners();
+
+    /** The player's listeners: f tells each of them of an event of the given kind. */
+    public static final class Listeners {
+        public interface Listener {
+            void onEvent(int eventKind, Object event);
+        }
+
+        public final List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void f(int eventKind, Object event) {
+            for (Listener listener : listeners) {
+                listener.onEvent(eventKind, event);
+            }
+        }
+    }
 
     public B_2(W_2 playbackInfo) {
         this.z0 = playbackInfo;
