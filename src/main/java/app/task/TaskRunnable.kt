@@ -54,6 +54,9 @@ class TaskRunnable(
     @JvmField val param3: Any?,
     @JvmField val taskId: Int
 ) : Runnable {
+    /** A task of [taskId] on one object (29: see executeTask29). */
+    constructor(param1: Any?, taskId: Int) : this(param1, null, null, taskId)
+
 
     private fun executeTask0() {
         val self = param1 as ConversationTask
@@ -211,6 +214,19 @@ class TaskRunnable(
         delegate.methodChannel?.invokeMethod(method, param3)
     }
 
+    /**
+     * A subchannel's transport that its address change left over (gRPC's internal subchannel,
+     * app.transport.r0_2, the target of the DeferredTask in param1) is closed once its delay has
+     * passed; the subchannel then holds no pending close.
+     */
+    private fun executeTask29() {
+        val subchannel = (param1 as app.grpc.DeferredTask).target as app.transport.r0_2
+        val transport = subchannel.t
+        subchannel.s = null
+        subchannel.t = null
+        transport?.c(jc.o0_2.n.g("InternalSubchannel closed transport due to address change"))
+    }
+
     override fun run() {
         // Every taskId outside 0..6 takes the observer branch, so its params must then be an
         // ObserverHolder, an ObserverCallback and a ClickResult.
@@ -222,6 +238,7 @@ class TaskRunnable(
             4 -> executeTask4()
             5 -> executeTask5()
             6 -> executeTask6()
+            29 -> executeTask29()
             else -> {
                 val self = param1 as ObserverHolder
                 val callback = param2
