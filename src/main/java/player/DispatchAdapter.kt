@@ -172,7 +172,7 @@ class DispatchAdapter(val `instance`: Any, val kind: Int):
 		for (i2 in 0 until i_.length) {
 			l2.a(TrackInfo(i1, i_, i2, l, iArr[i2]))
 		}
-		return l2.g<Any?>()
+		return l2.g<Any>()
 	}
 
 	override fun getManager(l_: L_2): DrmManager {
