@@ -9,8 +9,8 @@
 // removes a shown campaign's view once its auto-dismiss interval has passed (j; O drops that).
 // And it stands for a module's local repository (campaign storage, triggered campaign store): the
 // parts it was made with (b, c, d), which each repository reads back in its own order.
-// It is also an image loader's network observer (coil's, not served): it tells its listener when the
-// device's default network comes or goes. And it is a phrase spotter's request (c its model path,
+// It is also an image loader's network observer (coil's NetworkObserver, served): it tells its listener when the
+// device's default network comes or goes, says whether a network reaches the internet, and stops watching on shutdown. And it is a phrase spotter's request (c its model path,
 // b the callback told when the session ends) that listens to the speech session's events.
 // And it is the provider of the event runtime (transport-runtime, served) that the app's component
 // graph (app.platform.ContextHolder) builds from its scheduler, uploader and work initializer.
@@ -169,12 +169,17 @@ public final class b0_2 implements coil.network.NetworkObserver, inject.Provider
         return com.sensory.speech.snsr.SnsrRC.OK;
     }
 
+    /** In the network observer's role: the manager it watches, and the callback it registered there. */
+    private android.net.ConnectivityManager connectivityManager;
+    private android.net.ConnectivityManager.NetworkCallback networkCallback;
+
     /** The network observer: callbacks hear when the default network comes (true) or goes (false). */
     public b0_2(android.net.ConnectivityManager connectivityManager, coil.util.j_2 callbacks) {
         this.b = null;
         this.request = null;
         this.sdkInstance = null;
-        connectivityManager.registerDefaultNetworkCallback(new android.net.ConnectivityManager.NetworkCallback() {
+        this.connectivityManager = connectivityManager;
+        this.networkCallback = new android.net.ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(android.net.Network network) {
                 c(b0_2.this, network, true);
@@ -186,7 +191,30 @@ public final class b0_2 implements coil.network.NetworkObserver, inject.Provider
                 c(b0_2.this, network, false);
                 callbacks.a(false);
             }
-        });
+        };
+        connectivityManager.registerDefaultNetworkCallback(networkCallback);
+    }
+
+    /** The network observer: online when any network the manager knows reaches the internet. */
+    @Override
+    public boolean isOnline() {
+        if (connectivityManager == null) return true;
+        for (android.net.Network network : connectivityManager.getAllNetworks()) {
+            android.net.NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
+            if (capabilities != null && capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The network observer: stops watching the manager. */
+    @Override
+    public void shutdown() {
+        if (connectivityManager != null && networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
     }
 
     /** The event runtime's part providers (inject.Provider), in the runtime provider's role. */

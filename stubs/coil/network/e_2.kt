@@ -1,4 +1,4 @@
-// Stands in for coil's network observer under its obfuscated name (coil is not served): whether
+// Stands in for coil's network observer under its obfuscated name (coil is served, but holds no such name): whether
 // the device is online (a), and shutdown.
 package coil.network
 

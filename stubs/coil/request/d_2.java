@@ -1,4 +1,4 @@
-// Stands in for an obfuscated name of coil (an image loader that no registry serves here): the
+// Stands in for an obfuscated name of coil (coil, an image loader, is served, but holds no such name): the
 // disposable handle of an image request.
 package coil.request;
 

@@ -1,4 +1,4 @@
-// Stands in for an obfuscated name of coil (an image loader that no registry serves here): an
+// Stands in for an obfuscated name of coil (coil, an image loader, is served, but holds no such name): an
 // animated drawable's callback; kind 1 starts the drawable again when it ends, once its view has
 // drawn (so the drawable loops while it is shown).
 package coil.util;

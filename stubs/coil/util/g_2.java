@@ -1,4 +1,4 @@
-// Stands in for an obfuscated name of coil (an image loader that no registry serves here): c gives
+// Stands in for an obfuscated name of coil (coil, an image loader, is served, but holds no such name): c gives
 // the request manager that a view keeps in a tag, made on first use; d tells a URI of the app's
 // assets (file:///android_asset/...).
 package coil.util;

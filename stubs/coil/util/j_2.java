@@ -1,4 +1,4 @@
-// Stands in for an obfuscated name of coil (not served here): the listener that a network observer
+// Stands in for an obfuscated name of coil (coil is served, but holds no such name): the listener that a network observer
 // tells when the device goes on or off line.
 package coil.util;
 

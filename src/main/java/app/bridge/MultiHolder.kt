@@ -74,6 +74,10 @@ class MultiHolder : b4.a_2, d_2, com.google.android.material.button.a_2, f_2, Q0
     @JvmField
     var value: Any? = null
 
+    /** Made with a view (kind 21): the text view it found there, a conversation cell's last message. */
+    val textView: Any?
+        get() = value
+
     /**
      * flag is ignored. value stays null until assigned.
      */

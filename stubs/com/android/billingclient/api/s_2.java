@@ -3,7 +3,8 @@
 // rendering is then built from. For a message receipt (kind 8) t, A, s and p set the receipt
 // state's position, sending flag, text colour and icon colour. Kind 18 is the SDK's plain key-value
 // storage (app.security2.SecurePreferences) over a shared preferences file; with kind 21, b is the
-// future that a call's body completes (type only).
+// future that a call's body completes (type only); with kind 22, made with a view, b is a conversation
+// cell's timestamp view.
 package com.android.billingclient.api;
 
 import app.ui.receipt.ReceiptState;
@@ -19,6 +20,12 @@ public class s_2 implements app.security2.SecurePreferences {
 
     public s_2(int kind, boolean unused) {
         this(kind);
+    }
+
+    /** A conversation cell's timestamp (kind 22): b is its text view, looked up in the cell's inflated layout. */
+    public s_2(android.view.View view) {
+        this(22);
+        this.b = view.findViewById(zendesk.messaging.R.id.conversation_cell_timestamp);
     }
 
     /** Kind 18: the SDK's plain storage over the shared preferences [value]; kind 21: a call's callback. */

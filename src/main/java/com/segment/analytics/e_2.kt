@@ -119,6 +119,10 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     @JvmField
     var target: Any? = null
 
+    /** Made with a view (kind 16): the text view it found there, a conversation cell's participants. */
+    val b: Any?
+        get() = target
+
     /**
      * The flag argument is ignored; target starts as null, so every method that casts target needs
      * it set before use.
