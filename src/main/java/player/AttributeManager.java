@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The base that the app's metadata decoders extend (IcyMetadataParser): decode hands a filled
  * input buffer's bytes to parseMetadata. It is also the user attributes that an SDK instance has
  * tracked, cached in memory (one per instance, getInstance), and the base of a pending holder's
- * states.
+ * states. Its static setAccessibilityClassName sets the class a view is announced as.
  */
 public abstract class AttributeManager {
     private static final Map<Object, AttributeManager> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -35,6 +35,20 @@ public abstract class AttributeManager {
             }
             return manager;
         }
+    }
+
+    /**
+     * Makes accessibility services announce view as a className (a conversation cell as a button),
+     * whatever its own class is.
+     */
+    public static void setAccessibilityClassName(android.view.View view, String className) {
+        view.setAccessibilityDelegate(new android.view.View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(android.view.View host, android.view.accessibility.AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setClassName(className);
+            }
+        });
     }
 
     public final void clear() {

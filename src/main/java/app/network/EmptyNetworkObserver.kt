@@ -1,3 +1,6 @@
+// coil's NetworkObserver is internal to coil; the app names it as the first commit does.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_INTERFACE")
+
 package app.network
 
 import coil.network.NetworkObserver
@@ -7,7 +10,8 @@ import coil.network.NetworkObserver
  * be online, as coil's own empty observer does. [kind] carries nothing.
  */
 class EmptyNetworkObserver(@Suppress("UNUSED_PARAMETER") kind: Int) : NetworkObserver {
-    override fun isOnline(): Boolean = true
+    override val isOnline: Boolean
+        get() = true
 
     override fun shutdown() {}
 }

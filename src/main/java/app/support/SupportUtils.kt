@@ -1,3 +1,6 @@
+// coil's NetworkObserver, which createNetworkObserver returns, is internal to coil: it is named here as coil names it.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.support
 
 import app.analytics.AnalyticsTracker
