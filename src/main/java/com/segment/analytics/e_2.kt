@@ -119,7 +119,7 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     @JvmField
     var target: Any? = null
 
-    /** [target] under the name a rendering mapper reads and sets it by: the state a rendering is built from (kind 14). */
+    /** [target] under the name a rendering mapper reads and sets it by: the state a rendering is built from (kind 14); made with a view (kind 16), the text view it found there, a conversation cell's participants. */
     var b: Any?
         get() = target
         set(value) {
