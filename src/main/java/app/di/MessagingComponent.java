@@ -10,7 +10,7 @@ import inject.DoubleCheck;
 import inject.InstanceFactory;
 import inject.Provider;
 
-import factories.ComponentFactory;
+import app.factory.ComponentFactory;
 
 import android.content.Context;
 

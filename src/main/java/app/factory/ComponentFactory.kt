@@ -91,6 +91,15 @@ class ComponentFactory : TransportFactory, BindingFactory, ResultCallback, Sourc
     }
 
     /**
+     * A binding that the messaging component (app.di.MessagingComponent) makes for [module] under
+     * [etherType]; the module is kept in primary.
+     */
+    constructor(module: Any?, etherType: Int) {
+        this.etherType = etherType
+        primary = module
+    }
+
+    /**
      * Stores the four InstanceBinding arguments in slot order under the caller's etherType.
      */
     constructor(

@@ -165,6 +165,15 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
     }
 
     /**
+     * The messaging component's binding of whether the context's clock uses the 24-hour format
+     * (get(), same role as kind 29 above); the module is not kept.
+     */
+    constructor(module: app.media.SdkFacade, provider: Provider<*>) {
+        kind = 29
+        target = provider
+    }
+
+    /**
      * Kinds not listed here get a FlagsBuilder(0). Kind 27's LruModelCache is the one build's
      * default branch expects.
      */

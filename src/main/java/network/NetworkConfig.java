@@ -1,0 +1,24 @@
+package network;
+
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * The messaging graph's binding of its network configuration, made from the context binding; the
+ * rest and conversations list bindings take it. Nothing builds the messaging component yet, so
+ * what it gives is not known from a caller: get() says so.
+ */
+public final class NetworkConfig implements Factory<Object> {
+    public final Provider<?> context;
+    public final int kind;
+
+    public NetworkConfig(Provider<?> context, int kind) {
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        throw new IllegalStateException("NetworkConfig of kind " + kind + " provides nothing");
+    }
+}
