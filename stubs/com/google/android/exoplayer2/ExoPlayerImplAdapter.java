@@ -41,7 +41,7 @@ public final class ExoPlayerImplAdapter {
     }
 
     /** Draws the video into output (a Surface); null clears the video output. */
-    public void l0(Object output) {
+    public void l0(@androidx.annotation.Nullable Object output) {
         player.setVideoSurface((android.view.Surface) output);
     }
 }

@@ -4,12 +4,15 @@
 package com.google.android.exoplayer2;
 
 import android.os.Bundle;
+import androidx.annotation.Nullable;
 
 public interface c_2 {
+    @Nullable
     d_2 d(Bundle bundle);
 
     interface Of<T extends d_2> extends c_2 {
         @Override
+        @Nullable
         T d(Bundle bundle);
     }
 }

@@ -10,7 +10,7 @@ public final class a_2 {
         this.session = session;
     }
 
-    public void b(DrmSessionEventListener.EventDispatcher eventDispatcher) {
+    public void b(@androidx.annotation.Nullable DrmSessionEventListener.EventDispatcher eventDispatcher) {
         session.release(eventDispatcher);
     }
 }
