@@ -8,6 +8,14 @@ import android.os.Bundle
  */
 open class JsonUtils {
     companion object {
+        /** The Json that [decode] reads with: keys the target type does not name are skipped. */
+        private val payloadJson = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
+
+        /** [json] read as a [T] through [deserializer]. */
+        @JvmStatic
+        fun <T> decode(deserializer: kotlinx.serialization.DeserializationStrategy<T>, json: org.json.JSONObject): T =
+            payloadJson.decodeFromString(deserializer, json.toString())
+
         /** A [Bundle] holding each pair's value under its key. */
         @JvmStatic
         fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
@@ -20,6 +28,21 @@ open class JsonUtils {
         @JvmStatic
         fun buildDescriptor(name: String, kind: kotlin.coroutines.intrinsics.a_2, elements: Array<TypeDescriptor>): TypeDescriptor =
             BuiltTypeDescriptor(name, kind, elements)
+
+        /** A descriptor as [buildDescriptor] makes it, with [build] run on it before it is handed back. */
+        @JvmStatic
+        fun buildDescriptor(
+            name: String,
+            kind: kotlin.coroutines.intrinsics.a_2,
+            elements: Array<TypeDescriptor>,
+            build: TypeDescriptor.() -> Unit,
+        ): TypeDescriptor = parse(name, kind, elements, build)
+
+        /** Gives [descriptor] (one that [buildDescriptor] made) the serial [annotations] of its class. */
+        @JvmStatic
+        fun setAnnotations(descriptor: TypeDescriptor, annotations: List<Annotation>) {
+            (descriptor as BuiltTypeDescriptor).annotationList = annotations
+        }
 
         /** A descriptor as [buildDescriptor] makes it, with [build] run on it before it is handed back. */
         @JvmStatic
