@@ -4,6 +4,8 @@
 // reason (i0), the current playback info (C0), the masking window and position (D0, E0), the
 // playlist's media sources (N), a scratch period (M), the playing media's metadata (m0). r0 makes an update the current playback
 // info.
+// P is its analytics collector, K its listeners (g sends an event to them), n0 the video format being
+// played, w0 whether silences are skipped, and l0 sets the surface that video is drawn on (surface).
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaPeriodId;
@@ -26,6 +28,11 @@ public class t_2 {
     public int discontinuityReason = -1;
     /** The playing media's metadata, as the listeners were last told it. */
     public N_2 m0;
+    public final events.EventCollector P = new events.EventCollector();
+    public final Listeners K = new Listeners();
+    public B_2 n0;
+    public boolean w0;
+    public Object surface;
 
     public t_2(PlaybackInfo playbackInfo) {
         this.C0 = playbackInfo;
@@ -38,6 +45,25 @@ public class t_2 {
         if (positionDiscontinuity) {
             this.discontinuityReason = discontinuityReason;
             this.discontinuityPositionUs = discontinuityPositionUs;
+        }
+    }
+
+    public void l0(Object surface) {
+        this.surface = surface;
+    }
+
+    /** The player's listeners: g tells each of them of an event of the given kind. */
+    public static final class Listeners {
+        public interface Listener {
+            void onEvent(int eventKind, Object event);
+        }
+
+        public final List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void g(int eventKind, Object event) {
+            for (Listener listener : listeners) {
+                listener.onEvent(eventKind, event);
+            }
         }
     }
 
