@@ -34,6 +34,18 @@ class ActionHandler private constructor(
     constructor(kind: Int, schemaProvider: InstanceProvider, packageNameProvider: Provider<*>) :
         this(kind, null, null, schemaProvider, packageNameProvider)
 
+    /**
+     * Kinds 5 and 6: the builder of a quick-reply option's rendering and of the quick-reply row's
+     * rendering; [onClick] and [state] hold what the rendering will be made of.
+     */
+    constructor(kind: Int) : this(kind, null, null, null, null)
+
+    /** Kinds 5 and 6: the tap handler of the rendering being built (a callback taking the tapped option). */
+    var onClick: Any? = null
+
+    /** Kinds 5 and 6: the state of the rendering being built. */
+    var state: Any? = null
+
     override fun get(): Any {
         val schema = schemaProvider!!.get() as SchemaStore
         return SQLiteEventStore_Factory.newInstance(

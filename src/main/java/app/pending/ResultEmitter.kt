@@ -53,4 +53,7 @@ class ResultEmitter {
     fun postSuccess(data: Any?) {
         holder.submit(Success(data))
     }
+
+    /** [postSuccess] under the name the campaign callbacks hand an event on by. */
+    fun emit(value: Any?) = postSuccess(value)
 }

@@ -26,4 +26,6 @@ object InstanceCaches{
         // this key makes the cast throw ClassCastException.
         return componentCache.getOrCreate(sdkInstance.instanceConfig.appId,ComponentFactory(context,sdkInstance,0)) as CampaignStore
     }
+    /** [getComponent] under the name the notification click callback uses. */
+    fun forInstance(context: Context, sdkInstance: SdkComponents): CampaignStore = getComponent(context, sdkInstance)
 }

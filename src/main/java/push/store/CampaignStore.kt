@@ -24,6 +24,9 @@ class CampaignStore(
     val storage: StorageHolder,
     sdkInstance: SdkInstance
 ) {
+    /** The push module's local repository that this store reads (its [storage]). */
+    val manager: StorageHolder get() = storage
+
     /**
      * Returns the latest sent_time for notificationID, or -1 when the id is blank, no row matches,
      * or anything throws.

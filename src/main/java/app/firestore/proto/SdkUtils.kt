@@ -114,6 +114,31 @@ import utils.isIsoDate
 abstract class SdkUtils {
 
     companion object {
+        /** The work state stored as [value] in the work database. */
+        @JvmStatic
+        fun intToState(value: Int): androidx.work.WorkInfo.State =
+            androidx.work.impl.model.WorkTypeConverters.intToState(value)
+
+        /** The backoff policy stored as [value] in the work database. */
+        @JvmStatic
+        fun intToBackoffPolicy(value: Int): androidx.work.BackoffPolicy =
+            androidx.work.impl.model.WorkTypeConverters.intToBackoffPolicy(value)
+
+        /** The network type stored as [value] in the work database. */
+        @JvmStatic
+        fun intToNetworkType(value: Int): androidx.work.NetworkType =
+            androidx.work.impl.model.WorkTypeConverters.intToNetworkType(value)
+
+        /** The network request stored as [bytes] in the work database; null when none was stored. */
+        @JvmStatic
+        fun bytesToNetworkRequest(bytes: ByteArray): android.net.NetworkRequest? =
+            app.conversation.dispatch.WorkConstraints.toNetworkRequest(bytes)
+
+        /** The content uri triggers stored as [bytes] in the work database. */
+        @JvmStatic
+        fun byteArrayToSetOfTriggers(bytes: ByteArray): Set<androidx.work.Constraints.ContentUriTrigger> =
+            androidx.work.impl.model.WorkTypeConverters.byteArrayToSetOfTriggers(bytes)
+
         /** The application context of [context]. */
         @JvmStatic
         fun getAppContext(context: Context): Context = context.applicationContext

@@ -201,6 +201,9 @@ internal class ConversationScreenViewModel(
     /** [dispatch], under the name the screen's event handlers use. */
     fun dispatchAction(action: ConversationScreenState3) = dispatch(action)
 
+    /** [dispatch], under the name the composer's send callback uses. */
+    fun i(action: ConversationScreenState3) = dispatch(action)
+
     /** [state] with [conversation] shown: its rows are built again. */
     private fun withConversation(state: ConversationScreenState2, conversation: Conversation) = state.copy(
         conversation = conversation,

@@ -11,4 +11,8 @@ class QuickReplyView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+    /** The row's current rendering: its options and colours, and where a tapped option goes. */
+    @JvmField
+    var c: quickreply.QuickReplyRendering = quickreply.QuickReplyRendering(actions.ActionHandler(6))
+}
