@@ -6,7 +6,7 @@ package app.events4
 internal class ActionTextHandler(
     private val handler: (String, String) -> Unit,
     private val type: Int
-) : (String, String) -> Unit {
+) : (String, String) -> Unit, app.functions.JobSubmitter {
 
     override operator fun invoke(actionId: String, text: String) {
         // Both branches forward the same arguments, so type has no effect.

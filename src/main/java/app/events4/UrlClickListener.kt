@@ -11,7 +11,7 @@ internal class UrlClickListener(
     value: RecyclerView.ViewHolder,
     private val handler: m,
     private val type: Int,
-) : (String, String) -> Unit {
+) : (String, String) -> Unit, app.functions.JobSubmitter {
 
     override fun invoke(uri: String, source: String) {
         when (type) {

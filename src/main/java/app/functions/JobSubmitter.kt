@@ -1,7 +1,7 @@
 package app.functions
 
 /**
- * A two-argument callback (a text cell's link and action-text handlers); the same contract as
- * functions.JobSubmitter.
+ * A text cell's two-string handler: its link handler (the url and its source) and its action-text
+ * handler (the action's id and text).
  */
-interface JobSubmitter : functions.JobSubmitter
+interface JobSubmitter : (String, String) -> Unit
