@@ -311,7 +311,7 @@ internal class d_2(
                 // TextView reports -1 for both ends only when nothing is selected. The callback
                 // gets the full text only in that case.
                 if (textView.selectionStart == -1 && textView.selectionEnd == -1) {
-                    payload1.a.a.invoke(textView.text.toString())
+                    payload1.a.title.invoke(textView.text.toString())
                 }
                 Unit
             }
