@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.widget.Button;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.chip.ChipFields;
 
 import java.util.ArrayList;
 
@@ -27,7 +29,7 @@ extends VirtualViewTouchHelper {
         arrayList.add(0);
         // The close-icon node exists only when c() holds, a drawable is present, its close icon is
         // visible and G is set.
-        if (this.chip.c() && this.chip.e != null && this.chip.e.closeIconVisible && this.chip.G != null) {
+        if (ChipFields.c(this.chip) && this.chip.getChipDrawable() != null && this.chip.isCloseIconVisible() && ChipFields.G(this.chip) != null) {
             arrayList.add(1);
         }
     }
@@ -53,7 +55,7 @@ extends VirtualViewTouchHelper {
                     charSequence = context.getString(descriptionRes, new Object[]{text}).trim();
                     nodeInfoCompat.info.setContentDescription(charSequence);
                 }
-                nodeInfoCompat.info.setBoundsInParent(Chip.a(this.chip));
+                nodeInfoCompat.info.setBoundsInParent(ChipFields.a(this.chip));
                 nodeInfoCompat.addAction(ActionCompat.ACTION_CLICK);
                 boolean enabled = this.chip.isEnabled();
                 nodeInfoCompat.info.setEnabled(enabled);
@@ -63,7 +65,7 @@ extends VirtualViewTouchHelper {
                 break block4;
             }
             nodeInfoCompat.info.setContentDescription((CharSequence)"");
-            nodeInfoCompat.info.setBoundsInParent(Chip.V);
+            nodeInfoCompat.info.setBoundsInParent(ChipFields.V);
         }
     }
 
@@ -72,15 +74,15 @@ extends VirtualViewTouchHelper {
         // Only the close icon's focus changes L. Focus on id 0 just re-applies the current pressed
         // state.
         if (virtualViewId == 1) {
-            this.chip.L = hasFocus;
+            ChipFields.setL(this.chip, hasFocus);
         }
-        CampaignManager drawable = this.chip.e;
-        boolean closeIconPressed = this.chip.L;
+        ChipDrawable drawable = (ChipDrawable)this.chip.getChipDrawable();
+        boolean closeIconPressed = ChipFields.L(this.chip);
         // The pressed state set is used while L is true. Refresh runs only if a close icon exists
         // and the state set reports a change.
-        if (drawable.closeIcon != null && drawable.setCloseIconState(closeIconPressed
+        if (drawable.getCloseIcon() != null && drawable.setCloseIconState(closeIconPressed
                 ? new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}
-                : CampaignManager.DEFAULT_STATE)) {
+                : ChipFields.DEFAULT_STATE)) {
             this.chip.refreshDrawableState();
         }
     }

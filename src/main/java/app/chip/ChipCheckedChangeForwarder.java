@@ -3,6 +3,7 @@ package app.chip;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipFields;
 
 /**
  * Passes checked-state changes through to chip.H; while H is null every change is dropped.
@@ -17,8 +18,8 @@ implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        if (this.chip.H != null) {
-            this.chip.H.onCheckedChanged(compoundButton, isChecked);
+        if (ChipFields.H(this.chip) != null) {
+            ChipFields.H(this.chip).onCheckedChanged(compoundButton, isChecked);
         }
     }
 }
