@@ -2,15 +2,15 @@ package app.chip;
 
 import android.graphics.Typeface;
 
-import app.media.codec.AudioEncoderBase;
-
 import com.google.android.material.chip.Chip;
-import com.google.android.material.internal.g_2;
-import com.google.android.material.internal.h_2;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.chip.ChipFields;
+import com.google.android.material.internal.TextDrawableFields;
+import com.google.android.material.internal.TextDrawableHelper;
 
 // type 0 refreshes a Chip's text, any other type refreshes the drawable behind a text helper
 public final class ChipFontCallback
-extends AudioEncoderBase {
+extends FontCallbackBase {
     public final Object target;
     public final int type;
 
@@ -30,16 +30,16 @@ extends AudioEncoderBase {
                 break;
             }
             default: {
-                h_2 helper = (h_2)this.target;
+                TextDrawableHelper helper = (TextDrawableHelper)this.target;
                 // The flag is set before the delegate lookup, so it is recorded even when no
                 // delegate remains.
-                helper.d = true;
-                g_2 delegate = (g_2)helper.e.get();
+                TextDrawableFields.setD(helper, true);
+                TextDrawableHelper.TextDrawableDelegate delegate = TextDrawableFields.e(helper).get();
                 // With no delegate from e there is nothing to resize or redraw, so the call ends
                 // here.
                 if (delegate == null) break;
-                CampaignManager drawable = (CampaignManager)delegate;
-                drawable.onSizeChange();
+                ChipDrawable drawable = (ChipDrawable)delegate;
+                ChipFields.onSizeChange(drawable);
                 drawable.invalidateSelf();
             }
         }
@@ -52,7 +52,7 @@ extends AudioEncoderBase {
                 Chip chip = (Chip)this.target;
                 // Re-setting the text re-measures the chip with the new typeface, using the
                 // drawable's own text when it draws the text itself.
-                chip.setText(chip.e.shouldDrawText ? chip.e.text : chip.getText());
+                chip.setText(ChipFields.shouldDrawText(ChipFields.e(chip)) ? ChipFields.e(chip).getText() : chip.getText());
                 chip.requestLayout();
                 chip.invalidate();
                 break;
@@ -61,12 +61,12 @@ extends AudioEncoderBase {
                 // A synchronous result is skipped; only a later, asynchronous load marks the
                 // helper and refreshes the drawable.
                 if (synchronous) break;
-                h_2 helper = (h_2)this.target;
-                helper.d = true;
-                g_2 delegate = (g_2)helper.e.get();
+                TextDrawableHelper helper = (TextDrawableHelper)this.target;
+                TextDrawableFields.setD(helper, true);
+                TextDrawableHelper.TextDrawableDelegate delegate = TextDrawableFields.e(helper).get();
                 if (delegate == null) break;
-                CampaignManager drawable = (CampaignManager)delegate;
-                drawable.onSizeChange();
+                ChipDrawable drawable = (ChipDrawable)delegate;
+                ChipFields.onSizeChange(drawable);
                 drawable.invalidateSelf();
             }
         }

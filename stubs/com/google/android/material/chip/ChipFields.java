@@ -1,7 +1,8 @@
 // Reaches members that material's Chip and ChipDrawable (served) keep private, by reflection:
 // Chip's checked-change listener (H), close-icon click listener (G), close-icon focus flag (L),
 // hasCloseIcon() (c), close-icon touch bounds (a) and empty bounds (V); ChipDrawable's
-// default close-icon state set (DEFAULT_STATE).
+// default close-icon state set (DEFAULT_STATE). Package-private and protected ChipDrawable members
+// (shouldDrawText, onSizeChange) are called directly.
 package com.google.android.material.chip;
 
 import android.graphics.Rect;
@@ -86,5 +87,20 @@ public final class ChipFields {
     /** getCloseIconTouchBoundsInt(): the close icon's touch area within the chip. */
     public static Rect a(Chip chip) {
         return (Rect) call(chip, "getCloseIconTouchBoundsInt");
+    }
+
+    /** The chip's drawable (chipDrawable), through its public getter. */
+    public static ChipDrawable e(Chip chip) {
+        return (ChipDrawable) chip.getChipDrawable();
+    }
+
+    /** Whether the drawable draws the text itself rather than the chip's TextView. */
+    public static boolean shouldDrawText(ChipDrawable drawable) {
+        return drawable.shouldDrawText();
+    }
+
+    /** Re-measures the drawable and tells its delegate (the chip) that its size changed. */
+    public static void onSizeChange(ChipDrawable drawable) {
+        drawable.onSizeChange();
     }
 }
