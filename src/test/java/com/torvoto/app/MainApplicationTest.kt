@@ -1,10 +1,13 @@
 package com.torvoto.app
 
 import android.app.Activity
+import android.os.Looper
 import app.analytics.SessionManager2
 import app.core.CoreInstanceProvider
 import app.dispatch3.DataCenter
 import app.init.SdkActivityLifecycleCallbacks
+import app.listener.InitialisationListener
+import app.registry.ListenerRegistry
 import app.sdk.SdkComponents
 import app.sdk2.InstanceRegistry
 import app.sdkinit.SdkConfig
@@ -12,6 +15,7 @@ import app.sdkinit.SdkInitializer
 import com.moengage.core.model.SdkState
 import inapp.ActivityLifecycleHandler
 import instance.AppConfig
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sdkbackend.SdkBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +37,19 @@ class MainApplicationTest {
         val end = System.currentTimeMillis() + 10_000
         while (!CoreInstanceProvider.getStateCache(sdk).initState.isInitialised && System.currentTimeMillis() < end) Thread.sleep(50)
         assertTrue(CoreInstanceProvider.getStateCache(sdk).initState.isInitialised)
+    }
+
+    @Test
+    fun anInstancesInitialisationListenersHearIt() {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        ListenerRegistry.listeners.getOrPut("l1") { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(InitialisationListener { heard += it.appId })
+        SdkInitializer(0).initialise(SdkConfig("l1", DataCenter("dc1")), application, SdkState.ENABLED)
+        val end = System.currentTimeMillis() + 10_000
+        while (heard.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("l1"), heard)
     }
 
     @Test
