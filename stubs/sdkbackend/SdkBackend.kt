@@ -4,6 +4,8 @@
 //   v1/sdk/report           a data sync: a batch of events and attributes, kept in [batches];
 //   v1/sdk/config           the SDK's config: answers [config] (wire keys as ConfigResponseSerializer reads them);
 //   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers].
+//   v2/event/custom, v2/event/standard  a Branch event's V2 request (the Branch stand-in's queue, io.branch.referral.f_2,
+//                           sends it here with System.setProperty("branch.base_url", backend.baseUrl)); kept in [received].
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
 // it is decrypted with [encryptionKey] (the same Base64 key the SDK's config holds) and the answer is
 // encrypted the same way; a wrong key gives 400. [refuse] makes a path answer with a status code
@@ -66,6 +68,8 @@ class SdkBackend private constructor(private val server: HttpServer) {
             deletedUsers.add(user)
             JsonObject(mapOf("message" to JsonPrimitive("user $user deleted")))
         }
+        route("v2/event/custom") { ok("success") }
+        route("v2/event/standard") { ok("success") }
     }
 
     /** Answers [path] (without the leading slash) with what [answer] makes of the request. */

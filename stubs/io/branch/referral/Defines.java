@@ -1,5 +1,6 @@
 // Stands in for Branch's constants (no registry serves Branch): the request paths of its event
-// requests and the JSON keys (b()) of an event's body.
+// requests (each with the path it is sent to under the API's base URL) and the JSON keys (b()) of an
+// event's body.
 package io.branch.referral;
 
 public final class Defines {
@@ -7,8 +8,18 @@ public final class Defines {
     }
 
     public enum RequestPath {
-        TrackStandardEvent,
-        TrackCustomEvent
+        TrackStandardEvent("v2/event/standard"),
+        TrackCustomEvent("v2/event/custom");
+
+        private final String path;
+
+        RequestPath(String path) {
+            this.path = path;
+        }
+
+        public String getPath() {
+            return path;
+        }
     }
 
     public enum Jsonkey {

@@ -40,6 +40,11 @@ public abstract class s_2 {
         this.post = post;
     }
 
+    /** The request's body, null until one is set. */
+    public JSONObject getPost() {
+        return post;
+    }
+
     /** The event's JSON becomes the body when setting the body failed. */
     public void applyEventData(JSONObject eventJson) {
         if (post == null) {
