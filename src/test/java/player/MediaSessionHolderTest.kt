@@ -54,6 +54,7 @@ class MediaSessionHolderTest {
         assertTrue(events.toString(), events[0].contains("event=bufferingStart"))
         assertTrue(events.toString(), events[1].contains("event=initialized") && events[1].contains("duration=400") && events[1].contains("key=1"))
         assertTrue(events.toString(), events.last().contains("event=completed"))
+        assertEquals("success 400", dart.call(VideoPlayerPlugin.CHANNEL, "position", mapOf("textureId" to 1)))
 
         val image = File.createTempFile("cover", ".png")
         image.outputStream().use { Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -64,5 +65,18 @@ class MediaSessionHolderTest {
         assertEquals(Color.RED, holder.bitmap!!.getPixel(3, 3))
         assertTrue(holder.workObservers.isEmpty())
         holder.dispose()
+    }
+
+    @Test
+    fun aFileThatIsNotMediaIsReportedAsAVideoError() {
+        val main = DartSide.startMain()
+        val dart = DartSide(main.flutterEngine!!.dartExecutor)
+        val notMedia = File.createTempFile("song", ".wav").apply { writeText("not a sound") }
+        dart.call(VideoPlayerPlugin.CHANNEL, "create", mapOf("uri" to Uri.fromFile(notMedia).toString(), "key" to "2"))
+        dart.call("better_player/videoEvents1", "listen", null)
+        runUntil(5000) { dart.received.any { "VideoError" in it } }
+        val events = dart.received.filter { it.startsWith("better_player/videoEvents1") }
+        assertTrue(events.toString(), events.last().contains("VideoError"))
+        assertTrue(events.toString(), events.none { "initialized" in it })
     }
 }
