@@ -1,5 +1,7 @@
 package com.mixpanel.android.sessionreplay
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import com.mixpanel.android.norlavo.network.WireframeSettings
 import com.mixpanel.android.sessionreplay.models.RemoteSettingsMode
@@ -71,5 +73,24 @@ class RecorderTest {
         runFor(10000) { server.batches.isNotEmpty() }
         val wireframe = server.batches.flatMap { it.events }.map { it.jsonObject }.first { it.getValue("type").jsonPrimitive.int == 5 }
         assertTrue(wireframe.toString(), wireframe.toString().contains("\"text\":\"Balance **\""))
+    }
+
+    @Test
+    fun aTouchIsPublishedToTheTrackerAndGoesWithTheNextUpload() {
+        System.setProperty("norlavo.server_url", server.baseUrl)
+        val activity = DartSide.startMain()
+        c_2.a(activity.applicationContext, "token", "user-1", V6.d_2(false, 10L, false, 100.0, emptySet(), false, RemoteSettingsMode.DISABLED, null, "https://api.mixpanel.com", null))
+        k_2.b!!.e(100.0)
+        runFor(1500)
+        val time = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        runFor(1500)
+        k_2.b!!.f()
+        runFor(10000) { server.batches.isNotEmpty() }
+        // The press is one touch event (its release none), beside the screenshots.
+        val events = server.batches.flatMap { it.events }.map { it.toString() }
+        assertEquals(events.toString(), 1, events.count { "\"data\":{\"source\":2}" in it })
+        assertTrue(events.any { "data:image/jpeg;base64," in it })
     }
 }
