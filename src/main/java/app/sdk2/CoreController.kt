@@ -7,8 +7,6 @@ import androidx.lifecycle.M_2
 import app.init.ProcessLifecycleObserver
 import logger.Logger2
 import app.sdk.SdkComponents
-import app.storage.entity.DataPointEntity
-import org.json.JSONObject
 
 /** The instance's core controller. */
 class CoreController(@JvmField val sdkInstance: SdkComponents) {
@@ -46,17 +44,13 @@ class CoreController(@JvmField val sdkInstance: SdkComponents) {
     /** The instance's user attribute part, which the attribute tasks run with. */
     val attributeHandler: inapp.InAppManager by lazy { inapp.InAppManager(null, sdkInstance, 0) }
 
-    /** Tracks the user's attributes: stored as a data point for the next sync. */
+    /** Sets the user's identities (UserIdentityManager): stored, then synced with the next report. */
     val eventHandler = AttributeEvents()
 
     inner class AttributeEvents {
         fun trackEvent(context: Context, attributes: Map<*, *>, onSuccess: () -> Any?, onFailure: (Any?) -> Any?) {
-            val payload = JSONObject()
-            for ((key, value) in attributes) payload.put(key.toString(), value)
-            val dataPoint = JSONObject().put("EVENT_ACTION", "EVENT_ACTION_USER_ATTRIBUTE").put("EVENT_ATTRS", payload.toString())
-            val repository = CrashReporterFactory.getRepository(context, sdkInstance)
-            repository.repository.localRepository.insertDataPoint(DataPointEntity(-1, System.currentTimeMillis(), dataPoint.toString()))
-            onSuccess()
+            val identities = attributes.entries.associate { it.key.toString() to it.value.toString() }
+            app.user.UserIdentityManager(sdkInstance).setIdentifiers(context, identities, onComplete = { onSuccess() }, onFailure = { onFailure(it) })
         }
     }
 }

@@ -16,6 +16,8 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import identity.IdentityStore
+import report.Identifiers
 import report.SessionInfo
 
 /** Sends what the instance has tracked to the SDK backend (a data sync). */
@@ -37,6 +39,10 @@ object SyncHandler {
         val points = store.getDataPoints()
         val crashes = store.getCrashData()
         val session = SessionManager2.getInstance(context, sdkInstance).currentSession
+        // The user's identities go with each report as the first commit's batch carries them (none when all are unset).
+        val identities = repository.repositories.identity as IdentityStore
+        val identifiers = Identifiers(identities.getUniqueId(), identities.getUserIdentifiers(), identities.getPreviousIdentifiers(), null, null)
+            .takeUnless { it.uniqueId == null && it.userIdentifiers == null && it.previousIdentifiers == null }
         sdkInstance.logger.log { "Core_SyncHandler syncData() : $triggerPoint, ${points.size} data points, ${crashes.size} crashes" }
         // With nothing pending only a forced sync sends a report: an empty one that carries the session.
         if (points.isEmpty() && crashes.isEmpty() && !isForced) return true
@@ -49,7 +55,7 @@ object SyncHandler {
                     mapOf("trigger" to JsonPrimitive(triggerPoint.name), "forced" to JsonPrimitive(isForced)) +
                         listOfNotNull(session?.let { "session" to Json.encodeToJsonElement(SessionInfo.serializer(), SessionInfo(it.sessionId, it.startTime)) }),
                 ),
-            ),
+            ) + listOfNotNull(identifiers?.let { "identifiers" to Json.encodeToJsonElement(Identifiers.serializer(), it) }),
         )
         val uri = CoreUtils.getBaseUriBuilder(sdkInstance).appendEncodedPath("v1/sdk/report").build()
         val builder = CoreUtils.createRequestBuilder(uri, sdkInstance, repository.storage.getRequestAuth(), null, false)
@@ -63,6 +69,8 @@ object SyncHandler {
         }
         if (response !is SuccessResponse) return false
         val adapter = store.database.dbAdapter
+        // Sent once: the identities they replaced are dropped as the first commit's batch drops them.
+        (identities.keyValueStore as keyvalue.PreferenceStore).storage.remove("core_previous_user_identifiers")
         points.forEach { adapter.f("DATAPOINTS", ActionHandler("_id = ?", arrayOf(it.id.toString()))) }
         crashes.forEach {
             store.insertSyncedCrash(SyncedCrashEntity(-1, S8.ExceptionMapper.mapTrace(it.trace), System.currentTimeMillis()))

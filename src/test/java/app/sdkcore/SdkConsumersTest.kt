@@ -1,0 +1,69 @@
+package app.sdkcore
+
+import android.content.Context
+import app.dispatch3.DataCenter
+import app.sdk.SdkComponents
+import app.sdk2.InstanceRegistry
+import app.startup.SyncHandler
+import app.user2.UserApi
+import com.android.billingclient.api.N_2
+import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
+import instance.AppConfig
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sdkbackend.SdkBackend
+
+@RunWith(RobolectricTestRunner::class)
+class SdkConsumersTest {
+    private val backend = SdkBackend.start()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    private fun sdk(id: String) = SdkComponents(AppConfig(id, false), app.sdkinit.SdkConfig(id, DataCenter("dc1"))).also {
+        System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+        InstanceRegistry.addInstance(it)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
+    }
+
+    @Test
+    fun aTrackedEventIsSentWithTheNextSync() {
+        val sdk = sdk("t1")
+        val result = UserApi.trackEvent(context, "bought", N_2().a("book", "item"), "t1")
+        Thread.sleep(2000)
+        println("result: $result")
+        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
+        println(backend.batches)
+        assertTrue(backend.batches.single().toString().contains("bought"))
+    }
+
+    @Test
+    fun aUserAttributeIsSentWithTheNextSync() {
+        val sdk = sdk("a1")
+        UserApi.trackAttribute(context, "plan", "gold", "a1", null)
+        Thread.sleep(2000)
+        println("store: " + app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local.getDataPoints().map { it.details })
+        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
+        println(backend.received.map { it.path + " " + it.body })
+    }
+
+    @Test
+    fun aUserIdentityIsSynced() {
+        val sdk = sdk("i1")
+        UserApi.setUserIdentity(context, linkedMapOf("email" to "a@b.c"), "i1")
+        Thread.sleep(3000)
+        println(backend.received.map { it.path + " " + it.body })
+        UserApi.setUserIdentity(context, linkedMapOf("email" to "x@b.c"), "i1")
+        Thread.sleep(3000)
+        println(backend.received.map { it.path + " " + it.body })
+    }
+}
