@@ -1,6 +1,7 @@
 package app.init
 
 import android.content.Context
+import app.analytics.SessionManager2
 import app.core.notifier.AppStateData
 import app.core.notifier.AppStateNotifier
 import app.sdk2.InstanceRegistry
@@ -12,7 +13,7 @@ import logger.Logger
 /**
  * The process's move to the foreground (kind 1) or the background (kind 0), run on the
  * initialisation executor: each SDK instance's app state notifier hears it, and in the background
- * its data is synced. A task whose [seq] is
+ * its session keeps the time as its last interaction and its data is synced. A task whose [seq] is
  * no longer the latest start is dropped, since a newer transition has taken over.
  */
 class ProcessExecutorTask(val seq: Int, val context: Context, val kind: Int) : Runnable {
@@ -28,8 +29,17 @@ class ProcessExecutorTask(val seq: Int, val context: Context, val kind: Int) : R
             val state = if (foreground) AppState.FOREGROUND else AppState.BACKGROUND
             for (sdkInstance in InstanceRegistry.getAllInstances().values) {
                 AppStateNotifier.get(sdkInstance).dispatch(AppStateData(state, true, ConfigMap()))
-                // The app background task: the instance's data is synced with its backend.
-                if (!foreground) sdkInstance.taskHandler.execute(LifecycleTask(sdkInstance, context, 0))
+                if (!foreground) {
+                    // The session's last interaction is the move to the background: it ends once the
+                    // session timeout has passed since then (SessionManager2's isSessionActive).
+                    val sessions = SessionManager2.getInstance(context, sdkInstance)
+                    sessions.currentSession?.let {
+                        it.lastInteractionTime = System.currentTimeMillis()
+                        sessions.saveUserSession(context, it)
+                    }
+                    // The app background task: the instance's data is synced with its backend.
+                    sdkInstance.taskHandler.execute(LifecycleTask(sdkInstance, context, 0))
+                }
             }
             Logger.print(message = LogMessageProvider(if (foreground) 10 else 0))
         } catch (t: Throwable) {

@@ -1,12 +1,16 @@
 package app.sdkinit
 
 import android.content.Context
+import app.analytics.AppStatusHandler
+import app.callback.Callback
+import app.events.TrackEventTask
 import app.pending.ResultEmitter
+import app.results.TrackEventResult
 import app.sdk.SdkComponents
-import app.storage.entity.DataPointEntity
+import com.android.billingclient.api.N_2
 import com.moengage.core.model.AppStatus
 import core.sync.CrashReporter
-import org.json.JSONObject
+import moe.welrolor.MoERequestFailure
 
 /** An SDK instance's handler of device attributes: it checks a value before the value is tracked. */
 class AttributeHandler(val sdkInstance: SdkComponents) {
@@ -16,17 +20,22 @@ class AttributeHandler(val sdkInstance: SdkComponents) {
 
     /** Tracks the app's install: an INSTALL event with [versionCode], stored for the next sync. */
     fun trackInstall(context: Context, repository: CrashReporter, versionCode: Int, status: AppStatus, callback: ResultEmitter) =
-        trackStatus(repository, versionCode, status, callback)
+        trackStatus(context, versionCode, status, callback)
 
     /** Tracks the app's update to [versionCode] as an UPDATE event, stored for the next sync. */
     fun trackUpdate(context: Context, repository: CrashReporter, versionCode: Int, status: AppStatus, callback: ResultEmitter) =
-        trackStatus(repository, versionCode, status, callback)
+        trackStatus(context, versionCode, status, callback)
 
-    private fun trackStatus(repository: CrashReporter, versionCode: Int, status: AppStatus, callback: ResultEmitter) {
-        val attributes = JSONObject().put("VERSION", versionCode)
-        val dataPoint = JSONObject().put("EVENT_ACTION", status.name).put("EVENT_ATTRS", attributes.toString())
-        repository.repository.localRepository.insertDataPoint(DataPointEntity(-1, System.currentTimeMillis(), dataPoint.toString()))
-        callback.postSuccess(status)
+    /** The status goes through the instance's event handler; once tracked, AppStatusHandler tells [callback] the status. */
+    private fun trackStatus(context: Context, versionCode: Int, status: AppStatus, callback: ResultEmitter) {
+        val tracked = ResultEmitter()
+        tracked.setSuccessListener(object : Callback {
+            override fun invoke(p1: Any?): Any? = AppStatusHandler(callback, status, 0).invoke(p1 as TrackEventResult)
+        })
+        tracked.setErrorListener(object : Callback {
+            override fun invoke(p1: Any?): Any? = callback.postError(p1 as MoERequestFailure)
+        })
+        TrackEventTask(sdkInstance, context, status.name, N_2().a(versionCode, "VERSION"), tracked).run()
     }
 
     companion object {

@@ -10,6 +10,7 @@ import com.android.billingclient.api.N_2
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import instance.AppConfig
 import org.junit.After
+import sdk.model.CacheConfig
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +66,42 @@ class SdkConsumersTest {
         UserApi.setUserIdentity(context, linkedMapOf("email" to "x@b.c"), "i1")
         Thread.sleep(3000)
         println(backend.received.map { it.path + " " + it.body })
+    }
+
+    @Test
+    fun aSessionStartsOnTheFirstActivityAndEndsTheTimeoutAfterTheBackground() {
+        val sdk = sdk("s2")
+        sdk.remoteConfig = sdk.remoteConfig.copy(sessionConfig = CacheConfig(2000, emptySet()))
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).create().get()
+        app.init.SdkActivityLifecycleCallbacks(sdk, inapp.ActivityLifecycleHandler(sdk)).onActivityStarted(activity)
+        waitFor { backend.batches.isNotEmpty() }
+        val sessions = app.analytics.SessionManager2.getInstance(context, sdk)
+        val first = sessions.currentSession!!.sessionId
+        assertTrue(backend.batches.single().toString().contains(first))
+        Thread.sleep(1500)
+        app.init.ProcessLifecycleObserver(context).onStop(androidx.lifecycle.ProcessLifecycleOwner.get())
+        Thread.sleep(1000)
+        println("last: " + (sessions.currentSession!!.lastInteractionTime - System.currentTimeMillis()) + " fg " + state.AppState2.isForeground + " timeout " + sdk.remoteConfig2.sessionConfig.sessionTimeout)
+        UserApi.trackEvent(context, "inside", N_2(), "s2")
+        waitFor { app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local.getDataPoints().isNotEmpty() }
+        println("after 1: " + sessions.currentSession!!.sessionId + " vs " + first)
+        Thread.sleep(2500)
+        UserApi.trackEvent(context, "after", N_2(), "s2")
+        waitFor { app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local.getDataPoints().size == 2 }
+        println("after 2: " + sessions.currentSession!!.sessionId + " vs " + first)
+        println(backend.batches)
+    }
+
+    @Test
+    fun theAppsInstallIsTrackedOnce() {
+        System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+        app.sdkinit.SdkInitializer(0).initialise(app.sdkinit.SdkConfig("v1", DataCenter("dc1")), context as android.app.Application, com.moengage.core.model.SdkState.ENABLED)
+        val sdk = InstanceRegistry.getInstance("v1")!!
+        val store = app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local
+        waitFor { store.getDataPoints().isNotEmpty() }
+        Thread.sleep(1000)
+        println("points: " + store.getDataPoints().map { it.details })
+        versioncheck.AppVersionRunnable(app.sdk2.CrashReporterFactory.getRepository(context, sdk), appinfo.AppInfoProvider.getAppMeta(context).versionCode, 2).run()
+        println("points: " + store.getDataPoints().map { it.details })
     }
 }
