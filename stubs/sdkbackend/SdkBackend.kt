@@ -4,6 +4,10 @@
 //   v1/sdk/report           a data sync: a batch of events and attributes, kept in [batches];
 //   v1/sdk/config           the SDK's config: answers [config] (wire keys as ConfigResponseSerializer reads them);
 //   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers].
+//   v1/sdk/token            issues a JWT-style token for the user named in the body ("user"), kept in
+//                           [tokens]: the app's token server, which the app asks for its user's token.
+// A request that carries the SDK's auth token header (MOENGAGE-AUTH-TOKEN) with a token in [revoked]
+// (or one that was never issued) gets 401 with the auth error code header, as an expired token does.
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
 // it is decrypted with [encryptionKey] (the same Base64 key the SDK's config holds) and the answer is
 // encrypted the same way; a wrong key gives 400. [refuse] makes a path answer with a status code
@@ -56,6 +60,10 @@ class SdkBackend private constructor(private val server: HttpServer) {
 
     private val routes = ConcurrentHashMap<String, (Received) -> JsonObject>()
 
+    /** The tokens [route] v1/sdk/token issued, in order, and those that no longer authorise a request. */
+    val tokens = CopyOnWriteArrayList<String>()
+    val revoked: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -65,6 +73,11 @@ class SdkBackend private constructor(private val server: HttpServer) {
             val user = it.body?.get("identifier")?.jsonPrimitive?.content ?: ""
             deletedUsers.add(user)
             JsonObject(mapOf("message" to JsonPrimitive("user $user deleted")))
+        }
+        route("v1/sdk/token") {
+            val token = "jwt-${it.body?.get("user")?.jsonPrimitive?.content}-${tokens.size + 1}"
+            tokens.add(token)
+            JsonObject(mapOf("token" to JsonPrimitive(token)))
         }
     }
 
@@ -82,6 +95,10 @@ class SdkBackend private constructor(private val server: HttpServer) {
             val path = exchange.requestURI.path.trimStart('/')
             val answer = routes[path] ?: return reply(exchange, 404, "no such call: $path")
             refuse[path]?.let { return reply(exchange, it, """{"error":"refused"}""") }
+            exchange.requestHeaders.getFirst(AUTH_TOKEN_HEADER)?.takeIf { it in revoked || it !in tokens }?.let {
+                exchange.responseHeaders.add(AUTH_ERROR_HEADER, "401")
+                return reply(exchange, 401, """{"error":"token expired"}""")
+            }
             val encrypted = exchange.requestHeaders.getFirst(ENCRYPTION_HEADER) != null
             val text = exchange.requestBody.readBytes().decodeToString()
             val body = try {
@@ -126,6 +143,8 @@ class SdkBackend private constructor(private val server: HttpServer) {
         const val BASE_URL_PROPERTY = "sdk.base_url"
         private const val ENCRYPTION_HEADER = "MOE-PAYLOAD-ENC-ALGO"
         private const val IV_SIZE = 32
+        private const val AUTH_TOKEN_HEADER = "MOENGAGE-AUTH-TOKEN"
+        private const val AUTH_ERROR_HEADER = "MOENGAGE-AUTH-ERROR-CODE"
 
         private fun ok(status: String) = JsonObject(mapOf("status" to JsonPrimitive(status)))
 

@@ -318,7 +318,8 @@ public final class b0_2 implements coil.network.NetworkObserver, inject.Provider
                 }
             }
             int code = connection.getResponseCode();
-            Map<String, String> headers = new HashMap<>();
+            // Header names are case-insensitive in HTTP.
+            Map<String, String> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
                 if (header.getKey() != null) headers.put(header.getKey(), String.join(",", header.getValue()));
             }

@@ -317,7 +317,7 @@ public final class Task2 implements Runnable {
                 LogWriter sdkLogger3 = sdkComponents2.getLogger();
                 LogDispatcher.log(sdkLogger3, 0, null, null, new SwitchedSupplier((Object) controller, (Object) credentialId, (Object) credentialToken, 0), 7);
                 // The token is only staged in pendingToken here.
-                controller.pendingToken.set(new JwtTokenData(credentialId, credentialToken, true));
+                controller.pendingToken.set(new JwtTokenData(credentialToken, credentialId, true));
                 LogWriter sdkLogger4 = sdkComponents2.getLogger();
                 LogDispatcher.log(sdkLogger4, 0, null, null, new ControllerMessage(controller, 11), 7);
                 return;

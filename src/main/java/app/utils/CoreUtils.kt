@@ -6,11 +6,13 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import app.cache.AppMeta
+import app.network.AuthorizationInterceptor
 import app.network.CryptographyInterceptor
 import app.network2.RequestBuilder
 import app.sdk.RequestAuth
 import app.sdk.SdkComponents
 import app.sdk.StoredAttribute
+import app.support.SupportUtils
 import moe.welrolor.AccountMeta
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -66,6 +68,13 @@ object CoreUtils {
     ): RequestBuilder {
         val builder = RequestBuilder(uri)
         requestAuth.authorizationToken?.let { builder.addHeader("Authorization", "Bearer $it") }
+        // With JWT authorization on, the user's token goes with the request and a refused token is
+        // marked inactive (AuthorizationInterceptor, over the instance's SessionController).
+        if (sdkInstance.initConfig.networkRequestConfig.networkAuthorizationConfig.isJwtEnabled) {
+            val session = SupportUtils.getSdkController(sdkInstance)
+            builder.interceptors.add(AuthorizationInterceptor(session, 1))
+            builder.responseInterceptors.add(AuthorizationInterceptor(session, 0))
+        }
         val security = sdkInstance.initConfig.networkRequestConfig.networkDataSecurityConfig
         if (security.isEncryptionEnabled) {
             val key = if (sdkInstance.instanceConfig.isDebug) security.encryptionEncodedDebugKey else security.encryptionEncodedReleaseKey

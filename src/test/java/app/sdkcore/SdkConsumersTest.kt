@@ -104,4 +104,31 @@ class SdkConsumersTest {
         versioncheck.AppVersionRunnable(app.sdk2.CrashReporterFactory.getRepository(context, sdk), appinfo.AppInfoProvider.getAppMeta(context).versionCode, 2).run()
         println("points: " + store.getDataPoints().map { it.details })
     }
+
+    private fun issueToken(user: String): String {
+        val connection = java.net.URL(backend.baseUrl + "v1/sdk/token").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"user":"$user"}""".toByteArray()) }
+        return org.json.JSONObject(connection.inputStream.readBytes().decodeToString()).getString("token")
+    }
+
+    @Test
+    fun theIssuedTokenAuthorisesASyncAndANewOneIsTakenAfterA401() {
+        val sdk = sdk("j1")
+        sdk.initConfig.networkRequestConfig = config2.NetworkRequestConfig(networkAuthorizationConfig = config2.NetworkAuthorizationConfig(true))
+        val store = app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local
+        app.dispatch2.Task2(11, sdk, credentials.UserCredentials("u1", issueToken("u1"))).run()
+        store.insertDataPoint(app.storage.entity.DataPointEntity(-1, 1, """{"e":"one"}"""))
+        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
+        println(backend.received.map { it.headers })
+        backend.revoked += backend.tokens.single()
+        store.insertDataPoint(app.storage.entity.DataPointEntity(-1, 2, """{"e":"two"}"""))
+        println(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
+        println(app.support.SupportUtils.getSdkController(sdk).pendingToken.get())
+        app.dispatch2.Task2(11, sdk, credentials.UserCredentials("u1", issueToken("u1"))).run()
+        println(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
+        println(backend.batches)
+        println(backend.received.map { it.headers["Moengage-auth-token"] })
+    }
 }
