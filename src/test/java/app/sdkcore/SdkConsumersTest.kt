@@ -1,108 +1,137 @@
 package app.sdkcore
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.analytics.SessionManager2
+import app.dispatch2.Task2
 import app.dispatch3.DataCenter
+import app.init.ProcessLifecycleObserver
+import app.init.SdkActivityLifecycleCallbacks
 import app.sdk.SdkComponents
+import app.sdk2.CrashReporterFactory
 import app.sdk2.InstanceRegistry
+import app.sdkinit.SdkConfig
+import app.sdkinit.SdkInitializer
 import app.startup.SyncHandler
+import app.storage.entity.DataPointEntity
+import app.support.SupportUtils
 import app.user2.UserApi
 import com.android.billingclient.api.N_2
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
+import com.moengage.core.model.SdkState
+import config2.NetworkAuthorizationConfig
+import config2.NetworkRequestConfig
+import credentials.UserCredentials
+import inapp.ActivityLifecycleHandler
 import instance.AppConfig
+import org.json.JSONObject
 import org.junit.After
-import sdk.model.CacheConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import sdk.model.CacheConfig
 import sdkbackend.SdkBackend
+import versioncheck.AppVersionRunnable
 
+/** The SDK core's consumers (issue 23): events, user attributes and identities, the session, the app status, authorization. */
 @RunWith(RobolectricTestRunner::class)
 class SdkConsumersTest {
     private val backend = SdkBackend.start()
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    private fun sdk(id: String) = SdkComponents(AppConfig(id, false), app.sdkinit.SdkConfig(id, DataCenter("dc1"))).also {
+    private fun sdk(id: String) = SdkComponents(AppConfig(id, false), SdkConfig(id, DataCenter("dc1"))).also {
         System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
         InstanceRegistry.addInstance(it)
     }
 
-    @After
-    fun stop() = backend.stop()
+    private fun store(sdk: SdkComponents) = CrashReporterFactory.getRepository(context, sdk).storage.local
+
+    private fun sync(sdk: SdkComponents) = SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false)
 
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
     }
 
+    @After
+    fun stop() = backend.stop()
+
     @Test
-    fun aTrackedEventIsSentWithTheNextSync() {
+    fun aTrackedEventIsStoredAndSentWithTheNextSync() {
         val sdk = sdk("t1")
-        val result = UserApi.trackEvent(context, "bought", N_2().a("book", "item"), "t1")
-        Thread.sleep(2000)
-        println("result: $result")
-        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
-        println(backend.batches)
-        assertTrue(backend.batches.single().toString().contains("bought"))
+        UserApi.trackEvent(context, "bought", N_2().a("book", "item"), "t1")
+        waitFor { store(sdk).getDataPoints().isNotEmpty() }
+        assertTrue(store(sdk).getDataPoints().single().details.contains("bought"))
+        assertTrue(sync(sdk))
+        assertTrue(backend.batches.single().toString().contains("""\"item\":\"book\""""))
+        assertTrue(store(sdk).getDataPoints().isEmpty())
     }
 
     @Test
-    fun aUserAttributeIsSentWithTheNextSync() {
+    fun aUserAttributeIsKeptAndSentWithTheNextSync() {
         val sdk = sdk("a1")
         UserApi.trackAttribute(context, "plan", "gold", "a1", null)
-        Thread.sleep(2000)
-        println("store: " + app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local.getDataPoints().map { it.details })
-        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
-        println(backend.received.map { it.path + " " + it.body })
+        waitFor { store(sdk).getUserAttribute("plan") != null }
+        assertEquals("gold", store(sdk).getUserAttribute("plan")!!.value)
+        assertTrue(sync(sdk))
+        val sent = backend.batches.single().toString()
+        assertTrue(sent.contains("EVENT_ACTION_USER_ATTRIBUTE") && sent.contains("""\"plan\":\"gold\""""))
     }
 
     @Test
-    fun aUserIdentityIsSynced() {
-        val sdk = sdk("i1")
+    fun aUserIdentityIsSyncedAndItsChangeCarriesTheOneItReplaces() {
+        sdk("i1")
         UserApi.setUserIdentity(context, linkedMapOf("email" to "a@b.c"), "i1")
-        Thread.sleep(3000)
-        println(backend.received.map { it.path + " " + it.body })
+        waitFor { backend.batches.isNotEmpty() }
         UserApi.setUserIdentity(context, linkedMapOf("email" to "x@b.c"), "i1")
-        Thread.sleep(3000)
-        println(backend.received.map { it.path + " " + it.body })
+        waitFor { backend.batches.size == 2 }
+        val (set, changed) = backend.batches.map { it["identifiers"].toString() }
+        assertEquals("""{"unique_id":null,"user_identifiers":{"email":"a@b.c"},"previous_identifiers":null,"segment_id":null,"mparticle_id":null}""", set)
+        assertTrue(changed.contains(""""user_identifiers":{"email":"x@b.c"},"previous_identifiers":{"email":"a@b.c"}"""))
     }
 
     @Test
-    fun aSessionStartsOnTheFirstActivityAndEndsTheTimeoutAfterTheBackground() {
+    fun aSessionStartsOnTheFirstActivityAndEndsTheTimeoutAfterTheAppGoesToTheBackground() {
         val sdk = sdk("s2")
         sdk.remoteConfig = sdk.remoteConfig.copy(sessionConfig = CacheConfig(2000, emptySet()))
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).create().get()
-        app.init.SdkActivityLifecycleCallbacks(sdk, inapp.ActivityLifecycleHandler(sdk)).onActivityStarted(activity)
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        SdkActivityLifecycleCallbacks(sdk, ActivityLifecycleHandler(sdk)).onActivityStarted(activity)
         waitFor { backend.batches.isNotEmpty() }
-        val sessions = app.analytics.SessionManager2.getInstance(context, sdk)
+        val sessions = SessionManager2.getInstance(context, sdk)
         val first = sessions.currentSession!!.sessionId
-        assertTrue(backend.batches.single().toString().contains(first))
+        assertTrue(backend.batches.any { it.toString().contains(first) })
         Thread.sleep(1500)
-        app.init.ProcessLifecycleObserver(context).onStop(androidx.lifecycle.ProcessLifecycleOwner.get())
+        ProcessLifecycleObserver(context).onStop(ProcessLifecycleOwner.get())
         Thread.sleep(1000)
-        println("last: " + (sessions.currentSession!!.lastInteractionTime - System.currentTimeMillis()) + " fg " + state.AppState2.isForeground + " timeout " + sdk.remoteConfig2.sessionConfig.sessionTimeout)
         UserApi.trackEvent(context, "inside", N_2(), "s2")
-        waitFor { app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local.getDataPoints().isNotEmpty() }
-        println("after 1: " + sessions.currentSession!!.sessionId + " vs " + first)
+        waitFor { store(sdk).getDataPoints().isNotEmpty() }
+        assertEquals(first, sessions.currentSession!!.sessionId)
         Thread.sleep(2500)
         UserApi.trackEvent(context, "after", N_2(), "s2")
-        waitFor { app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local.getDataPoints().size == 2 }
-        println("after 2: " + sessions.currentSession!!.sessionId + " vs " + first)
-        println(backend.batches)
+        waitFor { store(sdk).getDataPoints().any { it.details.contains("after") } }
+        val next = sessions.currentSession!!.sessionId
+        assertNotEquals(first, next)
+        assertTrue(sync(sdk))
+        assertTrue(backend.batches.last().toString().let { it.contains("after") && it.contains(next) })
     }
 
     @Test
-    fun theAppsInstallIsTrackedOnce() {
+    fun theAppsInstallIsTrackedOnceFromTheStart() {
         System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
-        app.sdkinit.SdkInitializer(0).initialise(app.sdkinit.SdkConfig("v1", DataCenter("dc1")), context as android.app.Application, com.moengage.core.model.SdkState.ENABLED)
+        SdkInitializer(0).initialise(SdkConfig("v1", DataCenter("dc1")), context as Application, SdkState.ENABLED)
         val sdk = InstanceRegistry.getInstance("v1")!!
-        val store = app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local
-        waitFor { store.getDataPoints().isNotEmpty() }
-        Thread.sleep(1000)
-        println("points: " + store.getDataPoints().map { it.details })
-        versioncheck.AppVersionRunnable(app.sdk2.CrashReporterFactory.getRepository(context, sdk), appinfo.AppInfoProvider.getAppMeta(context).versionCode, 2).run()
-        println("points: " + store.getDataPoints().map { it.details })
+        val installs = { store(sdk).getDataPoints().count { JSONObject(it.details).getString("EVENT_ACTION") == "INSTALL" } }
+        waitFor { installs() == 1 }
+        AppVersionRunnable(CrashReporterFactory.getRepository(context, sdk), appinfo.AppInfoProvider.getAppMeta(context).versionCode, 2).run()
+        assertEquals(1, installs())
     }
 
     private fun issueToken(user: String): String {
@@ -110,25 +139,37 @@ class SdkConsumersTest {
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.outputStream.use { it.write("""{"user":"$user"}""".toByteArray()) }
-        return org.json.JSONObject(connection.inputStream.readBytes().decodeToString()).getString("token")
+        return JSONObject(connection.inputStream.readBytes().decodeToString()).getString("token")
     }
 
     @Test
-    fun theIssuedTokenAuthorisesASyncAndANewOneIsTakenAfterA401() {
+    fun theIssuedTokenAuthorisesASyncAndAfterA401ANewOneIsNeeded() {
         val sdk = sdk("j1")
-        sdk.initConfig.networkRequestConfig = config2.NetworkRequestConfig(networkAuthorizationConfig = config2.NetworkAuthorizationConfig(true))
-        val store = app.sdk2.CrashReporterFactory.getRepository(context, sdk).storage.local
-        app.dispatch2.Task2(11, sdk, credentials.UserCredentials("u1", issueToken("u1"))).run()
-        store.insertDataPoint(app.storage.entity.DataPointEntity(-1, 1, """{"e":"one"}"""))
-        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
-        println(backend.received.map { it.headers })
-        backend.revoked += backend.tokens.single()
-        store.insertDataPoint(app.storage.entity.DataPointEntity(-1, 2, """{"e":"two"}"""))
-        println(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
-        println(app.support.SupportUtils.getSdkController(sdk).pendingToken.get())
-        app.dispatch2.Task2(11, sdk, credentials.UserCredentials("u1", issueToken("u1"))).run()
-        println(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
-        println(backend.batches)
-        println(backend.received.map { it.headers["Moengage-auth-token"] })
+        sdk.initConfig.networkRequestConfig = NetworkRequestConfig(networkAuthorizationConfig = NetworkAuthorizationConfig(true))
+        Task2(11, sdk, UserCredentials("u1", issueToken("u1"))).run()
+        store(sdk).insertDataPoint(DataPointEntity(-1, 1, """{"e":"one"}"""))
+        assertTrue(sync(sdk))
+        assertEquals(backend.tokens[0], backend.received("v1/sdk/report").last().headers["Moengage-auth-token"])
+        backend.revoked += backend.tokens[0]
+        store(sdk).insertDataPoint(DataPointEntity(-1, 2, """{"e":"two"}"""))
+        assertFalse(sync(sdk))
+        assertFalse(SupportUtils.getSdkController(sdk).pendingToken.get().isActive)
+        assertFalse(sync(sdk))
+        Task2(11, sdk, UserCredentials("u1", issueToken("u1"))).run()
+        assertTrue(sync(sdk))
+        assertEquals(backend.tokens[1], backend.received("v1/sdk/report").last().headers["Moengage-auth-token"])
+        assertTrue(backend.batches.last().toString().contains("two"))
+    }
+
+    @Test
+    fun aRefusedSyncIsKeptAndSentWithTheNext() {
+        val sdk = sdk("r1")
+        backend.refuse["v1/sdk/report"] = 500
+        UserApi.trackEvent(context, "kept", N_2(), "r1")
+        waitFor { store(sdk).getDataPoints().isNotEmpty() }
+        assertFalse(sync(sdk))
+        backend.refuse.clear()
+        assertTrue(sync(sdk))
+        assertTrue(backend.batches.single().toString().contains("kept"))
     }
 }
