@@ -6,7 +6,7 @@
 //   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers].
 //   v1/sdk/token            issues a JWT-style token for the user named in the body ("user"), kept in
 //                           [tokens]: the app's token server, which the app asks for its user's token.
-// A request that carries the SDK's auth token header (MOENGAGE-AUTH-TOKEN) with a token in [revoked]
+// A request that carries the SDK's JWT auth token header with a token in [revoked]
 // (or one that was never issued) gets 401 with the auth error code header, as an expired token does.
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
 // it is decrypted with [encryptionKey] (the same Base64 key the SDK's config holds) and the answer is
