@@ -3,7 +3,8 @@
 // keeps every request it receives in [received]:
 //   v1/sdk/report           a data sync: a batch of events and attributes, kept in [batches];
 //   v1/sdk/config           the SDK's config: answers [config] (wire keys as ConfigResponseSerializer reads them);
-//   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers].
+//   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers];
+//   v1/sdk/device           registers the device's push token ("push_token", "push_service"), kept in [pushTokens].
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
 // it is decrypted with [encryptionKey] (the same Base64 key the SDK's config holds) and the answer is
 // encrypted the same way; a wrong key gives 400. [refuse] makes a path answer with a status code
@@ -42,6 +43,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
     val received = CopyOnWriteArrayList<Received>()
     val batches = CopyOnWriteArrayList<JsonObject>()
     val deletedUsers = CopyOnWriteArrayList<String>()
+    val pushTokens = CopyOnWriteArrayList<String>()
 
     /** The answer of v1/sdk/config. */
     @Volatile
@@ -66,6 +68,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
             deletedUsers.add(user)
             JsonObject(mapOf("message" to JsonPrimitive("user $user deleted")))
         }
+        route("v1/sdk/device") { pushTokens.add(it.body?.get("push_token")?.jsonPrimitive?.content ?: ""); ok("success") }
     }
 
     /** Answers [path] (without the leading slash) with what [answer] makes of the request. */

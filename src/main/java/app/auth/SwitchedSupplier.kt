@@ -2,6 +2,7 @@ package app.auth
 
 import android.content.Context
 import android.os.Bundle
+import app.tasks2.InstanceCaches
 import app.tasks2.PushNotificationHandler
 import app.user2.UserApi
 import com.android.billingclient.api.N_2
@@ -10,7 +11,7 @@ import storage.SilentCampaignPayload
 
 /**
  * A push campaign's step run in the background for a push handler ([first]; [second] the context,
- * [third] the campaign): kind 3 tracks that a campaign to show was received, kind 2 that a campaign
+ * [third] the campaign): kind 3 tells the instance's push listener that a campaign to show was received, kind 2 tracks that a campaign
  * the app handles itself was handed to it. Kind 0 is the log line of a JWT token being staged by a
  * session controller ([first]) for a user ([second]); the token ([third]) is not written out.
  */
@@ -28,11 +29,13 @@ class SwitchedSupplier(
         val context = second as Context
         val campaign = third
         val sdkInstance = handler.sdkInstance
-        val (event, campaignId) = when (kind) {
-            2 -> "NOTIFICATION_SELF_HANDLED_MOE" to (campaign as SilentCampaignPayload).campaignId
-            else -> "NOTIFICATION_RECEIVED_MOE" to (campaign as CampaignData).campaignId
+        if (kind != 2) {
+            // The received event itself is tracked once the notification is posted (TaskRunnable kind 1).
+            InstanceCaches.getController(sdkInstance).messageListener.onNotificationReceived(context, (campaign as CampaignData).payload)
+            return Unit
         }
-        UserApi.trackEvent(context, event, N_2().a(campaignId, "gcm_campaign_id"), sdkInstance.instanceConfig.appId)
+        val campaignId = (campaign as SilentCampaignPayload).campaignId
+        UserApi.trackEvent(context, "NOTIFICATION_SELF_HANDLED_MOE", N_2().a(campaignId, "gcm_campaign_id"), sdkInstance.instanceConfig.appId)
         return Unit
     }
 }

@@ -167,6 +167,47 @@ class Start {
                     process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
                     println("$line -> done")
                 }
+                // Push (h2): "push JSON" hands a Firebase message with that data to the SDK's messaging service and prints
+                // the notifications posted (channel, title, text, actions); "push click" taps the newest one and "push action
+                // TITLE" its button TITLE, through the click tracker activity, printing what that opens; "push token TOKEN"
+                // hands the service a new token.
+                words[0] == "push" -> {
+                    // Made as the system makes it, on the app's context (Robolectric's service controller reflects on Firebase's
+                    // service class, whose cloud messaging parts are not in the app).
+                    val service = com.moengage.firebase.MoEFireBaseMessagingService().also {
+                        android.content.ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", android.content.Context::class.java)
+                            .apply { isAccessible = true }.invoke(it, main.application)
+                    }
+                    val manager = shadowOf(main.getSystemService(android.app.NotificationManager::class.java))
+                    when (words[1]) {
+                        "token" -> {
+                            service.onNewToken(words[2])
+                            runFor(1500)
+                            println("$line -> tokens on SdkBackend: ${sdkBackend.pushTokens}")
+                        }
+                        "click", "action" -> {
+                            val notification = manager.allNotifications.lastOrNull()
+                            val tap = if (words[1] == "click") notification?.contentIntent
+                                else notification?.actions?.firstOrNull { it.title.toString() == words[2] }?.actionIntent
+                            if (tap == null) println("$line -> nothing to tap") else {
+                                val tracker = Robolectric.buildActivity(com.moengage.pushbase.activities.PushTracker::class.java, shadowOf(tap).savedIntent).setup().get()
+                                runFor(1500)
+                                val opened = generateSequence { shadowOf(tracker).nextStartedActivity }.toList()
+                                println("$line -> tracker ${if (tracker.isFinishing) "finished" else "open"}, opened ${opened.map { it.component?.className ?: "${it.action} ${it.data}" }}")
+                            }
+                        }
+                        else -> {
+                            val data = (DartSide.fromJson(line.substringAfter("push").trim()) as Map<*, *>).entries.associate { it.key.toString() to it.value.toString() }
+                            val before = manager.allNotifications.size
+                            service.onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("sdk@fcm").setData(data).build())
+                            runFor(1500)
+                            val posted = manager.allNotifications.drop(before)
+                            println("$line -> ${posted.size} notification(s) posted")
+                            for (n in posted) println("  notification: channel ${n.channelId}, title ${n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}, " +
+                                "text ${n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}, actions ${n.actions.orEmpty().map { it.title }}")
+                        }
+                    }
+                }
                 // "ui back" leaves the screen on top for the one under it.
                 words[0] == "ui" && words[1] == "back" -> {
                     top.finish()

@@ -2,10 +2,13 @@ package com.moengage.pushbase.activities
 
 import android.app.Activity
 import android.os.Bundle
+import app.pool.ObjectPools
+import app.tasks2.onNotificationClick
 
 /**
  * The activity that a notification's click opens: it hands the click, with the push's extras, to
- * [clickHandler] (the push module sets it to its notification handler when it starts), then closes.
+ * [clickHandler] (the push helper's click: tracked, then handled by the instance's notification
+ * handler), then closes.
  */
 class PushTracker : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,6 +23,6 @@ class PushTracker : Activity() {
     companion object {
         @JvmStatic
         @Volatile
-        var clickHandler: ((Bundle, PushTracker) -> Unit)? = null
+        var clickHandler: ((Bundle, PushTracker) -> Unit)? = { extras, tracker -> ObjectPools.sharedCache.onNotificationClick(extras, tracker) }
     }
 }

@@ -22,6 +22,10 @@ open class PushMessageListener {
     /** Asked before a notification is shown; false vetoes its display. The default shows it. */
     open fun b(context: Context, payload: Bundle): Boolean = true
 
+    /** Told that a notification to show was received, with its payload; the default does nothing. */
+    open fun onNotificationReceived(context: Context, payload: Bundle) {
+    }
+
     /** Told after a notification was posted, with its payload; the default does nothing. */
     open fun onPostNotificationReceived(context: Context, payload: Bundle) {
     }

@@ -1,0 +1,53 @@
+package app.tasks2
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.media.SdkFacade
+import app.sdk.SdkComponents
+import app.sdk2.InstanceRegistry
+import com.moengage.pushbase.activities.PushTracker
+import kotlinx.datetime.internal.format.l_2
+
+// The push helper's steps ([CampaignStore] is its shared state): a push that the Firebase messaging
+// service receives goes to the notification handler of the SDK instance it names, its click (through
+// the click tracker activity) is tracked and handled there, and a new token is registered with each
+// instance.
+
+/** The SDK instance that [payload] names ("moe_app_id", without its "_DEBUG" suffix); initialised when it is the app's own. */
+private fun instanceFor(context: Context, payload: Bundle): SdkComponents? {
+    l_2.t(context, payload)
+    val appId = payload.getString("moe_app_id") ?: return null
+    return InstanceRegistry.getInstance(appId.substringBefore("_DEBUG"))
+}
+
+/** Shows [payload]'s notification on its instance's task executor; a payload no instance takes is left alone. */
+fun CampaignStore.handlePushPayload(context: Context, payload: Bundle) {
+    try {
+        val sdkInstance = instanceFor(context, payload)
+        if (sdkInstance == null) {
+            SdkFacade.log(0, null, null, PushHelperLog(this, 4), 7)
+            return
+        }
+        sdkInstance.taskExecutor.execute(NotificationCleanupTask(sdkInstance, context, payload))
+    } catch (t: Throwable) {
+        SdkFacade.log(1, t, null, PushHelperLog(this, 16), 4)
+    }
+}
+
+/** A notification's click that the click tracker activity received: it is tracked, then its action runs. */
+fun CampaignStore.onNotificationClick(extras: Bundle, tracker: PushTracker) {
+    SdkFacade.log(0, null, null, PushHelperLog(this, 1), 7)
+    val context = tracker.applicationContext
+    val sdkInstance = instanceFor(context, extras) ?: return
+    sdkInstance.taskExecutor.execute(TaskRunnable(sdkInstance, context, Intent().putExtras(extras), 2))
+    InstanceCaches.getStorage(sdkInstance).handleNotificationClick(extras, tracker)
+}
+
+/** A new push token from Firebase, registered with every SDK instance. */
+fun CampaignStore.passPushToken(context: Context, token: String) {
+    for (sdkInstance in InstanceRegistry.getAllInstances().values) {
+        val handler = pushtoken.TokenRegistrationHandler(sdkInstance)
+        sdkInstance.taskExecutor.execute(app.sdkinit.TaskRunnable(4, context, handler, null, token, "FCM"))
+    }
+}
