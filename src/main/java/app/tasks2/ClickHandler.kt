@@ -3,11 +3,16 @@ package app.tasks2
 import android.content.Context
 import android.os.Bundle
 import app.analytics.SessionManager2
+import app.pushbase.ClickLogMessage
+import app.pushbase.ClickPersistenceLogMessage
+import app.pushbase.MetadataDecoder
 import app.pushbase.PushNavigationHandler
 import app.sdk.ConsentRequest
 import app.sdk.SdkComponents
 import app.sdk2.ModuleState
 import functions.LogMessageSupplier
+import logging.log
+import storage.CampaignData
 
 /**
  * The instance's compliance helper: applies the SDK status that the app asks for. Made with a
@@ -27,6 +32,25 @@ class ClickHandler(val holder: Any?, @JvmField val sdkInstance: SdkComponents) :
     fun processClick(extras: Bundle) {
         val sessionManager = SessionManager2.sessionHolder.getOrCreate(sdkInstance.instanceConfig.instanceId) { null } as SessionManager2?
         sessionManager?.onNotificationClicked(PushNavigationHandler(sdkInstance).extractAttributesFromBundle(extras))
+    }
+
+    /** After a notification's click its notification leaves the drawer, unless the campaign is persistent. */
+    fun dismissNotificationAfterClick(context: Context, extras: Bundle) {
+        try {
+            val campaign = MetadataDecoder.decodeCampaign(extras, sdkInstance) as? CampaignData ?: return
+            sdkInstance.logger.log(message = ClickPersistenceLogMessage(this, campaign, 0))
+            sdkInstance.logger.log(message = ClickPersistenceLogMessage(this, campaign, 1))
+            if (metadata.MetadataDecoder.isPersistentNotification(campaign, sdkInstance)) {
+                sdkInstance.logger.log(message = ClickLogMessage(this, 2))
+                return
+            }
+            MetadataDecoder.cancelNotification(
+                context, MetadataDecoder.NOTIFICATION_ID,
+                MetadataDecoder.createNotificationTag(campaign.campaignId as String, campaign.meta.notificationId),
+            )
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t, message = ClickLogMessage(this, 1))
+        }
     }
 
     /** Logs the user out ([PushNavigationHandler.performLogout]). */

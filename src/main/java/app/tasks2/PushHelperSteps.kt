@@ -7,10 +7,14 @@ import app.media.SdkFacade
 import app.sdk.SdkComponents
 import app.sdk2.InstanceRegistry
 import com.moengage.pushbase.activities.PushTracker
+import com.moengage.pushbase.model.action.NavigationAction
+import helpers.ActionParser
 import kotlinx.datetime.internal.format.l_2
+import payload.PayloadUtils
 
 // The push helper's steps ([CampaignStore] is its shared state): a push that the Firebase messaging
-// service receives goes to the notification handler of the SDK instance it names, its click (through
+// service receives goes to the notification handler of the SDK instance it names (on the default
+// channel, made when missing), its click (through
 // the click tracker activity) is tracked and handled there, and a new token is registered with each
 // instance.
 
@@ -29,19 +33,30 @@ fun CampaignStore.handlePushPayload(context: Context, payload: Bundle) {
             SdkFacade.log(0, null, null, PushHelperLog(this, 4), 7)
             return
         }
+        player.DispatchTask(3, context, this).run()
         sdkInstance.taskExecutor.execute(NotificationCleanupTask(sdkInstance, context, payload))
     } catch (t: Throwable) {
         SdkFacade.log(1, t, null, PushHelperLog(this, 16), 4)
     }
 }
 
-/** A notification's click that the click tracker activity received: it is tracked, then its action runs. */
+/**
+ * A notification's click that the click tracker activity received: it is tracked, then its action runs
+ * (a button's navigation action in place of the default one) and the notification leaves the drawer.
+ */
 fun CampaignStore.onNotificationClick(extras: Bundle, tracker: PushTracker) {
     SdkFacade.log(0, null, null, PushHelperLog(this, 1), 7)
     val context = tracker.applicationContext
     val sdkInstance = instanceFor(context, extras) ?: return
     sdkInstance.taskExecutor.execute(TaskRunnable(sdkInstance, context, Intent().putExtras(extras), 2))
+    val actions = PayloadUtils.getActions(extras)
+    val action = if (actions.length() > 0) ActionParser(6).parse(actions.getJSONObject(0)) else null
+    if (action is NavigationAction) {
+        extras.putParcelable("moe_navAction", action)
+        extras.putBoolean("moe_isDefaultAction", false)
+    }
     InstanceCaches.getStorage(sdkInstance).handleNotificationClick(extras, tracker)
+    ClickHandler(sdkInstance, 0).dismissNotificationAfterClick(context, extras)
 }
 
 /** A new push token from Firebase, registered with every SDK instance. */

@@ -193,7 +193,7 @@ class Start {
                                 val tracker = Robolectric.buildActivity(com.moengage.pushbase.activities.PushTracker::class.java, shadowOf(tap).savedIntent).setup().get()
                                 runFor(1500)
                                 val opened = generateSequence { shadowOf(tracker).nextStartedActivity }.toList()
-                                println("$line -> tracker ${if (tracker.isFinishing) "finished" else "open"}, opened ${opened.map { it.component?.className ?: "${it.action} ${it.data}" }}")
+                                println("$line -> tracker ${if (tracker.isFinishing) "finished" else "open"}, opened ${opened.map { it.component?.className ?: "${it.action} ${it.data}" }}, ${manager.allNotifications.size} left in the drawer")
                             }
                         }
                         else -> {
