@@ -1,0 +1,106 @@
+package com.moengage.firebase
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.ContextWrapper
+import android.net.Uri
+import android.os.Bundle
+import app.core.CoreInstanceProvider
+import app.sdk.SdkComponents
+import app.sdk2.CrashReporterFactory
+import app.sdk2.InstanceRegistry
+import app.tasks2.InstanceCaches
+import com.google.firebase.messaging.RemoteMessage
+import com.moengage.pushbase.activities.PushTracker
+import com.torvoto.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sdkbackend.SdkBackend
+
+@RunWith(RobolectricTestRunner::class)
+class MoEFireBaseMessagingServiceTest {
+    private val application get() = RuntimeEnvironment.getApplication()
+    private val drawer get() = shadowOf(application.getSystemService(NotificationManager::class.java))
+
+    /** The service as the system makes it, on the app's context (Robolectric's service controller can't reflect on Firebase's service). */
+    private fun service() = MoEFireBaseMessagingService().also {
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }.invoke(it, application)
+    }
+
+    /** The app's SDK instance, which the Application initialises. */
+    private fun sdk(): SdkComponents {
+        val sdk = InstanceRegistry.getInstance(application.getString(R.string.moe_app_id))!!
+        await { CoreInstanceProvider.getStateCache(sdk).initState.isInitialised }
+        return sdk
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun push(campaignId: String, vararg more: Pair<String, String>) = mapOf(
+        "push_from" to "moengage", "moe_app_id" to application.getString(R.string.moe_app_id), "gcm_campaign_id" to campaignId,
+        "gcm_title" to "Your order", "gcm_alert" to "It is on its way",
+    ) + more
+
+    @Test
+    fun aPushIsShownWithItsTextsAndButtonAndItsClicksAreTrackedAndOpenTheirLinks() {
+        val sdk = sdk()
+        val button = """[{"action_id": "track", "action_title": "Track", "action_data": {"name": "navigate", "type": "deepLink", "value": "https://example.com/track"}}]"""
+        service().onMessageReceived(RemoteMessage.Builder("sdk@fcm").setData(push("job-1", "gcm_notificationType" to "gcm_webNotification",
+            "moe_webUrl" to "https://example.com/orders/1", "gcm_actions" to button)).build())
+        await { drawer.allNotifications.size == 1 }
+        val notification = drawer.allNotifications.single()
+        assertEquals("moe_default_channel", notification.channelId)
+        assertEquals("Your order", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("It is on its way", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(listOf("Track"), notification.actions.map { it.title.toString() })
+        fun tap(intent: android.app.PendingIntent): Uri? {
+            val tracker = Robolectric.buildActivity(PushTracker::class.java, shadowOf(intent).savedIntent).setup().get()
+            assertTrue(tracker.isFinishing)
+            return shadowOf(tracker).nextStartedActivity.data
+        }
+        assertEquals(Uri.parse("https://example.com/track"), tap(notification.actions[0].actionIntent))
+        assertEquals(Uri.parse("https://example.com/orders/1"), tap(notification.contentIntent))
+        assertTrue(drawer.allNotifications.isEmpty())
+        val store = CrashReporterFactory.getRepository(application, sdk).storage.local
+        await { store.getDataPoints().count { it.details.contains("NOTIFICATION_CLICKED_MOE") && it.details.contains("job-1") } == 2 }
+    }
+
+    @Test
+    fun aPayloadThatIsNotTheSdksOrWhoseCampaignWasShownIsNotShown() {
+        val sdk = sdk()
+        val handler = InstanceCaches.getStorage(sdk)
+        fun show(data: Map<String, String>) = handler.showNotification(application, Bundle().apply { data.forEach { (k, v) -> putString(k, v) } })
+        show(push("error-1") - "push_from")
+        assertTrue(drawer.allNotifications.isEmpty())
+        show(push("error-2"))
+        show(push("error-2"))
+        assertEquals(1, drawer.allNotifications.size)
+    }
+
+    @Test
+    fun aNewTokenIsRegisteredWithTheSdkBackend() {
+        sdk()
+        val backend = SdkBackend.start()
+        System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+        try {
+            service().onNewToken("token-1")
+            await { backend.pushTokens.toList() == listOf("token-1") }
+        } finally {
+            backend.stop()
+        }
+    }
+}
