@@ -59,10 +59,11 @@ fun CampaignStore.onNotificationClick(extras: Bundle, tracker: PushTracker) {
     ClickHandler(sdkInstance, 0).dismissNotificationAfterClick(context, extras)
 }
 
-/** A new push token from Firebase, registered with every SDK instance. */
+/** A new push token from Firebase, registered with every SDK instance; the token listeners hear it on the main thread. */
 fun CampaignStore.passPushToken(context: Context, token: String) {
     for (sdkInstance in InstanceRegistry.getAllInstances().values) {
         val handler = pushtoken.TokenRegistrationHandler(sdkInstance)
         sdkInstance.taskExecutor.execute(app.sdkinit.TaskRunnable(4, context, handler, null, token, "FCM"))
     }
+    android.os.Handler(android.os.Looper.getMainLooper()).post(player.DispatchTask(token, tokenListeners.toSet()))
 }

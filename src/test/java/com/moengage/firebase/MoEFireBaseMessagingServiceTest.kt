@@ -7,12 +7,14 @@ import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Bundle
 import app.core.CoreInstanceProvider
+import app.pool.ObjectPools
 import app.sdk.SdkComponents
 import app.sdk2.CrashReporterFactory
 import app.sdk2.InstanceRegistry
 import app.tasks2.InstanceCaches
 import com.google.firebase.messaging.RemoteMessage
 import com.moengage.pushbase.activities.PushTracker
+import com.moengage.pushbase.listener.TokenAvailableListener
 import com.torvoto.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,14 +94,18 @@ class MoEFireBaseMessagingServiceTest {
     }
 
     @Test
-    fun aNewTokenIsRegisteredWithTheSdkBackend() {
+    fun aNewTokenIsRegisteredWithTheSdkBackendAndItsListenersHearIt() {
         sdk()
         val backend = SdkBackend.start()
         System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val listener = TokenAvailableListener { heard += it.token }
+        ObjectPools.sharedCache.tokenListeners.add(listener)
         try {
             service().onNewToken("token-1")
-            await { backend.pushTokens.toList() == listOf("token-1") }
+            await { backend.pushTokens.toList() == listOf("token-1") && heard == listOf("token-1") }
         } finally {
+            ObjectPools.sharedCache.tokenListeners.remove(listener)
             backend.stop()
         }
     }
