@@ -12,7 +12,8 @@ import app.tasks2.PushNotificationHandler
 /**
  * With a store and an instance, the local repository's store of device attributes and user
  * sessions, over [storage]. With a [kind], one step of its owner: kind 3 is the push base
- * observer's deferred SDK-state change (run), kind 24 the in-app action observer's log line (invoke),
+ * observer's deferred SDK-state change (run), kind 16 the push redirection's log line of a navigation
+ * action (invoke), kind 24 the in-app action observer's log line (invoke),
  * kind 25 the notification handler's passing of a posted push to the app's listener (invoke).
  */
 class ActionTask private constructor(
@@ -37,6 +38,7 @@ class ActionTask private constructor(
     }
 
     override fun invoke(): Any? = when (kind) {
+        16 -> "PushBase_10.1.0_RedirectionHandler handleNavigationAction() : Navigation action: $second"
         24 -> "InApp_11.2.0_InAppStateObserver onAction() : $second"
         25 -> {
             val (sdkInstance, bundle) = second as Pair<*, *>

@@ -1,7 +1,15 @@
 package app.tasks2
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import adid.TaggedHolder
+import app.pushbase.ActionLogMessage
+import app.pushbase.ActionValidationLogMessage
 import app.sdk.Event
 import app.sdk.SdkComponents
 import org.json.JSONObject
@@ -10,6 +18,7 @@ import storage.CampaignData
 import storage.StoredCache
 import trigger.EnrichedEvent
 import java.util.Collections
+import logging.log
 
 /** The trigger evaluator's event helper for an SDK instance: events as path nodes see them, and path timing. */
 class ActionHandler(val sdkInstance: SdkComponents) {
@@ -50,6 +59,45 @@ class ActionHandler(val sdkInstance: SdkComponents) {
     fun hasSecondaryPathExpired(campaign: CampaignPathInfo): Boolean =
         campaign.primaryEventTime != -1L &&
             System.currentTimeMillis() - campaign.primaryEventTime > campaign.allowedDurationForSecondaryCondition
+
+    /**
+     * A notification button's action ([action]: its name and its JSON, {"name": ..., "value": ...}), other
+     * than navigation: "customAction" hands its value to the instance's push listener, "copy" puts it on
+     * the clipboard, "share" offers it to other apps and "call" dials it.
+     */
+    fun onActionPerformed(activity: Activity, action: TaggedHolder) {
+        try {
+            sdkInstance.logger.log(message = ActionLogMessage(this, action, 0))
+            val value = (action.secondary as JSONObject).optString("value")
+            when (action.primary) {
+                "customAction" -> {
+                    sdkInstance.logger.log(message = ActionLogMessage(this, action, 3))
+                    InstanceCaches.getController(sdkInstance).messageListener.a(activity.applicationContext, value)
+                }
+                "copy" -> {
+                    sdkInstance.logger.log(message = ActionLogMessage(this, action, 5))
+                    val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText("coupon code", value))
+                }
+                "share" -> {
+                    sdkInstance.logger.log(message = ActionLogMessage(this, action, 4))
+                    val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, value)
+                    activity.startActivity(Intent.createChooser(share, null))
+                }
+                "call" -> {
+                    sdkInstance.logger.log(message = ActionLogMessage(this, action, 7))
+                    if (!value.matches(Regex("[+]?[0-9*#,;() -]+"))) {
+                        sdkInstance.logger.log(message = ActionValidationLogMessage(this, 10))
+                        return
+                    }
+                    activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(value))))
+                }
+                else -> sdkInstance.logger.log(message = ActionValidationLogMessage(this, 5))
+            }
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t, message = ActionValidationLogMessage(this, 6))
+        }
+    }
 
     private companion object {
         val handledCampaigns: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())

@@ -8,8 +8,10 @@ import app.sdk.SdkComponents
 import app.sdk2.InstanceRegistry
 import com.moengage.pushbase.activities.PushTracker
 import com.moengage.pushbase.model.action.NavigationAction
+import adid.TaggedHolder
 import helpers.ActionParser
 import kotlinx.datetime.internal.format.l_2
+import org.json.JSONObject
 import payload.PayloadUtils
 
 // The push helper's steps ([CampaignStore] is its shared state): a push that the Firebase messaging
@@ -42,7 +44,8 @@ fun CampaignStore.handlePushPayload(context: Context, payload: Bundle) {
 
 /**
  * A notification's click that the click tracker activity received: it is tracked, then its action runs
- * (a button's navigation action in place of the default one) and the notification leaves the drawer.
+ * (a button's navigation action in place of the default one, or its other action) and the notification
+ * leaves the drawer.
  */
 fun CampaignStore.onNotificationClick(extras: Bundle, tracker: PushTracker) {
     SdkFacade.log(0, null, null, PushHelperLog(this, 1), 7)
@@ -55,7 +58,11 @@ fun CampaignStore.onNotificationClick(extras: Bundle, tracker: PushTracker) {
         extras.putParcelable("moe_navAction", action)
         extras.putBoolean("moe_isDefaultAction", false)
     }
-    InstanceCaches.getStorage(sdkInstance).handleNotificationClick(extras, tracker)
+    if (action is JSONObject) {
+        ActionHandler(sdkInstance).onActionPerformed(tracker, TaggedHolder(action.optString("name"), action))
+    } else {
+        InstanceCaches.getStorage(sdkInstance).handleNotificationClick(extras, tracker)
+    }
     ClickHandler(sdkInstance, 0).dismissNotificationAfterClick(context, extras)
 }
 

@@ -2,8 +2,10 @@ package com.moengage.firebase
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.core.CoreInstanceProvider
@@ -15,8 +17,10 @@ import app.tasks2.InstanceCaches
 import com.google.firebase.messaging.RemoteMessage
 import com.moengage.pushbase.activities.PushTracker
 import com.moengage.pushbase.listener.TokenAvailableListener
+import com.moengage.pushbase.push.PushMessageListener
 import com.torvoto.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +56,15 @@ class MoEFireBaseMessagingServiceTest {
         assertTrue(condition())
     }
 
+    /** Taps [intent] (a notification's or its button's), which opens the click tracker; what the tracker opened. */
+    private fun tap(intent: PendingIntent): Intent? {
+        val tracker = Robolectric.buildActivity(PushTracker::class.java, shadowOf(intent).savedIntent).setup().get()
+        assertTrue(tracker.isFinishing)
+        return shadowOf(tracker).nextStartedActivity
+    }
+
+    private fun bundle(data: Map<String, String>) = Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
+
     private fun push(campaignId: String, vararg more: Pair<String, String>) = mapOf(
         "push_from" to "moengage", "moe_app_id" to application.getString(R.string.moe_app_id), "gcm_campaign_id" to campaignId,
         "gcm_title" to "Your order", "gcm_alert" to "It is on its way",
@@ -69,13 +82,8 @@ class MoEFireBaseMessagingServiceTest {
         assertEquals("Your order", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("It is on its way", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(listOf("Track"), notification.actions.map { it.title.toString() })
-        fun tap(intent: android.app.PendingIntent): Uri? {
-            val tracker = Robolectric.buildActivity(PushTracker::class.java, shadowOf(intent).savedIntent).setup().get()
-            assertTrue(tracker.isFinishing)
-            return shadowOf(tracker).nextStartedActivity.data
-        }
-        assertEquals(Uri.parse("https://example.com/track"), tap(notification.actions[0].actionIntent))
-        assertEquals(Uri.parse("https://example.com/orders/1"), tap(notification.contentIntent))
+        assertEquals(Uri.parse("https://example.com/track"), tap(notification.actions[0].actionIntent)?.data)
+        assertEquals(Uri.parse("https://example.com/orders/1"), tap(notification.contentIntent)?.data)
         assertTrue(drawer.allNotifications.isEmpty())
         val store = CrashReporterFactory.getRepository(application, sdk).storage.local
         await { store.getDataPoints().count { it.details.contains("NOTIFICATION_CLICKED_MOE") && it.details.contains("job-1") } == 2 }
@@ -85,12 +93,34 @@ class MoEFireBaseMessagingServiceTest {
     fun aPayloadThatIsNotTheSdksOrWhoseCampaignWasShownIsNotShown() {
         val sdk = sdk()
         val handler = InstanceCaches.getStorage(sdk)
-        fun show(data: Map<String, String>) = handler.showNotification(application, Bundle().apply { data.forEach { (k, v) -> putString(k, v) } })
+        fun show(data: Map<String, String>) = handler.showNotification(application, bundle(data))
         show(push("error-1") - "push_from")
         assertTrue(drawer.allNotifications.isEmpty())
         show(push("error-2"))
         show(push("error-2"))
         assertEquals(1, drawer.allNotifications.size)
+    }
+
+    @Test
+    fun aButtonsCustomActionReachesThePushListenerAndACallWithoutANumberDialsNothing() {
+        val sdk = sdk()
+        val controller = InstanceCaches.getController(sdk)
+        val appListener = controller.messageListener
+        val heard = mutableListOf<String>()
+        controller.messageListener = object : PushMessageListener() {
+            override fun a(context: Context, payload: String) { heard += payload }
+        }
+        try {
+            val buttons = "[" + """{"action_id": "offer", "action_title": "Get offer", "action_data": {"name": "customAction", "value": "SAVE10"}}, """ +
+                """{"action_id": "call", "action_title": "Call us", "action_data": {"name": "call", "value": "soon"}}""" + "]"
+            InstanceCaches.getStorage(sdk).showNotification(application, bundle(push("action-1", "gcm_actions" to buttons)))
+            val (offer, call) = drawer.allNotifications.single().actions
+            assertNull(tap(offer.actionIntent))
+            assertEquals(listOf("SAVE10"), heard)
+            assertNull(tap(call.actionIntent))
+        } finally {
+            controller.messageListener = appListener
+        }
     }
 
     @Test
