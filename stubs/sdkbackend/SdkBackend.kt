@@ -3,13 +3,14 @@
 // keeps every request it receives in [received]:
 //   v1/sdk/report           a data sync: a batch of events and attributes, kept in [batches];
 //   v1/sdk/config           the SDK's config: answers [config] (wire keys as ConfigResponseSerializer reads them);
-//   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers].
 //   v2/event/custom, v2/event/standard  a Branch event's V2 request (the Branch stand-in's queue, io.branch.referral.f_2,
 //                           sends it here with System.setProperty("branch.base_url", backend.baseUrl)); kept in [received].
 //   v1/sdk/token            issues a JWT-style token for the user named in the body ("user"), kept in
 //                           [tokens]: the app's token server, which the app asks for its user's token.
 // A request that carries the SDK's JWT auth token header with a token in [revoked]
 // (or one that was never issued) gets 401 with the auth error code header, as an expired token does.
+//   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers];
+//   v1/sdk/device           registers the device's push token ("push_token", "push_service"), kept in [pushTokens].
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
 // it is decrypted with [encryptionKey] (the same Base64 key the SDK's config holds) and the answer is
 // encrypted the same way; a wrong key gives 400. [refuse] makes a path answer with a status code
@@ -48,6 +49,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
     val received = CopyOnWriteArrayList<Received>()
     val batches = CopyOnWriteArrayList<JsonObject>()
     val deletedUsers = CopyOnWriteArrayList<String>()
+    val pushTokens = CopyOnWriteArrayList<String>()
 
     /** The answer of v1/sdk/config. */
     @Volatile
@@ -83,6 +85,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
             tokens.add(token)
             JsonObject(mapOf("token" to JsonPrimitive(token)))
         }
+        route("v1/sdk/device") { pushTokens.add(it.body?.get("push_token")?.jsonPrimitive?.content ?: ""); ok("success") }
     }
 
     /** Answers [path] (without the leading slash) with what [answer] makes of the request. */
