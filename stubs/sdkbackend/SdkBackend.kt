@@ -4,6 +4,11 @@
 //   v1/sdk/report           a data sync: a batch of events and attributes, kept in [batches];
 //   v1/sdk/config           the SDK's config: answers [config] (wire keys as ConfigResponseSerializer reads them);
 //   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers].
+//   v1/inapp/meta           the in-app campaigns' meta: answers [inAppMeta] (keys as InAppMetaResponse reads them);
+//   v1/inapp/campaign       a campaign's payload: answers [inAppPayloads] at the body's "campaign_id"
+//                           ({"error": ...} when there is none);
+//   v1/inapp/stats          the in-app campaigns' delivery statistics, kept in [inAppStats];
+//   v1/inapp/test-events    a test in-app session's events, kept in [testInAppEvents].
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
 // it is decrypted with [encryptionKey] (the same Base64 key the SDK's config holds) and the answer is
 // encrypted the same way; a wrong key gives 400. [refuse] makes a path answer with a status code
@@ -42,6 +47,15 @@ class SdkBackend private constructor(private val server: HttpServer) {
     val received = CopyOnWriteArrayList<Received>()
     val batches = CopyOnWriteArrayList<JsonObject>()
     val deletedUsers = CopyOnWriteArrayList<String>()
+    val inAppStats = CopyOnWriteArrayList<JsonObject>()
+    val testInAppEvents = CopyOnWriteArrayList<JsonObject>()
+
+    /** The answer of v1/inapp/meta. */
+    @Volatile
+    var inAppMeta: JsonObject = JsonObject(mapOf("campaigns" to kotlinx.serialization.json.JsonArray(emptyList()), "min_delay_btw_inapps" to JsonPrimitive(0)))
+
+    /** The campaigns' payloads that v1/inapp/campaign answers, by campaign id. */
+    val inAppPayloads = ConcurrentHashMap<String, JsonObject>()
 
     /** The answer of v1/sdk/config. */
     @Volatile
@@ -66,6 +80,13 @@ class SdkBackend private constructor(private val server: HttpServer) {
             deletedUsers.add(user)
             JsonObject(mapOf("message" to JsonPrimitive("user $user deleted")))
         }
+        route("v1/inapp/meta") { inAppMeta }
+        route("v1/inapp/campaign") {
+            val id = it.body?.get("campaign_id")?.jsonPrimitive?.content ?: ""
+            inAppPayloads[id] ?: JsonObject(mapOf("error" to JsonPrimitive("no payload for campaign $id")))
+        }
+        route("v1/inapp/stats") { inAppStats.add(it.body ?: JsonObject(emptyMap())); ok("success") }
+        route("v1/inapp/test-events") { testInAppEvents.add(it.body ?: JsonObject(emptyMap())); ok("success") }
     }
 
     /** Answers [path] (without the leading slash) with what [answer] makes of the request. */

@@ -50,6 +50,10 @@ class CampaignDataContainer(
 
     fun getDeviceSettings(): MidaVikSettings? = read(FREQUENCY_CAPPING_SETTINGS, MidaVikSettings.serializer())
 
+    /** Keeps the frequency-capping settings that the meta sync received. */
+    internal fun storeDeviceSettings(settings: MidaVikSettings) =
+        store.keyValueStore.putString(FREQUENCY_CAPPING_SETTINGS, JsonConfig.json.encodeToString(MidaVikSettings.serializer(), settings))
+
     internal fun storeDeviceFrequency(data: DeviceLevelFrequencyData) =
         store.keyValueStore.putString(DEVICE_FREQUENCY_DATA, JsonConfig.json.encodeToString(DeviceLevelFrequencyData.serializer(), data))
 

@@ -1,13 +1,75 @@
 package app.inapp.log2
 
 import android.content.Context
+import android.content.res.Configuration
+import androidx.lifecycle.b0_2
+import app.analytics.SessionManager2
+import app.campaign.InAppMetaPayload
+import app.campaign.InAppMetaRequest
+import app.campaign.InAppMetaResponse
+import app.campaign.InAppMetaResponseData
+import app.campaign2.CampaignData
+import app.identity.Identifiers
+import app.midavik.FrequencyCapping2
+import app.midavik.MidaVikSettings
+import app.network2.SuccessResponse
 import app.sdk.SdkComponents
+import app.sdk.UserSessionAttributes
+import app.sdk2.CrashReporterFactory
+import app.style.ContainerStyle
+import app.style.InAppStyle
 import app.userstate.SessionEvent
+import app.util2.SdkUtils
+import app.utils.CoreUtils
+import com.moengage.core.internal.model.DeviceType
 import com.moengage.inapp.internal.model.SyncType
+import com.moengage.inapp.internal.model.enums.CampaignSubType
+import com.moengage.inapp.internal.model.enums.DisplaySize
+import com.moengage.inapp.internal.model.enums.InAppType
+import com.moengage.inapp.internal.model.enums.ViewAlignment
+import com.moengage.inapp.model.enums.InAppPosition
+import com.moengage.platform.internal.network.models.RequestType
+import coreutils.JsonConfig
+import inapp.campaign.AnalyticsService
+import inapp.campaign.CampaignMeta
+import inapp.campaign.DeliveryControl
+import inapp.campaign.DisplayControl
+import inapp.campaign.InAppCampaign
+import inapp.campaign.Rules
+import inapp.campaign.Trigger
+import inapp.model.Background
+import inapp.model.Border
+import inapp.model.Campaign
+import inapp.model.CampaignPayload
+import inapp.model.Color2
+import inapp.model.HtmlCampaignPayload
+import inapp.model.HtmlMeta
+import inapp.model.Margin
+import inapp.model.Padding
+import inapp.model.PrimaryContainer
+import inapp.model.SelfHandledCampaignPayload
+import inapp.state.CampaignDataContainer
+import inapp.state.RepositoryLogMessage
+import inapp.state.RepositoryMetaLogMessage
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
+import org.json.JSONObject
+import request.UriParamsWriter
 
 /**
  * Runs an in-app meta sync of the manager's SDK instance and hands the result on to onSuccess
- * (with the context) or onFailure. The sync works while the in-app module is enabled.
+ * (with the context) or onFailure. The sync works while the in-app module is enabled: it fetches
+ * the campaigns' meta from the SDK's backend, then each live campaign's payload, and keeps them in
+ * the instance's in-app state (see [fetchInAppCampaignMeta] and [fetchCampaignsPayload]).
  */
 fun MetaSyncManager.sync(
     context: Context,
@@ -19,9 +81,12 @@ fun MetaSyncManager.sync(
     val sdkInstance = instance as SdkComponents
     sdkInstance.logger.log { "InApp_MetaSyncManager sync() : $type, $data" }
     try {
-        if (!InAppInstanceRegistry.getDisplayManager(context, sdkInstance).isEnabled()) {
+        val repository = InAppInstanceRegistry.getDisplayManager(context, sdkInstance)
+        if (!repository.isEnabled()) {
             throw IllegalStateException("InApp module is disabled")
         }
+        repository.fetchInAppCampaignMeta(context, userIdentity)
+        repository.fetchCampaignsPayload(context)
         isSyncSuccess = true
         isSyncDone = true
         onSuccess(context)
@@ -31,4 +96,213 @@ fun MetaSyncManager.sync(
         isSyncDone = true
         onFailure()
     }
+}
+
+/** The SDK backend's in-app end points: the campaigns' meta, and one campaign's payload (the campaign named in the body). */
+internal const val INAPP_META_PATH = "v1/inapp/meta"
+internal const val INAPP_CAMPAIGN_PATH = "v1/inapp/campaign"
+
+/**
+ * POSTs [body] to the SDK backend's in-app end point [path], with the device type and OS type that
+ * [request] carries in its query; the answer's JSON. A failed call throws.
+ */
+private fun CampaignDataContainer.post(context: Context, path: String, request: InAppMetaRequest, body: JsonObject): JsonObject {
+    val uriBuilder = CoreUtils.getBaseUriBuilder(sdkInstance).appendEncodedPath(path)
+    val writer = UriParamsWriter(sdkInstance, null)
+    writer.appendDeviceType(uriBuilder, request.deviceType)
+    writer.appendOsType(uriBuilder, request)
+    val auth = CrashReporterFactory.getRepository(context, sdkInstance).storage.getRequestAuth()
+    val builder = CoreUtils.createRequestBuilder(uriBuilder.build(), sdkInstance, auth, null, false)
+    builder.requestType = RequestType.POST
+    builder.jsonBody = body
+    val response = b0_2(builder.build(), sdkInstance).x()
+    if (response !is SuccessResponse) throw IllegalStateException("$path failed: $response")
+    return JsonConfig.json.parseToJsonElement(response.responseBody).jsonObject
+}
+
+/** The in-app meta request of the instance: its platform, the device type, and the session and user it is made for. */
+private fun CampaignDataContainer.metaRequest(context: Context, identities: Map<String, String>?): InAppMetaRequest {
+    val session = SessionManager2.getInstance(context, sdkInstance).currentSession
+    val payload = InAppMetaPayload(
+        JsonObject(mapOf("app_id" to JsonPrimitive(sdkInstance.instanceConfig.appId))),
+        null,
+        UserSessionAttributes(session?.sessionId ?: "", session?.startTime ?: ""),
+        identities?.let { Identifiers(it) },
+    )
+    return InAppMetaRequest(SdkUtils.createEncryptionStorage(context, sdkInstance), DeviceType.MOBILE, false, payload)
+}
+
+/**
+ * Fetches the campaigns' meta ([INAPP_META_PATH]) and keeps it: the campaigns in the in-app state
+ * (where the campaign selection reads them), the global delay and sync interval in the
+ * preferences, and the frequency-capping settings in the store.
+ */
+internal fun CampaignDataContainer.fetchInAppCampaignMeta(context: Context, identities: Map<String, String>?) {
+    sdkInstance.logger.log(message = RepositoryLogMessage(this, 15))
+    val request = metaRequest(context, identities)
+    val answer = try {
+        post(context, INAPP_META_PATH, request, JsonConfig.json.encodeToJsonElement(InAppMetaPayload, request.payload).jsonObject)
+    } catch (t: Throwable) {
+        sdkInstance.logger.log(message = RepositoryLogMessage(this, 16))
+        throw t
+    }
+    val response = JsonConfig.json.decodeFromJsonElement(InAppMetaResponse, answer)
+    val state = InAppInstanceRegistry.getCampaignState(sdkInstance)
+    val meta = InAppMetaResponseData(
+        response.campaigns.map { campaignFromJson(it.jsonObject, state.campaignStates[it.jsonObject.string("campaign_id")] as? AnalyticsService) },
+        response.syncInterval,
+        response.globalDelay,
+        response.frequencyCappingSettings ?: MidaVikSettings(),
+    )
+    sdkInstance.logger.log(message = RepositoryMetaLogMessage(this, meta, 0))
+    sdkInstance.logger.log(message = RepositoryMetaLogMessage(this, meta, 1))
+    sdkInstance.logger.log(message = RepositoryLogMessage(this, 14))
+    state.cachedCampaigns = meta.campaigns
+    state.frequencySettings = meta.frequencyCappingSettings
+    store.preferences.putLong("in_app_global_delay", meta.globalDelay)
+    store.preferences.putLong("inapp_api_sync_delay", meta.syncInterval)
+    storeDeviceSettings(meta.frequencyCappingSettings)
+}
+
+/**
+ * Fetches the payload of every synced campaign that has not expired ([INAPP_CAMPAIGN_PATH], its id
+ * in the body) and keeps them as the in-app state's general campaigns, where the show paths read them.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun CampaignDataContainer.fetchCampaignsPayload(context: Context) {
+    sdkInstance.logger.log(message = RepositoryLogMessage(this, 4))
+    val state = InAppInstanceRegistry.getCampaignState(sdkInstance)
+    val now = System.currentTimeMillis()
+    val request = metaRequest(context, null)
+    state.generalCampaigns = (state.cachedCampaigns as List<InAppCampaign>)
+        .filter { it.campaignMeta.expiryTime > now }
+        .map { campaign ->
+            val meta = campaign.campaignMeta
+            val body = JsonObject(
+                mapOf(
+                    "campaign_id" to JsonPrimitive(meta.campaignId),
+                    "campaign_context" to (meta.campaignContext?.let { JsonConfig.json.parseToJsonElement(it.payload.toString()) } ?: JsonObject(emptyMap())),
+                    "query_params" to request.payload.queryParams,
+                ),
+            )
+            payloadFromJson(post(context, INAPP_CAMPAIGN_PATH, request, body))
+        }
+}
+
+private fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.contentOrNull
+private fun JsonObject.long(key: String, default: Long): Long = (get(key) as? JsonPrimitive)?.longOrNull ?: default
+private fun JsonObject.double(key: String): Double = (get(key) as? JsonPrimitive)?.doubleOrNull ?: 0.0
+private fun JsonObject.bool(key: String, default: Boolean): Boolean = (get(key) as? JsonPrimitive)?.booleanOrNull ?: default
+private fun JsonObject.obj(key: String): JsonObject? = get(key) as? JsonObject
+private fun JsonObject.strings(key: String): Set<String> = (get(key) as? JsonArray)?.map { it.jsonPrimitive.content }?.toSet() ?: emptySet()
+
+private fun campaignContext(json: JsonObject?): CampaignData? = json?.let {
+    val payload = JSONObject(it.toString())
+    CampaignData(payload.optString("cid"), payload, HashMap(it.mapValues { (_, value) -> (value as? JsonPrimitive)?.contentOrNull ?: value.toString() }))
+}
+
+/**
+ * A campaign of the meta: campaign_id and expiry_time (epoch milliseconds) are required; display
+ * holds its rules (screen_names, contexts) and delay, delivery its priority and frequency capping
+ * (fc_meta, as FrequencyCapping2 reads it). [state] is how it has fared on this device so far.
+ */
+internal fun campaignFromJson(json: JsonObject, state: AnalyticsService?): InAppCampaign {
+    val campaignId = json.string("campaign_id") ?: throw IllegalArgumentException("campaign_id missing")
+    val expiryTime = json.string("expiry_time")?.toLong() ?: throw IllegalArgumentException("expiry_time missing: $campaignId")
+    val display = json.obj("display") ?: JsonObject(emptyMap())
+    val delivery = json.obj("delivery") ?: JsonObject(emptyMap())
+    val rules = display.obj("rules")?.let { JsonConfig.json.decodeFromJsonElement(Rules.serializer(), it) } ?: Rules(null, null, null)
+    val capping = delivery.obj("fc_meta")?.let { JsonConfig.json.decodeFromJsonElement(FrequencyCapping2.serializer(), it) }
+        ?: FrequencyCapping2(false, 0, 0)
+    val meta = CampaignMeta(
+        campaignId,
+        json.string("campaign_name") ?: "",
+        expiryTime,
+        json.long("last_updated_time", 0L),
+        DisplayControl(rules, display.long("delay", 0L)),
+        json.string("template_type") ?: "POP_UP",
+        DeliveryControl(delivery.long("priority", 0L), capping),
+        json.obj("trigger")?.let { Trigger(JSONObject(it.toString())) },
+        campaignContext(json.obj("campaign_context")),
+        json.string("inapp_type")?.let { InAppType.valueOf(it) },
+        json.strings("orientations"),
+        json.string("campaign_sub_type")?.let { CampaignSubType.valueOf(it) } ?: CampaignSubType.GENERAL,
+        json.string("position")?.let { InAppPosition.valueOf(it) },
+        json.bool("is_test_campaign", false),
+        json.strings("tags"),
+    )
+    return InAppCampaign(
+        json.string("campaign_type") ?: "GENERAL",
+        json.string("status") ?: "ACTIVE",
+        json.long("deletion_time", expiryTime),
+        meta,
+        state ?: AnalyticsService(0L, 0L, false),
+    )
+}
+
+private fun color(json: JsonObject?): Color2? = json?.let {
+    Color2(it.double("a").toFloat(), it.long("r", 0L).toInt(), it.long("g", 0L).toInt(), it.long("b", 0L).toInt())
+}
+
+private fun sides(json: JsonObject?): DoubleArray =
+    doubleArrayOf(json?.double("left") ?: 0.0, json?.double("right") ?: 0.0, json?.double("top") ?: 0.0, json?.double("bottom") ?: 0.0)
+
+/** A primary container's style: the base style's fields, then its border, background and sizes. */
+private fun containerStyle(json: JsonObject): ContainerStyle {
+    val margin = sides(json.obj("margin"))
+    val padding = sides(json.obj("padding"))
+    val base = InAppStyle(
+        json.double("height"),
+        json.double("width"),
+        Margin(margin[0], margin[1], margin[2], margin[3]),
+        Padding(padding[0], padding[1], padding[2], padding[3]),
+        json.bool("display", true),
+        json.bool("focusable", false),
+        json.string("alignment")?.let { ViewAlignment.valueOf(it) } ?: ViewAlignment.NONE,
+    )
+    return ContainerStyle(
+        base,
+        json.obj("border")?.let { Border(color(it.obj("color")), it.double("radius"), it.double("width")) },
+        json.obj("background")?.let { Background(color(it.obj("color")), it.string("image")) },
+        null,
+        json.string("display_size")?.let { DisplaySize.valueOf(it) },
+        json.string("content_alignment")?.let { ViewAlignment.valueOf(it) } ?: ViewAlignment.CENTER,
+    )
+}
+
+/**
+ * A campaign's payload: a self-handled one (template_type SELF_HANDLED) carries its custom_payload,
+ * an HTML one its html (payload and assets), a native one its primary_container (id and style) and
+ * position.
+ */
+internal fun payloadFromJson(json: JsonObject): Campaign {
+    val campaignId = json.string("campaign_id") ?: throw IllegalArgumentException("campaign_id missing")
+    val orientations = json.strings("orientations").map {
+        if (it == "LANDSCAPE") Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
+    }.toSet()
+    val inAppType = json.string("inapp_type")?.let { InAppType.valueOf(it) } ?: InAppType.NATIVE
+    val campaign = Campaign(
+        campaignId,
+        json.string("campaign_name") ?: "",
+        json.string("template_type") ?: "POP_UP",
+        orientations,
+        inAppType,
+        campaignContext(json.obj("campaign_context")) ?: CampaignData("", JSONObject(), HashMap<String, Any>()),
+    )
+    campaign.autoDismissInterval = json.long("dismiss_interval", 0L)
+    if (campaign.templateType == "SELF_HANDLED") {
+        return SelfHandledCampaignPayload(campaign, json.string("custom_payload") ?: throw IllegalArgumentException("custom_payload missing: $campaignId"))
+    }
+    if (inAppType == InAppType.HTML) {
+        val html = json.obj("html") ?: throw IllegalArgumentException("html missing: $campaignId")
+        val assets = HashMap<String, String>()
+        html.obj("assets")?.forEach { (name, url) -> assets[name] = url.jsonPrimitive.content }
+        return HtmlCampaignPayload(campaign, HtmlMeta(assets), html.string("payload") ?: throw IllegalArgumentException("html payload missing: $campaignId"))
+    }
+    val container = json.obj("primary_container") ?: throw IllegalArgumentException("primary_container missing: $campaignId")
+    return CampaignPayload(
+        campaign,
+        json.string("position")?.let { InAppPosition.valueOf(it) } ?: InAppPosition.ANY,
+        PrimaryContainer(container.long("id", 0L).toInt(), containerStyle(container.obj("style") ?: JsonObject(emptyMap()))),
+    )
 }

@@ -1,0 +1,87 @@
+package app.inapp.log2
+
+import android.content.Context
+import app.dispatch3.DataCenter
+import app.sdk.SdkComponents
+import app.style.ContainerStyle
+import com.moengage.inapp.internal.model.SyncType
+import inapp.campaign.InAppCampaign
+import inapp.model.CampaignPayload
+import inapp.model.HtmlCampaignPayload
+import instance.AppConfig
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sdkbackend.SdkBackend
+
+@RunWith(RobolectricTestRunner::class)
+class InAppJobsTest {
+    private val backend = SdkBackend.start()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val later = System.currentTimeMillis() + 3_600_000
+
+    private fun sdk(id: String) = SdkComponents(AppConfig(id, false), app.sdkinit.SdkConfig(id, DataCenter("dc1"))).also {
+        System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+    }
+
+    private fun json(text: String) = Json.parseToJsonElement(text).jsonObject
+
+    /** Serves a meta of the given campaigns (JSON objects) with a global delay of 60 s. */
+    private fun serve(vararg campaigns: String) {
+        backend.inAppMeta = json("""{"campaigns":[${campaigns.joinToString(",")}],"sync_interval":900,"min_delay_btw_inapps":60,"fc_settings":{"s_s":{"count":2,"unit":"DAY"}}}""")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aServedCampaignIsSyncedWithItsPayloadAndStyle() {
+        serve(
+            """{"campaign_id":"n1","expiry_time":$later,"display":{"rules":{"screen_names":["Home"],"contexts":[]},"delay":0},"delivery":{"priority":2,"fc_meta":{"ignore_global_delay":false,"count":3,"delay":0}}}""",
+            """{"campaign_id":"h1","expiry_time":$later}""",
+        )
+        backend.inAppPayloads["n1"] = json("""{"campaign_id":"n1","campaign_name":"Native","template_type":"POP_UP","position":"TOP",
+            "primary_container":{"id":7,"style":{"height":50,"width":80,"margin":{"left":4},"border":{"color":{"a":1,"r":255,"g":0,"b":0},"radius":8,"width":2},
+            "background":{"color":{"a":0.5,"r":0,"g":0,"b":255}},"display_size":"FULLSCREEN","content_alignment":"START"}}}""")
+        backend.inAppPayloads["h1"] = json("""{"campaign_id":"h1","inapp_type":"HTML","html":{"payload":"<p>hi</p>","assets":{"logo":"logo.png"}}}""")
+        val sdk = sdk("s1")
+        val controller = InAppInstanceRegistry.getViewHandler(sdk)
+        controller.syncMeta(context, SyncType.APP_OPEN, null)
+        assertTrue(controller.metaSync.canShowInApp())
+
+        val state = InAppInstanceRegistry.getCampaignState(sdk)
+        @Suppress("UNCHECKED_CAST")
+        val meta = (state.cachedCampaigns as List<InAppCampaign>).first().campaignMeta
+        assertEquals(setOf("Home"), meta.displayControl.rules.screenNames)
+        assertEquals(listOf(2L, 3L), listOf(meta.deliveryControl.priority, meta.deliveryControl.frequencyCapping.count))
+        val repository = InAppInstanceRegistry.getDisplayManager(context, sdk)
+        assertEquals(60L, repository.getTriggerContext().globalDelay)
+        assertEquals(2, repository.getDeviceSettings()!!.sessionStart!!.count)
+
+        val (native, html) = state.generalCampaigns
+        val style = (native as CampaignPayload).primaryContainer.style as ContainerStyle
+        assertEquals(listOf(7, 50.0, 4.0, 8.0, 255, 255), listOf(native.primaryContainer.id, style.height, style.margin.left, style.border!!.radius, style.border!!.color!!.red, style.background!!.color!!.blue))
+        assertEquals(0.5f, style.background!!.color!!.alpha)
+        assertEquals("<p>hi</p>", (html as HtmlCampaignPayload).htmlPayload)
+        assertEquals("logo.png", html.htmlAssets.assets["logo"])
+        assertEquals("device_type=MOBILE&moe_os_type=ANDROID", backend.received("v1/inapp/meta").single().query)
+    }
+
+    @Test
+    fun aCampaignWhosePayloadHasNoLayoutFailsTheSync() {
+        serve("""{"campaign_id":"b1","expiry_time":$later}""")
+        backend.inAppPayloads["b1"] = json("""{"campaign_id":"b1","template_type":"POP_UP"}""")
+        val controller = InAppInstanceRegistry.getViewHandler(sdk("s2"))
+        controller.syncMeta(context, SyncType.APP_OPEN, null)
+        assertTrue(controller.metaSync.isSyncDone)
+        assertFalse(controller.metaSync.isSyncSuccess)
+    }
+}
