@@ -37,7 +37,10 @@ internal fun NortaVanEventProcessor.addEvent(event: NortaVanEvent) {
     InAppInstanceRegistry.getCampaignState(sdk).eventLog.add(event)
 }
 
-/** Drops the session's events that wait for the sync. */
+/**
+ * Drops the events kept while no test session was found (the in-app state's pending events); the
+ * session's own events wait for their sync, which drops them once sent.
+ */
 internal fun NortaVanEventProcessor.clear() {
-    InAppInstanceRegistry.getCampaignState(sdk).eventLog.clear()
+    InAppInstanceRegistry.getCampaignState(sdk).pendingEvents.clear()
 }

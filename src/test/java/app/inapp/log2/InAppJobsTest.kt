@@ -11,7 +11,14 @@ import inapp.model.HtmlCampaignPayload
 import instance.AppConfig
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import app.campaign2.CampaignData
+import app.nortavan.model.NortaVanMeta
+import display.Event
+import callback.CampaignCallbackHolder
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,5 +90,23 @@ class InAppJobsTest {
         controller.syncMeta(context, SyncType.APP_OPEN, null)
         assertTrue(controller.metaSync.isSyncDone)
         assertFalse(controller.metaSync.isSyncSuccess)
+    }
+
+    @Test
+    fun aTestSessionsClickAndImpressionAreSentWithTheNextTestEventSync() {
+        val sdk = sdk("t1")
+        app.sdk2.InstanceRegistry.addInstance(sdk)
+        val controller = InAppInstanceRegistry.getViewHandler(sdk)
+        controller.startTestSession(context, NortaVanMeta("t1c", json("""{"cid":"t1c"}"""), 0L, "1"))
+        controller.showCampaign(context, Event(CampaignCallbackHolder("t1c", "Test", CampaignData("t1c", JSONObject(), HashMap<String, Any>()))))
+        val events = InAppInstanceRegistry.getCampaignState(sdk).eventLog
+        val deadline = System.currentTimeMillis() + 5000
+        while (events.size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        InAppUtils.syncTestEvents(context, sdk)
+        val batch = backend.testInAppEvents.single()["batches"]!!.jsonArray.single().jsonObject
+        assertEquals("t1c", batch["campaignId"]!!.jsonPrimitive.content)
+        assertEquals(listOf("TEST_INAPP_SESSION_STARTED", "TEST_INAPP_NOTIFICATION_CLICKED", "TEST_INAPP_SHOWN"),
+            batch["events"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content })
+        assertTrue(events.isEmpty())
     }
 }
