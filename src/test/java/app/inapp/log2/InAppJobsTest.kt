@@ -1,6 +1,14 @@
 package app.inapp.log2
 
+import android.app.Activity
 import android.content.Context
+import com.moengage.inapp.internal.model.enums.CampaignTriggerType
+import inapp.campaign.AnalyticsService
+import inapp.model.DisplayTiming
+import java.lang.ref.WeakReference
+import java.util.Collections
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import app.dispatch3.DataCenter
 import app.sdk.SdkComponents
 import app.style.ContainerStyle
@@ -108,5 +116,33 @@ class InAppJobsTest {
         assertEquals(listOf("TEST_INAPP_SESSION_STARTED", "TEST_INAPP_NOTIFICATION_CLICKED", "TEST_INAPP_SHOWN"),
             batch["events"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content })
         assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun aCampaignIsRefusedByEachCappingRuleItBreaksAndTheHighestPriorityOneIsChosenWhenNoneIs() {
+        val sdk = sdk("f1")
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        InAppStateManager.currentActivityRef = WeakReference(activity)
+        val now = 10_000_000L
+        val state = InAppInstanceRegistry.getCampaignState(sdk)
+        state.inAppContext = setOf("sale")
+        state.campaignStates = Collections.synchronizedMap(mutableMapOf<String, Any>("c" to AnalyticsService(1, now - 200_000, false)))
+        fun campaign(id: String = "c", expiry: Long = now + 1, screen: String = activity.javaClass.name, context: String = "sale", count: Int = 2,
+                     delay: Int = 100, ignoreGlobalDelay: Boolean = false, priority: Int = 1, trigger: String = "") = campaignFromJson(json(
+            """{"campaign_id":"$id","expiry_time":$expiry,"display":{"rules":{"screen_names":["$screen"],"contexts":["$context"]}},
+            "delivery":{"priority":$priority,"fc_meta":{"ignore_global_delay":$ignoreGlobalDelay,"count":$count,"delay":$delay}}$trigger}"""), null)
+        fun select(vararg campaigns: InAppCampaign, lastShown: Long = now - 60_000) =
+            CampaignUtils.selectCampaign(context, sdk, DisplayTiming(60, lastShown, now), campaigns.toList(), CampaignTriggerType.SESSION_START)?.campaignMeta?.campaignId
+
+        assertEquals("c", select(campaign()))
+        assertNull(select(campaign(expiry = now)))
+        assertNull(select(campaign(screen = "Other")))
+        assertNull(select(campaign(context = "winter")))
+        assertNull(select(campaign(count = 1)))
+        assertNull(select(campaign(delay = 300)))
+        assertNull(select(campaign(), lastShown = now - 59_000))
+        assertEquals("c", select(campaign(ignoreGlobalDelay = true), lastShown = now - 59_000))
+        assertNull(select(campaign(trigger = ""","trigger":{"primary_condition":{}}""")))
+        assertEquals("d", select(campaign(), campaign(id = "d", priority = 5), campaign(id = "e", priority = 9, expiry = now)))
     }
 }
