@@ -166,7 +166,8 @@ internal fun CampaignDataContainer.fetchInAppCampaignMeta(context: Context, iden
 
 /**
  * Fetches the payload of every synced campaign that has not expired ([INAPP_CAMPAIGN_PATH], its id
- * in the body) and keeps them as the in-app state's general campaigns, where the show paths read them.
+ * in the body) and keeps them as the in-app state's general campaigns, where the show paths read
+ * them. A campaign whose payload can't be had or read is left out.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun CampaignDataContainer.fetchCampaignsPayload(context: Context) {
@@ -176,7 +177,7 @@ internal fun CampaignDataContainer.fetchCampaignsPayload(context: Context) {
     val request = metaRequest(context, null)
     state.generalCampaigns = (state.cachedCampaigns as List<InAppCampaign>)
         .filter { it.campaignMeta.expiryTime > now }
-        .map { campaign ->
+        .mapNotNull { campaign ->
             val meta = campaign.campaignMeta
             val body = JsonObject(
                 mapOf(
@@ -185,7 +186,12 @@ internal fun CampaignDataContainer.fetchCampaignsPayload(context: Context) {
                     "query_params" to request.payload.queryParams,
                 ),
             )
-            payloadFromJson(post(context, INAPP_CAMPAIGN_PATH, request, body))
+            try {
+                payloadFromJson(post(context, INAPP_CAMPAIGN_PATH, request, body))
+            } catch (t: Throwable) {
+                sdkInstance.logger.log(1, t, RepositoryLogMessage(this, 5))
+                null
+            }
         }
 }
 

@@ -16,6 +16,7 @@ import com.moengage.inapp.internal.model.SyncType
 import inapp.campaign.InAppCampaign
 import inapp.model.CampaignPayload
 import inapp.model.HtmlCampaignPayload
+import inapp.model.SelfHandledCampaignPayload
 import instance.AppConfig
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -91,12 +92,19 @@ class InAppJobsTest {
     }
 
     @Test
-    fun aCampaignWhosePayloadHasNoLayoutFailsTheSync() {
-        serve("""{"campaign_id":"b1","expiry_time":$later}""")
+    fun aCampaignWhosePayloadHasNoLayoutIsLeftOutAndARefusedMetaFailsTheSync() {
+        serve("""{"campaign_id":"b1","expiry_time":$later}""", """{"campaign_id":"s1","expiry_time":$later}""")
         backend.inAppPayloads["b1"] = json("""{"campaign_id":"b1","template_type":"POP_UP"}""")
-        val controller = InAppInstanceRegistry.getViewHandler(sdk("s2"))
+        backend.inAppPayloads["s1"] = json("""{"campaign_id":"s1","template_type":"SELF_HANDLED","custom_payload":"{\"k\":1}"}""")
+        val sdk = sdk("s2")
+        val controller = InAppInstanceRegistry.getViewHandler(sdk)
         controller.syncMeta(context, SyncType.APP_OPEN, null)
-        assertTrue(controller.metaSync.isSyncDone)
+        assertTrue(controller.metaSync.canShowInApp())
+        val selfHandled = InAppInstanceRegistry.getCampaignState(sdk).generalCampaigns.single() as SelfHandledCampaignPayload
+        assertEquals(listOf("s1", """{"k":1}"""), listOf(selfHandled.campaignId, selfHandled.customPayload))
+
+        backend.refuse["v1/inapp/meta"] = 500
+        controller.syncMeta(context, SyncType.IMMEDIATE, null)
         assertFalse(controller.metaSync.isSyncSuccess)
     }
 
