@@ -18,6 +18,8 @@ import app.sdk.UserSessionAttributes
 import app.sdk2.CrashReporterFactory
 import app.style.ContainerStyle
 import app.style.InAppStyle
+import app.trigger.evaluator.CampaignUpdateTask
+import app.trigger.evaluator.EvaluatorCaches
 import app.userstate.SessionEvent
 import app.util2.SdkUtils
 import app.utils.CoreUtils
@@ -29,6 +31,7 @@ import com.moengage.inapp.internal.model.enums.InAppType
 import com.moengage.inapp.internal.model.enums.ViewAlignment
 import com.moengage.inapp.model.enums.InAppPosition
 import com.moengage.platform.internal.network.models.RequestType
+import com.moengage.trigger.evaluator.internal.models.CampaignModule
 import coreutils.JsonConfig
 import inapp.campaign.AnalyticsService
 import inapp.campaign.CampaignMeta
@@ -64,12 +67,14 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import org.json.JSONObject
 import request.UriParamsWriter
+import trigger.TriggerCampaignData
 
 /**
  * Runs an in-app meta sync of the manager's SDK instance and hands the result on to onSuccess
  * (with the context) or onFailure. The sync works while the in-app module is enabled: it fetches
  * the campaigns' meta from the SDK's backend, then each live campaign's payload, and keeps them in
- * the instance's in-app state (see [fetchInAppCampaignMeta] and [fetchCampaignsPayload]).
+ * the instance's in-app state (see [fetchInAppCampaignMeta] and [fetchCampaignsPayload]); the
+ * campaigns that wait for an event go to the trigger evaluator ([updateTriggeredCampaigns]).
  */
 fun MetaSyncManager.sync(
     context: Context,
@@ -87,6 +92,7 @@ fun MetaSyncManager.sync(
         }
         repository.fetchInAppCampaignMeta(context, userIdentity)
         repository.fetchCampaignsPayload(context)
+        repository.updateTriggeredCampaigns(context)
         isSyncSuccess = true
         isSyncDone = true
         onSuccess(context)
@@ -134,8 +140,8 @@ private fun CampaignDataContainer.metaRequest(context: Context, identities: Map<
 
 /**
  * Fetches the campaigns' meta ([INAPP_META_PATH]) and keeps it: the campaigns in the in-app state
- * (where the campaign selection reads them), the global delay and sync interval in the
- * preferences, and the frequency-capping settings in the store.
+ * (where the campaign selection reads them), the global delay in the preferences, and the
+ * frequency-capping settings in the store.
  */
 internal fun CampaignDataContainer.fetchInAppCampaignMeta(context: Context, identities: Map<String, String>?) {
     sdkInstance.logger.log(message = RepositoryLogMessage(this, 15))
@@ -160,7 +166,6 @@ internal fun CampaignDataContainer.fetchInAppCampaignMeta(context: Context, iden
     state.cachedCampaigns = meta.campaigns
     state.frequencySettings = meta.frequencyCappingSettings
     store.preferences.putLong("in_app_global_delay", meta.globalDelay)
-    store.preferences.putLong("inapp_api_sync_delay", meta.syncInterval)
     storeDeviceSettings(meta.frequencyCappingSettings)
 }
 
@@ -193,6 +198,20 @@ internal fun CampaignDataContainer.fetchCampaignsPayload(context: Context) {
                 null
             }
         }
+}
+
+/**
+ * Hands the synced campaigns that wait for an event (those with a trigger) to the instance's
+ * trigger evaluator, which keeps their paths, drops those of campaigns no longer synced and then
+ * evaluates them.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun CampaignDataContainer.updateTriggeredCampaigns(context: Context) {
+    val triggered = (InAppInstanceRegistry.getCampaignState(sdkInstance).cachedCampaigns as List<InAppCampaign>).mapNotNull { campaign ->
+        val meta = campaign.campaignMeta
+        meta.trigger?.let { TriggerCampaignData(meta.campaignId, it.triggerCondition, meta.expiryTime) }
+    }
+    CampaignUpdateTask(EvaluatorCaches.getModuleInstance(context, sdkInstance, CampaignModule.IN_APP), ArrayList(triggered), 0).run()
 }
 
 private fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.contentOrNull
