@@ -7,10 +7,15 @@
 //                           sends it here with System.setProperty("branch.base_url", backend.baseUrl)); kept in [received].
 //   v1/sdk/token            issues a JWT-style token for the user named in the body ("user"), kept in
 //                           [tokens]: the app's token server, which the app asks for its user's token.
-// A request that carries the SDK's JWT auth token header with a token in [revoked]
-// (or one that was never issued) gets 401 with the auth error code header, as an expired token does.
 //   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers];
 //   v1/sdk/device           registers the device's push token ("push_token", "push_service"), kept in [pushTokens].
+//   v1/inapp/meta           the in-app campaigns' meta: answers [inAppMeta] (keys as InAppMetaResponse reads them);
+//   v1/inapp/campaign       a campaign's payload: answers [inAppPayloads] at the body's "campaign_id"
+//                           ({"error": ...} when there is none);
+//   v1/inapp/stats          the in-app campaigns' delivery statistics, kept in [inAppStats];
+//   v1/inapp/test-events    a test in-app session's events, kept in [testInAppEvents].
+// A request that carries the SDK's JWT auth token header with a token in [revoked]
+// (or one that was never issued) gets 401 with the auth error code header, as an expired token does.
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
 // it is decrypted with [encryptionKey] (the same Base64 key the SDK's config holds) and the answer is
 // encrypted the same way; a wrong key gives 400. [refuse] makes a path answer with a status code
@@ -50,6 +55,15 @@ class SdkBackend private constructor(private val server: HttpServer) {
     val batches = CopyOnWriteArrayList<JsonObject>()
     val deletedUsers = CopyOnWriteArrayList<String>()
     val pushTokens = CopyOnWriteArrayList<String>()
+    val inAppStats = CopyOnWriteArrayList<JsonObject>()
+    val testInAppEvents = CopyOnWriteArrayList<JsonObject>()
+
+    /** The answer of v1/inapp/meta. */
+    @Volatile
+    var inAppMeta: JsonObject = JsonObject(mapOf("campaigns" to kotlinx.serialization.json.JsonArray(emptyList()), "min_delay_btw_inapps" to JsonPrimitive(0)))
+
+    /** The campaigns' payloads that v1/inapp/campaign answers, by campaign id. */
+    val inAppPayloads = ConcurrentHashMap<String, JsonObject>()
 
     /** The answer of v1/sdk/config. */
     @Volatile
@@ -86,6 +100,13 @@ class SdkBackend private constructor(private val server: HttpServer) {
             JsonObject(mapOf("token" to JsonPrimitive(token)))
         }
         route("v1/sdk/device") { pushTokens.add(it.body?.get("push_token")?.jsonPrimitive?.content ?: ""); ok("success") }
+        route("v1/inapp/meta") { inAppMeta }
+        route("v1/inapp/campaign") {
+            val id = it.body?.get("campaign_id")?.jsonPrimitive?.content ?: ""
+            inAppPayloads[id] ?: JsonObject(mapOf("error" to JsonPrimitive("no payload for campaign $id")))
+        }
+        route("v1/inapp/stats") { inAppStats.add(it.body ?: JsonObject(emptyMap())); ok("success") }
+        route("v1/inapp/test-events") { testInAppEvents.add(it.body ?: JsonObject(emptyMap())); ok("success") }
     }
 
     /** Answers [path] (without the leading slash) with what [answer] makes of the request. */
