@@ -9,11 +9,7 @@ class PushTokenEvent(eventType: EventType) : PluginEvent(eventType) {
 }
 
 /** The user answered the notification permission request. */
-class PermissionEvent(eventType: EventType) : PluginEvent(eventType) {
-    override fun toString(): String = "PermissionEvent(eventType=$eventType)"
-}
+typealias PermissionEvent = app.holder.PushPermissionEvent
 
 /** A push notification was clicked. */
-class PushEvent(eventType: EventType) : PluginEvent(eventType) {
-    override fun toString(): String = "PushEvent(eventType=$eventType)"
-}
+typealias PushEvent = models.PushEvent

@@ -15,13 +15,14 @@ class ModuleState(private val preferences: SecurePreferences) {
     fun setSdkEnabled(enabled: Boolean) =
         preferences.putString(SDK_STATUS, Json.encodeToString(ConsentRequest.serializer(), ConsentRequest(enabled)))
 
-    fun isDataTrackingEnabled(): Boolean = preferences.getBoolean(DATA_TRACKING, true)
+    fun isDataTrackingEnabled(): Boolean = !preferences.getBoolean(DATA_TRACKING_OPT_OUT, false)
 
-    fun setDataTrackingEnabled(enabled: Boolean) = preferences.putBoolean(DATA_TRACKING, enabled)
+    /** Kept as the opt-out that the store's tracking state (PreferenceStore.getTrackingState) reads. */
+    fun setDataTrackingEnabled(enabled: Boolean) = preferences.putBoolean(DATA_TRACKING_OPT_OUT, !enabled)
 
     companion object {
         private const val SDK_STATUS = "feature_status"
-        private const val DATA_TRACKING = "data_tracking_enabled"
+        private const val DATA_TRACKING_OPT_OUT = "trackingOptOut"
 
         @JvmField
         val instanceCache = InstanceCache(7)

@@ -15,8 +15,9 @@ import speech.SpeechPlugin
 
 /**
  * The native sides of the two recording plugins, the speech, audio device, feature flag, connectivity,
- * video player and permission plugins, each on its channel (see README): the plugin entries that the tree holds are
- * added to the engine, and the first commit's handlers whose entries are absent are set on theirs.
+ * video player, permission and SDK (com.moengage.flutter.b_2) plugins, each on its channel (see
+ * README): the plugin entries that the tree holds are added to the engine, and the first commit's
+ * handlers whose entries are absent are set on theirs.
  */
 fun MainActivity.registerNativePlugins(flutterEngine: FlutterEngine) {
     val messenger = flutterEngine.dartExecutor
@@ -24,6 +25,7 @@ fun MainActivity.registerNativePlugins(flutterEngine: FlutterEngine) {
     flutterEngine.plugins.add(FeatureFlagPlugin())
     flutterEngine.plugins.add(ConnectivityPlugin())
     flutterEngine.plugins.add(VideoPlayerPlugin())
+    flutterEngine.plugins.add(com.moengage.flutter.b_2())
     RecorderCallHandler.instance = RecorderCallHandler().also {
         it.context = applicationContext
         it.channel = MethodChannel(messenger, "recorder").apply { setMethodCallHandler(it) }
