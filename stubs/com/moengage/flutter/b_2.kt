@@ -8,7 +8,7 @@ package com.moengage.flutter
 import android.content.Context
 import app.parser.PayloadParser
 import app.plugin.PluginEventEmitter
-import app.push.PushHelper
+import app.pool.ObjectPools
 import app.sdk2.InstanceRegistry
 import app.sdk2.ModuleState
 import app.user2.UserApi
@@ -81,7 +81,7 @@ class b_2 : FlutterPlugin, MethodChannel.MethodCallHandler {
             "selfHandledCallback" -> run(20) { PluginHelper.selfHandledCallback(context, payload!!) }
             "showNudge" -> run(16) { PluginHelper.showNudge(context, payload!!) }
             "passPushPayload" -> run(15) { PluginHelper.passPushPayload(context, payload!!) }
-            "setupNotificationChannel" -> run(27) { DispatchTask(3, context, PushHelper.instance ?: PushHelper()).run() }
+            "setupNotificationChannel" -> run(27) { DispatchTask(3, context, ObjectPools.sharedCache).run() }
             "updatePushPermissionRequestCount" -> run(21) { PluginHelper.updatePushPermissionRequestCount(context, payload!!) }
             "optOutTracking" -> run(28) {
                 val optOut = PayloadParser.parseOptOutData(JSONObject(payload!!))

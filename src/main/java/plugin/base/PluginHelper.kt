@@ -4,6 +4,7 @@ import account.AccountRegistry
 import account.AccountListenerNotifier
 import android.content.Context
 import android.os.Bundle
+import app.bundle.ExceptionMapper
 import app.dispatch3.DispatchingLambda
 import app.inapp.log.CampaignPathLogMessage
 import app.inapp.log2.CampaignFetchCallback
@@ -278,7 +279,8 @@ object PluginHelper {
             val json = JSONObject(payload)
             val push = PayloadParser.parsePushPayload(json)
             val bundle = Bundle().apply { for ((key, value) in push.payload) putString(key, value) }
-            InstanceCaches.getStorage(instance(appId(json))).handleReceivedPush(context, bundle)
+            val handler = InstanceCaches.getStorage(instance(appId(json)))
+            ExceptionMapper.runInBackground { handler.showNotification(context, bundle) }
         } catch (t: Throwable) {
             logger.log(1, t, message = PluginLogMessage(0))
         }
