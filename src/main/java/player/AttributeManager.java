@@ -24,6 +24,9 @@ public abstract class AttributeManager {
     /** The cached attributes, by name. */
     public final Map<String, Object> cache = new ConcurrentHashMap<>();
 
+    /** The SDK instance whose attributes these are (getInstance); null for a metadata decoder. */
+    public Object sdkInstance;
+
     /** The attribute cache of the SDK instance sdkInstance. */
     public static AttributeManager getInstance(Context context, Object sdkInstance) {
         synchronized (INSTANCES) {
@@ -31,6 +34,7 @@ public abstract class AttributeManager {
             if (manager == null) {
                 manager = new AttributeManager() {
                 };
+                manager.sdkInstance = sdkInstance;
                 INSTANCES.put(sdkInstance, manager);
             }
             return manager;
