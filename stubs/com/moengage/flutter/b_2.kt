@@ -78,6 +78,10 @@ class b_2 : FlutterPlugin, MethodChannel.MethodCallHandler {
                 run(14) { PluginHelper.getSelfHandledInApps(context, payload!!) { result.success(it) } } ?: result.success(null)
                 return
             }
+            "getSelfHandledInApp" -> return PluginHelper.getSelfHandledInApp(context, payload.orEmpty()) { result.success(it) }
+            "showInApp" -> PluginHelper.showInApp(context, payload.orEmpty())
+            "resetAppContext" -> PluginHelper.resetAppContext(context, payload.orEmpty())
+            "storeFeatureStatus" -> PluginHelper.storeFeatureStatus(context, payload.orEmpty())
             "selfHandledCallback" -> run(20) { PluginHelper.selfHandledCallback(context, payload!!) }
             "showNudge" -> run(16) { PluginHelper.showNudge(context, payload!!) }
             "passPushPayload" -> run(15) { PluginHelper.passPushPayload(context, payload!!) }

@@ -17,6 +17,7 @@ import app.moengage.internal.SdkGuardMessageSupplier
 import app.parser.PayloadParser
 import app.pending.ResultEmitter
 import app.plugin.PluginEventEmitter
+import app.sdk.ConsentRequest
 import app.sdk.IntegrationMeta
 import app.sdk.SdkComponents
 import app.sdk2.CoreInstanceProvider
@@ -235,6 +236,34 @@ object PluginHelper {
         }
     }
 
+    /** Hands the self-handled in-app campaign that the payload's instance can show now to [onResult], as JSON text. */
+    @JvmStatic
+    fun getSelfHandledInApp(context: Context, payload: String, onResult: (String) -> Unit) {
+        try {
+            logger.log(message = PluginLogMessage(6))
+            if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(5))
+            val appId = appId(JSONObject(payload))
+            InAppInstanceRegistry.getController(instance(appId)).showSelfHandled(context) { campaign ->
+                val data = JSONObject().put("campaign", campaign?.toString() ?: JSONObject.NULL)
+                onResult(JSONObject().put("accountMeta", JSONObject().put("appId", appId)).put("data", data).toString())
+            }
+        } catch (t: Throwable) {
+            logger.log(1, t, message = PluginHelperLogMessage(6))
+        }
+    }
+
+    /** Shows an in-app campaign of the payload's instance on the current screen. */
+    @JvmStatic
+    fun showInApp(context: Context, payload: String) {
+        try {
+            logger.log(message = PluginLogMessage(15))
+            if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(27))
+            InAppInstanceRegistry.getController(instance(appId(JSONObject(payload)))).showInApp(context, ResultEmitter())
+        } catch (t: Throwable) {
+            logger.log(1, t, message = PluginHelperLogMessage(28))
+        }
+    }
+
     /** Tracks that the app showed, or the user clicked or dismissed, the payload's self-handled campaign. */
     @JvmStatic
     fun selfHandledCallback(context: Context, payload: String) {
@@ -270,6 +299,18 @@ object PluginHelper {
         }
     }
 
+    /** Clears the in-app context of the payload's instance. */
+    @JvmStatic
+    fun resetAppContext(context: Context, payload: String) {
+        try {
+            logger.log(message = PluginPayloadLogMessage(payload, 3))
+            if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(18))
+            InAppInstanceRegistry.getController(instance(appId(JSONObject(payload)))).updateInAppContext(emptySet())
+        } catch (t: Throwable) {
+            logger.log(1, t, message = PluginHelperLogMessage(19))
+        }
+    }
+
     /** Hands the payload's push ("payload", by its "service") to the push module of its instance. */
     @JvmStatic
     fun passPushPayload(context: Context, payload: String) {
@@ -299,6 +340,19 @@ object PluginHelper {
             holder.config = PushConfig(holder.config.notificationClickFromForegroundEnabled, holder.config.pushPermissionRequestCount + count)
         } catch (t: Throwable) {
             logger.log(1, t, message = PluginHelperLogMessage(26))
+        }
+    }
+
+    /** Enables or disables ("isSdkEnabled") the SDK of the payload's instance. */
+    @JvmStatic
+    fun storeFeatureStatus(context: Context, payload: String) {
+        try {
+            if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(3))
+            val json = JSONObject(payload)
+            val enabled = json.getJSONObject("data").getBoolean("isSdkEnabled")
+            ClickHandler(instance(appId(json))).handleRequest(context, ConsentRequest(enabled), true, null)
+        } catch (t: Throwable) {
+            logger.log(1, t, message = PluginHelperLogMessage(4))
         }
     }
 }

@@ -95,6 +95,9 @@ class Start {
         fun dialogs(manager: FragmentManager): List<DialogFragment> =
             manager.fragments.flatMap { (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
         val seen = mutableSetOf<DialogFragment>()
+        // Issue 25 (h1): the notification channels that the app made (the SDK plugin's setupNotificationChannel).
+        val notifications = main.getSystemService(android.app.NotificationManager::class.java)!!
+        val channels = notifications.notificationChannels.map { it.id }.toMutableSet()
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val words = line.split(Regex("\\s+"), 3)
@@ -214,6 +217,7 @@ class Start {
                 }
             }
             dart.received.forEach { println("  event $it") }
+            for (channel in notifications.notificationChannels.filter { channels.add(it.id) }) println("  notification channel made: ${channel.id} (${channel.name})")
             dart.received.clear()
             var intent = shadowOf(main).nextStartedActivity ?: shadowOf(top).nextStartedActivity
             while (intent != null) {
