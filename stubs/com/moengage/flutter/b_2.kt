@@ -9,6 +9,7 @@ import android.content.Context
 import app.parser.PayloadParser
 import app.plugin.PluginEventEmitter
 import app.pool.ObjectPools
+import app.ui.util.attachPlugin
 import app.sdk2.InstanceRegistry
 import app.sdk2.ModuleState
 import app.user2.UserApi
@@ -30,7 +31,10 @@ class b_2 : FlutterPlugin, MethodChannel.MethodCallHandler {
         context = binding.applicationContext
         d = MethodChannel(binding.binaryMessenger, CHANNEL).also { it.setMethodCallHandler(this) }
         PluginEventEmitter.plugin = this
-        PluginEventBus.setEmitter(a_2 { PluginEventEmitter.emit(null as String?, it) })
+        // The events that the plugin base and the in-app views hand to the plugin's emitter go out on it too.
+        val emitter = a_2 { PluginEventEmitter.emit(null as String?, it) }
+        PluginEventBus.setEmitter(emitter)
+        attachPlugin(emitter)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
