@@ -137,8 +137,8 @@ object PluginHelper {
     @JvmStatic
     fun identifyUser(context: Context, payload: String) {
         try {
-            logger.log(message = CampaignPathLogMessage(2, Json.parseToJsonElement(payload).jsonObject))
             if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(16))
+            logger.log(message = CampaignPathLogMessage(2, Json.parseToJsonElement(payload).jsonObject))
             val json = JSONObject(payload)
             val data = json.getJSONObject("data")
             val identities = LinkedHashMap<String, Any>()

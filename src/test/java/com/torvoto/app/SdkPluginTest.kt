@@ -2,6 +2,7 @@ package com.torvoto.app
 
 import app.sdk2.CrashReporterFactory
 import app.sdk2.InstanceRegistry
+import app.tasks2.InstanceCaches
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,17 @@ class SdkPluginTest {
         assertEquals("success null", call("logout"))
         runUntil { dart.received.isNotEmpty() }
         assertEquals(listOf("""moengage_flutter: onLogoutComplete {"data":{},$account}"""), dart.received)
+    }
+
+    @Test
+    fun aPushsCustomActionClickReachesTheDartSideAsAPushEvent() {
+        call("initialise")
+        val listener = InstanceCaches.getController(InstanceRegistry.getInstance(appId)!!).messageListener
+        listener.a(RuntimeEnvironment.getApplication(), "lesson=colours")
+        runUntil { dart.received.isNotEmpty() }
+        val event = dart.received.single()
+        assertTrue(event, event.startsWith("moengage_flutter: onPushClick "))
+        assertTrue(event, "lesson=colours" in event && "\"appId\":\"$appId\"" in event)
     }
 
     @Test
