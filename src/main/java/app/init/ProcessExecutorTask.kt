@@ -5,6 +5,7 @@ import app.core.notifier.AppStateData
 import app.core.notifier.AppStateNotifier
 import app.sdk2.InstanceRegistry
 import app.startup.LifecycleTask
+import app.types.ReportManager
 import com.moengage.core.internal.notifier.appstate.AppState
 import config.ConfigMap
 import logger.Logger
@@ -26,6 +27,7 @@ class ProcessExecutorTask(val seq: Int, val context: Context, val kind: Int) : R
             Logger.print(message = LogMessageProvider(if (foreground) 9 else 7))
             if (foreground) SdkBootstrap.trackFirstAppOpen(context)
             val state = if (foreground) AppState.FOREGROUND else AppState.BACKGROUND
+            ReportManager.trackAppState(AppStateData(state, false, ConfigMap()))
             for (sdkInstance in InstanceRegistry.getAllInstances().values) {
                 AppStateNotifier.get(sdkInstance).dispatch(AppStateData(state, true, ConfigMap()))
                 // The app background task: the instance's data is synced with its backend.

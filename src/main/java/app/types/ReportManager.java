@@ -5,12 +5,19 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.activitystate.ActivityEvent;
+import app.activitystate.ActivityListener;
+import app.core.notifier.AppStateData;
+import app.core.notifier.AppStateListener;
 import app.inapp.log2.ViewLog;
+import app.sdk.SdkComponents;
 
 import com.moengage.core.internal.notifier.activitystate.ActivityState;
 
 import inapp.model.Campaign;
+import config.ConfigMap;
 import instance.PlatformHolder;
+import observer.ActivityStateEventObserver;
 import logger.Logger2;
 
 import java.io.File;
@@ -48,6 +55,37 @@ public final class ReportManager {
         Logger2.log(null, () -> "Core_GlobalActivityStateNotifier onActivityStateChange() : " + state + " and " + activity);
         lastActivity = activity;
         lastState = state;
+        // The step goes, with the activity and its name, to the process-wide observers when the
+        // fallback callbacks report it, and to the instance's own observers when an instance saw it.
+        ConfigMap extras = new ConfigMap();
+        extras.put("activityName", activity.getClass().getName());
+        extras.put("activityInstance", activity);
+        ActivityEvent event = new ActivityEvent(state, false, extras);
+        if (sdkInstance instanceof SdkComponents) {
+            kotlinx.datetime.internal.format.l_2.j((SdkComponents) sdkInstance).dispatch(event);
+            return;
+        }
+        for (ActivityStateEventObserver observer : globalObservers) {
+            try {
+                if (observer instanceof ActivityListener) ((ActivityListener) observer).onActivityEvent(event);
+            } catch (Throwable t) {
+                Logger2.log(null, () -> "Core_GlobalActivityStateNotifier onActivityStateChange() : " + t);
+            }
+        }
+    }
+
+    /** The process-wide observers of activity steps and app state (the in-app module's global state observer). */
+    public static final java.util.Set<ActivityStateEventObserver> globalObservers = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The app went to the foreground or the background: the process-wide app state observers hear it. */
+    public static void trackAppState(AppStateData data) {
+        for (ActivityStateEventObserver observer : globalObservers) {
+            try {
+                if (observer instanceof AppStateListener) ((AppStateListener) observer).onAppStateChanged(data);
+            } catch (Throwable t) {
+                Logger2.log(null, () -> "Core_GlobalAppStateNotifier onAppStateChanged() : " + t);
+            }
+        }
     }
 
     /** The intent that last reached an activity of the app while an SDK instance watched it. */
