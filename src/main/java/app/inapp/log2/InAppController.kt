@@ -49,6 +49,9 @@ import shownevent.CampaignShownEventBasic
 import app.nortavan.model.NortaVanEvent
 import app.nortavan.model.NortaVanMeta
 import threads.ThreadFactories
+import io.flutter.plugins.firebase.core.f
+import io.flutter.plugins.firebase.core.getScreenData
+import io.flutter.plugins.firebase.core.o
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -829,11 +832,22 @@ internal class InAppController(
     fun isComplete(): Boolean = InAppInstanceRegistry.getCampaignState(sdkInstance).pendingDisplay != null
   }
 
-  /** Shows [payload] on the activity in front, or fails [emitter] when there is none. */
+  /**
+   * Shows [payload] on the activity in front, or fails [emitter] when there is none. An HTML
+   * campaign's view is built and added to the activity's window on the main thread (the view
+   * handler's steps, which track it as shown).
+   */
   fun show(context: Context, payload: Campaign, emitter: ResultEmitter?) {
     val activity = InAppStateManager.currentActivityOrNull()
     if (activity == null) {
       emitter?.postFailure(InAppError(NoActiveActivity, "No active activity found to show in-app", null))
+      return
+    }
+    if (payload is inapp.model.HtmlCampaignPayload) {
+      ExceptionMapper.runOnMainThread {
+        val view = viewHandler.o(payload, InAppUtils.getScreenData(activity), emitter)
+        if (view != null) viewHandler.f(activity, view, payload, false, emitter)
+      }
       return
     }
     showInApp2(activity, payload, emitter)

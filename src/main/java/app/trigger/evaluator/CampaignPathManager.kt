@@ -34,6 +34,12 @@ internal class CampaignPathManager(val sdkInstance: SdkComponents) {
     /** Another name callers use for [modules]. */
     val moduleCaches get() = modules
 
+    /** Takes [module]'s campaigns in for evaluation; [moduleContext] hears the campaigns its events complete. */
+    fun addModuleForCampaignEvaluation(module: CampaignModule, moduleContext: app.inapp.log2.ModuleContext) {
+        sdkInstance.logger.print { "addModuleForCampaignEvaluation(): module = $module" }
+        modules.getOrPut(module) { ModuleState(sdkInstance, moduleContext) }
+    }
+
     @Throws(ModuleNotInitialisedException::class)
     fun registerCampaignPath(campaignPathInfo: CampaignPathInfo) {
         sdkInstance.logger.print { "generateCampaignPathCache(): campaignPathInfo = $campaignPathInfo" }
