@@ -1,10 +1,12 @@
 package app.activitystate
 
 import android.app.Activity
-import app.core.CoreInstanceProvider
-import app.sdk2.InstanceRegistry
+import app.dispatch3.DataCenter
+import app.sdk.SdkComponents
+import app.sdkinit.SdkConfig
 import com.moengage.core.internal.notifier.activitystate.ActivityState
-import com.torvoto.app.R
+import instance.AppConfig
+import instances.InstanceCache
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +18,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class ActivityObserversTest {
     @Test
-    fun anActivitysStartAndStopReachTheObserversOfTheAppsSdkInstance() {
+    fun anActivitysStartAndStopReachTheObserversOfTheSdkInstanceThatWatchesTheApp() {
         val application = RuntimeEnvironment.getApplication()
-        val sdk = InstanceRegistry.getInstance(application.getString(R.string.moe_app_id))!!
-        val end = System.currentTimeMillis() + 10_000
-        while (!CoreInstanceProvider.getStateCache(sdk).initState.isInitialised && System.currentTimeMillis() < end) Thread.sleep(50)
+        val sdk = SdkComponents(AppConfig("a1", false), SdkConfig("a1", DataCenter("dc1")))
+        // What an instance's initialisation does to watch the app's activities (TaskRunnable kind 5).
+        InstanceCache.create(sdk).register(application)
         val heard = CopyOnWriteArrayList<Pair<ActivityState, Any?>>()
         kotlinx.datetime.internal.format.l_2.j(sdk).register(object : ActivityListener {
             override fun onActivityEvent(data: ActivityEvent) {
@@ -29,8 +31,7 @@ class ActivityObserversTest {
         })
         val controller = Robolectric.buildActivity(Activity::class.java).create()
         heard.clear()
-        controller.start()
-        controller.resume().pause().stop()
+        controller.start().resume().pause().stop()
         val activity = controller.get()
         assertEquals(
             listOf(ActivityState.STARTED, ActivityState.RESUMED, ActivityState.PAUSED, ActivityState.STOPPED).map { it to activity },

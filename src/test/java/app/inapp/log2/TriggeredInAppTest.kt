@@ -9,12 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.campaign2.CampaignData
 import app.core.CoreInstanceProvider
+import app.init.FallbackActivityLifecycleCallbacks
 import app.midavik.FrequencyCapping2
 import app.sdk.SdkComponents
 import app.sdk2.InstanceRegistry
 import app.startup.SyncHandler
 import app.trigger.evaluator.CampaignUpdateTask
 import app.trigger.evaluator.EvaluatorCaches
+import app.types.ReportManager
 import com.android.billingclient.api.N_2
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import com.moengage.inapp.internal.model.enums.CampaignSubType
@@ -57,10 +59,22 @@ class TriggeredInAppTest {
 
     /** The app's SDK instance, once its start has initialised it. */
     private fun sdk(): SdkComponents {
+        // The startup provider's part, which Robolectric leaves out: WorkManager starts with the app.
+        androidx.startup.AppInitializer.getInstance(application).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         val sdk = InstanceRegistry.getInstance(application.getString(R.string.moe_app_id))!!
         val end = System.currentTimeMillis() + 10_000
         while (!CoreInstanceProvider.getStateCache(sdk).initState.isInitialised && System.currentTimeMillis() < end) Thread.sleep(50)
         return sdk
+    }
+
+    /**
+     * A started activity, which the in-app state follows. The app's start registers the fallback
+     * lifecycle callbacks once a process; a later test's new application gets them here.
+     */
+    private fun activity(): Activity {
+        val probe = Robolectric.buildActivity(Activity::class.java).create()
+        if (ReportManager.lastActivity !== probe.get()) application.registerActivityLifecycleCallbacks(FallbackActivityLifecycleCallbacks())
+        return Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     /**
@@ -100,12 +114,10 @@ class TriggeredInAppTest {
     @Test
     fun aTrackedEventThatCompletesACampaignsTriggerShowsItsHtmlInAppWhoseDismissIsTracked() {
         val sdk = sdk()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = activity()
         synced(sdk, "c1", System.currentTimeMillis() + 3_600_000)
         app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
         val view = inApp(activity, 10_000)
-        val ev = EvaluatorCaches.getModuleInstance(application, sdk, CampaignModule.IN_APP)
-        println("DEBUG modules=" + ev.campaignStore.modules.keys + " evaluating=" + ev.campaignStore.modules.values.map { it.isEvaluating to it.primaryNodes } + " attrs=" + InAppInstanceRegistry.getSdkContext(application, sdk).eventAttributes + " handler=" + app.inapp.AppStateHandler.taskFactory + " inAppEnabled=" + sdk.remoteConfig.moduleStatus.isInAppEnabled + " act=" + InAppStateManager.currentActivityOrNull() + " obs=" + app.notifier.ActionNotifier.get(sdk).cache)
         assertNotNull(view)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
@@ -122,10 +134,12 @@ class TriggeredInAppTest {
     @Test
     fun anExpiredCampaignDoesNotShow() {
         val sdk = sdk()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = activity()
         synced(sdk, "c2", System.currentTimeMillis() - 1_000)
         app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
         assertNull(inApp(activity, 3_000))
+        // The evaluator heard the event and let the expired campaign's path go.
+        assertNull(EvaluatorCaches.getModuleInstance(application, sdk, CampaignModule.IN_APP).campaignStore.getCampaign(CampaignModule.IN_APP, "c2"))
         assertFalse(sent().contains("MOE_IN_APP_SHOWN"))
     }
 }
