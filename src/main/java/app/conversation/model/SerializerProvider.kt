@@ -122,7 +122,8 @@ class SerializerProvider(@JvmField val index: Int) : () -> Any {
                 "com.moengage.core.internal.model.data.DeviceAttributeType",
                 DeviceAttributeType.values(),
                 arrayOf<String?>("datetime"),
-                arrayOf<Array<Annotation>?>(null)
+                arrayOf<Array<Annotation>?>(null),
+                null
             )
             27 -> ArrayListSerializer(Z7.F_2.a)
             28 -> ArrayListSerializer(Z7.n_2.a)
