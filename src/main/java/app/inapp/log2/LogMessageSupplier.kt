@@ -209,7 +209,7 @@ class LogMessageSupplier(
                         htmlPayload,
                         engine.viewCreationMeta,
                         sdkInstance,
-                    ),
+                    ).also { it.inAppView = container },
                     "moengageInternal",
                 )
                 // The trailing slash makes the assets path act as a directory, so relative

@@ -3,6 +3,7 @@ package app.inapp.html.web
 import action.Action
 import android.app.Activity
 import android.view.View
+import android.webkit.JavascriptInterface
 import app.sdk.SdkComponents
 import handler.ActionHandler
 import inapp.model.HtmlCampaignPayload
@@ -27,5 +28,11 @@ class HtmlJavaScriptInterface(
     /** Performs [action] that the page asked for (a dismiss, ...) on the in-app's view; nothing before the view is there. */
     fun onAction(action: Action) {
         actionHandler.onAction(inAppView ?: return, action, activity)
+    }
+
+    /** The page's close: the in-app is dismissed on the main thread (ui.TaskRunner's kind 5). */
+    @JavascriptInterface
+    fun dismiss() {
+        activity.runOnUiThread(ui.TaskRunner(this, 5))
     }
 }
