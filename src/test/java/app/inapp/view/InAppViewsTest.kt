@@ -1,6 +1,44 @@
 package app.inapp.view
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.RatingBar
+import android.widget.TextView
+import app.inapp.log2.InstanceCache
+import app.inapp.log2.ShowInAppOnScreen
+import app.style.ButtonStyle
+import app.style.CloseStyle
+import app.style.ContainerStyle
+import app.style.ImageStyle
+import app.style.InAppStyle
+import app.style.RatingStyle2
+import app.style.TextStyle
+import app.transport.MultiRoleHolder
+import com.moengage.inapp.internal.model.enums.ClosePosition
+import com.moengage.inapp.internal.model.enums.ViewAlignment
+import com.moengage.inapp.internal.model.enums.ViewType
+import com.moengage.inapp.internal.model.enums.ViewVisibility
+import com.moengage.inapp.model.enums.ActionType
+import com.moengage.inapp.model.enums.InAppPosition
+import inapp.action.CopyTextAction
+import inapp.action.NavigateAction
+import inapp.action2.DismissAction
+import inapp.model.Background
+import inapp.model.Border
+import inapp.model.CampaignPayload
+import inapp.model.Color2
+import inapp.model.FontStyle
+import inapp.model.InAppWidget
+import inapp.model.Margin
+import inapp.model.NudgeSettings
+import inapp.model.Padding
+import inapp.model.PrimaryContainer
+import app.sdk.Dimensions
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -19,6 +57,7 @@ import instance.AppConfig
 import io.flutter.plugins.firebase.core.TaskRunnable
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -66,5 +105,68 @@ class InAppViewsTest {
         bridge.dismiss()
         ShadowLooper.idleMainLooper()
         assertNull(activity.window.decorView.rootView.findViewById<View>(20001))
+    }
+
+    private fun style(width: Double, padding: Double = 0.0, top: Double = 0.0) =
+        InAppStyle(0.0, width, Margin(0.0, 0.0, top, 0.0), Padding(padding, padding, padding, padding), true, false, ViewAlignment.CENTER)
+
+    private fun widget(id: Int, type: ViewType, content: String?, style: InAppStyle, vararg actions: Any) =
+        InAppWidget(id, type, MultiRoleHolder(content, style, null, 16), arrayListOf(*actions), null)
+
+    private val dark = Color2(1f, 40, 40, 60)
+
+    private fun text(id: Int, content: String, size: Int) =
+        widget(id, ViewType.TEXT, content, TextStyle(style(0.0, 1.0, 1.0), FontStyle("sans", size, dark), null, null, ViewVisibility.VISIBLE, 3, null, ViewAlignment.CENTER))
+
+    private fun button(id: Int, content: String, color: Color2, vararg actions: Any) = widget(id, ViewType.BUTTON, content,
+        ButtonStyle(style(60.0, 1.0, 2.0), FontStyle("sans", 16, Color2(1f, 255, 255, 255)), Background(color, null), Border(null, 8.0, 0.0), 44, null, ViewAlignment.CENTER), *actions)
+
+    /** A pop-up: a title, a picture, a text, a rating bar, three buttons and a close button. */
+    private fun nativeCampaign(image: String): CampaignPayload {
+        val bitmap = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(120, 190, 240)) }
+        File(image).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val parts = listOf<Any>(
+            widget(1, ViewType.CLOSE_BUTTON, null, CloseStyle(style(32.0), ClosePosition.RIGHT), DismissAction(ActionType.DISMISS)),
+            text(2, "Spring offer", 22),
+            widget(3, ViewType.IMAGE, image, ImageStyle(style(60.0, 0.0, 2.0), Border(dark, 6.0, 1.0), 0.0, 0.0)),
+            text(4, "20% off everything this week", 14),
+            widget(5, ViewType.RATING, null, RatingStyle2(style(80.0, 0.0, 2.0), null, Color2(1f, 250, 170, 0), 5, false, 40.0)),
+            button(6, "Shop now", Color2(1f, 30, 120, 220), NavigateAction(ActionType.NAVIGATE, "https://shop.example/spring")),
+            button(7, "Copy code SPRING20", Color2(1f, 90, 90, 110), CopyTextAction(ActionType.COPY_TEXT, "SPRING20")),
+            button(8, "No thanks", Color2(1f, 170, 170, 180), DismissAction(ActionType.DISMISS)),
+        )
+        val container = ContainerStyle(style(86.0, 3.0), Border(Color2(1f, 200, 200, 210), 16.0, 1.0),
+            Background(Color2(1f, 255, 255, 255), null), null, null, ViewAlignment.CENTER)
+        return CampaignPayload(campaign("c-native", InAppType.NATIVE), InAppPosition.ANY, PrimaryContainer(1, container, parts))
+    }
+
+    private fun settings() = NudgeSettings(Dimensions(activity.window.decorView.width, activity.window.decorView.height), 0, 0)
+
+    @Test
+    fun aNativeCampaignIsBuiltFromItsPayloadAndItsButtonsActionsReachTheHandler() {
+        val payload = nativeCampaign(File(activity.cacheDir, "offer.png").path)
+        val view = InAppViewEngine(activity, sdk, payload, settings()).createInApp()!!
+        ShowInAppOnScreen(InstanceCache.controllerFor(sdk).viewHandler, payload, true, null, activity, view).invoke()
+        ShadowLooper.idleMainLooper()
+        assertSame(view, activity.window.decorView.rootView.findViewById<View>(20001))
+        assertEquals("Spring offer", view.findViewById<TextView>(30002)!!.text)
+        assertEquals(5, view.findViewById<RatingBar>(30005)!!.numStars)
+        save("inapp-native")
+        view.findViewById<Button>(30007)!!.performClick()
+        assertEquals("SPRING20", (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        view.findViewById<Button>(30006)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://shop.example/spring", started.action to started.dataString)
+        view.findViewById<Button>(30008)!!.performClick()
+        assertNull(view.parent)
+    }
+
+    @Test
+    fun aCampaignWhoseStyleTheViewCantApplyIsNotBuilt() {
+        val payload = nativeCampaign(File(activity.cacheDir, "offer.png").path)
+        val wrong = widget(9, ViewType.TEXT, "Spring offer", ImageStyle(style(60.0), null, 0.0, 0.0))
+        val broken = CampaignPayload(payload, payload.position, PrimaryContainer(1, payload.primaryContainer.style, listOf(wrong)))
+        assertNull(InAppViewEngine(activity, sdk, broken, settings()).createInApp())
+        assertNotNull(InAppViewEngine(activity, sdk, payload, settings()).createInApp())
     }
 }
