@@ -1,6 +1,12 @@
 package components
 
+import app.style.InAppStyle
+import app.transport.MultiRoleHolder
 import inapp.rating.RatingIcon
 
-/** The part of a custom rating widget that holds its icons, keyed by rating. */
-class CustomRatingComponent(@JvmField val ratingIcons: Map<Int, RatingIcon>)
+/**
+ * The part of a custom rating widget: an in-app component (MultiRoleHolder's kind 16) with its
+ * [style], that also holds its icons, keyed by rating.
+ */
+internal class CustomRatingComponent(style: InAppStyle, @JvmField val ratingIcons: Map<Int, RatingIcon>) :
+    MultiRoleHolder(null, style, null, 16)

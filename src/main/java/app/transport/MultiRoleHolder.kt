@@ -143,7 +143,7 @@ import zones.ZoneFunctions
  * on a holder built for another role fails at the first cast.
  */
 @Suppress("UNCHECKED_CAST")
-class MultiRoleHolder(
+open class MultiRoleHolder(
     @JvmField var first: Any?,
     @JvmField var second: Any?,
     @JvmField var third: Any?,

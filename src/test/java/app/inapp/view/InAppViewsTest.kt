@@ -16,7 +16,11 @@ import app.style.CloseStyle
 import app.style.ContainerStyle
 import app.style.ImageStyle
 import app.style.InAppStyle
-import app.style.RatingStyle2
+import app.style.CustomRatingStyle
+import accessibility.AccessibilityData
+import components.CustomRatingComponent
+import inapp.action.RatingChangeAction
+import inapp.rating.RatingIcon
 import app.style.TextStyle
 import app.transport.MultiRoleHolder
 import com.moengage.inapp.internal.model.enums.ClosePosition
@@ -130,7 +134,9 @@ class InAppViewsTest {
             text(2, "Spring offer", 22),
             widget(3, ViewType.IMAGE, image, ImageStyle(style(60.0, 0.0, 2.0), Border(dark, 6.0, 1.0), 0.0, 0.0)),
             text(4, "20% off everything this week", 14),
-            widget(5, ViewType.RATING, null, RatingStyle2(style(80.0, 0.0, 2.0), null, Color2(1f, 250, 170, 0), 5, false, 40.0)),
+            InAppWidget(5, ViewType.CUSTOM_RATING, CustomRatingComponent(CustomRatingStyle(style(75.0, 0.0, 2.0), null, 40.0, 5),
+                (1..5).associateWith { RatingIcon(it, AccessibilityData("$it stars", null), mutableListOf(CopyTextAction(ActionType.COPY_TEXT, "rated $it"))) }),
+                arrayListOf(RatingChangeAction(ActionType.RATING_CHANGE, mutableListOf())), null),
             button(6, "Shop now", Color2(1f, 30, 120, 220), NavigateAction(ActionType.NAVIGATE, "https://shop.example/spring")),
             button(7, "Copy code SPRING20", Color2(1f, 90, 90, 110), CopyTextAction(ActionType.COPY_TEXT, "SPRING20")),
             button(8, "No thanks", Color2(1f, 170, 170, 180), DismissAction(ActionType.DISMISS)),
@@ -150,10 +156,12 @@ class InAppViewsTest {
         ShadowLooper.idleMainLooper()
         assertSame(view, activity.window.decorView.rootView.findViewById<View>(20001))
         assertEquals("Spring offer", view.findViewById<TextView>(30002)!!.text)
-        assertEquals(5, view.findViewById<RatingBar>(30005)!!.numStars)
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        view.findViewById<RatingBar>(30005)!!.rating = 4f
+        assertEquals("rated 4", clipboard.primaryClip!!.getItemAt(0).text)
         save("inapp-native")
         view.findViewById<Button>(30007)!!.performClick()
-        assertEquals("SPRING20", (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals("SPRING20", clipboard.primaryClip!!.getItemAt(0).text)
         view.findViewById<Button>(30006)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://shop.example/spring", started.action to started.dataString)
