@@ -18,8 +18,8 @@ import trigger.EnrichedEvent
 class TriggerConditionTest {
     private val holder = TaggedHolder(SdkComponents(AppConfig("t1", false), app.sdkinit.SdkConfig("t1", DataCenter("dc1"))))
 
-    private fun filter(name: String, operator: String, dataType: String, value: String) =
-        """{"name":"$name","negate":false,"case_sensitive":false,"value":$value,"value1":null,"value_type":null,
+    private fun filter(name: String, operator: String, dataType: String, value: String, negate: Boolean = false) =
+        """{"name":"$name","negate":$negate,"case_sensitive":false,"value":$value,"value1":null,"value_type":null,
             "operator":"$operator","data_type":"$dataType","array_filter_type":null}"""
 
     /** A campaign's trigger: "purchase" with amount over 500 in the app, then "checkout" or "share". */
@@ -44,5 +44,15 @@ class TriggerConditionTest {
         assertFalse(met("purchase", """{"channel":"app"}""", root))
         assertFalse(met("refund", """{"amount":600,"channel":"app"}""", root))
         assertTrue(met("share", "{}", root.nextNodes.last()))
+    }
+
+    @Test
+    fun filtersJoinedByOrNeedOneToHoldAndANegatedFilterHoldsForTheOtherValues() {
+        val condition = JSONObject("""{"filter_operator":"or","filters":[${filter("plan", "is", "string", "\"gold\"")},
+            ${filter("country", "is", "string", "\"FR\"", negate = true)}]}""")
+        fun met(attributes: String) = holder.actionHandler.isBranchConditionMet(EnrichedEvent("open", JSONObject(attributes)), "open", condition)
+        assertTrue(met("""{"plan":"gold","country":"FR"}"""))
+        assertTrue(met("""{"plan":"free","country":"DE"}"""))
+        assertFalse(met("""{"plan":"free","country":"FR"}"""))
     }
 }

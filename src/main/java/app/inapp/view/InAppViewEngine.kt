@@ -88,8 +88,10 @@ class InAppViewEngine(
             (primary.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT)
             log(13)
             inAppView.addView(primary)
-            closeButton?.let { inAppView.addView(it) }
-            closeButton?.let { alignCloseButton(it, primary) }
+            closeButton?.let {
+                inAppView.addView(it)
+                alignCloseButton(it, primary)
+            }
             (payload.primaryContainer.style as ContainerStyle).animation?.let {
                 primary.startAnimation(AnimationUtils.loadAnimation(context, it.entry))
             }
@@ -101,8 +103,9 @@ class InAppViewEngine(
         }
     }
 
-    /** The close button made while the containers were built; it is placed on the primary container last. */
+    /** The close button made while the containers were built, and its style; it is placed on the primary container last. */
     private var closeButton: ImageView? = null
+    private var closeStyle: CloseStyle? = null
 
     private fun createContainer(container: InAppContainer): LinearLayout {
         log(7)
@@ -133,12 +136,13 @@ class InAppViewEngine(
         val style = widget.component.second as InAppStyle
         val view: View = when (widget.viewType) {
             ViewType.TEXT, ViewType.FEEDBACK_TEXT -> TextView(context).also {
-                WidgetHolder(viewConfig, ClickCallback(this), 1)
+                logCreate(WidgetHolder(viewConfig, ClickCallback(this), 1).tag, widget)
                 styleText(it, content, style as TextStyle)
                 it.layoutParams = params(style)
             }
             ViewType.BUTTON -> Button(context).also {
                 val holder = WidgetHolder(viewConfig, ClickCallback(this), 0)
+                logCreate(holder.tag, widget)
                 val buttonStyle = style as ButtonStyle
                 styleText(it, content, buttonStyle)
                 it.minHeight = (buttonStyle.minHeight * density).toInt()
@@ -148,7 +152,7 @@ class InAppViewEngine(
                 it.layoutParams = params(style)
             }
             ViewType.IMAGE -> ImageView(context).also {
-                InAppWidget(viewConfig, inAppView, 1)
+                logCreate(InAppWidget(viewConfig, inAppView, 1).tag, widget)
                 val imageStyle = style as ImageStyle
                 val bitmap = BitmapFactory.decodeFile(content) ?: throw IllegalStateException("no image at $content")
                 it.setImageBitmap(bitmap)
@@ -161,7 +165,8 @@ class InAppViewEngine(
             ViewType.RATING, ViewType.CUSTOM_RATING ->
                 RatingWidget(viewConfig, widget.viewType, inAppView).createView(widget, Orientation.VERTICAL, Dimensions(0, 0))
             ViewType.CLOSE_BUTTON -> {
-                closeButton = createCloseButton(widget, style as CloseStyle)
+                closeStyle = style as CloseStyle
+                closeButton = createCloseButton(widget, style)
                 return null
             }
             ViewType.VIDEO -> throw IllegalArgumentException("a video widget is shown by the video nudge")
@@ -190,20 +195,9 @@ class InAppViewEngine(
         log(4)
         val params = button.layoutParams as RelativeLayout.LayoutParams
         params.addRule(RelativeLayout.ALIGN_TOP, primary.id)
-        params.addRule(if (closePosition == ClosePosition.LEFT) RelativeLayout.ALIGN_LEFT else RelativeLayout.ALIGN_RIGHT, primary.id)
+        params.addRule(if (closeStyle?.position == ClosePosition.LEFT) RelativeLayout.ALIGN_LEFT else RelativeLayout.ALIGN_RIGHT, primary.id)
         button.layoutParams = params
         log(5)
-    }
-
-    private val closePosition: ClosePosition?
-        get() = findClose(payload.primaryContainer)
-
-    private fun findClose(container: InAppContainer): ClosePosition? = container.widgets.firstNotNullOfOrNull {
-        when (it) {
-            is InAppContainer -> findClose(it)
-            is inapp.model.InAppWidget -> (it.component.second as? CloseStyle)?.position
-            else -> null
-        }
     }
 
     private fun styleText(view: TextView, content: String?, style: TextStyle) {
@@ -258,6 +252,9 @@ class InAppViewEngine(
     /** What a click on a widget with [actions] does: they run on the in-app's view, in order. */
     fun clickListenerFor(actions: List<*>): View.OnClickListener =
         NudgeClickListener(sdkInstance, actions, inAppView, payload)
+
+    private fun logCreate(tag: String, widget: inapp.model.InAppWidget) =
+        sdkInstance.logger.log { "$tag createView() : widget ${widget.id}, ${widget.viewType}" }
 
     private fun log(type: Int) = LogHelper.log(sdkInstance.logger, 0, null, ViewCreationLogMessage(engineLog, type), 7)
 
