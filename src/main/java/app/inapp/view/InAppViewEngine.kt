@@ -51,7 +51,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * The campaign's primary container is centred in the in-app's view (a full-screen layout) and its
  * parts are laid out one under another: nested containers, text, images, buttons and rating bars;
  * a close button sits on the container's top corner. Sizes and margins are percentages of the
- * screen, font sizes sp, borders and heights dp. A widget's actions run on a click through
+ * screen, font sizes sp, borders, button heights and the close button's width dp. A widget's actions run on a click through
  * [NudgeClickListener].
  */
 class InAppViewEngine(
