@@ -63,6 +63,12 @@ interface ConversationKit {
     /** Sends the file [upload] as a message of [conversationId]; the result is that message. */
     suspend fun uploadFile(upload: Upload, conversationId: String): ConversationKitResult<Message>
 
+    /**
+     * Downloads the file [mediaUrl], named [fileName], of the message [messageId] in [conversationId];
+     * once it is stored, an OpenFileAttachment event hands it on.
+     */
+    fun downloadAttachment(mediaUrl: String, fileName: String, messageId: String, conversationId: String)
+
     /** Logs in the user that the [jwt] names; the anonymous user of this device, if any, is handed over. */
     suspend fun loginUser(jwt: String): ConversationKitResult<User>
 

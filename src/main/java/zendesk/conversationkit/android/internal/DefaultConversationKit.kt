@@ -1,6 +1,8 @@
 package zendesk.conversationkit.android.internal
 
+import android.app.DownloadManager
 import android.content.Context
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.net.Uri
 import app.conversation.model.ActivityEvent
@@ -13,6 +15,9 @@ import app.conversation.model.Message
 import app.conversation.model.RestRetryPolicy
 import app.conversation.model.TextContent
 import app.conversation.model.User
+import androidx.core.content.ContextCompat
+import downloads.DownloadSucceededData
+import downloads.DownloadedFile
 import java.io.File
 import json.JsonParser
 import java.util.UUID
@@ -67,12 +72,15 @@ import zendesk.conversationkit.android.LoadMoreMessages
 import zendesk.conversationkit.android.LogoutUserCompleted
 import zendesk.conversationkit.android.MessageReceived
 import zendesk.conversationkit.android.MessageUpdated
+import zendesk.conversationkit.android.OpenFileAttachment
 import zendesk.conversationkit.android.PersistedUserReceived
 import zendesk.conversationkit.android.PostbackFailure
 import zendesk.conversationkit.android.PostbackSuccess
 import zendesk.conversationkit.android.SendMessageFailed
 import zendesk.conversationkit.android.UserAccessRevoked
 import zendesk.conversationkit.android.UserUpdated
+import zendesk.conversationkit.android.internal.attachments.AttachmentDownloader
+import zendesk.conversationkit.android.internal.attachments.AttachmentsDownloadReceiver
 import zendesk.conversationkit.android.internal.faye.FayeConnection
 import zendesk.conversationkit.android.internal.rest.ConversationKitService
 import zendesk.conversationkit.android.internal.rest.JsonValueSerializer
@@ -121,6 +129,10 @@ internal class DefaultConversationKit(
         AuthenticationErrorHandler(userRepository, fayeConnection, config.restRetryPolicy)
 
     private val jwtParser = JsonParser(3)
+
+    /** Hears the system's download manager finish the attachments that [attachmentDownloader] hands it. */
+    private val downloadReceiver = AttachmentsDownloadReceiver(scope)
+    private val attachmentDownloader = AttachmentDownloader(context, scope, downloadReceiver)
 
     @Volatile
     private var conversationMetadata: Map<String, Any>? = null
@@ -317,6 +329,23 @@ internal class DefaultConversationKit(
         }
         storeConversation(conversation).messages.firstOrNull { it.id == response.messageId }
             ?: throw IllegalStateException("The uploaded message ${response.messageId} is not in the conversation")
+    }
+
+    override fun downloadAttachment(mediaUrl: String, fileName: String, messageId: String, conversationId: String) {
+        // The receiver is registered, and the downloads' ends are heard, from the first download on.
+        if (!downloadReceiver.registered) {
+            downloadReceiver.registered = true
+            ContextCompat.registerReceiver(
+                context, downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED
+            )
+            scope.launch {
+                attachmentDownloader.downloadFlow.collect { event ->
+                    (event.data as? DownloadSucceededData)?.let { notify(OpenFileAttachment(it.file, it.conversationId)) }
+                }
+            }
+        }
+        val result = attachmentDownloader.downloadAttachment(mediaUrl, fileName, authorization(), messageId, conversationId)
+        if (result is DownloadedFile) notify(OpenFileAttachment(result.file, conversationId))
     }
 
     override suspend fun loginUser(jwt: String): ConversationKitResult<User> = runCatchingResult {

@@ -409,14 +409,20 @@ internal class ConversationScreenViewModel(
         }
     }
 
-    /** Opens the attachment at [attachmentUrl]: an image in the viewer, a file in the app that views it. */
+    /**
+     * Opens the attachment at [attachmentUrl]: an image in the viewer; a file is downloaded by the
+     * conversation kit, which hands it on to the app that views it once stored.
+     */
     suspend fun openAttachment(attachmentUrl: String) {
-        val content = state.value.conversation?.messages.orEmpty().map { it.content }
-            .firstOrNull { (it as? ImageContent)?.mediaUrl == attachmentUrl || (it as? FileContent)?.mediaUrl == attachmentUrl }
-        screenEventChannel.send(
-            if (content is ImageContent) OpenMediaAttachment(attachmentUrl, content.mediaType)
-            else UrlClicked(attachmentUrl, UrlSource.TEXT) { "File attachment" }
-        )
+        val conversation = state.value.conversation
+        val message = conversation?.messages.orEmpty()
+            .firstOrNull { (it.content as? ImageContent)?.mediaUrl == attachmentUrl || (it.content as? FileContent)?.mediaUrl == attachmentUrl }
+        val content = message?.content
+        when {
+            content is ImageContent -> screenEventChannel.send(OpenMediaAttachment(attachmentUrl, content.mediaType))
+            content is FileContent -> conversationKit.downloadAttachment(attachmentUrl, content.text, message.id, conversation!!.id)
+            else -> screenEventChannel.send(UrlClicked(attachmentUrl, UrlSource.TEXT) { "File attachment" })
+        }
     }
 
     /** Uploads [file], picked and read, to the conversation shown. */
