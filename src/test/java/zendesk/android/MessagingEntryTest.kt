@@ -1,6 +1,8 @@
 package zendesk.android
 
 import android.app.Activity
+import android.app.DownloadManager
+import android.os.Environment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.Button
@@ -403,6 +405,36 @@ class MessagingEntryTest {
         val image = fragment.log().find(android.widget.ImageView::class.java).first { it.isClickable || (it.parent as View).isClickable }
         (if (image.isClickable) image else image.parent as View).performClick()
         assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFileCellsTapDownloadsItsAttachmentWhichOpensOnceStored() {
+        initialiseWithBackend()
+        val (activity, fragment, conversationId) = conversation()
+        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
+        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
+        val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        runUntil { fragment.log().find(TextView::class.java).any { it.text.startsWith(file.name) && it.hasOnClickListeners() } }
+        fragment.log().find(TextView::class.java).single { it.text.startsWith(file.name) }.performClick()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        runUntil { downloads.requestCount == 1 }
+        val message = backend!!.messages(conversationId).last()
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals(message.fields["mediaUrl"]!!.jsonPrimitive.content, request.uri.toString())
+        // The title carries the message's and the conversation's ids, which the receiver reads back.
+        val title = "${file.nameWithoutExtension}_${message.id}_$conversationId.txt"
+        assertEquals(title, request.title.toString())
+        assertTrue(shadowOf(activity).nextStartedActivity == null)
+
+        // The download manager stores the file and says so: the file opens in a viewer.
+        File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), title).writeText("Notes")
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("content://com.torvoto.app.zendesk.messaging.provider/documents/$title", viewer.data.toString())
     }
 
     @Test
