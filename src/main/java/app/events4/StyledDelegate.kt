@@ -9,14 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.conversation.model.FileContent
 import app.conversation.model.Reply
+import app.filestate.FileItemView
 import app.message.model.FileMessageContainer
+import app.message.model.ImageMessageContainer
 import app.message.model.MessageItem
 import app.message.model.MessagingTheme
 import app.message.model.QuickReply
 import functions.Callback
+import zendesk.core.ui.android.internal.model.MessageDirection
 
 /**
- * kind 0 is the file message row: a tap on the file hands the container to value. Any other kind
+ * kind 0 is the file message row (a FileItemView): a tap on the file hands the container to value. Any other kind
  * is the quick-reply row: a tap on an option hands its Reply to value.
  */
 internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, RecyclerView.ViewHolder>() {
@@ -37,13 +40,23 @@ internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, Recy
             item as FileMessageContainer
             viewHolder as MessageRowViewHolder
             val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
-            val content = item.message.content as? FileContent
-            val file = TextView(bubble.context)
-            file.text = content?.let { "${it.text} (${it.mediaSize} B)" }.orEmpty()
-            file.setTextColor(viewHolder.theme.onBackgroundColor)
-            file.setBackgroundColor(viewHolder.theme.elevatedColor)
-            file.setPadding(24, 16, 24, 16)
-            file.setOnClickListener { value?.invoke(item) }
+            val content = item.message.content as? FileContent ?: return
+            // FileCellMapper makes the cell's rendering (the file's name and size, its colours on
+            // the bubble of its side, and its tap), which FileItemView draws.
+            val outbound = item.direction == MessageDirection.OUTBOUND
+            val container = ImageMessageContainer(
+                item.id, item.label, item.avatarUrl, item.direction, item.position, item.shape, item.status, item.message, item.receipt, null
+            )
+            val onClick = object : app.callback.Callback {
+                override fun invoke(p1: Any?): Any? = value?.invoke(item)
+            }
+            val file = FileItemView(bubble.context)
+            file.bind(FileCellMapper(
+                content,
+                if (outbound) viewHolder.theme.onPrimaryColor else viewHolder.theme.onBackgroundColor,
+                if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor,
+                container, onClick, 0
+            ))
             bubble.addView(file)
             return
         }

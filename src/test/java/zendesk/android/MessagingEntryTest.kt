@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.conversation.model.FailedStatus
 import app.conversation.model.TextContent
+import app.filestate.FileItemView
 import backend.MessagingBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -415,8 +416,11 @@ class MessagingEntryTest {
         (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
-        runUntil { fragment.log().find(TextView::class.java).any { it.text.startsWith(file.name) && it.hasOnClickListeners() } }
-        fragment.log().find(TextView::class.java).single { it.text.startsWith(file.name) }.performClick()
+        // The file cell, once the file is the conversation's, shows its name.
+        runUntil { fragment.viewModel!!.state.value.conversation!!.messages.size == 2 && fragment.log().find(FileItemView::class.java).size == 1 }
+        val cell = fragment.log().find(FileItemView::class.java).single()
+        assertEquals(file.name, cell.titleView.text.toString())
+        cell.performClick()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         runUntil { downloads.requestCount == 1 }
         val message = backend!!.messages(conversationId).last()
