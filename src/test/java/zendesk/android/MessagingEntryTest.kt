@@ -19,6 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.conversation.model.FailedStatus
 import app.conversation.model.TextContent
 import app.filestate.FileItemView
+import app.message.model.FileMessageContainer
 import backend.MessagingBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -402,8 +403,10 @@ class MessagingEntryTest {
         assertEquals("file", backend!!.messages(conversationId).last().type)
 
         backend!!.postBusinessImage(conversationId, "parcel.png")
-        runUntil { fragment.log().find(android.widget.ImageView::class.java).any { it.isClickable || (it.parent as View).isClickable } }
-        val image = fragment.log().find(android.widget.ImageView::class.java).first { it.isClickable || (it.parent as View).isClickable }
+        // The image's cell, not the file cell's icon.
+        val images = { fragment.log().find(android.widget.ImageView::class.java).filter { it.parent !is FileItemView } }
+        runUntil { images().any { it.isClickable || (it.parent as View).isClickable } }
+        val image = images().first { it.isClickable || (it.parent as View).isClickable }
         (if (image.isClickable) image else image.parent as View).performClick()
         assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -416,14 +419,16 @@ class MessagingEntryTest {
         (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
-        // The file cell, once the file is the conversation's, shows its name.
-        runUntil { fragment.viewModel!!.state.value.conversation!!.messages.size == 2 && fragment.log().find(FileItemView::class.java).size == 1 }
+        // The file cell, once the file is the conversation's (no longer the upload's), shows its name.
+        runUntil { backend!!.messages(conversationId).size == 2 }
+        val message = backend!!.messages(conversationId).last()
+        val rows = { ((fragment.log() as androidx.recyclerview.widget.RecyclerView).adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList }
+        runUntil { rows().any { (it as? FileMessageContainer)?.message?.id == message.id } && fragment.log().find(FileItemView::class.java).size == 1 }
         val cell = fragment.log().find(FileItemView::class.java).single()
         assertEquals(file.name, cell.titleView.text.toString())
         cell.performClick()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         runUntil { downloads.requestCount == 1 }
-        val message = backend!!.messages(conversationId).last()
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(message.fields["mediaUrl"]!!.jsonPrimitive.content, request.uri.toString())
         // The title carries the message's and the conversation's ids, which the receiver reads back.
