@@ -141,7 +141,7 @@ class MessageLogViewTest {
         assertEquals(listOf("Hello, how can we help?"), cells[0].texts())
         assertEquals(listOf("My order is late"), cells[1].texts())
         assertEquals(listOf("A photo"), cells[2].texts())
-        assertEquals(listOf("invoice.pdf (2048 B)"), cells[3].texts())
+        assertEquals(listOf("invoice.pdf", "1.95 kB"), cells[3].texts())
         assertEquals(listOf("Plan A", "Fast delivery", "Choose A", "Previous", "Next"), cells[4].texts())
         assertEquals(listOf("Submit"), cells[5].texts())
         assertEquals(listOf("Yes", "No"), cells[6].texts())
