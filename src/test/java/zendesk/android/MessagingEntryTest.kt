@@ -444,6 +444,13 @@ class MessagingEntryTest {
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("content://com.torvoto.app.zendesk.messaging.provider/documents/$title", viewer.data.toString())
+
+        // Once stored, the file opens at the next tap without another download.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        fragment.log().find(FileItemView::class.java).single().performClick()
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(viewer.data, shadowOf(activity).nextStartedActivity.data)
+        assertEquals(1, downloads.requestCount)
     }
 
     @Test
