@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.conversation.model.FileContent
@@ -19,8 +18,8 @@ import functions.Callback
 import zendesk.core.ui.android.internal.model.MessageDirection
 
 /**
- * kind 0 is the file message row (a FileItemView): a tap on the file hands the container to value. Any other kind
- * is the quick-reply row: a tap on an option hands its Reply to value.
+ * kind 0 is the file message row (a FileItemView): a tap on the file hands the container to value.
+ * Any other kind is the quick-reply row: a tap on an option hands its Reply to value.
  */
 internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, RecyclerView.ViewHolder>() {
     var value: Callback? = null

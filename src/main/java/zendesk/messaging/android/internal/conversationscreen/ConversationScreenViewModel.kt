@@ -420,7 +420,7 @@ internal class ConversationScreenViewModel(
         val content = message?.content
         when {
             content is ImageContent -> screenEventChannel.send(OpenMediaAttachment(attachmentUrl, content.mediaType))
-            content is FileContent -> conversationKit.downloadAttachment(attachmentUrl, content.text, message.id, conversation!!.id)
+            content is FileContent -> conversationKit.downloadAttachment(attachmentUrl, content.fileName, message.id, conversation!!.id)
             else -> screenEventChannel.send(UrlClicked(attachmentUrl, UrlSource.TEXT) { "File attachment" })
         }
     }
