@@ -53,6 +53,7 @@ import app.inapp.html.web.HtmlJavaScriptInterface
 import app.inapp.log2.InAppStateManager
 import app.inapp2.HtmlInAppConfigMeta
 import app.sdk.SdkComponents
+import app.sdk2.InstanceRegistry
 import com.moengage.inapp.internal.model.enums.InAppType
 import inapp.model.Campaign
 import inapp.model.HtmlCampaignPayload
@@ -77,7 +78,9 @@ import java.lang.ref.WeakReference
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InAppViewsTest {
-    private val sdk = SdkComponents(AppConfig("v1", false), app.sdkinit.SdkConfig("v1", DataCenter("dc1")))
+    /** This class's own SDK instance, registered as an initialised one (a dismiss is tracked through it). */
+    private val sdk = InstanceRegistry.getInstance("views1")
+        ?: SdkComponents(AppConfig("views1", false), app.sdkinit.SdkConfig("views1", DataCenter("dc1"))).also { InstanceRegistry.addInstance(it) }
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get().also {
         InAppStateManager.currentActivityRef = WeakReference(it)
     }
@@ -98,7 +101,7 @@ class InAppViewsTest {
     fun anHtmlCampaignIsShownInAWebViewWhosePageCanCloseIt() {
         val html = """<html><body style="background:#fde"><h1>Spring offer</h1><button onclick="moengageInternal.dismiss()">Close</button></body></html>"""
         val payload = HtmlCampaignPayload(campaign("c-html", InAppType.HTML), HtmlMeta(), html)
-        TaskRunnable(activity, sdk, HtmlInAppConfigMeta("v1", payload, 20001), 14).run()
+        TaskRunnable(activity, sdk, HtmlInAppConfigMeta(sdk.instanceId, payload, 20001), 14).run()
         ShadowLooper.idleMainLooper()
         val inApp = activity.window.decorView.rootView.findViewById<View>(20001)
         val webView = (inApp as android.view.ViewGroup).getChildAt(0) as WebView
