@@ -100,7 +100,9 @@ class SdkConsumersTest {
 
     @Test
     fun aSessionStartsOnTheFirstActivityAndEndsTheTimeoutAfterTheAppGoesToTheBackground() {
-        val sdk = sdk("s2")
+        // A fresh id: an earlier class's "s2" keeps its session manager (with that instance's timeout) in the static holder.
+        val id = "s2-" + java.util.UUID.randomUUID()
+        val sdk = sdk(id)
         sdk.remoteConfig = sdk.remoteConfig.copy(sessionConfig = CacheConfig(2000, emptySet()))
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         SdkActivityLifecycleCallbacks(sdk, ActivityLifecycleHandler(sdk)).onActivityStarted(activity)
@@ -111,11 +113,11 @@ class SdkConsumersTest {
         Thread.sleep(1500)
         ProcessLifecycleObserver(context).onStop(ProcessLifecycleOwner.get())
         Thread.sleep(1000)
-        UserApi.trackEvent(context, "inside", N_2(), "s2")
+        UserApi.trackEvent(context, "inside", N_2(), id)
         waitFor { store(sdk).getDataPoints().isNotEmpty() }
         assertEquals(first, sessions.currentSession!!.sessionId)
         Thread.sleep(2500)
-        UserApi.trackEvent(context, "after", N_2(), "s2")
+        UserApi.trackEvent(context, "after", N_2(), id)
         waitFor { store(sdk).getDataPoints().any { it.details.contains("after") } }
         val next = sessions.currentSession!!.sessionId
         assertNotEquals(first, next)
