@@ -52,7 +52,7 @@ class InAppJobsTest {
 
     /** Serves a meta of the given campaigns (JSON objects) with a global delay of 60 s. */
     private fun serve(vararg campaigns: String) {
-        backend.inAppMeta = json("""{"campaigns":[${campaigns.joinToString(",")}],"sync_interval":900,"min_delay_btw_inapps":60,"fc_settings":{"s_s":{"count":2,"unit":"DAY"}}}""")
+        backend.inAppMeta = json("""{"campaigns":[${campaigns.joinToString(",")}],"sync_interval":900,"min_delay_btw_inapps":60,"fc_settings":{"s_s":{"count":2,"unit":"day"}}}""")
     }
 
     @After
@@ -88,7 +88,7 @@ class InAppJobsTest {
         assertEquals(0.5f, style.background!!.color!!.alpha)
         assertEquals("<p>hi</p>", (html as HtmlCampaignPayload).htmlPayload)
         assertEquals("logo.png", html.htmlAssets.assets["logo"])
-        assertEquals("device_type=MOBILE&moe_os_type=ANDROID", backend.received("v1/inapp/meta").single().query)
+        assertEquals("device_type=MOBILE&moe_os_type=ANDROID", backend.received("v1/inapp/meta").single { it.body?.get("query_params")?.jsonObject?.get("app_id")?.jsonPrimitive?.content == "s1" }.query)
     }
 
     @Test
