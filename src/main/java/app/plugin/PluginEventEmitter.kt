@@ -7,6 +7,7 @@ import app.events.LogoutCompleteEvent
 import app.inappevents.InAppActionEvent
 import app.inappevents.InAppSelfHandledEvent
 import app.moengage.auth.AuthenticationErrorEvent
+import app.pool.ObjectPools
 import app.plugin.model.InAppLifecycleEvent
 import app.pushevents.PermissionEvent
 import app.pushevents.PushEvent
@@ -22,6 +23,7 @@ import app.tasks3.logEmitPermissionEvent
 import app.tasks3.logEmitPushEvent
 import app.tasks3.logEmitPushTokenEvent
 import com.moengage.plugin.base.internal.model.events.EventType
+import com.moengage.pushbase.listener.TokenAvailableListener
 import events.PluginEvent
 import moe.welrolor.AccountMeta
 import org.json.JSONObject
@@ -45,10 +47,17 @@ object PluginEventEmitter {
         emitters[accountMeta.appId]?.invoke(event)
     }
 
-    /** From now on the events of the account [appId] (and those the SDK emits for it) reach the Dart side. */
+    /** Sends each new push token that the push helper hands its token listeners to the Dart side. */
+    private val tokenListener = TokenAvailableListener { emit(null, PushTokenEvent(EventType.PUSH_TOKEN_GENERATED, it)) }
+
+    /**
+     * From now on the events of the account [appId] (and those the SDK emits for it) reach the Dart side,
+     * and so do new push tokens.
+     */
     fun register(appId: String) {
         emitters[appId] = { emit(appId, it) }
         AccountRegistry.getState(appId).eventEmitter = { emit(appId, it) }
+        ObjectPools.sharedCache.tokenListeners.add(tokenListener)
     }
 
     /** Sends [event] of the account [appId] (null for an event of no account) to the Dart side. */
@@ -60,7 +69,7 @@ object PluginEventEmitter {
             }
             is PushTokenEvent -> {
                 PluginLogging.logger().log { logEmitPushTokenEvent(event) }
-                send("onPushTokenGenerated", appId, JSONObject().put("event", event.toString()))
+                send("onPushTokenGenerated", appId, JSONObject().put("pushToken", event.pushToken.token).put("service", if (event.pushToken.kind == 0) "FCM" else event.pushToken.kind.toString()))
             }
             is PermissionEvent -> {
                 PluginLogging.logger().log { logEmitPermissionEvent(event) }
