@@ -34,6 +34,9 @@ import com.moengage.plugin.base.internal.model.AttributeType
 import com.moengage.plugin.base.internal.model.SelfHandledInAppCallbackType
 import com.torvoto.app.ResultCallbackHandler
 import holders.InstanceHolder
+import inapp.campaign.InAppCampaign
+import inapp.model.Campaign
+import inapp.model.SelfHandledCampaignPayload
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.collections.immutable.implementations.immutableList.i_2
@@ -224,7 +227,7 @@ object PluginHelper {
             val appId = appId(JSONObject(payload))
             val sdkInstance = instance(appId)
             val callback = CampaignFetchCallback { campaigns, error ->
-                val data = JSONObject().put("campaigns", JSONArray(campaigns.map { it.toString() }))
+                val data = JSONObject().put("campaigns", JSONArray(campaigns.map { selfHandledJson(sdkInstance, it as Campaign) }))
                 if (error != null) data.put("error", error.message)
                 onResult(JSONObject().put("accountMeta", JSONObject().put("appId", appId)).put("data", data).toString())
             }
@@ -243,13 +246,30 @@ object PluginHelper {
             logger.log(message = PluginLogMessage(6))
             if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(5))
             val appId = appId(JSONObject(payload))
-            InAppInstanceRegistry.getController(instance(appId)).showSelfHandled(context) { campaign ->
-                val data = JSONObject().put("campaign", campaign?.toString() ?: JSONObject.NULL)
+            val sdkInstance = instance(appId)
+            InAppInstanceRegistry.getController(sdkInstance).showSelfHandled(context) { campaign ->
+                val data = JSONObject().put("campaign", (campaign as Campaign?)?.let { selfHandledJson(sdkInstance, it) } ?: JSONObject.NULL)
                 onResult(JSONObject().put("accountMeta", JSONObject().put("appId", appId)).put("data", data).toString())
             }
         } catch (t: Throwable) {
             logger.log(1, t, message = PluginHelperLogMessage(6))
         }
+    }
+
+    /**
+     * A self-handled campaign as the Dart side gets it, in the form its selfHandledCallback hands back:
+     * id, name, context and the custom payload, dismiss interval and display rules of its synced meta.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun selfHandledJson(sdkInstance: SdkComponents, campaign: Campaign): JSONObject {
+        val rules = (InAppInstanceRegistry.getCampaignState(sdkInstance).cachedCampaigns as List<InAppCampaign>)
+            .firstOrNull { it.campaignMeta.campaignId == campaign.campaignId }?.campaignMeta?.displayControl?.rules
+        val displayRules = JSONObject().put("screenName", rules?.screenName ?: "")
+            .put("contexts", JSONArray(rules?.context.orEmpty())).put("screenNames", JSONArray(rules?.screenNames.orEmpty()))
+        val selfHandled = JSONObject().put("payload", (campaign as? SelfHandledCampaignPayload)?.customPayload ?: "")
+            .put("dismissInterval", campaign.autoDismissInterval).put("displayRules", displayRules)
+        return JSONObject().put("campaignId", campaign.campaignId).put("campaignName", campaign.campaignName)
+            .put("campaignContext", campaign.campaignContext.payload).put("selfHandled", selfHandled)
     }
 
     /** Shows an in-app campaign of the payload's instance on the current screen. */

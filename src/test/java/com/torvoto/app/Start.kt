@@ -98,6 +98,7 @@ class Start {
         // Issue 25 (h1): the notification channels that the app made (the SDK plugin's setupNotificationChannel).
         val notifications = main.getSystemService(android.app.NotificationManager::class.java)!!
         val channels = notifications.notificationChannels.map { it.id }.toMutableSet()
+        val posted = mutableSetOf<android.app.Notification>()
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val words = line.split(Regex("\\s+"), 3)
@@ -211,6 +212,14 @@ class Start {
                         }
                     }
                 }
+                // Issue 25 (h1): "sdk inapp-meta JSON" sets the in-app meta that the SDK backend replacement serves
+                // (InAppMetaResponse's keys), "sdk inapp-payload JSON" serves a campaign's payload at its "campaign_id".
+                words[0] == "sdk" -> {
+                    val json = kotlinx.serialization.json.Json.parseToJsonElement(words[2]) as kotlinx.serialization.json.JsonObject
+                    if (words[1] == "inapp-meta") sdkBackend.inAppMeta = json
+                    else sdkBackend.inAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
+                    println("${words[0]} ${words[1]} -> served")
+                }
                 // "ui back" leaves the screen on top for the one under it.
                 words[0] == "ui" && words[1] == "back" -> {
                     top.finish()
@@ -259,6 +268,9 @@ class Start {
             }
             dart.received.forEach { println("  event $it") }
             for (channel in notifications.notificationChannels.filter { channels.add(it.id) }) println("  notification channel made: ${channel.id} (${channel.name})")
+            // Issue 25 (h1): the notifications that the app posted outside a "push" line (the plugin's passPushPayload).
+            for (n in shadowOf(notifications).allNotifications.filter { posted.add(it) && words[0] != "push" }) println("  notification posted: " +
+                "channel ${n.channelId}, title ${n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}, text ${n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}")
             dart.received.clear()
             var intent = shadowOf(main).nextStartedActivity ?: shadowOf(top).nextStartedActivity
             while (intent != null) {
