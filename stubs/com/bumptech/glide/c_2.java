@@ -1,7 +1,7 @@
 // Stand-in for a list helper that the app carries under an obfuscated name in glide's namespace;
 // it hands on to the JDK's lists (what Kotlin's listOf gives), and the analytics SDK's log lines
 // (X, m0, z; the in-app module's shown, will-show and nudge lines i0, j0, k0) through android.util.Log, and the null check of a provided value (n), the push module's notification-permission result (Q granted, P denied; logged
-// with the screen's extras). The SDK's request outcomes
+// with the screen's extras, then told to the registered push listeners, app.lifecycle.ListenerNotifier). The SDK's request outcomes
 // (app.sdk.Failure) also extend it, as a plain base class.
 package com.bumptech.glide;
 
@@ -17,11 +17,13 @@ public class c_2 {
     /** The notification permission was granted on the permission screen opened with extras. */
     public static void Q(android.content.Context context, android.os.Bundle extras, Object sdkInstance) {
         android.util.Log.i("PushBase", "notification permission granted, extras: " + extras);
+        new app.lifecycle.ListenerNotifier(true).run();
     }
 
     /** The notification permission was denied on the permission screen opened with extras. */
     public static void P(android.content.Context context, android.os.Bundle extras, Object sdkInstance) {
         android.util.Log.i("PushBase", "notification permission denied, extras: " + extras);
+        new app.lifecycle.ListenerNotifier(false).run();
     }
 
     /** A value that a dependency provider gives; it must not be null. */

@@ -96,6 +96,9 @@ class b_2 : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val sdkInstance = InstanceRegistry.getInstance(optOut.meta.appId) ?: return@run null
                 ModuleState.getState(context, sdkInstance).setDataTrackingEnabled(!optOut.state)
             }
+            "requestPushPermission" -> PluginHelper.requestPushPermission(context)
+            "permissionResponse" -> PluginHelper.permissionResponse(context, payload.orEmpty())
+            "authenticationDetails" -> run(29) { PluginHelper.passAuthenticationDetails(context, payload!!) }
             "logout" -> PluginHelper.logout(context, payload.orEmpty())
             "deleteUser" -> return PluginHelper.deleteUser(context, payload.orEmpty(), result)
             else -> return result.notImplemented()

@@ -3,8 +3,14 @@ package plugin.base
 import account.AccountRegistry
 import account.AccountListenerNotifier
 import android.content.Context
+import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import app.bundle.ExceptionMapper
+import app.dispatch2.Task2
+import app.media.SdkFacade
+import app.pool.ObjectPools
+import app.push.util.PushUtils
 import app.dispatch3.DispatchingLambda
 import app.inapp.log.CampaignPathLogMessage
 import app.inapp.log2.CampaignFetchCallback
@@ -25,14 +31,18 @@ import app.sdk2.CrashReporterFactory
 import app.sdk2.InstanceRegistry
 import app.tasks2.ClickHandler
 import app.tasks2.InstanceCaches
+import app.tasks2.PushHelperLog
 import app.user2.UserApi
 import caches.InstanceCache
 import com.moengage.core.exceptions.SdkNotInitializedException
 import com.moengage.core.model.AppStatus
 import com.moengage.inapp.model.enums.InAppPosition
 import com.moengage.plugin.base.internal.model.AttributeType
+import com.moengage.plugin.base.internal.model.PermissionType
+import com.moengage.pushbase.internal.activity.PermissionActivity
 import com.moengage.plugin.base.internal.model.SelfHandledInAppCallbackType
 import com.torvoto.app.ResultCallbackHandler
+import credentials.UserCredentials
 import holders.InstanceHolder
 import inapp.campaign.InAppCampaign
 import inapp.model.Campaign
@@ -51,6 +61,8 @@ import org.json.JSONObject
 import platform.executor.Job
 import plugin.logging.PluginLogging
 import push.plugin.PluginPushCallback
+import push.plugin.PushListener
+import push.store.PushListenerHolder
 
 /**
  * The plugin base's helper for the SDK instances that a plugin sets up. Each call takes the Dart
@@ -62,6 +74,9 @@ object PluginHelper {
     private val integrations = ConcurrentHashMap<String, MutableSet<IntegrationMeta>>()
 
     private val logger get() = PluginLogging.logger()
+
+    /** The push listener through which the notification permission's answer reaches the Dart side (app.lifecycle.TaskRunnable kind 0). */
+    private val pushListener = object : PushListener {}
 
     /** Notes that the SDK of [appId] runs under [integrationMeta]. */
     @JvmStatic
@@ -96,6 +111,7 @@ object PluginHelper {
             logger.log(message = PluginLogMessage(25))
             InstanceCaches.getController(sdkInstance).messageListener = PluginPushCallback(accountMeta)
             CrashReporterFactory.getCache(sdkInstance).logoutListeners.add(object : ModuleListener {})
+            synchronized(PushListenerHolder.listeners) { if (pushListener !in PushListenerHolder.listeners) PushListenerHolder.listeners.add(pushListener) }
             val state = AccountRegistry.getState(appId)
             state.isInitialized = true
             for (listener in state.pendingListeners) {
@@ -360,6 +376,53 @@ object PluginHelper {
             holder.config = PushConfig(holder.config.notificationClickFromForegroundEnabled, holder.config.pushPermissionRequestCount + count)
         } catch (t: Throwable) {
             logger.log(1, t, message = PluginHelperLogMessage(26))
+        }
+    }
+
+    /** Asks the user for the notification permission on the push module's permission screen, unless it is granted. */
+    @JvmStatic
+    fun requestPushPermission(context: Context) {
+        try {
+            logger.log(message = PluginLogMessage(5))
+            val pushHelper = ObjectPools.sharedCache
+            when {
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> SdkFacade.log(0, null, null, PushHelperLog(pushHelper, 15), 7)
+                PushUtils.hasNotificationPermission(context) -> SdkFacade.log(0, null, null, PushHelperLog(pushHelper, 14), 7)
+                else -> {
+                    SdkFacade.log(0, null, null, PushHelperLog(pushHelper, 13), 7)
+                    context.startActivity(Intent(context, PermissionActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                }
+            }
+        } catch (t: Throwable) {
+            logger.log(1, t, message = PluginLogMessage(5))
+        }
+    }
+
+    /** The answer ("isGranted") to a push permission ("type") that the app asked for itself, told to the push module. */
+    @JvmStatic
+    fun permissionResponse(context: Context, payload: String) {
+        try {
+            logger.log(message = PluginPayloadLogMessage(payload, 10))
+            if (payload.isBlank()) return logger.log(message = PluginLogMessage(16))
+            val data = JSONObject(payload).getJSONObject("data")
+            if (PermissionType.valueOf(data.getString("type").uppercase()) != PermissionType.PUSH) return
+            if (data.getBoolean("isGranted")) com.bumptech.glide.c_2.Q(context, null, null) else com.bumptech.glide.c_2.P(context, null, null)
+        } catch (t: Throwable) {
+            logger.log(1, t, message = PluginLogMessage(20))
+        }
+    }
+
+    /** Hands the user's JWT ("data": authenticationType, token, userIdentifier) to the SDK of the payload's instance. */
+    @JvmStatic
+    fun passAuthenticationDetails(context: Context, payload: String) {
+        try {
+            logger.log(message = PluginPayloadLogMessage(payload, 0))
+            if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(14))
+            val json = JSONObject(payload)
+            val authentication = PayloadParser.parseUserAuthetication(json)
+            Task2(11, instance(appId(json)), UserCredentials(authentication.userIdentifier, authentication.token)).run()
+        } catch (t: Throwable) {
+            logger.log(1, t, message = PluginHelperLogMessage(15))
         }
     }
 
