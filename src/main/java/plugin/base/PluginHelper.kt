@@ -78,6 +78,9 @@ object PluginHelper {
     /** The push listener through which the notification permission's answer reaches the Dart side (app.lifecycle.TaskRunnable kind 0). */
     private val pushListener = object : PushListener {}
 
+    /** The listener through which the end of a logout reaches the Dart side; an instance holds it once. */
+    private val logoutListener = object : ModuleListener {}
+
     /** Notes that the SDK of [appId] runs under [integrationMeta]. */
     @JvmStatic
     fun addIntegrationMeta(integrationMeta: IntegrationMeta, appId: String) {
@@ -110,7 +113,7 @@ object PluginHelper {
             PluginEventEmitter.register(appId)
             logger.log(message = PluginLogMessage(25))
             InstanceCaches.getController(sdkInstance).messageListener = PluginPushCallback(accountMeta)
-            CrashReporterFactory.getCache(sdkInstance).logoutListeners.add(object : ModuleListener {})
+            CrashReporterFactory.getCache(sdkInstance).logoutListeners.add(logoutListener)
             synchronized(PushListenerHolder.listeners) { if (pushListener !in PushListenerHolder.listeners) PushListenerHolder.listeners.add(pushListener) }
             val state = AccountRegistry.getState(appId)
             state.isInitialized = true

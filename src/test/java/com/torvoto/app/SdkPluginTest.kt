@@ -1,6 +1,22 @@
 package com.torvoto.app
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.pool.ObjectPools
 import app.sdk2.CrashReporterFactory
+import app.support.SupportUtils
+import app.tasks2.passPushToken
+import com.moengage.pushbase.internal.activity.PermissionActivity
+import config2.NetworkAuthorizationConfig
+import config2.NetworkRequestConfig
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.sdk2.InstanceRegistry
 import app.tasks2.InstanceCaches
 import org.junit.After
@@ -80,5 +96,68 @@ class SdkPluginTest {
         call("trackEvent", """{"eventName":"Shown"}""")
         runUntil { tracked("Shown") }
         assertTrue(tracked("Shown"))
+    }
+
+    @Test
+    fun aSelfHandledCampaignThatTheBackendServesIsAnsweredAndItsClickTracked() {
+        call("initialise")
+        backend.inAppMeta = Json.parseToJsonElement("""{"campaigns":[{"campaign_id":"s-1","expiry_time":4102444800000,"template_type":"SELF_HANDLED",
+            "display":{"rules":{"screen_names":[],"contexts":["lessons"]}},"campaign_context":{"cid":"s-1"}}],"sync_interval":900,"min_delay_btw_inapps":0}""").jsonObject
+        backend.inAppPayloads["s-1"] = Json.parseToJsonElement("""{"campaign_id":"s-1","campaign_name":"Tip","template_type":"SELF_HANDLED",
+            "custom_payload":"{\"tip\":1}","campaign_context":{"cid":"s-1"}}""").jsonObject
+        // The app comes back to the foreground, and the in-app module syncs the meta.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val syncs = backend.received("v1/inapp/meta").size
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        runUntil(1500) { false }
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        runUntil { backend.received("v1/inapp/campaign").isNotEmpty() && backend.received("v1/inapp/meta").size > syncs }
+        var answer = ""
+        runUntil { call("getSelfHandledInApps").also { answer = it }.contains("s-1") }
+        val campaign = JSONObject(answer.removePrefix("success ")).getJSONObject("data").getJSONArray("campaigns").getJSONObject(0)
+        assertEquals(listOf("Tip", """{"tip":1}""", "lessons"), listOf(campaign.getString("campaignName"),
+            campaign.getJSONObject("selfHandled").getString("payload"), campaign.getJSONObject("selfHandled").getJSONObject("displayRules").getJSONArray("contexts")[0]))
+        call("selfHandledCallback", campaign.put("type", "clicked").toString())
+        runUntil { tracked("MOE_IN_APP_CLICKED") }
+        assertTrue(tracked("MOE_IN_APP_CLICKED"))
+    }
+
+    @Test
+    fun aNewPushTokenReachesTheDartSide() {
+        call("initialise")
+        ObjectPools.sharedCache.passPushToken(RuntimeEnvironment.getApplication(), "token-1")
+        runUntil { dart.received.isNotEmpty() }
+        assertEquals(listOf("""moengage_flutter: onPushTokenGenerated {"data":{"pushToken":"token-1","service":"FCM"}}"""), dart.received)
+    }
+
+    @Test
+    fun thePermissionScreensAnswerAndTheAppsOwnReachTheDartSideAsPermissionEvents() {
+        call("initialise")
+        call("requestPushPermission")
+        val screen = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java, screen).setup().get()
+        activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(activity.isFinishing)
+        call("permissionResponse", """{"isGranted":true,"type":"push"}""")
+        runUntil { dart.received.size >= 2 }
+        assertEquals(listOf(false, true).map { """moengage_flutter: onPermissionResult {"data":{"isGranted":$it,"type":"push"}}""" }, dart.received)
+    }
+
+    @Test
+    fun authenticationDetailsStageTheUsersTokenOnlyWhenAuthorizationIsEnabled() {
+        call("initialise")
+        val sdk = InstanceRegistry.getInstance(appId)!!
+        val jwt = """{"authenticationType":"jwt","token":"jwt-1","userIdentifier":"ada"}"""
+        call("authenticationDetails", jwt)
+        assertEquals(null, SupportUtils.getSdkController(sdk).pendingToken.get())
+        val before = sdk.initConfig.networkRequestConfig
+        try {
+            sdk.initConfig.networkRequestConfig = NetworkRequestConfig(networkAuthorizationConfig = NetworkAuthorizationConfig(true))
+            call("authenticationDetails", jwt)
+            assertEquals(listOf("jwt-1", "ada"), SupportUtils.getSdkController(sdk).pendingToken.get().let { listOf(it.token, it.userIdentifier) })
+        } finally {
+            sdk.initConfig.networkRequestConfig = before
+            SupportUtils.getSdkController(sdk).pendingToken.set(null)
+        }
     }
 }
