@@ -6,6 +6,7 @@
 package com.moengage.flutter
 
 import android.content.Context
+import app.inapp.log2.ComponentHolder
 import app.parser.PayloadParser
 import app.plugin.PluginEventEmitter
 import app.pool.ObjectPools
@@ -96,6 +97,8 @@ class b_2 : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val sdkInstance = InstanceRegistry.getInstance(optOut.meta.appId) ?: return@run null
                 ModuleState.getState(context, sdkInstance).setDataTrackingEnabled(!optOut.state)
             }
+            // The in-app module's configuration change handler shows the current screen's campaigns again in its new orientation.
+            "onOrientationChanged" -> run(26) { ComponentHolder.instance?.handleActivityChange(true) }
             "requestPushPermission" -> PluginHelper.requestPushPermission(context)
             "permissionResponse" -> PluginHelper.permissionResponse(context, payload.orEmpty())
             "authenticationDetails" -> run(29) { PluginHelper.passAuthenticationDetails(context, payload!!) }

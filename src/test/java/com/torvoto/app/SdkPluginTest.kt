@@ -1,10 +1,14 @@
 package com.torvoto.app
 
 import android.Manifest
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.inapp.log2.InAppInstanceRegistry
+import app.inapp.log2.InAppStateManager
+import app.inapp.log2.ScreenData
 import app.pool.ObjectPools
 import app.sdk2.CrashReporterFactory
 import app.support.SupportUtils
@@ -159,5 +163,16 @@ class SdkPluginTest {
             sdk.initConfig.networkRequestConfig = before
             SupportUtils.getSdkController(sdk).pendingToken.set(null)
         }
+    }
+
+    @Test
+    fun anOrientationChangeIsNotedByTheInAppModuleForTheCurrentScreen() {
+        call("initialise")
+        // The screen turns.
+        val screen = InAppStateManager.currentActivityOrNull()!!
+        screen.resources.configuration.orientation = Configuration.ORIENTATION_LANDSCAPE
+        assertEquals("success null", call("onOrientationChanged"))
+        assertEquals(ScreenData(screen.javaClass.name, Configuration.ORIENTATION_LANDSCAPE),
+            InAppInstanceRegistry.getCampaignState(InstanceRegistry.getInstance(appId)!!).lastScreenData)
     }
 }
