@@ -125,7 +125,11 @@ class MoEFireBaseMessagingServiceTest {
 
     @Test
     fun aNewTokenIsRegisteredWithTheSdkBackendAndItsListenersHearIt() {
-        sdk()
+        val sdk = sdk()
+        // The token goes to every registered instance: those that earlier tests left in the process are set aside for this one.
+        val others = synchronized(InstanceRegistry.lock) {
+            InstanceRegistry.instances.filterValues { it !== sdk }.also { InstanceRegistry.instances.keys.removeAll(it.keys) }
+        }
         val backend = SdkBackend.start()
         System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
         val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -137,6 +141,7 @@ class MoEFireBaseMessagingServiceTest {
         } finally {
             ObjectPools.sharedCache.tokenListeners.remove(listener)
             backend.stop()
+            synchronized(InstanceRegistry.lock) { InstanceRegistry.instances.putAll(others) }
         }
     }
 }
