@@ -835,7 +835,8 @@ internal class InAppController(
   /**
    * Shows [payload] on the activity in front, or fails [emitter] when there is none. An HTML
    * campaign's view is built and added to the activity's window on the main thread (the view
-   * handler's steps, which track it as shown).
+   * handler's steps, which track it as shown); a native campaign's view is built by the view
+   * engine and shown through [ShowInAppOnScreen]'s display checks, which track it as shown.
    */
   fun show(context: Context, payload: Campaign, emitter: ResultEmitter?) {
     val activity = InAppStateManager.currentActivityOrNull()
@@ -847,6 +848,13 @@ internal class InAppController(
       ExceptionMapper.runOnMainThread {
         val view = viewHandler.o(payload, InAppUtils.getScreenData(activity), emitter)
         if (view != null) viewHandler.f(activity, view, payload, false, emitter)
+      }
+      return
+    }
+    if (payload is inapp.model.CampaignPayload) {
+      ExceptionMapper.runOnMainThread {
+        val view = app.inapp.view.InAppViewEngine(activity, sdkInstance, payload, InAppUtils.getScreenData(activity)).createInApp()
+        if (view != null) ShowInAppOnScreen(InstanceCache.controllerFor(sdkInstance).viewHandler, payload, false, emitter, activity, view).invoke()
       }
       return
     }

@@ -8,6 +8,9 @@ import android.view.View;
 import java.util.List;
 
 import app.inapp.log2.InAppStateManager;
+import app.inapp.log2.InAppUtilsKt;
+
+import callback.CampaignCallbackHolder;
 
 import inapp.action.Action2;
 
@@ -46,6 +49,8 @@ public final class NudgeClickListener implements View.OnClickListener {
                 LoggerKt.log(sdkComponents.getDataController(), 0, null, new ClickLogMessage(3), 7);
                 return;
             }
+            InAppUtilsKt.trackCampaignClicked(currentActivityOrNull.getApplicationContext(), sdkComponents,
+                    new CampaignCallbackHolder(campaignPayload.campaignId, campaignPayload.getCampaignName(), campaignPayload.getCampaignContext()), null);
             ActionHandler actionHandler = new ActionHandler(currentActivityOrNull, sdkComponents);
             // A throw from one action stops the remaining ones. The catch below logs the failure
             // and swallows it, so the click never propagates an exception.
