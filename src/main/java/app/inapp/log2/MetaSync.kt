@@ -17,7 +17,11 @@ import app.sdk.SdkComponents
 import app.sdk.UserSessionAttributes
 import app.sdk2.CrashReporterFactory
 import app.style.ContainerStyle
+import app.style.ButtonStyle
+import app.style.CloseStyle
 import app.style.InAppStyle
+import app.style.TextStyle
+import app.transport.MultiRoleHolder
 import app.trigger.evaluator.CampaignUpdateTask
 import app.trigger.evaluator.EvaluatorCaches
 import app.userstate.SessionEvent
@@ -28,7 +32,11 @@ import com.moengage.inapp.internal.model.SyncType
 import com.moengage.inapp.internal.model.enums.CampaignSubType
 import com.moengage.inapp.internal.model.enums.DisplaySize
 import com.moengage.inapp.internal.model.enums.InAppType
+import com.moengage.inapp.internal.model.enums.ClosePosition
 import com.moengage.inapp.internal.model.enums.ViewAlignment
+import com.moengage.inapp.internal.model.enums.ViewType
+import com.moengage.inapp.internal.model.enums.ViewVisibility
+import com.moengage.inapp.model.enums.ActionType
 import com.moengage.inapp.model.enums.InAppPosition
 import com.moengage.platform.internal.network.models.RequestType
 import com.moengage.trigger.evaluator.internal.models.CampaignModule
@@ -45,6 +53,11 @@ import inapp.model.Border
 import inapp.model.Campaign
 import inapp.model.CampaignPayload
 import inapp.model.Color2
+import inapp.model.FontStyle
+import inapp.model.InAppWidget
+import inapp.action.CopyTextAction
+import inapp.action.NavigateAction
+import inapp.action2.DismissAction
 import inapp.model.HtmlCampaignPayload
 import inapp.model.HtmlMeta
 import inapp.model.Margin
@@ -274,9 +287,24 @@ private fun sides(json: JsonObject?): DoubleArray =
 
 /** A primary container's style: the base style's fields, then its border, background and sizes. */
 private fun containerStyle(json: JsonObject): ContainerStyle {
+    val base = baseStyle(json)
+    return ContainerStyle(
+        base,
+        border(json),
+        json.obj("background")?.let { Background(color(it.obj("color")), it.string("image")) },
+        null,
+        json.string("display_size")?.let { DisplaySize.valueOf(it) },
+        json.string("content_alignment")?.let { ViewAlignment.valueOf(it) } ?: ViewAlignment.CENTER,
+    )
+}
+
+private fun border(json: JsonObject): Border? = json.obj("border")?.let { Border(color(it.obj("color")), it.double("radius"), it.double("width")) }
+
+/** The fields every widget's style has: height and width (percentages), margin, padding, display, focusable, alignment. */
+private fun baseStyle(json: JsonObject): InAppStyle {
     val margin = sides(json.obj("margin"))
     val padding = sides(json.obj("padding"))
-    val base = InAppStyle(
+    return InAppStyle(
         json.double("height"),
         json.double("width"),
         Margin(margin[0], margin[1], margin[2], margin[3]),
@@ -285,20 +313,41 @@ private fun containerStyle(json: JsonObject): ContainerStyle {
         json.bool("focusable", false),
         json.string("alignment")?.let { ViewAlignment.valueOf(it) } ?: ViewAlignment.NONE,
     )
-    return ContainerStyle(
-        base,
-        json.obj("border")?.let { Border(color(it.obj("color")), it.double("radius"), it.double("width")) },
-        json.obj("background")?.let { Background(color(it.obj("color")), it.string("image")) },
-        null,
-        json.string("display_size")?.let { DisplaySize.valueOf(it) },
-        json.string("content_alignment")?.let { ViewAlignment.valueOf(it) } ?: ViewAlignment.CENTER,
-    )
+}
+
+/**
+ * A widget of a native campaign's container: its id, type (TEXT, BUTTON or CLOSE_BUTTON), content,
+ * style (font, background, border) and actions (DISMISS, NAVIGATE to a url, COPY_TEXT).
+ */
+private fun widgetFromJson(json: JsonObject): InAppWidget {
+    val type = ViewType.valueOf(json.string("type") ?: throw IllegalArgumentException("widget type missing"))
+    val styleJson = json.obj("style") ?: JsonObject(emptyMap())
+    val fontJson = styleJson.obj("font") ?: JsonObject(emptyMap())
+    val font = FontStyle(fontJson.string("name") ?: "sans", fontJson.long("size", 14L).toInt(), color(fontJson.obj("color")) ?: Color2(1f, 0, 0, 0))
+    val background = styleJson.obj("background")?.let { Background(color(it.obj("color")), null) }
+    val style = when (type) {
+        ViewType.TEXT -> TextStyle(baseStyle(styleJson), font, background, border(styleJson), ViewVisibility.VISIBLE, styleJson.long("max_lines", 3L).toInt(), null, ViewAlignment.CENTER)
+        ViewType.BUTTON -> ButtonStyle(baseStyle(styleJson), font, background, border(styleJson), styleJson.long("min_height", 44L).toInt(), null, ViewAlignment.CENTER)
+        ViewType.CLOSE_BUTTON -> CloseStyle(baseStyle(styleJson), ClosePosition.valueOf(styleJson.string("position") ?: "RIGHT"))
+        else -> throw IllegalArgumentException("widget type not supported: $type")
+    }
+    val actions = ArrayList<Any>()
+    (json.get("actions") as? JsonArray)?.forEach { element ->
+        val action = element.jsonObject
+        actions += when (val actionType = ActionType.valueOf(action.string("type") ?: "")) {
+            ActionType.DISMISS -> DismissAction(actionType)
+            ActionType.NAVIGATE -> NavigateAction(actionType, action.string("url") ?: throw IllegalArgumentException("url missing"))
+            ActionType.COPY_TEXT -> CopyTextAction(actionType, action.string("text") ?: throw IllegalArgumentException("text missing"))
+            else -> throw IllegalArgumentException("action not supported: $actionType")
+        }
+    }
+    return InAppWidget(json.long("id", 0L).toInt(), type, MultiRoleHolder(json.string("content"), style, null, 16), actions, null)
 }
 
 /**
  * A campaign's payload: a self-handled one (template_type SELF_HANDLED) carries its custom_payload,
- * an HTML one its html (payload and assets), a native one its primary_container (id and style) and
- * position.
+ * an HTML one its html (payload and assets), a native one its primary_container (id, style and
+ * widgets) and position.
  */
 internal fun payloadFromJson(json: JsonObject): Campaign {
     val campaignId = json.string("campaign_id") ?: throw IllegalArgumentException("campaign_id missing")
@@ -328,6 +377,7 @@ internal fun payloadFromJson(json: JsonObject): Campaign {
     return CampaignPayload(
         campaign,
         json.string("position")?.let { InAppPosition.valueOf(it) } ?: InAppPosition.ANY,
-        PrimaryContainer(container.long("id", 0L).toInt(), containerStyle(container.obj("style") ?: JsonObject(emptyMap()))),
+        PrimaryContainer(container.long("id", 0L).toInt(), containerStyle(container.obj("style") ?: JsonObject(emptyMap())),
+            (container.get("widgets") as? JsonArray)?.map { widgetFromJson(it.jsonObject) } ?: emptyList()),
     )
 }
