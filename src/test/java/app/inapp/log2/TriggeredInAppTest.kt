@@ -3,10 +3,14 @@ package app.inapp.log2
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import app.campaign2.CampaignData
 import app.core.CoreInstanceProvider
 import app.init.FallbackActivityLifecycleCallbacks
@@ -14,7 +18,7 @@ import app.midavik.FrequencyCapping2
 import app.sdk.SdkComponents
 import app.sdk2.InstanceRegistry
 import app.startup.SyncHandler
-import app.trigger.evaluator.CampaignUpdateTask
+import com.moengage.inapp.internal.model.SyncType
 import app.trigger.evaluator.EvaluatorCaches
 import app.types.ReportManager
 import com.android.billingclient.api.N_2
@@ -47,6 +51,8 @@ import org.robolectric.Shadows.shadowOf
 import sdkbackend.SdkBackend
 import trigger.TriggerCampaignData
 import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 
 @RunWith(RobolectricTestRunner::class)
 class TriggeredInAppTest {
@@ -77,22 +83,23 @@ class TriggeredInAppTest {
         return Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
+    private fun json(text: String) = Json.parseToJsonElement(text).jsonObject
+
+    /** Serves the campaign [id], which waits for a purchase, with [payload] for the app's in-app meta sync. */
+    private fun serve(id: String, expiry: Long, payload: String) {
+        backend.inAppMeta = json("""{"campaigns":[{"campaign_id":"$id","expiry_time":$expiry,"trigger":$trigger,
+            "delivery":{"priority":1,"fc_meta":{"ignore_global_delay":true,"count":0,"delay":0}}}],"min_delay_btw_inapps":0}""")
+        backend.inAppPayloads[id] = json(payload)
+    }
+
     /**
-     * The campaign [id] as the in-app meta sync leaves it: its meta and HTML payload in the in-app
-     * state, and its trigger path with the evaluator, which the in-app module has set up.
+     * The app's in-app meta sync as its start runs it, after the in-app module's set-up (which a
+     * later test's new application misses): the served campaign's meta and payload reach the in-app
+     * state, and its trigger path the evaluator.
      */
-    private fun synced(sdk: SdkComponents, id: String, expiry: Long) {
-        val context = CampaignData(id, JSONObject(), hashMapOf<Any, Any>())
-        val meta = CampaignMeta(id, "Sale", expiry, 0, DisplayControl(Rules(null, null, null), 0), "POP_UP",
-            DeliveryControl(1, FrequencyCapping2(true, 0, 0, true)), Trigger(JSONObject(trigger)), context,
-            com.moengage.inapp.internal.model.enums.InAppType.HTML, emptySet(), CampaignSubType.GENERAL, null, false, emptySet())
-        val state = InAppInstanceRegistry.getCampaignState(sdk)
-        state.cachedCampaigns = listOf(InAppCampaign("GENERAL", "ACTIVE", expiry, meta, AnalyticsService(0, 0, false)))
-        state.generalCampaigns = listOf(HtmlCampaignPayload(Campaign(id, "Sale", "POP_UP", emptySet(),
-            com.moengage.inapp.internal.model.enums.InAppType.HTML, context), null, "<html><body><h1>Sale</h1></body></html>"))
+    private fun synced(sdk: SdkComponents) {
         InAppInstanceRegistry.getSdkContext(application, sdk).initialise()
-        val evaluator = EvaluatorCaches.getModuleInstance(application, sdk, CampaignModule.IN_APP)
-        CampaignUpdateTask(evaluator, arrayListOf(TriggerCampaignData(id, JSONObject(trigger), expiry)), 0).run()
+        InAppInstanceRegistry.getViewHandler(sdk).syncMeta(application, SyncType.APP_OPEN, null)
     }
 
     /** The in-app's view on [activity] once it shows within [ms], or null. */
@@ -106,6 +113,13 @@ class TriggeredInAppTest {
         return null
     }
 
+    private fun save(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens/$name.png").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     private fun sent(): String {
         assertTrue(SyncHandler.syncData(application, sdk(), ReportSyncTriggerPoint.APP_BACKGROUND, false))
         return backend.batches.joinToString()
@@ -113,16 +127,14 @@ class TriggeredInAppTest {
 
     @Test
     fun aTrackedEventThatCompletesACampaignsTriggerShowsItsHtmlInAppWhoseDismissIsTracked() {
+        serve("c1", System.currentTimeMillis() + 3_600_000, """{"campaign_id":"c1","campaign_name":"Sale","inapp_type":"HTML","html":{"payload":"<html><body><h1>Sale</h1></body></html>"}}""")
         val sdk = sdk()
         val activity = activity()
-        synced(sdk, "c1", System.currentTimeMillis() + 3_600_000)
+        synced(sdk)
         app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
         val view = inApp(activity, 10_000)
         assertNotNull(view)
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens/inapp-html-c1.png").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        save(activity, "inapp-html-c1")
         // The back key dismisses it.
         view!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertNull(view.parent)
@@ -131,11 +143,41 @@ class TriggeredInAppTest {
         assertTrue(batch, batch.contains("MOE_IN_APP_SHOWN") && batch.contains("MOE_IN_APP_DISMISSED") && batch.contains("c1"))
     }
 
+    private fun button(id: Int, text: String, rgb: String, action: String) = """{"id":$id,"type":"BUTTON","content":"$text","style":{"width":60,
+        "margin":{"top":2},"alignment":"CENTER","font":{"size":16,"color":{"a":1,"r":255,"g":255,"b":255}},"background":{"color":{"a":1,$rgb}},
+        "border":{"radius":8}},"actions":[$action]}"""
+
     @Test
-    fun anExpiredCampaignDoesNotShow() {
+    fun aTrackedEventThatCompletesACampaignsTriggerShowsItsNativeInAppWhoseClickAndDismissAreTracked() {
+        serve("c3", System.currentTimeMillis() + 3_600_000, """{"campaign_id":"c3","campaign_name":"Spring","orientations":["PORTRAIT"],"primary_container":{"id":1,
+            "style":{"width":86,"padding":{"left":3,"right":3,"top":3,"bottom":3},"border":{"color":{"a":1,"r":200,"g":200,"b":210},"radius":16,"width":1},
+            "background":{"color":{"a":1,"r":255,"g":255,"b":255}}},"widgets":[{"id":1,"type":"CLOSE_BUTTON","style":{"width":32},"actions":[{"type":"DISMISS"}]},
+            {"id":2,"type":"TEXT","content":"Spring offer","style":{"alignment":"CENTER","font":{"size":22,"color":{"a":1,"r":40,"g":40,"b":60}}}},
+            ${button(3, "Copy code SPRING20", "\"r\":30,\"g\":120,\"b\":220", """{"type":"COPY_TEXT","text":"SPRING20"}""")},
+            ${button(4, "No thanks", "\"r\":170,\"g\":170,\"b\":180", """{"type":"DISMISS"}""")}]}}""")
         val sdk = sdk()
         val activity = activity()
-        synced(sdk, "c2", System.currentTimeMillis() - 1_000)
+        synced(sdk)
+        app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
+        val view = inApp(activity, 10_000)!!
+        save(activity, "inapp-native-c3")
+        assertEquals("Spring offer", view.findViewById<TextView>(30002)!!.text)
+        view.findViewById<Button>(30003)!!.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("SPRING20", clipboard.primaryClip!!.getItemAt(0).text)
+        view.findViewById<Button>(30004)!!.performClick()
+        assertNull(view.parent)
+        Thread.sleep(500)
+        val batch = sent()
+        assertTrue(batch, listOf("MOE_IN_APP_SHOWN", "MOE_IN_APP_CLICKED", "MOE_IN_APP_DISMISSED", "c3").all { batch.contains(it) })
+    }
+
+    @Test
+    fun anExpiredCampaignDoesNotShow() {
+        serve("c2", System.currentTimeMillis() - 1_000, """{"campaign_id":"c2","inapp_type":"HTML","html":{"payload":"<p>Sale</p>"}}""")
+        val sdk = sdk()
+        val activity = activity()
+        synced(sdk)
         app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
         assertNull(inApp(activity, 3_000))
         // The evaluator heard the event and let the expired campaign's path go.
