@@ -49,8 +49,6 @@ public final class NudgeClickListener implements View.OnClickListener {
                 LoggerKt.log(sdkComponents.getDataController(), 0, null, new ClickLogMessage(3), 7);
                 return;
             }
-            InAppUtilsKt.trackCampaignClicked(currentActivityOrNull.getApplicationContext(), sdkComponents,
-                    new CampaignCallbackHolder(campaignPayload.campaignId, campaignPayload.getCampaignName(), campaignPayload.getCampaignContext()), null);
             ActionHandler actionHandler = new ActionHandler(currentActivityOrNull, sdkComponents);
             // A throw from one action stops the remaining ones. The catch below logs the failure
             // and swallows it, so the click never propagates an exception.
@@ -58,6 +56,9 @@ public final class NudgeClickListener implements View.OnClickListener {
                 LoggerKt.log(sdkComponents.getDataController(), 0, null, new DispatchingThunk(action2, 0), 7);
                 actionHandler.execute(targetView, action2, campaignPayload);
             }
+            // The click is tracked once its actions have run (MOE_IN_APP_CLICKED, sent with the next data sync).
+            InAppUtilsKt.trackCampaignClicked(currentActivityOrNull.getApplicationContext(), sdkComponents,
+                    new CampaignCallbackHolder(campaignPayload.campaignId, campaignPayload.getCampaignName(), campaignPayload.getCampaignContext()), null);
         } catch (Throwable th) {
             LoggerKt.log(sdkComponents.getDataController(), 1, th, new ClickLogMessage(4), 4);
         }
