@@ -74,13 +74,16 @@ class TriggeredInAppTest {
     }
 
     /**
-     * A started activity, which the in-app state follows. The app's start registers the fallback
+     * A started activity, once the in-app state follows it. The app's start registers the fallback
      * lifecycle callbacks once a process; a later test's new application gets them here.
      */
     private fun activity(): Activity {
         val probe = Robolectric.buildActivity(Activity::class.java).create()
         if (ReportManager.lastActivity !== probe.get()) application.registerActivityLifecycleCallbacks(FallbackActivityLifecycleCallbacks())
-        return Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 5_000
+        while (InAppStateManager.currentActivityOrNull() !== activity && System.currentTimeMillis() < end) Thread.sleep(20)
+        return activity
     }
 
     private fun json(text: String) = Json.parseToJsonElement(text).jsonObject
