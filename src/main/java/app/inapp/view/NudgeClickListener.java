@@ -8,6 +8,9 @@ import android.view.View;
 import java.util.List;
 
 import app.inapp.log2.InAppStateManager;
+import app.inapp.log2.InAppUtilsKt;
+
+import callback.CampaignCallbackHolder;
 
 import inapp.action.Action2;
 
@@ -53,6 +56,9 @@ public final class NudgeClickListener implements View.OnClickListener {
                 LoggerKt.log(sdkComponents.getDataController(), 0, null, new DispatchingThunk(action2, 0), 7);
                 actionHandler.execute(targetView, action2, campaignPayload);
             }
+            // The click is tracked once its actions have run (MOE_IN_APP_CLICKED, sent with the next data sync).
+            InAppUtilsKt.trackCampaignClicked(currentActivityOrNull.getApplicationContext(), sdkComponents,
+                    new CampaignCallbackHolder(campaignPayload.campaignId, campaignPayload.getCampaignName(), campaignPayload.getCampaignContext()), null);
         } catch (Throwable th) {
             LoggerKt.log(sdkComponents.getDataController(), 1, th, new ClickLogMessage(4), 4);
         }
