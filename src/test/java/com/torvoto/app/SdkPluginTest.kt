@@ -1,6 +1,7 @@
 package com.torvoto.app
 
 import android.Manifest
+import android.app.Activity
 import android.content.res.Configuration
 import android.content.pm.PackageManager
 import androidx.lifecycle.Lifecycle
@@ -9,10 +10,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
 import app.inapp.log2.ScreenData
+import app.init.FallbackActivityLifecycleCallbacks
 import app.pool.ObjectPools
 import app.sdk2.CrashReporterFactory
 import app.support.SupportUtils
 import app.tasks2.passPushToken
+import app.types.ReportManager
 import com.moengage.pushbase.internal.activity.PermissionActivity
 import config2.NetworkAuthorizationConfig
 import config2.NetworkRequestConfig
@@ -168,8 +171,12 @@ class SdkPluginTest {
     @Test
     fun anOrientationChangeIsNotedByTheInAppModuleForTheCurrentScreen() {
         call("initialise")
+        // The app's start registers the SDK's activity callbacks once a process; a later test's new application gets them here.
+        val probe = Robolectric.buildActivity(Activity::class.java).create()
+        if (ReportManager.lastActivity !== probe.get()) RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(FallbackActivityLifecycleCallbacks())
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runUntil { InAppStateManager.currentActivityOrNull() === screen }
         // The screen turns.
-        val screen = InAppStateManager.currentActivityOrNull()!!
         screen.resources.configuration.orientation = Configuration.ORIENTATION_LANDSCAPE
         assertEquals("success null", call("onOrientationChanged"))
         assertEquals(ScreenData(screen.javaClass.name, Configuration.ORIENTATION_LANDSCAPE),
