@@ -127,6 +127,20 @@ class InAppJobsTest {
     }
 
     @Test
+    fun aSessionsUnshownCampaignsStatusIsSentWithTheBackgroundStatsUpload() {
+        val sdk = sdk("u1")
+        app.sdk2.InstanceRegistry.addInstance(sdk)
+        InAppInstanceRegistry.getCampaignState(sdk).generalCampaigns = listOf(inapp.model.Campaign("u1c", "U", "POP_UP", emptySet(),
+            com.moengage.inapp.internal.model.enums.InAppType.NATIVE, CampaignData("u1c", JSONObject(), HashMap<String, Any>())))
+        InAppInstanceRegistry.getViewHandler(sdk).onAppBackground(context)
+        val deadline = System.currentTimeMillis() + 5000
+        while (backend.inAppStats.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val stats = backend.inAppStats.single()["stats"]!!.jsonObject
+        assertEquals(listOf("SESN_UNCHNG"), stats["u1c"]!!.jsonArray.map { it.jsonPrimitive.content })
+        assertTrue(InAppInstanceRegistry.getDeliveryLogger(sdk).statuses.isEmpty())
+    }
+
+    @Test
     fun aCampaignIsRefusedByEachCappingRuleItBreaksAndTheHighestPriorityOneIsChosenWhenNoneIs() {
         val sdk = sdk("f1")
         val activity = Robolectric.buildActivity(Activity::class.java).get()
