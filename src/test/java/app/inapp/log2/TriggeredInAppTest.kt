@@ -1,8 +1,6 @@
 package app.inapp.log2
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -47,23 +45,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import sdkbackend.SdkBackend
 import trigger.TriggerCampaignData
-import java.io.File
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TriggeredInAppTest {
     private val backend = SdkBackend.start().also { System.setProperty(SdkBackend.BASE_URL_PROPERTY, it.baseUrl) }
     private val application get() = RuntimeEnvironment.getApplication()
     private val trigger = """{"primary_condition":{"included_filters":{"filters":[{"action_name":"purchase","executed":true}]}}}"""
 
+    /** WorkManager started for this test's application goes with it, so that a later test's application starts its own. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    }
 
     /** The app's SDK instance, once its start has initialised it. */
     private fun sdk(): SdkComponents {
@@ -118,14 +117,6 @@ class TriggeredInAppTest {
         return null
     }
 
-    private fun save(activity: Activity, name: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens/$name.png").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun sent(): String {
         assertTrue(SyncHandler.syncData(application, sdk(), ReportSyncTriggerPoint.APP_BACKGROUND, false))
         return backend.batches.joinToString()
@@ -140,7 +131,6 @@ class TriggeredInAppTest {
         app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
         val view = inApp(activity, 10_000)
         assertNotNull(view)
-        save(activity, "inapp-html-c1")
         // The back key dismisses it.
         view!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertNull(view.parent)
@@ -166,7 +156,6 @@ class TriggeredInAppTest {
         synced(sdk)
         app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
         val view = inApp(activity, 10_000)!!
-        save(activity, "inapp-native-c3")
         assertEquals("Spring offer", view.findViewById<TextView>(30002)!!.text)
         view.findViewById<Button>(30003)!!.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
