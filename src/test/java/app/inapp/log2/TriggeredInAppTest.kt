@@ -57,12 +57,8 @@ class TriggeredInAppTest {
     private val application get() = RuntimeEnvironment.getApplication()
     private val trigger = """{"primary_condition":{"included_filters":{"filters":[{"action_name":"purchase","executed":true}]}}}"""
 
-    /** WorkManager started for this test's application goes with it, so that a later test's application starts its own. */
     @After
-    fun stop() {
-        backend.stop()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-    }
+    fun stop() = backend.stop()
 
     /** The app's SDK instance, once its start has initialised it. */
     private fun sdk(): SdkComponents {
