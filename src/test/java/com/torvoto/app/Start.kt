@@ -242,7 +242,7 @@ class Start {
                     runFor(500)
                     println("$line -> ${if (done) "done" else "nothing to ${words[1]}"} on ${top.javaClass.simpleName}")
                 }
-                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT;
+                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT (its nearest clickable view);
                 // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
                 words[0] == "ui" -> {
                     val all = views(top.window.decorView)
@@ -251,6 +251,7 @@ class Start {
                         "tapimage" -> all.filterIsInstance<RecyclerView>().flatMap { views(it) }.filter { it is ImageView && it.isShown }
                             .firstNotNullOfOrNull { image -> generateSequence(image) { it.parent as? View }.firstOrNull { it.isClickable } }
                         else -> all.firstOrNull { it is TextView && it.text.toString().equals(words[2], ignoreCase = true) && it.isShown }
+                            ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
                     }
                     if (target == null) println("$line -> nothing to ${words[1]} on ${top.javaClass.simpleName}") else {
                         if (words[1] == "type") (target as EditText).setText(words[2]) else target.performClick()
