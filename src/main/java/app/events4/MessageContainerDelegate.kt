@@ -1,5 +1,6 @@
 package app.events4
 
+import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.adapter.AdapterDelegate
 import app.conversation.model.FailedStatus
+import app.conversation.model.Field
 import app.conversation.model.FormResponse
 import app.conversation.model.LinkAction
 import app.conversation.model.Postback
@@ -19,11 +21,15 @@ import app.conversation.model.WebViewAction
 import app.message.model.MessageContainer
 import app.message.model.MessageItem
 import app.message.model.MessagingTheme
+import app.textfield.FormResponseView
 import functions.Callback
 import functions.JobSubmitter
 import java.util.concurrent.Executor
+import model.DataCaptureItem
+import model.SelectItem
 import zendesk.core.ui.android.internal.model.MessageDirection
 import zendesk.core.ui.android.internal.model.MessagePosition
+import zendesk.messaging.android.internal.conversationscreen.ConversationStateTransform
 
 /**
  * The text message row, inbound or outbound. A tap on a failed message hands the container to
@@ -46,17 +52,18 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
         item as MessageContainer
         val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
         val content = item.message.content
-        val text = TextView(bubble.context)
-        text.text = when (content) {
-            is TextContent -> content.text
-            // A form response shows each field's label with its answer.
-            is FormResponse -> content.fields.joinToString("\n") { "${it.label}: ${it.answer}" }
-            else -> ""
-        }
         val outbound = item.direction == MessageDirection.OUTBOUND
-        text.setTextColor(if (outbound) viewHolder.theme.onPrimaryColor else viewHolder.theme.onBackgroundColor)
-        text.setBackgroundColor(if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor)
-        text.setPadding(24, 16, 24, 16)
+        val text = if (content is FormResponse) {
+            // A form response shows each field's label over its answer, through FormResponseView.
+            formResponseView(bubble.context, content, viewHolder.theme, outbound)
+        } else {
+            TextView(bubble.context).apply {
+                text = (content as? TextContent)?.text.orEmpty()
+                setTextColor(if (outbound) viewHolder.theme.onPrimaryColor else viewHolder.theme.onBackgroundColor)
+                setBackgroundColor(if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor)
+                setPadding(24, 16, 24, 16)
+            }
+        }
         bubble.addView(text)
         // A failed message is retried through its tap.
         if (item.status is FailedStatus) {
@@ -75,6 +82,21 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
             bubble.addView(button)
         }
     }
+}
+
+/**
+ * An answered form's view: its fields as the form's items (a select's the options chosen, any
+ * other field's its answer, each under its label as the item's id), mapped by
+ * ConversationStateTransform to the rendering that FormResponseView draws.
+ */
+private fun formResponseView(context: Context, response: FormResponse, theme: MessagingTheme, outbound: Boolean): View {
+    val items = response.fields.map { field ->
+        if (field is Field.Select) SelectItem(field.label, field.select) else DataCaptureItem(field.label, field.name, field.answer)
+    }
+    val textColor = if (outbound) theme.onPrimaryColor else theme.onBackgroundColor
+    val backgroundColor = if (outbound) theme.outboundColor else theme.inboundColor
+    val rendering = ConversationStateTransform(items, textColor, backgroundColor, theme.onBackgroundColor, 0).invoke(null) as form.FormResponse
+    return FormResponseView(context).apply { render { rendering } }
 }
 
 /** Inflates the row every message cell shares: label, avatar, bubble container and receipt. */

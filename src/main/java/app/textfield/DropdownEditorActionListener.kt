@@ -12,8 +12,8 @@ class DropdownEditorActionListener(
         with(binding.autoCompleteView) {
             // Auto-selects only with typed text, an open popup, and a first option other than the
             // initial one.
-            if (!text.isNullOrEmpty() && isPopupShowing && state.options.isNotEmpty() && state.options[0].text != state.initialOption.text) {
-                val firstOption = state.options[0]
+            if (!text.isNullOrEmpty() && isPopupShowing && state.filteredOptions.isNotEmpty() && state.filteredOptions[0].text != state.initialOption.text) {
+                val firstOption = state.filteredOptions[0]
                 // Falls back to the first filtered option.
                 val option = DocumentHolder.selectedOption(callbacks) ?: firstOption
                 binding.selectOption(option, state, callbacks)

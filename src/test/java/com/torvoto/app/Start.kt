@@ -4,9 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -228,16 +229,21 @@ class Start {
                     runFor(500)
                     println("$line -> back on ${top.javaClass.simpleName}")
                 }
-                // "ui fill HINT TEXT" into the text field hinting HINT; "ui choose OPTION" in the choice offering OPTION.
+                // "ui fill HINT TEXT" into the text field hinting HINT; "ui choose OPTION" in the drop-down offering OPTION:
+                // issue 15 (h1): as a user, the drop-down is focused, OPTION typed and the editor action run.
                 words[0] == "ui" && (words[1] == "fill" || words[1] == "choose") -> {
                     val all = views(top.window.decorView)
                     val done = if (words[1] == "fill") {
                         val (hint, text) = words[2].split(Regex("\\s+"), 2)
                         all.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == hint }?.apply { setText(text) } != null
                     } else {
-                        all.filterIsInstance<Spinner>().firstNotNullOfOrNull { spinner ->
-                            (0 until spinner.count).firstOrNull { spinner.getItemAtPosition(it).toString() == words[2] }?.let { spinner.setSelection(it) }
-                        } != null
+                        all.filterIsInstance<AutoCompleteTextView>().firstOrNull { input -> (0 until input.adapter.count).any { input.adapter.getItem(it).toString() == words[2] } }?.let { input ->
+                            input.requestFocus()
+                            input.setText(words[2])
+                            runFor(500)
+                            input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+                            input.text.toString() == words[2]
+                        } == true
                     }
                     runFor(500)
                     println("$line -> ${if (done) "done" else "nothing to ${words[1]}"} on ${top.javaClass.simpleName}")

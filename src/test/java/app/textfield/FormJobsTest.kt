@@ -1,0 +1,96 @@
+package app.textfield
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.TextView
+import app.conversation.model.Author
+import app.conversation.model.Field
+import app.conversation.model.FieldOption
+import app.conversation.model.Form
+import app.conversation.model.FormResponse
+import app.conversation.model.Message
+import app.conversation.model.SentStatus
+import app.message.model.FormMessageContainer
+import app.message.model.MessageContainer
+import app.message.model.MessagingTheme
+import functions.Callback
+import java.time.LocalDateTime
+import messaging.view.ConversationState
+import messaging.view.MessageLogState
+import messaging.view.MessageLogStateSnapshot
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import zendesk.core.ui.android.internal.model.MessageDirection
+import zendesk.core.ui.android.internal.model.MessagePosition
+import zendesk.core.ui.android.internal.model.MessageShape
+import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
+import zendesk.messaging.android.internal.model.MessageSize
+
+/** A form in the message log: its select field's drop-down, and the answered form's FormResponseView. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FormJobsTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val log = MessageLogView(activity)
+    private val handed = mutableListOf<Any?>()
+    private val sizes = listOf(FieldOption("s", "Small"), FieldOption("m", "Medium"), FieldOption("ml", "Medium large"))
+
+    private fun message(id: String, content: app.conversation.model.MessageContent) =
+        Message(id, Author(), SentStatus(1, null, null), LocalDateTime.of(2026, 1, 1, 12, 0), content)
+
+    /** Renders [row] in the log as the conversation screen hands it on, each tap going to [handed]; its cell. */
+    private fun render(row: Any): View {
+        val record = Callback { handed += it; Unit }
+        log.render {
+            MessageLogStateSnapshot(MessageLogState().apply {
+                conversationState = ConversationState(listOf(row), false, emptyMap<Any, Any>(), false, false, false, "", MessagingTheme.DEFAULT, null)
+                typingStyle = record
+                headerStyle = record
+                footerStyle = record
+            })
+        }
+        activity.setContentView(log, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        shadowOf(Looper.getMainLooper()).idle()
+        return log.P.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    @Test
+    fun theEditorActionPicksTheFirstFilteredOptionAndSubmitSendsIt() {
+        val form = FormMessageContainer("f", null, null, MessageDirection.INBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE,
+            status = SentStatus(1, null, null), message = message("f", Form(listOf(Field.Select("f1", "size", "Size", options = sizes)))), receipt = null)
+        val cell = render(form)
+        val input = cell.all().filterIsInstance<AutoCompleteTextView>().single()
+        input.requestFocus()
+        input.setText("med")
+        // The filter runs on its own thread: wait for the list of what the text matches.
+        val end = System.currentTimeMillis() + 5000
+        while (input.adapter.count != 2 && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(true, input.isPopupShowing)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("Medium", input.text.toString())
+        cell.all().filterIsInstance<Button>().single { it.text == "Submit" }.performClick()
+        assertEquals(listOf<Any?>(form to listOf("Medium")), handed)
+    }
+
+    @Test
+    fun anAnsweredFormsFieldsShowInFormResponseView() {
+        val response = FormResponse("f", listOf(Field.Email("f1", "email", "Email", email = "me@example.com"),
+            Field.Select("f2", "size", "Size", options = sizes, select = sizes.take(1))))
+        val cell = render(MessageContainer("r", null, null, MessageDirection.OUTBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE,
+            MessageSize.NORMAL, SentStatus(1, null, null), message("r", response), null))
+        val view = cell.all().filterIsInstance<FormResponseView>().single()
+        assertEquals(listOf("Email", "me@example.com", "Size", "Small"), view.all().filterIsInstance<TextView>().map { it.text.toString() })
+    }
+}
