@@ -5,10 +5,11 @@ import android.app.DownloadManager
 import android.os.Environment
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.content.Intent
 import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import app.conversation.model.FailedStatus
 import app.conversation.model.TextContent
 import app.filestate.FileItemView
 import app.message.model.FileMessageContainer
+import app.textfield.FormResponseView
 import backend.MessagingBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -270,9 +272,14 @@ class MessagingEntryTest {
         initialiseWithBackend()
         val (_, fragment, conversationId) = conversation()
         val formId = backend!!.postBusinessForm(conversationId, linkedMapOf("Email" to "email", "Size" to "select:S/M/L"))
-        runUntil { fragment.log().find(Spinner::class.java).isNotEmpty() }
-        fragment.log().find(EditText::class.java).single().setText("me@example.com")
-        fragment.log().find(Spinner::class.java).single().setSelection(1)
+        runUntil { fragment.log().find(AutoCompleteTextView::class.java).isNotEmpty() }
+        fragment.log().find(EditText::class.java).single { it !is AutoCompleteTextView }.setText("me@example.com")
+        // The size as a user picks it in the drop-down: typed, then the editor action.
+        val size = fragment.log().find(AutoCompleteTextView::class.java).single()
+        size.requestFocus()
+        size.setText("M")
+        runUntil { size.isPopupShowing && size.adapter.count == 1 }
+        size.onEditorAction(EditorInfo.IME_ACTION_DONE)
         fragment.tap("Submit")
         runUntil { backend!!.messages(conversationId).last().type == "formResponse" }
         val response = backend!!.messages(conversationId).last().fields
@@ -280,8 +287,8 @@ class MessagingEntryTest {
         val fields = response["fields"]!!.jsonArray.map { it.jsonObject }
         assertEquals("me@example.com", fields[0]["email"]!!.jsonPrimitive.content)
         assertEquals("M", fields[1]["select"]!!.jsonArray.single().jsonObject["label"]!!.jsonPrimitive.content)
-        runUntil { fragment.log().find(TextView::class.java).any { it.text == "Email: me@example.com\nSize: M" } }
-        assertTrue(fragment.log().find(Spinner::class.java).isEmpty())
+        runUntil { fragment.log().find(FormResponseView::class.java).any { view -> view.find(TextView::class.java).map { it.text.toString() } == listOf("Email", "me@example.com", "Size", "M") } }
+        assertTrue(fragment.log().find(AutoCompleteTextView::class.java).isEmpty())
     }
 
     @Test
