@@ -240,7 +240,9 @@ class Start {
                         all.filterIsInstance<AutoCompleteTextView>().firstOrNull { input -> (0 until input.adapter.count).any { input.adapter.getItem(it).toString() == words[2] } }?.let { input ->
                             input.requestFocus()
                             input.setText(words[2])
-                            runFor(500)
+                            // The drop-down's filter runs on its own thread: until the list shows only what the text matches.
+                            var waited = 0
+                            do { runFor(100); waited += 100 } while (waited < 3000 && (0 until input.adapter.count).any { !input.adapter.getItem(it).toString().contains(words[2], ignoreCase = true) })
                             input.onEditorAction(EditorInfo.IME_ACTION_DONE)
                             input.text.toString() == words[2]
                         } == true
