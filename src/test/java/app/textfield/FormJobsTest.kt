@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
 import app.conversation.model.Author
 import app.conversation.model.Field
@@ -66,22 +67,47 @@ class FormJobsTest {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
+    private val form = FormMessageContainer("f", null, null, MessageDirection.INBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE,
+        status = SentStatus(1, null, null), message = message("f", Form(listOf(Field.Select("f1", "size", "Size", options = sizes)))), receipt = null)
+
+    /** Types [text] into the focused drop-down [input] and waits for its filter (on its own thread) to list [count] options. */
+    private fun type(input: AutoCompleteTextView, text: String, count: Int) {
+        input.setText(text)
+        val end = System.currentTimeMillis() + 5000
+        while (input.adapter.count != count && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun submit(cell: View) = cell.all().filterIsInstance<Button>().single { it.text == "Submit" }.performClick()
+
     @Test
     fun theEditorActionPicksTheFirstFilteredOptionAndSubmitSendsIt() {
-        val form = FormMessageContainer("f", null, null, MessageDirection.INBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE,
-            status = SentStatus(1, null, null), message = message("f", Form(listOf(Field.Select("f1", "size", "Size", options = sizes)))), receipt = null)
         val cell = render(form)
         val input = cell.all().filterIsInstance<AutoCompleteTextView>().single()
         input.requestFocus()
-        input.setText("med")
-        // The filter runs on its own thread: wait for the list of what the text matches.
-        val end = System.currentTimeMillis() + 5000
-        while (input.adapter.count != 2 && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        type(input, "med", 2)
         assertEquals(true, input.isPopupShowing)
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("Medium", input.text.toString())
-        cell.all().filterIsInstance<Button>().single { it.text == "Submit" }.performClick()
+        submit(cell)
         assertEquals(listOf<Any?>(form to listOf("Medium")), handed)
+    }
+
+    @Test
+    fun aTappedOptionIsChosenAndTextTypedButNotChosenGoesWhenTheDropDownIsLeft() {
+        val cell = render(form)
+        val input = cell.all().filterIsInstance<AutoCompleteTextView>().single()
+        input.requestFocus()
+        type(input, "med", 2)
+        // The tap on the second listed option, in the drop-down's window.
+        val list = shadowOf(activity.application).latestPopupWindow.contentView.all().filterIsInstance<ListView>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.performItemClick(list.getChildAt(1), 1, 1)
+        assertEquals("Medium large", input.text.toString())
+        type(input, "sma", 1)
+        input.clearFocus()
+        assertEquals("Medium large", input.text.toString())
+        submit(cell)
+        assertEquals(listOf<Any?>(form to listOf("Medium large")), handed)
     }
 
     @Test
