@@ -30,6 +30,8 @@ import zendesk.analyticskit.android.internal.di.HttpClientProvider
 import zendesk.analyticskit.android.internal.storage.AnalyticsStorage
 import zendesk.analyticskit.android.internal.storage.AnalyticsStorage2
 import settings.MessagingSettings
+import zendesk.android.internal.usercolors.UserColorsContext
+import zendesk.android.internal.usercolors.UserColorsStorage
 import zendesk.android.messaging.Messaging
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.messaging.android.internal.CoreControllerProvider
@@ -80,9 +82,13 @@ class b_2 {
                 )
             )
         }
+        // The user's colours, kept in the app's shared preferences; the screens draw with them.
+        val userColorsStorage = UserColorsStorage(UserColorsContext(storage.UserColorsStorage(context)))
         return Messaging(
             conversationKit,
-            MessagingActivity.Dependencies(conversationKit, settings, entryScreen, analyticsTracker)
+            MessagingActivity.Dependencies(
+                conversationKit, settings, entryScreen, analyticsTracker, userColorsStorage = userColorsStorage
+            )
         )
     }
 

@@ -72,7 +72,7 @@ internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, Mess
         // action background and action background.
         val state = ConversationStateMapper(
             item, theme.actionColor, theme.onPrimaryColor, theme.onBackgroundColor, theme.onBackgroundColor, 0,
-            theme.elevatedColor, theme.onPrimaryColor, theme.onBackgroundColor, theme.actionColor,
+            theme.elevatedColor, theme.onActionColor, theme.onBackgroundColor, theme.actionColor,
             theme.elevatedColor, theme.actionColor, holder, bubble, carousel, onRequest,
         ).invoke(null) as CarouselCellState
         cell.render(state)

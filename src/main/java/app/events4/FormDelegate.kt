@@ -52,7 +52,7 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
         val submit = Button(context)
         submit.setText(R.string.zma_form_submit)
         submit.setBackgroundColor(viewHolder.theme.actionColor)
-        submit.setTextColor(viewHolder.theme.onPrimaryColor)
+        submit.setTextColor(viewHolder.theme.onActionColor)
         submit.setOnClickListener {
             bottomLabelColor?.invoke(item to inputs.map { (it as? EditText)?.text?.toString() ?: (it as Spinner).selectedItem.toString() })
         }

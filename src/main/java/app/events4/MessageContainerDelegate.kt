@@ -54,7 +54,7 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
             else -> ""
         }
         val outbound = item.direction == MessageDirection.OUTBOUND
-        text.setTextColor(if (outbound) viewHolder.theme.onPrimaryColor else viewHolder.theme.onBackgroundColor)
+        text.setTextColor(if (outbound) viewHolder.theme.onMessageColor else viewHolder.theme.onBackgroundColor)
         text.setBackgroundColor(if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor)
         text.setPadding(24, 16, 24, 16)
         bubble.addView(text)

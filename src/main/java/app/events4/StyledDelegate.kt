@@ -31,7 +31,7 @@ internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, Recy
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         if (kind == 0) return createMessageRow(parent, theme)
         val view = LayoutInflater.from(parent.context).inflate(R.layout.zma_quick_reply_row, parent, false)
-        return QuickReplyViewHolder(view, theme.actionColor, theme.onPrimaryColor)
+        return QuickReplyViewHolder(view, theme.actionColor, theme.onActionColor)
     }
 
     override fun onBindViewHolder(item: MessageItem, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
@@ -52,7 +52,7 @@ internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, Recy
             val file = FileItemView(bubble.context)
             file.bind(FileCellMapper(
                 content,
-                if (outbound) viewHolder.theme.onPrimaryColor else viewHolder.theme.onBackgroundColor,
+                if (outbound) viewHolder.theme.onMessageColor else viewHolder.theme.onBackgroundColor,
                 if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor,
                 container, onClick, 0
             ))

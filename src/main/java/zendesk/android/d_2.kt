@@ -30,11 +30,14 @@ class d_2 internal constructor(
         }
     }
 
-    /** Logs the current user out. */
+    /** Logs the current user out; the user's colours go with the user. */
     fun c(success: b_2<Unit>, failure: a_2) {
         scope.launch {
             when (val result = conversationKit.logoutUser()) {
-                is ConversationKitResult.Success -> onMain { success.onSuccess(Unit) }
+                is ConversationKitResult.Success -> {
+                    a.dependencies.userColorsStorage?.clear()
+                    onMain { success.onSuccess(Unit) }
+                }
                 is ConversationKitResult.Failure -> onMain { failure.a(result.cause) }
             }
         }

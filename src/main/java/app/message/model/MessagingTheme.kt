@@ -26,6 +26,10 @@ data class MessagingTheme(
     @JvmField @ColorInt val successColor: Int = 0xFF038153.toInt(),
     @JvmField @ColorInt val accentColor: Int = 0xFF1F73B7.toInt(),
     @JvmField @ColorInt val onErrorColor: Int = 0xFFFFFFFF.toInt(),
+    /** The text on the user's message bubbles ([outboundColor]). */
+    @JvmField @ColorInt val onMessageColor: Int = 0xFFFFFFFF.toInt(),
+    /** The text on action buttons ([actionColor]): quick replies, a carousel's buttons, a form's submit. */
+    @JvmField @ColorInt val onActionColor: Int = 0xFFFFFFFF.toInt(),
 ) {
     /** The colour of text and icons on [primaryColor] (the header's title and back button). */
     @get:ColorInt

@@ -12,7 +12,7 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  */
 class Messaging internal constructor(
     private val conversationKit: ConversationKit,
-    private val dependencies: MessagingActivity.Dependencies
+    internal val dependencies: MessagingActivity.Dependencies
 ) {
 
     /** Opens the messaging screens; from a context that is not an activity they open in a new task. */

@@ -94,6 +94,7 @@ class ConversationFragment : Fragment() {
         val packageManager = requireContext().packageManager
         model.stateFlow.update {
             it.copy(
+                theme = (requireActivity() as ConversationsListFragment.Host).messagingTheme,
                 cameraSupported = Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(packageManager) != null,
                 gallerySupported = intents.createGalleryIntent().resolveActivity(packageManager) != null
             )

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import conversation.header.ConversationHeaderRendering
 import app.conversation.model.LinkAction
 import app.conversation.model.Postback
 import app.conversation.model.Reply
@@ -130,6 +131,14 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         setBackgroundColor(theme.backgroundColor)
         titleView.text = screenState.title
         titleView.setTextColor(theme.onBackgroundColor)
+        // Once the screen's settings are in (their logo url), the header takes its colours from the
+        // header rendering: the title and the back button on the primary colour.
+        if (screenState.imageUrl != null) {
+            val header = (RenderingMapper(this, 0).invoke(ConversationHeaderRendering()) as ConversationHeaderRendering).state
+            header.backgroundColor?.let(headerView::setBackgroundColor)
+            header.titleColor?.let(titleView::setTextColor)
+            header.backButtonColor?.let(backButton::setTextColor)
+        }
 
         val failed = screenState.status == ConversationScreenStatus.FAILED
         retryError = RenderingUpdater(context, this).invoke(retryError) as RetryErrorRendering

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.message.model.MessagingTheme
 import events.MessagingEventDispatcher
 import kotlinx.coroutines.launch
 import permissions.PermissionRequester
@@ -33,6 +34,9 @@ internal class ConversationsListFragment : Fragment() {
         val visibleScreenTracker: VisibleScreenTracker
         val messagingEventDispatcher: MessagingEventDispatcher
         val analyticsTracker: AnalyticsTracker
+
+        /** The theme that the screens draw with. */
+        val messagingTheme: MessagingTheme
 
         fun openConversation(conversationId: String)
     }

@@ -3,6 +3,7 @@ package zendesk.messaging.android.internal.messagingscreen
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -19,8 +20,12 @@ import app.message.model.MessagingTheme
 import events.MessagingEventDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import permissions.PermissionRequester
 import settings.MessagingSettings
+import zendesk.android.internal.usercolors.UserColorsPersistence
+import zendesk.android.internal.usercolors.UserColorsSchemePersistence
+import zendesk.android.internal.usercolors.UserColorsStorage
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.messaging.R
 import zendesk.messaging.android.internal.CoreControllerProvider
@@ -45,7 +50,8 @@ internal class MessagingActivity : FragmentActivity(), ConversationsListFragment
         val analyticsTracker: AnalyticsTracker,
         val messagingTheme: MessagingTheme = MessagingTheme.DEFAULT,
         val visibleScreenTracker: VisibleScreenTracker = VisibleScreenTracker,
-        val messagingEventDispatcher: MessagingEventDispatcher = MessagingEventDispatcher()
+        val messagingEventDispatcher: MessagingEventDispatcher = MessagingEventDispatcher(),
+        val userColorsStorage: UserColorsStorage? = null
     )
 
     private lateinit var screenDependencies: Dependencies
@@ -57,7 +63,9 @@ internal class MessagingActivity : FragmentActivity(), ConversationsListFragment
         get() = screenDependencies.messagingEventDispatcher
     override val analyticsTracker: AnalyticsTracker get() = screenDependencies.analyticsTracker
 
-    val messagingTheme: MessagingTheme get() = screenDependencies.messagingTheme
+    /** The dependencies' theme with the user's stored colours for the device's light or dark mode over it. */
+    override var messagingTheme: MessagingTheme = MessagingTheme.DEFAULT
+        private set
 
     override var pendingCallback: ((Boolean) -> Unit)? = null
 
@@ -81,6 +89,7 @@ internal class MessagingActivity : FragmentActivity(), ConversationsListFragment
             return
         }
         screenDependencies = deps
+        messagingTheme = withUserColors(deps.messagingTheme, deps.userColorsStorage)
         setContentView(R.layout.zma_activity_messaging)
         screenState = lastCustomNonConfigurationInstance as? MutableStateFlow<ConversationsListRenderingLambda>
             ?: MutableStateFlow(ConversationsListScreenState(true, CoreController()))
@@ -134,6 +143,24 @@ internal class MessagingActivity : FragmentActivity(), ConversationsListFragment
 
     private fun conversationFragment(conversationId: String?): Fragment =
         ConversationFragment().apply { arguments = bundleOf(ConversationFragment.CONVERSATION_ID to conversationId) }
+
+    /**
+     * [theme] with the colours that [storage] holds for the current mode (read on the storage's
+     * dispatcher) over it: onPrimary on the header, onMessage on the user's bubbles, onAction on
+     * action buttons; a colour not stored keeps the theme's.
+     */
+    private fun withUserColors(theme: MessagingTheme, storage: UserColorsStorage?): MessagingTheme {
+        val scheme = storage?.let {
+            runBlocking { it.getUserColors() } as UserColorsSchemePersistence?
+        }
+        val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        val colors: UserColorsPersistence = (if (night) scheme?.dark else scheme?.light) ?: return theme
+        return theme.copy(
+            onPrimaryColor = colors.onPrimary ?: theme.onPrimaryColor,
+            onMessageColor = colors.onMessage ?: theme.onMessageColor,
+            onActionColor = colors.onAction ?: theme.onActionColor
+        )
+    }
 
     companion object {
         /** Filled by the entry point before it starts the activity. */
