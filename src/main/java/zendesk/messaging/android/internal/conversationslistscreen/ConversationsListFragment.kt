@@ -90,7 +90,8 @@ internal class ConversationsListFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     conversationsListScreenViewModel.readOnlyState.collect { state ->
-                        conversationListScreen?.render { it.copy(state = state) }
+                        // The list draws with the activity's theme (the user's colours over it).
+                        conversationListScreen?.render { it.copy(state = state.copy(messagingTheme = host.messagingTheme)) }
                     }
                 }
                 launch { host.messagingEventDispatcher.conversationWindowRequests.collect { openConversation(it) } }
