@@ -131,8 +131,8 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         setBackgroundColor(theme.backgroundColor)
         titleView.text = screenState.title
         titleView.setTextColor(theme.onBackgroundColor)
-        // Once the screen's settings are in (their logo url), the header takes its colours from the
-        // header rendering: the title and the back button on the primary colour.
+        // The header takes its colours from the header rendering: the title and the back button on
+        // the primary colour. The first rendering, before the screen's state, has no logo url to parse.
         if (screenState.imageUrl != null) {
             val header = (RenderingMapper(this, 0).invoke(ConversationHeaderRendering()) as ConversationHeaderRendering).state
             header.backgroundColor?.let(headerView::setBackgroundColor)
