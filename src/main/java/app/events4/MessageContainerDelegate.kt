@@ -59,7 +59,7 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
         } else {
             TextView(bubble.context).apply {
                 text = (content as? TextContent)?.text.orEmpty()
-                setTextColor(if (outbound) viewHolder.theme.onPrimaryColor else viewHolder.theme.onBackgroundColor)
+                setTextColor(if (outbound) viewHolder.theme.onMessageColor else viewHolder.theme.onBackgroundColor)
                 setBackgroundColor(if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor)
                 setPadding(24, 16, 24, 16)
             }
@@ -93,7 +93,7 @@ private fun formResponseView(context: Context, response: FormResponse, theme: Me
     val items = response.fields.map { field ->
         if (field is Field.Select) SelectItem(field.label, field.select) else DataCaptureItem(field.label, field.name, field.answer)
     }
-    val textColor = if (outbound) theme.onPrimaryColor else theme.onBackgroundColor
+    val textColor = if (outbound) theme.onMessageColor else theme.onBackgroundColor
     val backgroundColor = if (outbound) theme.outboundColor else theme.inboundColor
     val rendering = ConversationStateTransform(items, textColor, backgroundColor, theme.onBackgroundColor, 0).invoke(null) as form.FormResponse
     return FormResponseView(context).apply { render { rendering } }
