@@ -51,7 +51,7 @@ internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, Mess
     }
 
     private fun bindCarousel(item: CarouselContainer, holder: MessageRowViewHolder) {
-        val bubble = bindMessageRow(holder, item.label, item.direction, item.position)
+        val bubble = bindMessageRow(holder, item.label, item.direction, item.position, item.message)
         // The carousel shows its author's avatar as its first entry.
         holder.avatarView.visibility = View.GONE
         val carousel = item.message.content as? Carousel ?: return
@@ -80,7 +80,7 @@ internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, Mess
     }
 
     private fun bindImage(item: ImageMessageContainer, holder: MessageRowViewHolder) {
-        val bubble = bindMessageRow(holder, item.label, item.direction, item.position)
+        val bubble = bindMessageRow(holder, item.label, item.direction, item.position, item.message)
         val content = item.message.content as? ImageContent
         val cell = ImageCellStateHolder(bubble.context)
         cell.setBackgroundColor(holder.theme.inboundColor)

@@ -32,7 +32,7 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
 
     override fun onBindViewHolder(item: MessageItem, viewHolder: MessageRowViewHolder, payloads: List<Any>) {
         item as FormMessageContainer
-        val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
+        val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position, item.message)
         val context = bubble.context
         // An input a field: a choice among a select's options, else a line of text.
         val inputs = (item.message.content as? Form)?.fields.orEmpty().map { field ->

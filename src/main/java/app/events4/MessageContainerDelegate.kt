@@ -1,6 +1,9 @@
 package app.events4
 
+import android.app.Activity
+import android.content.ContextWrapper
 import android.graphics.Color
+import android.text.format.DateFormat
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -13,15 +16,23 @@ import app.adapter.AdapterDelegate
 import app.conversation.model.FailedStatus
 import app.conversation.model.FormResponse
 import app.conversation.model.LinkAction
+import app.conversation.model.Message
 import app.conversation.model.Postback
 import app.conversation.model.TextContent
 import app.conversation.model.WebViewAction
+import app.message.model.LabelInfo
 import app.message.model.MessageContainer
 import app.message.model.MessageItem
 import app.message.model.MessagingTheme
+import app.receiptbuilder.ReceiptRenderingBuilder
+import app.transport.MultiRoleHolder
+import app.ui.receipt.ReceiptViewRendering
+import format.TimestampSettings
 import functions.Callback
 import functions.JobSubmitter
 import java.util.concurrent.Executor
+import locale.LocaleProvider
+import screen.ActivityHolder
 import zendesk.core.ui.android.internal.model.MessageDirection
 import zendesk.core.ui.android.internal.model.MessagePosition
 
@@ -44,7 +55,7 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
 
     override fun onBindViewHolder(item: MessageItem, viewHolder: MessageRowViewHolder, payloads: List<Any>) {
         item as MessageContainer
-        val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
+        val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position, item.message)
         val content = item.message.content
         val text = TextView(bubble.context)
         text.text = when (content) {
@@ -85,14 +96,16 @@ internal fun createMessageRow(parent: ViewGroup, theme: MessagingTheme): Message
 
 /**
  * Lays the row out for its direction (outbound to the end, inbound with the avatar at the start of
- * the last message of a group), shows the label when there is one, and returns the bubble
- * container emptied of the views of an earlier bind.
+ * the last message of a group), shows the label when there is one and [message]'s receipt under the
+ * last message of a group, and returns the bubble container emptied of the views of an earlier
+ * bind.
  */
 internal fun bindMessageRow(
     holder: MessageRowViewHolder,
     label: String?,
     direction: MessageDirection,
     position: MessagePosition,
+    message: Message,
 ): LinearLayout {
     val inbound = direction == MessageDirection.INBOUND
     (holder.itemView as LinearLayout).gravity = if (inbound) Gravity.START else Gravity.END
@@ -106,5 +119,24 @@ internal fun bindMessageRow(
     }
     holder.bubbleContainer.removeAllViews()
     holder.bubbleContainer.gravity = if (inbound) Gravity.START else Gravity.END
+    bindReceipt(holder, message, direction, position)
     return holder.bubbleContainer
+}
+
+/**
+ * Shows [message]'s receipt under the last message of a group (a message on its own is one): its
+ * text and status icon as MultiRoleHolder.buildReceipt makes them, in the colours and on the side
+ * that MessageReceiptRenderer gives its status.
+ */
+internal fun bindReceipt(holder: MessageRowViewHolder, message: Message, direction: MessageDirection, position: MessagePosition) {
+    val view = holder.receiptView
+    view.isVisible = position == MessagePosition.GROUP_BOTTOM || position == MessagePosition.STANDALONE
+    if (!view.isVisible) return
+    // The receipt's texts are read from the screen's activity.
+    val activity = generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
+    val settings = TimestampSettings(DateFormat.is24HourFormat(activity), LocaleProvider())
+    val receipt = MultiRoleHolder(ActivityHolder(activity), settings).buildReceipt(message, direction)
+    val rendering = MessageReceiptRenderer(holder.theme, LabelInfo(receipt.text), false, direction, message.status, false, 0)
+        .invoke(ReceiptViewRendering(ReceiptRenderingBuilder(10))) as ReceiptViewRendering
+    view.render(rendering, receipt.icon)
 }

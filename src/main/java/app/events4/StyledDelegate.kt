@@ -38,7 +38,7 @@ internal class StyledDelegate(val kind: Int) : AdapterDelegate<MessageItem, Recy
         if (kind == 0) {
             item as FileMessageContainer
             viewHolder as MessageRowViewHolder
-            val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position)
+            val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position, item.message)
             val content = item.message.content as? FileContent ?: return
             // FileCellMapper makes the cell's rendering (the file's name and size, its colours on
             // the bubble of its side, and its tap), which FileItemView draws.

@@ -9,6 +9,7 @@ import app.conversation.model.ActivityEvent
 import app.conversation.model.Config
 import app.conversation.model.Conversation
 import app.conversation.model.ConversationsPagination
+import app.conversation.model.DownloadFailed
 import app.conversation.model.FailedStatus
 import app.conversation.model.FormResponse
 import app.conversation.model.Message
@@ -16,6 +17,7 @@ import app.conversation.model.RestRetryPolicy
 import app.conversation.model.TextContent
 import app.conversation.model.User
 import androidx.core.content.ContextCompat
+import downloads.DownloadFailedData
 import downloads.DownloadSucceededData
 import downloads.DownloadedFile
 import java.io.File
@@ -341,6 +343,7 @@ internal class DefaultConversationKit(
             scope.launch {
                 attachmentDownloader.downloadFlow.collect { event ->
                     (event.data as? DownloadSucceededData)?.let { notify(OpenFileAttachment(it.file, it.conversationId)) }
+                    (event.data as? DownloadFailedData)?.let { markDownloadFailed(it) }
                 }
             }
         }
@@ -568,6 +571,19 @@ internal class DefaultConversationKit(
         }
         if (known) notify(MessageUpdated(stored, conversationId)) else notify(MessageReceived(stored, conversationId))
         user?.conversations?.firstOrNull { it.id == conversationId }?.let { notify(ConversationUpdated(it)) }
+    }
+
+    /** Leaves the message whose download failed in DownloadFailed, which its receipt reads, and tells of the change. */
+    private suspend fun markDownloadFailed(failed: DownloadFailedData) {
+        val user = updateUser { user ->
+            user.copy(conversations = user.conversations.map { conversation ->
+                if (conversation.id != failed.conversationId) conversation
+                else conversation.copy(messages = conversation.messages.map { if (it.id == failed.messageId) it.copy(status = DownloadFailed()) else it })
+            })
+        }
+        val conversation = user?.conversations?.firstOrNull { it.id == failed.conversationId } ?: return
+        conversation.messages.firstOrNull { it.id == failed.messageId }?.let { notify(MessageUpdated(it, conversation.id)) }
+        notify(ConversationUpdated(conversation))
     }
 
     private fun ActivityData.wireName() = when (this) {
