@@ -216,6 +216,26 @@ class MessagingBackend private constructor() {
         return message.id
     }
 
+    /**
+     * Posts a file [name] from the business side in [conversationId] whose upload this backend
+     * doesn't hold, so that its URL answers 404: a download of it fails.
+     */
+    fun postBusinessFile(conversationId: String, name: String, author: String = "Support"): String {
+        val message = synchronized(this) {
+            val conversation = conversations[conversationId] ?: error("no conversation $conversationId")
+            val fields = buildJsonObject {
+                put("mediaUrl", "$baseUrl/uploads/${newId()}/$name")
+                put("mediaType", "application/octet-stream")
+                put("mediaSize", 2048L)
+                put("altText", name)
+                put("text", name)
+            }
+            store(conversation, "business", "business", author, "file", fields)
+        }
+        pushMessage(conversationId, message)
+        return message.id
+    }
+
     /** The messages of [conversationId], oldest first. */
     @Synchronized
     fun messages(conversationId: String): List<Message> = conversations[conversationId]?.messages?.toList().orEmpty()

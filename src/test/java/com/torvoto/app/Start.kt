@@ -110,6 +110,7 @@ class Start {
                 // "business form LABEL:TYPE [| LABEL:TYPE ...]" a form (TYPE text, email or select:A/B/C),
                 // "business article TITLE" a link button to an article page TITLE that the backend serves,
                 // "business extension LABEL" a webview button that opens a page LABEL in a conversation extension.
+                // Issue 15 (h2): "business file NAME" a file NAME whose URL the backend answers with 404.
                 words[0] == "business" -> {
                     val parts = line.substringAfter("reply").split("|").map { it.trim() }
                     val conversation = backend.conversationIds().lastOrNull()
@@ -117,6 +118,7 @@ class Start {
                         when (words[1]) {
                             "typing" -> backend.postBusinessTyping(conversation)
                             "image" -> backend.postBusinessImage(conversation, words[2])
+                            "file" -> backend.postBusinessFile(conversation, words[2])
                             "form" -> backend.postBusinessForm(conversation, words[2].split("|").map { it.trim() }
                                 .associate { it.substringBefore(':') to it.substringAfter(':') })
                             "article" -> backend.postBusinessReply(conversation, "Read this article", links = mapOf(words[2] to

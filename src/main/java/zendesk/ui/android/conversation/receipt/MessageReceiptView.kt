@@ -35,7 +35,7 @@ class MessageReceiptView @JvmOverloads constructor(
 
     /**
      * Shows the rendering's text in its colour on the side of its position, with [icon] in the
-     * rendering's icon colour.
+     * rendering's icon colour; a received message's receipt shows an icon only when it failed.
      */
     fun render(rendering: ReceiptViewRendering, icon: MessageStatusIcon) {
         val state = rendering.state
@@ -45,7 +45,7 @@ class MessageReceiptView @JvmOverloads constructor(
             MessageReceiptPosition.INBOUND, MessageReceiptPosition.INBOUND_FAILED -> Gravity.START
             else -> Gravity.END
         }
-        iconView.isVisible = icon != MessageStatusIcon.NO_ICON
+        iconView.isVisible = icon != MessageStatusIcon.NO_ICON && state.position != MessageReceiptPosition.INBOUND
         iconView.setImageResource(
             when (icon) {
                 MessageStatusIcon.TAIL_SENDING -> android.R.drawable.ic_popup_sync
