@@ -121,8 +121,9 @@ class MessageLogViewTest {
         return (0 until log.adapter.itemCount).map { log.P.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
+    // A cell's own texts; the receipt under it is left out.
     private fun View.texts(): List<String> = when (this) {
-        is EditText -> emptyList()
+        is EditText, is zendesk.ui.android.conversation.receipt.MessageReceiptView -> emptyList()
         is TextView -> listOf(text.toString()).filter { it.isNotEmpty() }
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
