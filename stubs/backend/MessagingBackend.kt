@@ -236,6 +236,26 @@ class MessagingBackend private constructor() {
         return message.id
     }
 
+    /**
+     * Posts a carousel from the business side into [conversationId]: a card for each of [titles],
+     * each with one option (name and label) that its button sends. Returns the new message's id.
+     */
+    fun postBusinessCarousel(conversationId: String, titles: List<String>, author: String = "Support"): String {
+        val message = synchronized(this) {
+            val conversation = conversations[conversationId] ?: error("no conversation $conversationId")
+            val items = titles.map { title ->
+                buildJsonObject {
+                    put("title", title); put("description", JsonNull)
+                    put("actions", JsonArray(listOf(buildJsonObject { put("name", title.lowercase()); put("label", "Choose $title") })))
+                    put("size", "large"); put("metadata", JsonNull); put("mediaUrl", JsonNull); put("mediaType", JsonNull)
+                }
+            }
+            store(conversation, "business", "business", author, "carousel", buildJsonObject { put("items", JsonArray(items)) })
+        }
+        pushMessage(conversationId, message)
+        return message.id
+    }
+
     /** The messages of [conversationId], oldest first. */
     @Synchronized
     fun messages(conversationId: String): List<Message> = conversations[conversationId]?.messages?.toList().orEmpty()
@@ -561,7 +581,7 @@ class MessagingBackend private constructor() {
         ))
     }
 
-    /** The message as a MessageDto; metadata and actions travel as raw JSON in [messageJson]. */
+    /** The message as a MessageDto; metadata, actions, form fields and carousel items travel as raw JSON in [messageJson]. */
     private fun messageDto(m: Message): MessageDto {
         fun s(key: String) = (m.fields[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
         return MessageDto(
@@ -621,7 +641,7 @@ class MessagingBackend private constructor() {
     companion object {
         private const val PAGE = 20
         private val CLIENT_FIELDS = setOf("text", "payload", "metadata", "mediaUrl", "mediaType", "mediaSize", "altText", "coordinates", "location", "quotedMessageId", "htmlText", "fields")
-        private val RAW_FIELDS = setOf("metadata", "actions", "coordinates", "location", "fields", "blockChatInput")
+        private val RAW_FIELDS = setOf("metadata", "actions", "coordinates", "location", "fields", "blockChatInput", "items")
 
         /** Starts a backend on 127.0.0.1 (ephemeral port) with one app; [channelKey] points the SDK at it. */
         @JvmStatic

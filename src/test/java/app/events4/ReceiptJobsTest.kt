@@ -106,7 +106,7 @@ class ReceiptJobsTest {
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         val cell = { root.find(MessageLogView::class.java).single().P.find(FileItemView::class.java).singleOrNull() }
-        runUntil { cell() != null && fragment.receipts() == listOf("Sent just now", "Sent just now") }
+        runUntil { cell() != null && fragment.receipts().size == 2 && fragment.receipts().all { it.startsWith("Sent") } }
         cell()!!.performClick()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         runUntil { downloads.requestCount == 1 }

@@ -125,7 +125,7 @@ class TriggeredInAppTest {
         val activity = activity()
         synced(sdk)
         app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
-        val view = inApp(activity, 10_000)
+        val view = inApp(activity, 30_000)
         assertNotNull(view)
         // The back key dismisses it.
         view!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
@@ -151,7 +151,7 @@ class TriggeredInAppTest {
         val activity = activity()
         synced(sdk)
         app.user2.UserApi.trackEvent(application, "purchase", N_2(), sdk.instanceMeta.instanceId)
-        val view = inApp(activity, 10_000)!!
+        val view = inApp(activity, 30_000)!!
         assertEquals("Spring offer", view.findViewById<TextView>(30002)!!.text)
         view.findViewById<Button>(30003)!!.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -111,7 +111,7 @@ class Start {
                 // "business form LABEL:TYPE [| LABEL:TYPE ...]" a form (TYPE text, email or select:A/B/C),
                 // "business article TITLE" a link button to an article page TITLE that the backend serves,
                 // "business extension LABEL" a webview button that opens a page LABEL in a conversation extension.
-                // Issue 15 (h2): "business file NAME" a file NAME whose URL the backend answers with 404.
+                // "business file NAME" a file NAME whose URL the backend answers with 404; "business carousel A | B" a carousel of cards A, B.
                 words[0] == "business" -> {
                     val parts = line.substringAfter("reply").split("|").map { it.trim() }
                     val conversation = backend.conversationIds().lastOrNull()
@@ -120,6 +120,7 @@ class Start {
                             "typing" -> backend.postBusinessTyping(conversation)
                             "image" -> backend.postBusinessImage(conversation, words[2])
                             "file" -> backend.postBusinessFile(conversation, words[2])
+                            "carousel" -> backend.postBusinessCarousel(conversation, line.substringAfter("carousel").split("|").map { it.trim() })
                             "form" -> backend.postBusinessForm(conversation, words[2].split("|").map { it.trim() }
                                 .associate { it.substringBefore(':') to it.substringAfter(':') })
                             "article" -> backend.postBusinessReply(conversation, "Read this article", links = mapOf(words[2] to

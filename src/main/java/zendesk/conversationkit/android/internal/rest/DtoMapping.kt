@@ -1,6 +1,7 @@
 package zendesk.conversationkit.android.internal.rest
 
 import app.conversation.model.Author
+import app.conversation.model.Carousel
 import app.conversation.model.Conversation
 import app.conversation.model.Field
 import app.conversation.model.FieldOption
@@ -12,6 +13,7 @@ import app.conversation.model.LinkAction
 import app.conversation.model.Message
 import app.conversation.model.MessageAction
 import app.conversation.model.MessageContent
+import app.conversation.model.MessageItem
 import app.conversation.model.Participant
 import app.conversation.model.Postback
 import app.conversation.model.RealtimeSettings
@@ -31,10 +33,12 @@ import rest.model.ConversationDto
 import rest.model.MessageDto
 import rest.model.MessageFieldDto
 import rest.model.MessageFieldOptionDto
+import rest.model.MessageItemDto
 import rest.model.ParticipantDto
 import rest.model.UserSettingsDto
 import zendesk.conversationkit.android.model.AuthorType
 import zendesk.conversationkit.android.model.MessageActionSize
+import zendesk.conversationkit.android.model.MessageItemSize
 
 /** The role of the user's own messages and activities. */
 internal const val ROLE_APP_USER = "appUser"
@@ -89,10 +93,17 @@ private fun MessageDto.toContent(): MessageContent = when (type) {
         mediaSize = mediaSize ?: 0L,
         attachmentId = attachmentId
     )
+    "carousel" -> Carousel(ArrayList(items.orEmpty().map { it.toItem() }))
     "form" -> Form(fields.orEmpty().mapNotNull { it.toField() }, blockChatInput ?: false)
     "formResponse" -> FormResponse(quotedMessageId.orEmpty(), fields.orEmpty().mapNotNull { it.toField() })
     else -> UnsupportedMessage(id)
 }
+
+/** A carousel's card; each of its options is a button that sends the option's name as a postback. */
+private fun MessageItemDto.toItem() = MessageItem(
+    title, description, actions.map { Postback(false, it.name, it.label, it.name, emptyMap()) },
+    if (size == "compact") MessageItemSize.COMPACT else MessageItemSize.LARGE, metadata, mediaUrl, mediaType
+)
 
 /** A field of a form or of a form response; a field of another type is left out. */
 private fun MessageFieldDto.toField(): Field? = when (type) {
