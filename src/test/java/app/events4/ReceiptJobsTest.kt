@@ -99,7 +99,7 @@ class ReceiptJobsTest {
     @Test
     fun aFileWhoseDownloadFailsShowsDownloadFailed() {
         val (activity, fragment) = conversation()
-        runUntil { fragment.receipts() == listOf("Sent just now") }
+        runUntil { fragment.receipts() == listOf("Sent just now") && fragment.viewModel!!.state.value.conversation?.id?.isNotEmpty() == true }
         val root = fragment.requireView() as ViewGroup
         root.find(Button::class.java).single { it.text == "Attach" }.performClick()
         root.find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()

@@ -65,7 +65,7 @@ class TriggeredInAppTest {
         // The startup provider's part, which Robolectric leaves out: WorkManager starts with the app.
         androidx.startup.AppInitializer.getInstance(application).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         val sdk = InstanceRegistry.getInstance(application.getString(R.string.moe_app_id))!!
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!CoreInstanceProvider.getStateCache(sdk).initState.isInitialised && System.currentTimeMillis() < end) Thread.sleep(50)
         return sdk
     }
