@@ -10,12 +10,23 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.Callback
+import app.compat.CompatUtils.setInsetListener
+import article.attachment.ArticleAttachmentAdapter
+import article.attachment.ArticleAttachmentCarouselCellState
+import article.attachment.ArticleAttachmentItem
+import article.attachment.ArticleAttachmentSpacingDecoration
+import article.attachment.R
+import zendesk.core.ui.android.internal.xml.InsetType
 import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState.ArticleLoadingStatus
 import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState.ButtonName
 
 /**
  * A header (title and the menu: open in browser, retry, close), the article page, a progress bar
- * while it loads, an error line when it failed and a button per attachment.
+ * while it loads, an error line when it failed and its attachments' cards (ArticleAttachmentAdapter,
+ * spaced by ArticleAttachmentSpacingDecoration), whose tap opens one. The window's insets pad it.
  */
 @SuppressLint("ViewConstructor")
 internal class ArticleViewerView(context: Context) : LinearLayout(context) {
@@ -28,7 +39,18 @@ internal class ArticleViewerView(context: Context) : LinearLayout(context) {
     private val progressBar = ProgressBar(context)
     private val errorView = TextView(context).apply { text = "The article could not be loaded." }
     private val webView = WebView(context)
-    private val attachmentsView = LinearLayout(context).apply { orientation = VERTICAL }
+    private val attachmentsAdapter = ArticleAttachmentAdapter().apply {
+        cellState = ArticleAttachmentCarouselCellState()
+        clickHandler = object : Callback {
+            override fun invoke(item: Any?): Any? = rendering.onAttachmentItemClicked(item as ArticleAttachmentItem)
+        }
+    }
+    private val attachmentsView = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        adapter = attachmentsAdapter
+        val spacing = resources.getDimensionPixelSize(R.dimen.card_stroke_width) * 8
+        addItemDecoration(ArticleAttachmentSpacingDecoration().apply { itemSpacing = spacing; edgeSpacingStart = spacing; edgeSpacingEnd = spacing })
+    }
 
     init {
         orientation = VERTICAL
@@ -45,7 +67,8 @@ internal class ArticleViewerView(context: Context) : LinearLayout(context) {
         addView(errorView)
         errorView.setOnClickListener { rendering.onRetryButtonClicked() }
         addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
-        addView(attachmentsView)
+        addView(attachmentsView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setInsetListener(InsetType.TOP, InsetType.BOTTOM, InsetType.HORIZONTAL)
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
                 rendering.shouldOverrideUrl(request.url.toString())
@@ -68,14 +91,9 @@ internal class ArticleViewerView(context: Context) : LinearLayout(context) {
             webView.loadDataWithBaseURL(content.baseUrl, content.htmlBody.orEmpty(), "text/html", "utf-8", null)
         }
         webView.visibility = if (state.status == ArticleLoadingStatus.SUCCESS) View.VISIBLE else View.GONE
-        attachmentsView.removeAllViews()
-        state.attachments.orEmpty().forEach { item ->
-            attachmentsView.addView(Button(context).apply {
-                text = item.title
-                setTextColor(state.attachmentTextColorAndIconTint)
-                setBackgroundColor(state.attachmentBackgroundColor)
-                setOnClickListener { rendering.onAttachmentItemClicked(item) }
-            })
-        }
+        attachmentsAdapter.cellState = ArticleAttachmentCarouselCellState(state.attachments.orEmpty(), state.attachmentTextColorAndIconTint)
+        attachmentsAdapter.notifyDataSetChanged()
+        attachmentsView.setBackgroundColor(state.attachmentBackgroundColor)
+        attachmentsView.visibility = if (state.attachments.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }

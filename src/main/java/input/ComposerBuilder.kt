@@ -6,7 +6,7 @@ package input
  */
 class ComposerBuilder(@JvmField val kind: Int) {
     var onSendButtonClicked: (String) -> Unit = {}
-    var onAttachButtonClicked: () -> Unit = {}
+    var onAttachButtonClicked: (app.composer.AttachmentAction) -> Unit = {}
     var onTyping: () -> Unit = {}
     var onTextChanges: (String) -> Unit = {}
     var state: Any? = null

@@ -30,6 +30,7 @@ sealed class ComposerAction(val composerView: MessageComposerView) : () -> Unit 
                 val dialog = BottomSheetDialog(context)
                 attachmentPicker.setOnItemClickListener {
                     dialog.dismiss()
+                    e.onAttachButtonClicked(it)
                 }
                 dialog.behavior.state = 3
                 dialog.behavior.skipCollapsed = true

@@ -4,12 +4,12 @@ import android.view.View
 
 /**
  * The message composer's state ([state]) and where its events go: the send button with the
- * composed text ([onSendButtonClicked]), the attach button, typing, and each change of the text
- * ([onTextChanges]).
+ * composed text ([onSendButtonClicked]), the source picked in the attach button's picker, typing,
+ * and each change of the text ([onTextChanges]).
  */
 class MessageComposerRendering(
     val onSendButtonClicked: (String) -> Unit = {},
-    val onAttachButtonClicked: () -> Unit = {},
+    val onAttachButtonClicked: (AttachmentAction) -> Unit = {},
     val onTyping: () -> Unit = {},
     val onTextChanges: (String) -> Unit = {},
     val state: MessageComposerState = DEFAULT_STATE,

@@ -2,9 +2,11 @@ package app.events4
 
 import android.content.Context
 import android.text.InputType
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
+import androidx.room.coroutines.d_2
 import app.adapter.AdapterDelegate
 import app.conversation.model.Field
 import app.conversation.model.Form
@@ -17,19 +19,30 @@ import app.textfield.DropdownEditorActionListener
 import app.textfield.DropdownState
 import app.textfield.FocusChangeListener
 import app.textfield.Text
+import form.ConversationFormField
+import form.FormScreenState
+import form.FormStyle
+import form.SelectFormField
 import functions.Callback
 import java.util.concurrent.Executor
+import model.ConversationFormItem
+import model.SelectItem
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenStateMapper
 
 /**
- * The form row: an input a field of the form and a submit button. Submit hands the container and
- * the entered values, in the fields' order (as a Pair), to bottomLabelColor; a change of the input's focus hands the focus flag to
- * attachmentSpacing.
+ * The form row: the form's [DocumentHolder], an input a field (labelled and coloured as
+ * ConversationScreenStateMapper's form screen state gives them), and a submit button. Submit runs
+ * the form's check (androidx.room.coroutines.d_2's kind 6): with every answer good, the container
+ * and its answered fields (as a Pair) go to bottomLabelColor; else the first field that fails shows
+ * its error. Each answer given goes to [onFieldChanged] (form, field, value); a change of an
+ * input's focus hands the focus flag to attachmentSpacing.
  */
 internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>() {
     var bottomLabelColor: Callback? = null
     var mainExecutor: Executor? = null
     var attachmentSpacing: Callback? = null
     var theme: MessagingTheme = MessagingTheme.DEFAULT
+    var onFieldChanged: (String, String, String) -> Unit = { _, _, _ -> }
 
     override fun isForItem(item: MessageItem, items: List<MessageItem>): Boolean = item is FormMessageContainer
 
@@ -39,42 +52,56 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
         item as FormMessageContainer
         val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position, item.message)
         val context = bubble.context
-        // An input a field: a choice among a select's options, else a line of text.
-        val inputs = (item.message.content as? Form)?.fields.orEmpty().map { field ->
-            val input = if (field is Field.Select) {
-                selectInput(context, field, viewHolder.theme)
-            } else {
-                EditText(context).apply {
-                    hint = field.label
-                    inputType = if (field is Field.Email) InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_TEXT
-                    setTextColor(viewHolder.theme.onBackgroundColor)
-                    setOnFocusChangeListener { _, hasFocus -> attachmentSpacing?.invoke(hasFocus) }
-                }
+        val form = item.message.content as? Form ?: return
+        val theme = viewHolder.theme
+        val items = form.fields.map { if (it is Field.Select) SelectItem(it.id, it.select) else ConversationFormItem(it.id, it.label, it.placeholder, it.label) }
+        val screen = ConversationScreenStateMapper(
+            items, {}, { (it as Pair<*, *>).let { (field, value) -> onFieldChanged(item.message.id, field as String, value as String) } },
+            { _, _, _ -> }, emptyMap(), "", theme.actionColor, theme.onActionColor, theme.onBackgroundColor, theme.backgroundColor,
+            theme.dangerColor, theme.onBackgroundColor, theme.onBackgroundColor, false, bubble.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        ).invoke(FormScreenState())
+        val style = screen.formStyle!!
+        val holder = DocumentHolder(context, form)
+        holder.fields.zip(screen.fields) { input, field ->
+            input.setTextColor(style.labelColor)
+            input.setHintTextColor(style.placeholderColor)
+            input.setOnFocusChangeListener { _, hasFocus -> attachmentSpacing?.invoke(hasFocus) }
+            if (field is ConversationFormField) {
+                input.hint = field.state.label
+                input.inputType = if (input.field is Field.Email) InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_TEXT
+                input.doAfterTextChanged { screen.onFormChanged(input.field.id to it.toString()) }
             }
-            bubble.addView(input)
-            input
+            // A select's answer is the option chosen in its drop-down, which shows in the input's place.
+            if (field is SelectFormField) {
+                input.visibility = View.GONE
+                input.shownBy = selectInput(context, input.field as Field.Select, style) { option ->
+                    input.setText(option.text)
+                    screen.onFormChanged(input.field.id to option.text)
+                }.also { holder.addView(it, holder.indexOfChild(input)) }.autoCompleteView
+            }
         }
+        holder.rendering = DocumentHolder.Rendering(onFormCompleted = { fields -> bottomLabelColor?.invoke(item to fields) })
+        bubble.addView(holder)
         val submit = Button(context)
         submit.setText(R.string.zma_form_submit)
-        submit.setBackgroundColor(viewHolder.theme.actionColor)
-        submit.setTextColor(viewHolder.theme.onActionColor)
-        submit.setOnClickListener {
-            bottomLabelColor?.invoke(item to inputs.map { (it as? EditText)?.text?.toString() ?: ((it as DocumentHolder).autoCompleteView.adapter as DropdownState).currentSelectedOption.text })
-        }
+        submit.setBackgroundColor(style.primaryColor)
+        submit.setTextColor(style.secondaryColor)
+        submit.setOnClickListener { d_2(holder, 6).invoke() }
         bubble.addView(submit)
     }
 
     /**
      * A select field's input: the drop-down of a DocumentHolder (a holder of no text fields), its
      * options listed by a DropdownState that what is typed filters. The editor action or a tap on
-     * a listed option chooses; a focus change restyles it and reaches attachmentSpacing.
+     * a listed option chooses, which [chosen] hears; a focus change restyles it and reaches
+     * attachmentSpacing.
      */
-    private fun selectInput(context: Context, field: Field.Select, theme: MessagingTheme): DocumentHolder {
+    private fun selectInput(context: Context, field: Field.Select, style: FormStyle, chosen: (DropdownState.Option) -> Unit): DocumentHolder {
         val holder = DocumentHolder(context, Form(emptyList()))
         val state = DropdownState(field.options.map { DropdownState.Option(it.name, it.label) }, DropdownState.Option("", ""))
-        val callbacks = CampaignManager(onFocusChanged = { attachmentSpacing?.invoke(it) })
-        holder.textFieldSource.style = Text(label = field.label, onDangerColor = theme.dangerColor, borderColor = theme.onBackgroundColor,
-            focusedBorderColor = theme.actionColor, textColor = theme.onBackgroundColor)
+        val callbacks = CampaignManager(onFocusChanged = { attachmentSpacing?.invoke(it) }, onOptionSelected = chosen)
+        holder.textFieldSource.style = Text(label = field.label, onDangerColor = style.errorColor, borderColor = style.tertiaryColor,
+            focusedBorderColor = style.primaryColor, textColor = style.labelColor)
         with(holder.autoCompleteView) {
             setAdapter(state)
             threshold = 1

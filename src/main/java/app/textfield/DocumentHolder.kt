@@ -8,6 +8,7 @@ import android.util.Patterns
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.conversation.model.Field
 import app.conversation.model.Form
 import app.field.Field as FieldStyle
@@ -72,6 +73,9 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
     class FieldInput(context: Context, val field: Field) : EditText(context) {
         val inputState = InputState()
 
+        /** The view that shows this field in its place (a select's drop-down), or null when it shows itself. */
+        var shownBy: TextView? = null
+
         init {
             hint = field.label
         }
@@ -96,10 +100,12 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
     }
 
     companion object {
-        /** Moves the focus to [field], an input whose answer failed its check. */
+        /** Moves the focus to [field], an input whose answer failed its check, which shows its error where the field shows. */
         @JvmStatic
         fun focusField(field: FieldInput) {
-            field.requestFocus()
+            val shown = field.shownBy ?: field
+            shown.error = field.field.label
+            shown.requestFocus()
         }
 
         /** Shows [binding]'s current label on its select field's input. */

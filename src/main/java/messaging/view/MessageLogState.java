@@ -72,12 +72,6 @@ public final class MessageLogState {
     }
 
     /**
-     * The log's handlers by name (the conversation screen's rendering mapper sets them this way);
-     * a snapshot copies them.
-     */
-    public final Map<String, Object> handlers = new LinkedHashMap<>();
-
-    /**
      * A state whose conversation state holds these nine values (ConversationState's order); every
      * other field starts at its default.
      */
@@ -101,115 +95,137 @@ public final class MessageLogState {
                 : (ConversationState) state;
     }
 
+    /*
+     * The log's handlers under the names the conversation screen's rendering mapper sets them by:
+     * each is one of the fields above, which the message log hands to its cells. A Kotlin function
+     * is wrapped in the field's type.
+     */
     public Object getOnReplyActionSelected() {
-        return handlers.get("onReplyActionSelected");
+        return headerStyle;
     }
 
     public void setOnReplyActionSelected(Object handler) {
-        handlers.put("onReplyActionSelected", handler);
+        this.headerStyle = callback(handler);
     }
 
     public Object getOnFailedMessageClicked() {
-        return handlers.get("onFailedMessageClicked");
+        return footerStyle;
     }
 
     public void setOnFailedMessageClicked(Object handler) {
-        handlers.put("onFailedMessageClicked", handler);
+        this.footerStyle = callback(handler);
     }
 
     public Object getUriHandler() {
-        return handlers.get("uriHandler");
+        return theme;
     }
 
     public void setUriHandler(Object handler) {
-        handlers.put("uriHandler", handler);
+        this.theme = (m) handler;
     }
 
     public Object getWebViewUriHandler() {
-        return handlers.get("webViewUriHandler");
+        return messageAppearance;
     }
 
     public void setWebViewUriHandler(Object handler) {
-        handlers.put("webViewUriHandler", handler);
+        this.messageAppearance = (q_2) handler;
     }
 
     public Object getOnCarouselAction() {
-        return handlers.get("onCarouselAction");
+        return typingStyle;
     }
 
     public void setOnCarouselAction(Object handler) {
-        handlers.put("onCarouselAction", handler);
+        this.typingStyle = callback(handler);
     }
 
     public Object getOnSendPostbackMessage() {
-        return handlers.get("onSendPostbackMessage");
+        return badgeStyle;
     }
 
     public void setOnSendPostbackMessage(Object handler) {
-        handlers.put("onSendPostbackMessage", handler);
+        this.badgeStyle = callback(handler);
     }
 
     public Object getOnCopyTextAction() {
-        return handlers.get("onCopyTextAction");
+        return composerStyle;
     }
 
     public void setOnCopyTextAction(Object handler) {
-        handlers.put("onCopyTextAction", handler);
+        this.composerStyle = jobSubmitter(handler);
     }
 
     public Object getOnFormCompleted() {
-        return handlers.get("onFormCompleted");
+        return inputStyle;
     }
 
     public void setOnFormCompleted(Object handler) {
-        handlers.put("onFormCompleted", handler);
+        this.inputStyle = jobSubmitter(handler);
     }
 
     public Object getOnFormFocusChangedListener() {
-        return handlers.get("onFormFocusChangedListener");
+        return timestampStyle;
     }
 
     public void setOnFormFocusChangedListener(Object handler) {
-        handlers.put("onFormFocusChangedListener", handler);
+        this.timestampStyle = callback(handler);
     }
 
     public Object getOnFormDisplayedFieldsChanged() {
-        return handlers.get("onFormDisplayedFieldsChanged");
+        return emptyStateStyle;
     }
 
     public void setOnFormDisplayedFieldsChanged(Object handler) {
-        handlers.put("onFormDisplayedFieldsChanged", handler);
+        this.emptyStateStyle = jobSubmitter(handler);
     }
 
     public Object getOnLoadMoreListener() {
-        return handlers.get("onLoadMoreListener");
+        return scrollStyle;
     }
 
     public void setOnLoadMoreListener(Object handler) {
-        handlers.put("onLoadMoreListener", handler);
+        this.scrollStyle = callback(handler);
     }
 
     public Object getOnRetryLoadMoreClicked() {
-        return handlers.get("onRetryLoadMoreClicked");
+        return avatarStyle;
     }
 
     public void setOnRetryLoadMoreClicked(Object handler) {
-        handlers.put("onRetryLoadMoreClicked", handler);
+        this.avatarStyle = supplier(handler);
     }
 
     public Object getOnSeeLatestClickedListener() {
-        return handlers.get("onSeeLatestClickedListener");
+        return attachmentStyle;
     }
 
     public void setOnSeeLatestClickedListener(Object handler) {
-        handlers.put("onSeeLatestClickedListener", handler);
+        this.attachmentStyle = supplier(handler);
     }
 
     public Object getOnFileAttachmentClicked() {
-        return handlers.get("onFileAttachmentClicked");
+        return sendButtonStyle;
     }
 
     public void setOnFileAttachmentClicked(Object handler) {
-        handlers.put("onFileAttachmentClicked", handler);
+        this.sendButtonStyle = callback(handler);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Callback callback(Object handler) {
+        return handler instanceof Callback ? (Callback) handler : ((kotlin.jvm.functions.Function1<Object, Object>) handler)::invoke;
+    }
+
+    @SuppressWarnings("unchecked")
+    static JobSubmitter jobSubmitter(Object handler) {
+        if (handler instanceof JobSubmitter) return (JobSubmitter) handler;
+        kotlin.jvm.functions.Function2<Object, Object, Object> function = (kotlin.jvm.functions.Function2<Object, Object, Object>) handler;
+        return function::invoke;
+    }
+
+    @SuppressWarnings("unchecked")
+    static LogMessageSupplier supplier(Object handler) {
+        return handler instanceof LogMessageSupplier ? (LogMessageSupplier) handler : ((kotlin.jvm.functions.Function0<Object>) handler)::invoke;
     }
 }

@@ -31,8 +31,6 @@ public final class MessageLogStateSnapshot {
     public final Callback timestampStyle;
     public final ConversationState conversationState;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> k;
-    /** The log's handlers by name, as the state had them. */
-    public final java.util.Map<String, Object> handlers;
 
     /**
      * Copies references only. Handlers and conversationState stay shared with the source. A null
@@ -55,7 +53,6 @@ public final class MessageLogStateSnapshot {
         this.timestampStyle = messageLogState.timestampStyle;
         this.conversationState = messageLogState.conversationState;
         this.k = messageLogState.k;
-        this.handlers = java.util.Collections.unmodifiableMap(new java.util.LinkedHashMap<>(messageLogState.handlers));
     }
 
     /** The conversation state, under the name the rendering mapper and the log's scroll task read. */
@@ -63,43 +60,45 @@ public final class MessageLogStateSnapshot {
         return conversationState;
     }
 
+    // The handlers under the names the conversation screen's rendering mapper reads (as in MessageLogState).
+
     public Object getOnReplyActionSelected() {
-        return handlers.get("onReplyActionSelected");
+        return headerStyle;
     }
 
     public Object getOnFailedMessageClicked() {
-        return handlers.get("onFailedMessageClicked");
+        return footerStyle;
     }
 
     public Object getUriHandler() {
-        return handlers.get("uriHandler");
+        return theme;
     }
 
     public Object getOnCopyTextAction() {
-        return handlers.get("onCopyTextAction");
+        return composerStyle;
     }
 
     public Object getOnFormFocusChangedListener() {
-        return handlers.get("onFormFocusChangedListener");
+        return timestampStyle;
     }
 
     public Object getOnFormDisplayedFieldsChanged() {
-        return handlers.get("onFormDisplayedFieldsChanged");
+        return emptyStateStyle;
     }
 
     public Object getOnLoadMoreListener() {
-        return handlers.get("onLoadMoreListener");
+        return scrollStyle;
     }
 
     public Object getOnRetryLoadMoreClicked() {
-        return handlers.get("onRetryLoadMoreClicked");
+        return avatarStyle;
     }
 
     public Object getOnSeeLatestClickedListener() {
-        return handlers.get("onSeeLatestClickedListener");
+        return attachmentStyle;
     }
 
     public Object getOnFileAttachmentClicked() {
-        return handlers.get("onFileAttachmentClicked");
+        return sendButtonStyle;
     }
 }

@@ -58,6 +58,10 @@ class FormJobsTest {
                 typingStyle = record
                 headerStyle = record
                 footerStyle = record
+                // A form's submit: the form and its answers.
+                inputStyle = object : functions.JobSubmitter {
+                    override fun invoke(form: Any?, fields: Any?): Any? = handed.add(form to (fields as List<*>).map { (it as Field).answer })
+                }
             })
         }
         activity.setContentView(log, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import zendesk.android.internal.ZendeskError
 import zendesk.messaging.android.internal.AttachmentIntents
@@ -273,7 +274,7 @@ class MessagingEntryTest {
         val (_, fragment, conversationId) = conversation()
         val formId = backend!!.postBusinessForm(conversationId, linkedMapOf("Email" to "email", "Size" to "select:S/M/L"))
         runUntil { fragment.log().find(AutoCompleteTextView::class.java).isNotEmpty() }
-        fragment.log().find(EditText::class.java).single { it !is AutoCompleteTextView }.setText("me@example.com")
+        fragment.log().find(EditText::class.java).single { it !is AutoCompleteTextView && it.isShown }.setText("me@example.com")
         // The size as a user picks it in the drop-down: typed, then the editor action.
         val size = fragment.log().find(AutoCompleteTextView::class.java).single()
         size.requestFocus()
@@ -367,8 +368,11 @@ class MessagingEntryTest {
             val end = System.currentTimeMillis() + ms
             while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
-        // The state has the 31 before the log shows them; the log is read once it does.
-        passes(30000) { log.adapter.itemCount >= 31 && !log.P.canScrollVertically(1) }
+        // The state has the 31 before the log shows them (under their day's divider); the log is read at its end once it does.
+        passes(30000) { log.adapter.itemCount >= 32 }
+        log.P.smoothScrollToPosition(log.adapter.itemCount - 1)
+        passes(30000) { !log.P.canScrollVertically(1) && log.P.scrollState == 0 }
+        passes(2000) { false }
         // The user scrolls up, short of the top (where older messages would load).
         log.P.smoothScrollToPosition(5)
         passes(30000) { log.U.findFirstVisibleItemPosition() == 5 && log.P.scrollState == 0 }
@@ -401,9 +405,10 @@ class MessagingEntryTest {
         initialiseWithBackend()
         val (activity, fragment, conversationId) = conversation()
         (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
-        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
+        // The composer's attachment picker, in its sheet; the device's photo picker opens.
+        (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).find(TextView::class.java).single { it.text == "Gallery" }.performClick()
         val picker = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, picker.action)
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         runUntil { backend!!.messages(conversationId).size == 2 }
@@ -423,7 +428,7 @@ class MessagingEntryTest {
         initialiseWithBackend()
         val (activity, fragment, conversationId) = conversation()
         (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
-        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
+        (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).find(TextView::class.java).single { it.text == "Gallery" }.performClick()
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         // The file cell, once the file is the conversation's (no longer the upload's), shows its name.
@@ -461,7 +466,7 @@ class MessagingEntryTest {
     }
 
     @Test
-    fun aNewConversationFromTheListIsAnAnalyticsEventSentOnceTheAppStops() {
+    fun openingMessagingAndANewConversationFromTheListAreAnalyticsEventsSentOnceTheAppStops() {
         initialiseWithBackend()
         conversation()
         val activity = show()
@@ -473,8 +478,9 @@ class MessagingEntryTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         runUntil { backend!!.analyticsEvents.isNotEmpty() }
-        val event = backend!!.analyticsEvents.single().jsonObject["events"]!!.jsonArray.single().jsonObject
-        assertEquals("newConversationButtonClicked", event["userAction"]!!.jsonObject["action"]!!.jsonPrimitive.content)
+        // Each opening of messaging is the messenger's open event; the list's button its own.
+        val events = backend!!.analyticsEvents.flatMap { it.jsonObject["events"]!!.jsonArray }.map { it.jsonObject }
+        assertEquals(listOf("open", "open", "newConversationButtonClicked"), events.map { it["userAction"]!!.jsonObject["action"]!!.jsonPrimitive.content })
     }
 
     @Test

@@ -256,7 +256,8 @@ class Start {
                 // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT (its nearest clickable view);
                 // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
                 words[0] == "ui" -> {
-                    val all = views(top.window.decorView)
+                    // Issue 40: and the sheet that the screen shows over it (the composer's attachment picker).
+                    val all = views(top.window.decorView) + (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::views) ?: emptyList())
                     val target = when (words[1]) {
                         "type" -> all.firstOrNull { it is EditText }
                         "tapimage" -> all.filterIsInstance<RecyclerView>().flatMap { views(it) }.filter { it is ImageView && it.isShown }

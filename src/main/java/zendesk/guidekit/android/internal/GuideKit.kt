@@ -7,5 +7,6 @@ interface GuideKit {
     /** The article page at [url], or null when it can't be loaded. */
     suspend fun getArticle(url: String): Article?
 
-    class Article(val title: String?, val htmlBody: String)
+    /** An article: its title, its page and the files attached to it. */
+    class Article internal constructor(val title: String?, val htmlBody: String, internal val attachments: List<article.attachment.ArticleAttachmentItem> = emptyList())
 }

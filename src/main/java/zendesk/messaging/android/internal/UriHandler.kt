@@ -11,11 +11,14 @@ import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.
  */
 class UriHandler(private val fragment: ConversationFragment) {
 
-    fun handleUri(uri: String, source: UrlSource) {
+    fun handleUri(uri: String, source: UrlSource) = handleUri(uri, source) { OpenUrlAction(source, fragment, uri, false).invoke() }
+
+    /** Opens [uri]: a help centre article in the article viewer, any other through [open]. */
+    fun handleUri(uri: String, source: UrlSource, open: () -> Any?) {
         if (ARTICLE_PATH.containsMatchIn(uri)) {
             fragment.startActivity(GuideArticleViewerActivity.createIntent(fragment.requireContext(), uri))
         } else {
-            OpenUrlAction(source, fragment, uri, false).invoke()
+            open()
         }
     }
 

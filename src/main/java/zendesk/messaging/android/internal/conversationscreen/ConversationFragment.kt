@@ -1,9 +1,7 @@
 package zendesk.messaging.android.internal.conversationscreen
 
 import zendesk.core.ui.android.internal.model.MessageActionSize
-import android.content.Intent
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -76,7 +74,8 @@ class ConversationFragment : Fragment() {
                     observer,
                     processLifecycle,
                     UploadHandler(context),
-                    host.messagingEventDispatcher
+                    host.messagingEventDispatcher,
+                    context.getString(zendesk.messaging.R.string.zma_new_messages_divider)
                 )
             }
         }
@@ -91,14 +90,7 @@ class ConversationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val model = viewModel ?: return
         val intents = AttachmentIntents()
-        val packageManager = requireContext().packageManager
-        model.stateFlow.update {
-            it.copy(
-                theme = (requireActivity() as ConversationsListFragment.Host).messagingTheme,
-                cameraSupported = Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(packageManager) != null,
-                gallerySupported = intents.createGalleryIntent().resolveActivity(packageManager) != null
-            )
-        }
+        model.stateFlow.update { it.copy(theme = (requireActivity() as ConversationsListFragment.Host).messagingTheme) }
         val coordinator = ConversationScreenCoordinator(
             conversationScreenRenderer = ConversationScreenRenderer(this, view as ConversationScreenView),
             onBackButtonClicked = ConversationFragmentCallbacks(this, 0),

@@ -1,22 +1,15 @@
 package zendesk.messaging.android.internal.conversationscreen
 
 import app.conversation.model.Author
-import app.conversation.model.Carousel
 import app.conversation.model.Conversation
 import app.conversation.model.FileContent
 import app.conversation.model.Form
 import app.conversation.model.FormResponse
-import app.conversation.model.ImageContent
 import app.conversation.model.Message
 import app.conversation.model.MessageSource
 import app.conversation.model.Reply
 import app.conversation.model.TextContent
-import app.message.model.CarouselContainer
-import app.message.model.FileMessageContainer
-import app.message.model.FormMessageContainer
-import app.message.model.ImageMessageContainer
 import app.message.model.LoadMore
-import app.message.model.MessageContainer
 import app.message.model.MessageItem
 import app.message.model.QuickReply
 import app.message.model.TypingIndicator
@@ -27,27 +20,22 @@ import rest.model.Upload
 import typing.TypingActivity
 import typing.TypingStarted
 import zendesk.conversationkit.android.model.AuthorType
-import zendesk.core.ui.android.internal.model.MessageDirection
-import zendesk.core.ui.android.internal.model.MessagePosition
-import zendesk.core.ui.android.internal.model.MessageShape
 import zendesk.messaging.android.internal.model.LoadMoreStatus
-import zendesk.messaging.android.internal.model.MessageSize
 
 /**
- * Builds the rows of the conversation screen's log. [credentials] is the Authorization header value
- * that the user's images are fetched with.
+ * Builds the rows of the conversation screen's log; [entryMapper] makes the messages' rows.
  */
-internal class ConversationRepository(private val credentials: () -> String?) {
+internal class ConversationRepository(private val entryMapper: MessageLogEntryMapper) {
 
     private val uploadTimes = ConcurrentHashMap<String, LocalDateTime>()
 
     /**
      * The rows for [oldConversation] while the other side does [activity]: a loading row first while
-     * older messages load in the foreground, then a cell a message (the user's to the end, the
-     * others' to the start under their author's name), the uploads in progress of
-     * [uploadsSharedFlow], the replies that the last message offers, and the typing row while
-     * someone types and the screen isn't loading. A form that has its response leaves the log; the
-     * response shows instead.
+     * older messages load in the foreground, then the messages' rows (the user's to the end, the
+     * others' to the start under their author's name), with the uploads in progress of
+     * [uploadsSharedFlow] as the user's last messages, the replies that the last message offers,
+     * and the typing row while someone types and the screen isn't loading. A form that has its
+     * response leaves the log; the response shows instead.
      */
     fun updateActivity(
         oldConversation: Conversation,
@@ -60,29 +48,12 @@ internal class ConversationRepository(private val credentials: () -> String?) {
         val rows = ArrayList<MessageItem>()
         if (oldLoadMoreStatus == LoadMoreStatus.FOREGROUND_LOAD) rows += LoadMore(LOAD_MORE_ID, null, oldLoadMoreStatus)
         val answered = messages.mapNotNull { (it.content as? FormResponse)?.quotedMessageId }.toSet()
-        messages.filter { it.content !is Form || it.id !in answered }.mapTo(rows, ::row)
-        uploadsSharedFlow.value.mapTo(rows) { row(uploading(it)) }
+        val shown = messages.filter { it.content !is Form || it.id !in answered } + uploadsSharedFlow.value.map(::uploading)
+        rows += entryMapper.map(oldConversation, shown)
         val replies = (messages.lastOrNull()?.content as? TextContent)?.actions.orEmpty().filterIsInstance<Reply>()
         if (replies.isNotEmpty()) rows += QuickReply("replies-" + messages.last().id, replies)
         if (activity is TypingStarted && !loading) rows += TypingIndicator(TYPING_ID, null)
         return rows
-    }
-
-    private fun row(message: Message): MessageItem {
-        val outbound = message.author.type == AuthorType.USER
-        val direction = if (outbound) MessageDirection.OUTBOUND else MessageDirection.INBOUND
-        val label = if (outbound) null else message.author.displayName
-        val id = message.id
-        val avatar = message.author.avatarUrl
-        val position = MessagePosition.STANDALONE
-        val shape = MessageShape.STANDALONE
-        return when (message.content) {
-            is ImageContent -> ImageMessageContainer(id, label, avatar, direction, position, shape, message.status, message, null, credentials())
-            is FileContent -> FileMessageContainer(id, label, avatar, direction, position, shape, status = message.status, message = message, receipt = null)
-            is Carousel -> CarouselContainer(id, label, avatar, direction, position, shape, status = message.status, message = message, receipt = null)
-            is Form -> FormMessageContainer(id, label, avatar, direction, position, shape, status = message.status, message = message, receipt = null)
-            else -> MessageContainer(id, label, avatar, direction, position, shape, MessageSize.NORMAL, message.status, message, null)
-        }
     }
 
     /** An upload in progress as a pending file message of the user's, named as the file. */

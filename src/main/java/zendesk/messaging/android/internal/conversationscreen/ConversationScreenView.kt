@@ -1,48 +1,41 @@
 package zendesk.messaging.android.internal.conversationscreen
 
-import zendesk.conversationkit.android.model.AuthorType
 import android.content.Context
 import android.graphics.Color
 import android.widget.Button
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import app.compat.CompatUtils.setInsetListener
+import app.composer.MessageComposerRendering
+import connectionbanner.ConnectionBannerRendering
 import conversation.header.ConversationHeaderRendering
-import app.conversation.model.LinkAction
-import app.conversation.model.Postback
-import app.conversation.model.Reply
-import app.conversation.model.WebViewAction
-import app.message.model.FileMessageContainer
-import app.message.model.FormMessageContainer
-import app.message.model.ImageMessageContainer
-import app.message.model.MessageContainer
-import app.conversation.model.FailedStatus
-import app.conversation.model.FileContent
-import app.conversation.model.ImageContent
 import functions.Callback
-import functions.JobSubmitter
-import functions.LogMessageSupplier
-import messaging.view.ConversationState
-import messaging.view.MessageLogState
-import messaging.view.MessageLogStateSnapshot
+import loadingindicator.LoadingRendering
+import messaging.view.MessageLogRendering
 import retryerror.RetryErrorRendering
+import waittime.WaitTimeBannerRendering
+import waittime.WaitTimeType
+import zendesk.core.ui.android.internal.xml.InsetType
 import zendesk.messaging.R
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.messaging.android.internal.model.LoadMoreStatus
 import zendesk.ui.android.common.buttonbanner.ButtonBannerView
+import zendesk.ui.android.common.connectionbanner.ConnectionBannerView
 import zendesk.ui.android.conversation.bottomsheet.BottomSheetRendering
 import zendesk.ui.android.conversation.bottomsheet.BottomSheetView
+import zendesk.ui.android.conversation.composer.MessageComposerView
 
 /**
  * The conversation screen: a header with a back button and the title, the error of a screen that
- * failed with its retry button, the failed postback's banner, a loading indicator, the button that
- * loads older messages, the message log, the attach menu, the permission sheet and the composer.
- * [render] takes the screen's rendering and updates each part from it (the retry error, the banner
- * and the sheet through [RenderingUpdater]); scrolling the log to its top asks for older
- * messages through [ScrollPaginationAction].
+ * failed with its retry button, the connection banner, the wait-time banner, the failed postback's
+ * banner, a loading indicator, the button that loads older messages, the message log, the
+ * permission sheet and the composer. [render] takes the screen's rendering and renders each part
+ * from it through [RenderingMapper] (the header 0, older messages 2, the connection banner 3, the
+ * log 4, the composer 5, loading 6, the wait time 7) or [RenderingUpdater] (the retry error, the
+ * banner and the sheet); scrolling the log to its top asks for older messages through
+ * [ScrollPaginationAction]. The window's insets pad it (CompatUtils).
  */
 internal class ConversationScreenView(context: Context) : LinearLayout(context) {
 
@@ -59,18 +52,15 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
     private val errorView = TextView(context)
     private val retryButton = Button(context)
     private var retryError = RetryErrorRendering()
+    private val connectionBanner = ConnectionBannerView(context)
+    private val waitTimeView = TextView(context)
     private val postbackErrorView = ButtonBannerView(context)
     private val bottomSheet = BottomSheetView(context)
     private var renderedOverLog: List<Any?>? = null
     private val progressBar = ProgressBar(context)
     private val loadEarlierButton = Button(context).apply { text = "Load earlier messages" }
     private val messageLog = MessageLogView(context)
-    private val attachMenu = LinearLayout(context)
-    private val cameraButton = Button(context).apply { text = "Camera" }
-    private val galleryButton = Button(context).apply { text = "Gallery" }
-    private val composer = EditText(context).apply { hint = "Type a message" }
-    private val sendButton = Button(context).apply { text = "Send" }
-    private val attachButton = Button(context).apply { text = "Attach" }
+    private val composer = MessageComposerView(context)
 
     init {
         orientation = VERTICAL
@@ -79,35 +69,20 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         addView(headerView)
         addView(errorView)
         addView(retryButton)
+        addView(connectionBanner)
+        addView(waitTimeView)
         addView(postbackErrorView)
         addView(progressBar)
         addView(loadEarlierButton)
         addView(messageLog, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
-        attachMenu.addView(cameraButton)
-        attachMenu.addView(galleryButton)
-        attachMenu.visibility = GONE
-        addView(attachMenu)
         addView(bottomSheet)
-        val composerRow = LinearLayout(context)
-        composerRow.addView(composer, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        composerRow.addView(sendButton)
-        composerRow.addView(attachButton)
-        addView(composerRow)
+        addView(composer)
+        setInsetListener(InsetType.TOP, InsetType.BOTTOM, InsetType.HORIZONTAL)
 
         backButton.setOnClickListener { rendering.onBackButtonClicked() }
         retryButton.setOnClickListener { retryError.onRetryClicked() }
-        loadEarlierButton.setOnClickListener(ConversationScreenCallback(this, 2).let { load -> OnClickListener { load() } })
-        cameraButton.setOnClickListener { attachMenu.visibility = GONE; ScrollPaginationAction(this, 0).invoke() }
-        galleryButton.setOnClickListener { attachMenu.visibility = GONE; state.galleryAction.invoke() }
-        attachButton.setOnClickListener { attachMenu.visibility = if (attachMenu.visibility == VISIBLE) GONE else VISIBLE }
-        sendButton.setOnClickListener {
-            val text = composer.text?.toString()?.trim().orEmpty()
-            if (text.isNotEmpty()) {
-                composer.setText("")
-                rendering.onSendButtonClicked(text)
-            }
-        }
-        composer.doAfterTextChanged { rendering.onTextChanges(it?.toString().orEmpty()) }
+        // The log's load-more listener (RenderingMapper's kind 2) loads the page before the first message.
+        loadEarlierButton.setOnClickListener { messageLog.T.scrollStyle.invoke(true) }
         // Scrolled to its top, the log asks for the page of older messages.
         messageLog.P.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -118,14 +93,13 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         render(RenderingPassthrough(0) as (ConversationScreenRendering) -> ConversationScreenRendering)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun render(renderingUpdate: (ConversationScreenRendering) -> ConversationScreenRendering) {
         rendering = renderingUpdate(rendering)
         val screenState = rendering.state
         state = ConversationScreenState(ConversationScreenDefaults().also { defaults ->
             defaults.screenState = screenState
             defaults.sendCallback = Callback { cursor -> rendering.onLoadMoreMessages(cursor as Double) }
-            defaults.cameraAction = LogMessageSupplier { rendering.onAttachMenuItemClicked(Item(R.id.menu_action_camera, "Camera")) }
-            defaults.galleryAction = LogMessageSupplier { rendering.onAttachMenuItemClicked(Item(R.id.menu_action_gallery, "Gallery")) }
         })
         val theme = screenState.theme
         setBackgroundColor(theme.backgroundColor)
@@ -147,6 +121,8 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         retryButton.text = retryError.state.buttonText
         errorView.visibility = if (failed) VISIBLE else GONE
         retryButton.visibility = errorView.visibility
+        connectionBanner.render { RenderingMapper(this, 3).invoke(it) as ConnectionBannerRendering }
+        renderWaitTime(RenderingMapper(this, 7).invoke(WaitTimeBannerRendering()) as WaitTimeBannerRendering)
         // The banner and the sheet are rendered again only when their part of the state changes.
         val overLog = listOf(screenState.showPostbackError, screenState.postbackErrorText, screenState.showBottomSheet, theme)
         if (overLog != renderedOverLog) {
@@ -155,65 +131,26 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
             bottomSheet.render { RenderingUpdater(0, this, context).invoke(it) as BottomSheetRendering }
         }
 
-        progressBar.visibility = if (screenState.loading) VISIBLE else GONE
+        val loading = (RenderingMapper(this, 6).invoke(LoadingRendering()) as LoadingRendering).state
+        progressBar.visibility = if (loading.isLoading) VISIBLE else GONE
         loadEarlierButton.visibility =
             if (screenState.conversation?.messages.isNullOrEmpty() || screenState.isLastPageReached) GONE else VISIBLE
         loadEarlierButton.isEnabled = screenState.loadMoreStatus == LoadMoreStatus.NONE
-        cameraButton.visibility = if (screenState.cameraSupported) VISIBLE else GONE
-        galleryButton.visibility = if (screenState.gallerySupported) VISIBLE else GONE
-        attachButton.visibility = if (screenState.hideAttachButton) GONE else VISIBLE
-        composer.isEnabled = !screenState.blockChatInput
-        renderLog(screenState)
+        messageLog.onFormFieldChanged = rendering.onFormFieldChanged
+        messageLog.render { RenderingMapper(this, 4).invoke(it) as MessageLogRendering }
+        composer.render { RenderingMapper(this, 5).invoke(it) as MessageComposerRendering }
     }
 
-    /** Shows the state's rows in the log, each cell's taps handed on to the rendering. */
-    private fun renderLog(screenState: ConversationScreenState2) {
-        val theme = screenState.theme
-        // A message from the business side is offered to a user who reads older ones, also when it
-        // came twice (a reload, then its own event) and scrollToBottom went false meanwhile.
-        val seeLatest = screenState.conversation?.messages?.lastOrNull()?.author?.type != AuthorType.USER
-        messageLog.render {
-            MessageLogStateSnapshot(MessageLogState().apply {
-                conversationState = ConversationState(
-                    screenState.conversationScreenItems, screenState.scrollToBottom, emptyMap<Any, Any>(), false, seeLatest, false, "", theme, null
-                )
-                // A button of a carousel or a text hands on its action: a postback is sent, a
-                // webview opens its conversation extension, a link opens.
-                val action = Callback {
-                    when (it) {
-                        is Postback -> rendering.onSendPostbackMessage(it)
-                        is WebViewAction -> rendering.webViewUriHandler(it.uri)
-                        is LinkAction -> rendering.uriHandler(it.uri)
-                    }
-                }
-                typingStyle = action
-                badgeStyle = action
-                composerStyle = object : JobSubmitter {
-                    override fun invoke(uri: Any?, id: Any?) = rendering.uriHandler(uri as String)
-                }
-                headerStyle = Callback { (it as? Reply)?.let(rendering.onReplyActionSelected) }
-                // Taps on a failed text, an image, a file; a form's submit with its answers.
-                footerStyle = Callback { row ->
-                    when (row) {
-                        is MessageContainer -> onMessageClicked(row.message)
-                        is ImageMessageContainer -> onMessageClicked(row.message)
-                        is Pair<*, *> -> @Suppress("UNCHECKED_CAST") rendering.onFormCompleted(row.first as FormMessageContainer, row.second as List<String>)
-                    }
-                }
-                sendButtonStyle = Callback { (it as? FileMessageContainer)?.let { row -> onMessageClicked(row.message) } }
-                // The loading row of older messages retries through the screen's load-more.
-                avatarStyle = LogMessageSupplier { ConversationScreenCallback(this@ConversationScreenView, 2).invoke() }
-            })
+    /** Tells where the user stands in the queue for an agent, while the state knows it. */
+    private fun renderWaitTime(waitTime: WaitTimeBannerRendering) {
+        val state = waitTime.state
+        waitTimeView.visibility = if (state.waitTimeType == WaitTimeType.NONE) GONE else VISIBLE
+        waitTimeView.text = when (state.waitTimeType) {
+            WaitTimeType.QUEUE_POSITION -> context.getString(R.string.zma_wait_time_queue_position)
+            WaitTimeType.WAIT_TIME -> context.getString(R.string.zma_wait_time_estimated)
+            WaitTimeType.NONE -> ""
         }
-    }
-
-    /** A failed message is sent again; an image or a file opens. */
-    private fun onMessageClicked(message: app.conversation.model.Message) {
-        val content = message.content
-        when {
-            message.status is FailedStatus -> rendering.onFailedMessageClicked(message)
-            content is ImageContent -> rendering.onFileAttachmentClicked(content.mediaUrl)
-            content is FileContent -> rendering.onFileAttachmentClicked(content.mediaUrl)
-        }
+        state.textColor?.let(waitTimeView::setTextColor)
+        state.backgroundColor?.let(waitTimeView::setBackgroundColor)
     }
 }

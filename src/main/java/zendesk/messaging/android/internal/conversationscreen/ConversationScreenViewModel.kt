@@ -60,7 +60,8 @@ internal class ConversationScreenViewModel(
     private val processLifecycleEventObserver: ProcessLifecycleEventObserver,
     private val lifecycle: Lifecycle,
     @JvmField val uploadHandler: UploadHandler,
-    @JvmField val eventDispatcher: MessagingEventDispatcher
+    @JvmField val eventDispatcher: MessagingEventDispatcher,
+    newMessagesText: String
 ) : ViewModel() {
 
     val stateFlow = MutableStateFlow(
@@ -83,13 +84,16 @@ internal class ConversationScreenViewModel(
     @JvmField
     val typingEvents = ConversationTypingEvents(processLifecycleEventObserver, lifecycle, viewModelScope)
 
+    /** [typingEvents], under the name the composer's send (ConversationLambda's branch 8) reads. */
+    val j: ConversationTypingEvents get() = typingEvents
+
     /** The conversations open on screen. */
     val messagingRegistry = MessagingRegistry
 
-    /** Builds the log's rows. */
-    val conversationRepository = ConversationRepository { credentials }
+    /** Builds the log's rows; [newMessagesText] marks where the messages the user hasn't read begin. */
+    val conversationRepository = ConversationRepository(MessageLogEntryMapper(newMessagesText) { credentials })
 
-    val displaySettings = DisplaySettings()
+    val displaySettings = DisplaySettings().apply { hidden = savedStateHandle.get<Boolean>("KEY_USER_ACCESS_REVOKED") == true }
 
     /** The messages of the conversation shown, as the app's events report them. */
     val messagesFlow = MutableStateFlow<List<ZendeskMessage>>(emptyList())
@@ -355,7 +359,7 @@ internal class ConversationScreenViewModel(
      * The id of the conversation this screen shows: the loaded conversation's, else the one it was
      * opened for (null for the user's default conversation).
      */
-    suspend fun resolveConversationId(): String? = state.value.conversation?.id ?: conversationId
+    suspend fun resolveConversationId(): String? = state.value.conversation?.id?.ifEmpty { null } ?: conversationId
 
     private suspend fun start() {
         updateLoading(isLoading = true)
@@ -368,8 +372,8 @@ internal class ConversationScreenViewModel(
 
     /**
      * Takes the user and the conversation from ConversationKit: the one shown, else the one opened
-     * for, else the user's first one. Without any, the screen shows an empty conversation, which
-     * the first message creates; a conversation that can't be loaded fails the screen.
+     * for, else the user's first one. Without any, the screen shows an empty conversation (no id
+     * yet), which the first message creates; a conversation that can't be loaded fails the screen.
      */
     suspend fun refresh() {
         val user = conversationKit.getCurrentUser()
@@ -391,7 +395,7 @@ internal class ConversationScreenViewModel(
             )
             val loaded = (result as? ConversationKitResult.Success)?.value
             if (loaded != null) withConversation(next, keepUnsent(loaded, it.conversation))
-            else it.conversation?.let { shown -> withConversation(next, shown) } ?: next
+            else withConversation(next, it.conversation ?: Conversation("", null, null, emptyList()))
         }
     }
 

@@ -36,4 +36,9 @@ internal class ConversationTypingEvents(
         coroutineScope.launch { sendUserTypingEvent(event, this@ConversationTypingEvents) }
         typingJob?.cancel()
     }
+
+    /** [isTypingJobActive] and [dispatchUserTypingEvent], under the names the composer's send reads. */
+    fun a(): Boolean = isTypingJobActive
+
+    fun b(event: ConversationScreenMessage) = dispatchUserTypingEvent(event)
 }

@@ -10,5 +10,8 @@ internal class DisplaySettings {
 
     val isHidden: Boolean get() = hidden
 
+    /** [hidden], under the name the screen's rendering reads: the composer is disabled meanwhile. */
+    val k: Boolean get() = hidden
+
     val proactiveParams = ProactiveParams()
 }

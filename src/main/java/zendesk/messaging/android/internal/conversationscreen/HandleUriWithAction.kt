@@ -1,13 +1,16 @@
 package zendesk.messaging.android.internal.conversationscreen
 
 import android.util.Log
+import kotlinx.coroutines.launch
 import zendesk.android.messaging.UrlSource
 
 /**
- * Opens [uri], tapped in [source], by running [action]: the fragment's own way of opening it (the
- * image viewer or the app that views it, or a conversation extension).
+ * Opens [uri], tapped in [source], later in the lifecycle scope: a webview action's uri by running
+ * [action] (its conversation extension), any other through the coordinator's uri handler, which
+ * opens a help centre article itself and runs [action] (the image viewer or the app that views
+ * it) for the others.
  */
 internal fun ConversationScreenCoordinator.handleUri(uri: String, source: UrlSource, action: () -> Any?) {
     Log.d("ConversationScreen", "$source: $uri")
-    action()
+    lifecycleScope.launch { if (source == UrlSource.WEBVIEW_MESSAGE_ACTION) action() else uriHandler.handleUri(uri, source, action) }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import zendesk.messaging.android.internal.CoreControllerProvider
 import zendesk.messaging.android.internal.analytics.AnalyticsEvent
 import zendesk.messaging.android.internal.analytics.AnalyticsTracker
+import zendesk.messaging.android.internal.analytics.MessagingOpened
 
 internal class MessagingScreenViewModel(
     private val coreControllerProvider: CoreControllerProvider,
@@ -17,6 +18,7 @@ internal class MessagingScreenViewModel(
 
     init {
         resolveEntryScreen()
+        sendInternalAnalyticsEvent(MessagingOpened.INSTANCE)
     }
 
     private fun resolveEntryScreen() {

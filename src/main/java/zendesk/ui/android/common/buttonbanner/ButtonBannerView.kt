@@ -5,10 +5,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.tasks.AnimationListener
 
 /**
- * A banner with one line of text that acts as a button: it shows while its state says so, and a tap
- * on it runs its rendering's handler while it is clickable. Hidden, it takes no room.
+ * A banner with one line of text that acts as a button: it shows while its state says so (and fades
+ * out when it says no more), and a tap on it runs its rendering's handler while it is clickable.
+ * Hidden, it takes no room.
  */
 class ButtonBannerView @JvmOverloads constructor(
     context: Context,
@@ -24,6 +26,8 @@ class ButtonBannerView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         setPadding(32, 16, 32, 16)
     }
+
+    private var hiding = false
 
     init {
         addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
@@ -45,10 +49,18 @@ class ButtonBannerView @JvmOverloads constructor(
         state.backgroundColor?.let(::setBackgroundColor)
         isClickable = state.isClickable
         if (state.showBanner) {
+            animate().setListener(null).cancel()
+            hiding = false
+            alpha = 1f
             visibility = VISIBLE
-        } else if (visibility != GONE) {
-            visibility = GONE
-            P.b()
+        } else if (visibility != GONE && !hiding) {
+            // It fades out; once gone, AnimationListener's kind 9 tells the rendering and hides it.
+            hiding = true
+            animate().alpha(0f).setDuration(FADE_MILLIS).setListener(AnimationListener(this, 9)).withEndAction { hiding = false }
         }
+    }
+
+    private companion object {
+        const val FADE_MILLIS = 150L
     }
 }

@@ -116,7 +116,7 @@ internal class GuideArticleViewerViewModel(
         val article = guideKit.getArticle(action.url)
         val theme = state.value.messagingTheme
         mutableState.value = if (article != null) {
-            SuccessGuideArticleState(backStack, action.url, article.title, article.htmlBody, emptyList(), theme)
+            SuccessGuideArticleState(backStack, action.url, article.title, article.htmlBody, article.attachments, theme)
         } else {
             ErrorState(backStack, action.url, theme)
         }

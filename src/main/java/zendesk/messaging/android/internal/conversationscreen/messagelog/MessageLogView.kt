@@ -8,6 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.T_2
 import app.events4.RenderingMapper
 import app.message.model.MessageItem
+import app.conversation.model.FailedStatus
+import app.conversation.model.FileContent
+import app.conversation.model.ImageContent
+import app.conversation.model.LinkAction
+import app.conversation.model.Postback
+import app.conversation.model.WebViewAction
+import app.message.model.FileMessageContainer
+import app.message.model.ImageMessageContainer
+import app.message.model.MessageContainer
+import functions.Callback
+import functions.JobSubmitter
+import ui.TaskRunner
+import zendesk.android.messaging.UrlSource
+import zendesk.core.ui.android.internal.model.MessageActionSize
 import java.util.concurrent.atomic.AtomicInteger
 import messaging.view.EdgeEffectFactory
 import messaging.view.LayoutChangeListener
@@ -20,11 +34,10 @@ import zendesk.ui.android.common.buttonbanner.ButtonBannerView
 
 /**
  * The conversation's message log: its rows in a list, shown through ConversationAdapter. A render
- * hands the rendering's handlers to the adapter's cells, each to the cells whose default it
- * stands for in MessageLogState, and shows the rendering's messages; a new last row is scrolled to
- * when the rendering asks for it (scrollToBottom). When the rendering offers
- * the latest messages (showSeeLatest) while the log doesn't show its newest row, a see-latest
- * banner takes the place of the scroll, and a tap on it takes the log there.
+ * hands the rendering's handlers to the adapter's cells and shows the rendering's messages; a new
+ * last row is gone to when the log showed the one before it or the rendering asks for it
+ * (forceScrollToBottom), else, when the rendering offers the latest messages (autoScrollEnabled),
+ * a see-latest banner offers it and a tap on it takes the log there (TaskRunner's kind 11).
  */
 class MessageLogView @JvmOverloads constructor(
     context: Context,
@@ -75,7 +88,15 @@ class MessageLogView @JvmOverloads constructor(
         addView(Q, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
     }
 
-    /** Replaces the rendering with what [update] makes of it, and shows it. */
+    /** Where a form's answer to one of its fields goes, as it is given (form, field, value). */
+    var onFormFieldChanged: (String, String, String) -> Unit = { _, _, _ -> }
+
+    /**
+     * Replaces the rendering with what [update] makes of it, and shows it: its handlers go to the
+     * cells (a tap on a failed message sends it again, on an image or a file opens it; a postback
+     * button sends it, a link or webview button opens it through the rendering's uri handlers).
+     * Once the list has taken a new last row, TaskRunner's kind 11 goes to it or offers it.
+     */
     @Suppress("UNCHECKED_CAST")
     fun render(update: (MessageLogStateSnapshot) -> MessageLogStateSnapshot) {
         val rendering = update(T)
@@ -83,39 +104,57 @@ class MessageLogView @JvmOverloads constructor(
         val newest = rendering.conversationState.messages.lastOrNull() as MessageItem?
         val sameItem = ConversationItemDiffCallback()
         val arrived = newest != null && T.conversationState.messages.none { sameItem.areItemsTheSame(it as MessageItem, newest) }
-        // A new last row is offered rather than scrolled to when the user reads older ones.
-        val offer = arrived && rendering.conversationState.showSeeLatest && b0.get() == -1
         T = rendering
-        if (offer) P.addOnLayoutChangeListener(LayoutChangeListener(this, 1))
+        val links = object : JobSubmitter {
+            override fun invoke(uri: Any?, id: Any?) = rendering.theme.a(uri as String, UrlSource.TEXT, false)
+        }
+        val actions = Callback { action ->
+            when (action) {
+                is Postback -> rendering.badgeStyle.invoke(action)
+                is WebViewAction -> rendering.messageAppearance.b(action.uri, MessageActionSize.valueOf(action.size.name))
+                is LinkAction -> rendering.theme.a(action.uri, UrlSource.TEXT, false)
+            }
+        }
+        val rowTaps = Callback { row ->
+            val message = when (row) {
+                is MessageContainer -> row.message
+                is ImageMessageContainer -> row.message
+                is FileMessageContainer -> row.message
+                else -> null
+            }
+            val content = message?.content
+            when {
+                message?.status is FailedStatus -> rendering.footerStyle.invoke(message)
+                content is ImageContent -> rendering.sendButtonStyle.invoke(content.mediaUrl)
+                content is FileContent -> rendering.sendButtonStyle.invoke(content.mediaUrl)
+            }
+        }
         with(adapter) {
-            messageDelegate.bottomLabelColor = rendering.footerStyle
-            messageDelegate.bubbleSpacing = rendering.badgeStyle
-            messageDelegate.timestampStyle = rendering.composerStyle
+            messageDelegate.bottomLabelColor = rowTaps
+            messageDelegate.bubbleSpacing = actions
+            messageDelegate.timestampStyle = links
             messageDelegate.theme = rendering.conversationState.messagingTheme
-            formDelegate.bottomLabelColor = rendering.footerStyle
+            // A form's submit hands on the form and its answered fields.
+            formDelegate.bottomLabelColor = Callback { (it as Pair<*, *>).let { (form, fields) -> rendering.inputStyle.invoke(form, fields) } }
             formDelegate.attachmentSpacing = rendering.timestampStyle
+            formDelegate.onFieldChanged = onFormFieldChanged
             formDelegate.theme = rendering.conversationState.messagingTheme
-            messageActionDelegate.bottomLabelColor = rendering.footerStyle
-            messageActionDelegate.contextFunctions = rendering.composerStyle
+            messageActionDelegate.bottomLabelColor = rowTaps
+            messageActionDelegate.contextFunctions = links
             messageActionDelegate.theme = rendering.conversationState.messagingTheme
-            postbackDelegate.backgroundColor = rendering.inputStyle
             postbackDelegate.loadingColor = rendering.typingStyle
-            postbackDelegate.unreadBadgeStyle = rendering.emptyStateStyle
             postbackDelegate.theme = rendering.conversationState.messagingTheme
             imageDelegate.value = rendering.headerStyle
             imageDelegate.theme = rendering.conversationState.messagingTheme
-            dateDelegate.value = rendering.sendButtonStyle
+            dateDelegate.value = rowTaps
             dateDelegate.theme = rendering.conversationState.messagingTheme
             statusDelegate.theme = rendering.conversationState.messagingTheme
             typingDelegate.theme = rendering.conversationState.messagingTheme
-            // The load-more row retries through the rendering's load-more action.
-            actionDelegate.theme = rendering.avatarStyle
+            // The load-more row retries through the rendering's retry.
+            actionDelegate.theme = { rendering.avatarStyle.invoke(); Unit }
             setBackgroundColor(rendering.conversationState.messagingTheme.backgroundColor)
             submitList(rendering.conversationState.messages as List<MessageItem>) {
-                if (rendering.conversationState.scrollToBottom && arrived && !offer) {
-                    P.scrollToPosition(itemCount - 1)
-                    b0.set(itemCount - 1)
-                }
+                if (arrived) P.post(TaskRunner(this@MessageLogView, 11))
             }
         }
     }
@@ -136,9 +175,10 @@ class MessageLogView @JvmOverloads constructor(
             if (!view.a0 && view.b0.get() == -1 && messages.isNotEmpty()) i(view, messages)
         }
 
-        /** Shows the see-latest banner, whose tap takes the log to the newest of [messages]. */
+        /** Shows the see-latest banner, whose tap takes the log to the newest of [messages], while the log doesn't show its newest row. */
         @JvmStatic
         fun i(view: MessageLogView, messages: List<*>) {
+            if (!view.P.canScrollVertically(1)) return
             view.a0 = false
             view.Q.a(RenderingMapper(3, view, messages))
         }
