@@ -175,6 +175,24 @@ class MessagingBackend private constructor() {
         return "$baseUrl/${path.trimStart('/')}"
     }
 
+    /**
+     * Attaches small text files named [names] to the help centre article at [articleUrl] (its id after /articles/):
+     * the help centre's list of its attachments and each file are served.
+     */
+    @Synchronized
+    fun publishArticleAttachments(articleUrl: String, names: List<String>) {
+        val id = Regex("/articles/(\\d+)").find(articleUrl)!!.groupValues[1]
+        val list = names.mapIndexed { i, name ->
+            val bytes = "$name, attached to article $id.\n".toByteArray()
+            uploads["articles/$id-$i"] = "text/plain" to bytes
+            buildJsonObject {
+                put("id", i); put("file_name", name); put("content_url", "$baseUrl/uploads/articles/$id-$i")
+                put("content_type", "text/plain"); put("size", bytes.size)
+            }
+        }
+        pages["api/v2/help_center/articles/$id/attachments.json"] = buildJsonObject { put("article_attachments", JsonArray(list)) }.toString()
+    }
+
     /** Shows the business side typing in [conversationId]: a typing:start activity on the participants' sockets. */
     fun postBusinessTyping(conversationId: String) {
         val (appId, participants) = synchronized(this) {

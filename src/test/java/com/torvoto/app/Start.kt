@@ -109,7 +109,7 @@ class Start {
                 // "business reply TEXT [| LABEL=PAYLOAD ...]": the business side answers in the newest conversation;
                 // "business typing" shows it typing there, "business image NAME" posts an image named NAME,
                 // "business form LABEL:TYPE [| LABEL:TYPE ...]" a form (TYPE text, email or select:A/B/C),
-                // "business article TITLE" a link button to an article page TITLE that the backend serves,
+                // "business article TITLE" a link button to an article page TITLE that the backend serves (with two attachments),
                 // "business extension LABEL" a webview button that opens a page LABEL in a conversation extension.
                 // "business file NAME" a file NAME whose URL the backend answers with 404; "business carousel A | B" a carousel of cards A, B.
                 words[0] == "business" -> {
@@ -124,7 +124,8 @@ class Start {
                             "form" -> backend.postBusinessForm(conversation, words[2].split("|").map { it.trim() }
                                 .associate { it.substringBefore(':') to it.substringAfter(':') })
                             "article" -> backend.postBusinessReply(conversation, "Read this article", links = mapOf(words[2] to
-                                backend.publishPage("hc/en-us/articles/${backend.messages(conversation).size}-guide", words[2], "An article of the help centre.")))
+                                backend.publishPage("hc/en-us/articles/${backend.messages(conversation).size}-guide", words[2], "An article of the help centre.")
+                                    .also { backend.publishArticleAttachments(it, listOf("${words[2].lowercase()}-form.txt", "${words[2].lowercase()}-label.txt")) }))
                             "extension" -> backend.postBusinessReply(conversation, "Open it here", webViews = mapOf(words[2] to
                                 backend.publishPage("extensions/${backend.messages(conversation).size}", words[2], "A page of the business.")))
                             else -> backend.postBusinessReply(conversation, parts[0], postbacks = parts.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') })

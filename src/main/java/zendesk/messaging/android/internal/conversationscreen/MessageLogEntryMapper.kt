@@ -3,6 +3,9 @@ package zendesk.messaging.android.internal.conversationscreen
 import app.conversation.model.Author
 import app.conversation.model.Carousel
 import app.conversation.model.Conversation
+import app.conversation.model.DownloadFailed
+import app.conversation.model.DownloadingStatus
+import app.conversation.model.FailedStatus
 import app.conversation.model.FileContent
 import app.conversation.model.Form
 import app.conversation.model.ImageContent
@@ -28,8 +31,9 @@ import zendesk.messaging.android.internal.model.MessageSize
 /**
  * Maps a conversation to the rows of the conversation screen's log, as the log's cells read them:
  * each message's place in its group ([MessagePosition], the bubble's [MessageShape]: a group is the
- * messages in a row from one side and author on one day; the cells show the label over its first,
- * the avatar and the receipt under its last), its receipt, and the [MessagesDivider] rows that
+ * messages in a row from one side and author on one day, up to one whose receipt tells of a failure
+ * or a download; the cells show the label over its first, the avatar and the receipt under its
+ * last), its receipt, and the [MessagesDivider] rows that
  * MessageDelegateAdapter draws (a [MessageLogType.DATE] divider before each day's first message, a
  * [MessageLogType.NEW_MESSAGES] divider, [newMessagesText], before the first message from the
  * other side that the user hadn't read when the conversation was first shown). [credentials] is
@@ -69,9 +73,13 @@ internal class MessageLogEntryMapper(private val newMessagesText: String, privat
         return firstUnread[conversation.id]
     }
 
-    /** Whether [next] follows [message] in its group: the same side and author, on the same day. */
+    /**
+     * Whether [next] follows [message] in its group: the same side and author, on the same day. A
+     * message whose receipt tells of a failure or a download ends its group, so that it shows.
+     */
     private fun sameGroup(message: Message, next: Message) =
-        groupOf(message.author) == groupOf(next.author) && message.received.toLocalDate() == next.received.toLocalDate()
+        groupOf(message.author) == groupOf(next.author) && message.received.toLocalDate() == next.received.toLocalDate() &&
+            message.status !is FailedStatus && message.status !is DownloadFailed && message.status !is DownloadingStatus
 
     private fun groupOf(author: Author) = if (author.type == AuthorType.USER) AuthorType.USER.name else author.userId
 

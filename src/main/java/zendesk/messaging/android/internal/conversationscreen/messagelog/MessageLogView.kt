@@ -153,8 +153,9 @@ class MessageLogView @JvmOverloads constructor(
             // The load-more row retries through the rendering's retry.
             actionDelegate.theme = { rendering.avatarStyle.invoke(); Unit }
             setBackgroundColor(rendering.conversationState.messagingTheme.backgroundColor)
+            // Once the list has the new rows, before it lays them out (so that the rows in view are the old ones).
             submitList(rendering.conversationState.messages as List<MessageItem>) {
-                if (arrived) P.post(TaskRunner(this@MessageLogView, 11))
+                if (arrived) TaskRunner(this@MessageLogView, 11).run()
             }
         }
     }
@@ -178,7 +179,7 @@ class MessageLogView @JvmOverloads constructor(
         /** Shows the see-latest banner, whose tap takes the log to the newest of [messages], while the log doesn't show its newest row. */
         @JvmStatic
         fun i(view: MessageLogView, messages: List<*>) {
-            if (!view.P.canScrollVertically(1)) return
+            if (view.U.findLastVisibleItemPosition() >= view.adapter.itemCount - 1) return
             view.a0 = false
             view.Q.a(RenderingMapper(3, view, messages))
         }
