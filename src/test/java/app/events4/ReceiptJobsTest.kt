@@ -102,19 +102,20 @@ class ReceiptJobsTest {
         runUntil { fragment.receipts() == listOf("Sent just now") && fragment.viewModel!!.state.value.conversation?.id?.isNotEmpty() == true }
         val root = fragment.requireView() as ViewGroup
         root.find(Button::class.java).single { it.text == "Attach" }.performClick()
-        root.find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).find(android.widget.TextView::class.java).single { it.text == "Gallery" }.performClick()
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         val cell = { root.find(MessageLogView::class.java).single().P.find(FileItemView::class.java).singleOrNull() }
-        runUntil { cell() != null && fragment.receipts().size == 2 && fragment.receipts().all { it.startsWith("Sent") } }
+        // The text and the file are one group: the receipt shows under the file.
+        runUntil { cell() != null && fragment.receipts() == listOf("Sent just now") }
         cell()!!.performClick()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         runUntil { downloads.requestCount == 1 }
         // The download manager gives up on the file (its server answered 404) and says so.
         shadowOf(downloads.getRequest(0)).status = DownloadManager.STATUS_FAILED
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
-        runUntil { fragment.receipts() == listOf("Sent just now", "Download failed") }
-        assertEquals(listOf("Sent just now", "Download failed"), fragment.receipts())
+        runUntil { fragment.receipts() == listOf("Download failed") }
+        assertEquals(listOf("Download failed"), fragment.receipts())
     }
 
     @Test
