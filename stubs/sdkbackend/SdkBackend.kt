@@ -3,6 +3,7 @@
 // keeps every request it receives in [received]:
 //   v1/sdk/report           a data sync: a batch of events and attributes, kept in [batches];
 //   v1/sdk/config           the SDK's config: answers [config] (wire keys as ConfigResponseSerializer reads them);
+//   v1/sdk/crash-log        a crash of the SDK's (its trace and meta), kept in [crashLogs];
 //   v2/event/custom, v2/event/standard  a Branch event's V2 request (the Branch stand-in's queue, io.branch.referral.f_2,
 //                           sends it here with System.setProperty("branch.base_url", backend.baseUrl)); kept in [received].
 //   v1/sdk/token            issues a JWT-style token for the user named in the body ("user"), kept in
@@ -54,6 +55,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
     val received = CopyOnWriteArrayList<Received>()
     val batches = CopyOnWriteArrayList<JsonObject>()
     val deletedUsers = CopyOnWriteArrayList<String>()
+    val crashLogs = CopyOnWriteArrayList<JsonObject>()
     val pushTokens = CopyOnWriteArrayList<String>()
     val inAppStats = CopyOnWriteArrayList<JsonObject>()
     val testInAppEvents = CopyOnWriteArrayList<JsonObject>()
@@ -87,6 +89,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
     init {
         route("v1/sdk/report") { batches.add(it.body ?: JsonObject(emptyMap())); ok("success") }
         route("v1/sdk/config") { config }
+        route("v1/sdk/crash-log") { crashLogs.add(it.body ?: JsonObject(emptyMap())); ok("success") }
         route("v1/sdk/customer/delete") {
             val user = it.body?.get("identifier")?.jsonPrimitive?.content ?: ""
             deletedUsers.add(user)

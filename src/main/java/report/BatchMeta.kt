@@ -36,8 +36,8 @@ class BatchMeta(
         pendingEntries?.let { toJson(it) }, integrationData?.let { toJson(it) },
     )
 
-    private companion object {
-        fun toJson(value: Any?): JsonElement = when (value) {
+    companion object {
+        private fun toJson(value: Any?): JsonElement = when (value) {
             null -> JsonNull
             is JsonElement -> value
             is Map<*, *> -> JsonObject(value.entries.associate { it.key.toString() to toJson(it.value) })

@@ -6,7 +6,7 @@ import report.ReportBatch
  * What building a batch gave: the [batch] (null when nothing was left), the data points and device
  * attributes set aside as too large, and those the batch holds.
  */
-class BatchResult(
+internal class BatchResult(
     @JvmField val batch: ReportBatch?,
     @JvmField val skippedDataPoints: List<*>,
     @JvmField val dataPoints: List<*>,

@@ -7,7 +7,7 @@ import app.pushbase.PushNavigationHandler
 import app.sdk.ActivityData
 import app.sdk.SdkComponents
 import app.sdk2.CrashReporterFactory
-import app.startup.SyncHandler
+import app.reports.InboxController
 import app.tasks2.ComponentFactory
 import cache.InstanceCache
 import config.ConfigMap
@@ -107,7 +107,8 @@ internal class SessionManager2(
             try {
                 sdkInstance.logger.log { "${TAG}restartSession()" }
                 // Pending reports are prepared and synced before the new session replaces the old one.
-                SyncHandler.syncData(context, sdkInstance, ReportSyncTriggerPoint.USER_SESSION_EXPIRED, false)
+                InboxController.prepareReports(context, sdkInstance)
+                InboxController.syncReports(context, sdkInstance, ReportSyncTriggerPoint.USER_SESSION_EXPIRED)
                 createSession(context, sessionAttributes)
             } finally {
                 cache.isSessionUpdating = false

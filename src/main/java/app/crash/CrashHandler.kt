@@ -56,7 +56,7 @@ internal class CrashHandler(
             if (instanceId != null) {
                 val sdkInstance =
                     InstanceRegistry.cacheMap().entries.find {
-                    it.value.utilities == instanceId
+                    it.value.instanceId == instanceId
                 }?.value
                 // If no cached instance matches the id, nothing is reported.
                 sdkInstance?.let {

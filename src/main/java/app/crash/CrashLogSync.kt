@@ -15,6 +15,7 @@ internal class CrashLogSync(val context: Context, val sdkInstance: SdkComponents
             sdkInstance.logger.log { "syncCrashLog() : Sync crash log." }
             sdkInstance.taskExecutor.execute(
                 Job("TAG_SYNC_CRASH_LOG", true) {
+                    syncPendingCrashLogs()
                 },
             )
         } catch (ignored: Throwable) {

@@ -14,9 +14,9 @@ internal class SdkTrackingHandler(val sdkInstance: SdkComponents) : LifecycleLis
     try {
       Logger2.log(sdkInstance.logger, message = DebuggerLogMessage(this, 0))
       val trackingState = data.trackingState
-      // Only INITIALISE is acted on; every other state is ignored.
+      // Only SDK_ENABLED is acted on (SdkTrackingStateMap); every other state is ignored.
       when (trackingState) {
-        SdkTrackingState.INITIALISE -> {
+        SdkTrackingState.SDK_ENABLED -> {
           // When tracking is disabled at initialise, no task is scheduled.
           if (!data.isEnabled) {
             disableTracking()

@@ -209,7 +209,7 @@ class DispatchTask : Runnable {
                         )
                         ActivityTrackerFactory.getTracker(context, frameworkContext).trackActivity(activityData)
                         val reportSyncTriggerPoint = ReportSyncTriggerPoint.APP_OPEN
-                        SyncHandler.syncData(context, frameworkContext, reportSyncTriggerPoint, true)
+                        SyncHandler.triggerSync(context, frameworkContext, reportSyncTriggerPoint, true)
                         // The flag is set only after tracking and sync return; if either throws,
                         // it stays false and the next run tries the whole block again.
                         CrashReporterFactory.getCache(frameworkContext).appClosedStatusTracked = true

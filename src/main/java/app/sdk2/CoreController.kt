@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.M_2
 import app.init.ProcessLifecycleObserver
+import app.media.syncConfig
 import logger.Logger2
 import app.sdk.SdkComponents
 
@@ -38,6 +39,15 @@ class CoreController(@JvmField val sdkInstance: SdkComponents) {
             }
         } catch (e: Throwable) {
             Logger2.log(sdkInstance.dataController, 1, e, null, CoreControllerLogMessage(this, 28), 4)
+        }
+    }
+
+    /** Fetches the instance's remote config on its task executor (the config handler's sync). */
+    fun syncConfig(context: Context) {
+        try {
+            sdkInstance.taskHandler.execute(Runnable { app.media.SdkFacade(22).syncConfig(context, sdkInstance) })
+        } catch (e: Throwable) {
+            Logger2.log(sdkInstance.dataController, 1, e, null, CoreControllerLogMessage(this, 22), 4)
         }
     }
 

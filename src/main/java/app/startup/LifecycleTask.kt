@@ -55,7 +55,7 @@ class LifecycleTask(
     override fun run() {
         when (taskId) {
             0 -> {
-                SyncHandler.syncData(
+                SyncHandler.scheduleSync(
                     context.applicationContext,
                     sdkInstance,
                     ReportSyncTriggerPoint.APP_BACKGROUND,

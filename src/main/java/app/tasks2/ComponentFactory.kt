@@ -12,7 +12,7 @@ import app.sync.ConfigSource
 import debugger.DebuggerManager
 import functions.LogMessageSupplier
 import app.holder.TaggedHolder
-import app.database.DatabaseOpenHelper
+import app.ui.util.QueryDatabase
 import app.database.DbAdapter
 import storage.DataAccessor
 import app.inapp.AppStateHandler
@@ -99,7 +99,7 @@ class ComponentFactory private constructor(private val type: Int, private val co
             // one instance.
             val helper = DatabaseSchemaHandler(context,sdkInstance,3)
             val localStorage = StorageProvider.getStorageController(context,sdkInstance)
-            val container = DataAccessor(localStorage, DbAdapter(DatabaseOpenHelper(context, write, helper)))
+            val container = DataAccessor(localStorage, DbAdapter(QueryDatabase(context, write, helper)))
             PreferenceStore(localStorage, container, MultiRoleHolder(context, container, sdkInstance))
         }
         4 -> ModuleHandler(context,sdkInstance)

@@ -5,11 +5,22 @@ import app.crash.CrashItem
 import app.exchange.ActionHandler
 import app.params.ParamsHolder
 import app.sdk.SdkComponents
-import app.startup.SyncHandler
+import androidx.lifecycle.b0_2
+import app.network2.SuccessResponse
+import app.storage.entity.SyncedCrashEntity
+import app.utils.CoreUtils
+import com.moengage.platform.internal.network.models.RequestType
+import app.config2.ConfigMeta
+import app.config2.ConfigPayload
+import app.config2.ConfigPayloadSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import S8.ExceptionMapper
 import app.storage.entity.CrashDataEntity
 import app.storage.entity.DataPointEntity
 import app.storage.entity.DeviceAttributeEntity
-import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import core.storage.LocalRepository
 import l.ThreadFactories
 import od.JsonObjectBuilder
@@ -36,7 +47,7 @@ class CrashReporter(val remoteRepository: ParamsHolder, val repository: LocalRep
 
     /** Stores [throwable] as a crash to send with the next sync. */
     fun storeCrash(throwable: Throwable) {
-        sdkInstance.logger.log(message = CoreRepositoryLogMessage(this, 0))
+        sdkInstance.logger.log(message = CoreRepositoryLogMessage(this, 8))
         storage.local.insertCrashData(
             CrashDataEntity(-1, ThreadFactories.stackTraceString(throwable), System.currentTimeMillis(), UUID.randomUUID().toString()),
         )
@@ -45,9 +56,58 @@ class CrashReporter(val remoteRepository: ParamsHolder, val repository: LocalRep
     /** The stored crashes that wait for a sync. */
     fun getCrashes(): List<CrashItem> = storage.local.getCrashData()
 
-    /** Sends the stored crashes now. */
+    /** Sends the stored crashes now (the instance's crash log sync). */
     fun handleCrashReport() {
-        SyncHandler.syncData(storage.contextOrSideEffects as Context, sdkInstance, ReportSyncTriggerPoint.APP_OPEN, true)
+        h3.AppState.getCrashLogSync(storage.contextOrSideEffects as Context, sdkInstance).syncCrashLog()
+    }
+
+    /** POSTs [body] to the SDK backend's [path] as the instance's request; the answer, or null when none came. */
+    fun send(path: String, body: JsonObject): Any? {
+        val uri = CoreUtils.getBaseUriBuilder(sdkInstance).appendEncodedPath(path).build()
+        val builder = CoreUtils.createRequestBuilder(uri, sdkInstance, repository.getRequestAuth(), null, false)
+        builder.requestType = RequestType.POST
+        builder.jsonBody = body
+        return try {
+            b0_2(builder.build(), sdkInstance).x()
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t) { "Core_CoreRepository send() : $path" }
+            null
+        }
+    }
+
+    /**
+     * Fetches the instance's config: the request names the user and device ([ConfigPayload], with the
+     * app's integration partner in its meta); the answer is stored where the config handler loads it
+     * from. Returns whether a config was stored.
+     */
+    fun syncConfig(): Boolean {
+        if (!sdkInstance.remoteConfig.sdkStatus.isEnabled) {
+            sdkInstance.logger.log(message = CoreRepositoryLogMessage(this, 3))
+            return false
+        }
+        sdkInstance.logger.log(message = CoreRepositoryLogMessage(this, 4))
+        val params = buildDefaultParams(repository.userStore.getCurrentUserId(), repository.userStore.getDeviceId(), sdkInstance).build()
+        val payload = ConfigPayload(params, ConfigMeta(listOfNotNull(sdkInstance.initConfig.integrationPartner?.name)))
+        val response = send("v1/sdk/config", Json.encodeToJsonElement(ConfigPayloadSerializer, payload).jsonObject) as? SuccessResponse ?: return false
+        try {
+            org.json.JSONObject(response.responseBody)
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t, message = app.lambdas.ThunkInvoker(null, 2))
+            return false
+        }
+        repository.local.preferenceStore.preferences.putString("remote_configuration", response.responseBody)
+        return true
+    }
+
+    /** Sends [crash] with its [meta]; once the backend takes it, it is kept as synced (its trace's hash) and deleted. */
+    fun syncCrashLog(crash: CrashItem, meta: List<entries.NamedValue>): Boolean {
+        val body = mapOf("crashId" to JsonPrimitive(crash.crashId), "trace" to JsonPrimitive(crash.trace)) +
+            meta.associate { it.name to JsonPrimitive(it.value as String) }
+        if (send("v1/sdk/crash-log", JsonObject(body)) !is SuccessResponse) return false
+        sdkInstance.logger.log(message = CoreRepositoryLogMessage(this, 10))
+        storage.local.insertSyncedCrash(SyncedCrashEntity(-1, ExceptionMapper.mapTrace(crash.trace), System.currentTimeMillis()))
+        storage.local.database.dbAdapter.f("CRASH_DATA", ActionHandler("_id = ?", arrayOf(crash.id.toString())))
+        return true
     }
 
     /** The parameters every request names the user and device by. */

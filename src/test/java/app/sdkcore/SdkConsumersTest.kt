@@ -26,6 +26,7 @@ import config2.NetworkRequestConfig
 import credentials.UserCredentials
 import inapp.ActivityLifecycleHandler
 import instance.AppConfig
+import kotlinx.serialization.json.JsonObject
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +72,11 @@ class SdkConsumersTest {
         waitFor { store(sdk).getDataPoints().isNotEmpty() }
         assertTrue(store(sdk).getDataPoints().single().details.contains("bought"))
         assertTrue(sync(sdk))
-        assertTrue(backend.batches.single().toString().contains("""\"item\":\"book\""""))
+        val batch = backend.batches.single()
+        assertTrue(batch["viewsInfo"].toString().contains("""\"item\":\"book\""""))
+        assertEquals("1", batch["viewsCount"].toString())
+        val meta = batch["meta"] as JsonObject
+        assertTrue(listOf("batch_id", "request_time", "batch_number").all { it in meta })
         assertTrue(store(sdk).getDataPoints().isEmpty())
     }
 
@@ -94,7 +99,7 @@ class SdkConsumersTest {
         UserApi.setUserIdentity(context, linkedMapOf("email" to "x@b.c"), "i1")
         waitFor { backend.batches.size == 2 }
         val (set, changed) = backend.batches.map { it["identifiers"].toString() }
-        assertEquals("""{"unique_id":null,"user_identifiers":{"email":"a@b.c"},"previous_identifiers":null,"segment_id":null,"mparticle_id":null}""", set)
+        assertEquals("""{"user_identifiers":{"email":"a@b.c"}}""", set)
         assertTrue(changed.contains(""""user_identifiers":{"email":"x@b.c"},"previous_identifiers":{"email":"a@b.c"}"""))
     }
 
@@ -161,6 +166,17 @@ class SdkConsumersTest {
         assertTrue(sync(sdk))
         assertEquals(backend.tokens[1], backend.received("v1/sdk/report").last().headers["Moengage-auth-token"])
         assertTrue(backend.batches.last().toString().contains("two"))
+    }
+
+    @Test
+    fun eachBatchTakesTheNextNumberAndTheNumberRestartsAfterLongMaxValue() {
+        val sdk = sdk("n1")
+        store(sdk).preferenceStore.keyValueStore.putLong("events_batch_number", Long.MAX_VALUE)
+        for (event in listOf("one", "two")) {
+            store(sdk).insertDataPoint(DataPointEntity(-1, 1, """{"e":"$event"}"""))
+            assertTrue(sync(sdk))
+        }
+        assertEquals(listOf("1", "2"), backend.batches.map { (it["meta"] as JsonObject)["batch_number"].toString() })
     }
 
     @Test

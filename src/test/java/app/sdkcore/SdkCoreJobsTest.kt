@@ -51,21 +51,43 @@ class SdkCoreJobsTest {
         assertTrue(store.insertCrashData(app.storage.entity.CrashDataEntity(-1, "trace", 3, "c1")))
     }
 
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
+    }
+
     @Test
-    fun aCrashIsRecordedOnceAndSentWithTheNextSync() {
+    fun anSdkThreadsCrashReachesTheBackendOnceAndThePreviousHandler() {
         val sdk = sdk("c1")
         InstanceRegistry.addInstance(sdk)
-        val handler = CrashHandler(context, null)
+        val handedOn = mutableListOf<Thread>()
+        val handler = CrashHandler(context) { thread, _ -> handedOn += thread }
         val crash = IllegalStateException("boom")
-        handler.handleCrash(sdk, crash)
-        handler.handleCrash(sdk, crash)
+        val sdkThread = Thread(null, null, "MoEngage-Instance-c1")
+        handler.uncaughtException(sdkThread, crash)
+        waitFor { backend.crashLogs.isNotEmpty() }
+        assertTrue(backend.crashLogs.single()["trace"].toString().contains("boom"))
         val repository = CrashReporterFactory.getRepository(context, sdk)
-        assertEquals(1, repository.getCrashes().size)
-        assertTrue(SyncHandler.syncData(context, sdk, ReportSyncTriggerPoint.APP_BACKGROUND, false))
-        assertTrue(backend.batches.single().toString().contains("boom"))
+        waitFor { repository.getCrashes().isEmpty() }
+        handler.uncaughtException(sdkThread, crash)
+        handler.uncaughtException(Thread("app-thread"), IllegalStateException("not the SDK's"))
+        Thread.sleep(500)
         assertTrue(repository.getCrashes().isEmpty())
-        handler.handleCrash(sdk, crash)
-        assertTrue(repository.getCrashes().isEmpty())
+        assertEquals(1, backend.crashLogs.size)
+        assertEquals(listOf("MoEngage-Instance-c1", "MoEngage-Instance-c1", "app-thread"), handedOn.map { it.name })
+    }
+
+    @Test
+    fun aServedConfigIsStoredAndItsFlushEventSyncsAtOnce() {
+        val sdk = sdk("f1")
+        InstanceRegistry.addInstance(sdk)
+        backend.config = kotlinx.serialization.json.Json.parseToJsonElement("""{"f_e":["paid"]}""") as kotlinx.serialization.json.JsonObject
+        CrashReporterFactory.getController(sdk).syncConfig(context)
+        waitFor { "paid" in sdk.remoteConfig.dataTrackingConfig.flushEvents }
+        assertTrue(backend.received("v1/sdk/config").single().body.toString().contains(""""query_params":{"app_id":"f1""""))
+        app.user2.UserApi.trackEvent(context, "paid", com.android.billingclient.api.N_2(), "f1")
+        waitFor { backend.batches.isNotEmpty() }
+        assertTrue(backend.batches.single()["viewsInfo"].toString().contains("paid"))
     }
 
     @Test
@@ -130,6 +152,21 @@ class SdkCoreJobsTest {
         val received = backend.received.single()
         assertEquals("V2", received.headers["Moe-payload-enc-algo"])
         assertTrue(backend.batches.single().toString().contains("secret"))
+    }
+
+    @Test
+    fun theDebuggerScreenEnablesASessionForItsInstance() {
+        val sdk = sdk("g2")
+        InstanceRegistry.addInstance(sdk)
+        val intent = android.content.Intent(context, com.moengage.sdk.debugger.MoEDebuggerActivity::class.java)
+            .putExtra(com.moengage.sdk.debugger.MoEDebuggerActivity.EXTRA_APP_ID, "g2")
+        val activity = org.robolectric.Robolectric.buildActivity(com.moengage.sdk.debugger.MoEDebuggerActivity::class.java, intent).setup().get()
+        val status = activity.findViewById<android.widget.TextView>(com.torvoto.app.R.id.moe_debugger_status)!!
+        waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); status.text.toString() == "Debugger: ENABLED" }
+        assertEquals("Debugger: ENABLED", status.text.toString())
+        val store = CrashReporterFactory.getRepository(context, sdk).storage.local
+        assertEquals(5, store.getDebuggerLogConfig().level)
+        assertTrue(store.preferenceStore.keyValueStore.getString("sdk_debugger_session_id", null) != null)
     }
 
     @Test

@@ -1,14 +1,10 @@
 package app.models.serializers
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
+import report.BatchMeta
 
-/** A report's meta: the batch's id and when it was requested. */
-@Serializable
-internal data class ReportMeta(
-    val batchId: String,
-    val requestTime: String,
-)
+/** A report's meta: the batch's meta data ([BatchMeta]). */
+typealias ReportMeta = BatchMeta
 
 /** The serializer that [ReportPayloadSerializer] writes a report's meta with. */
-internal object ReportMetaSerializer : KSerializer<ReportMeta> by ReportMeta.serializer()
+internal object ReportMetaSerializer : KSerializer<BatchMeta> by BatchMeta.serializer()

@@ -1,15 +1,18 @@
 package com.moengage.sdk.debugger.internal
 
 import android.content.Context
+import app.debug.SdkTrackingHandler
+import app.lifecycle.LifecycleNotifier
 import app.sdk.SdkComponents
-import java.util.concurrent.CopyOnWriteArraySet
+import app.tasks2.ComponentFactory
+import debugger.DebuggerManager
+import holders.InstanceCacheHolder
 
-/** The SDK debugger module: it keeps the instances set up for a debugging session. */
+/** The SDK debugger module: each instance gets its debugger manager, and its state handler listens to the instance's SDK state. */
 class SDKDebuggerHandlerImpl {
-    private val instances = CopyOnWriteArraySet<String>()
-
     fun setup(context: Context, sdkInstance: SdkComponents) {
-        instances.add(sdkInstance.instanceConfig.instanceId)
         sdkInstance.logger.log { "SDKDebugger_SDKDebuggerHandlerImpl setup() : " }
+        InstanceCacheHolder.instanceCache.put(sdkInstance.instanceConfig.instanceId, ComponentFactory(context, sdkInstance, 6)() as DebuggerManager)
+        LifecycleNotifier.get(sdkInstance).register(SdkTrackingHandler(sdkInstance))
     }
 }
