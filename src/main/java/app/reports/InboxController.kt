@@ -33,16 +33,19 @@ object InboxController {
             }
             UserSession(session.sessionId, session.startTime, source)
         }
-        val builder = builders.getOrCreate(sdkInstance.instanceConfig.instanceId) { TaggedHolder(sdkInstance, 20) } as TaggedHolder
-        builder.createAndSaveBatches(context, session, forceBatch)
+        builder(sdkInstance).createAndSaveBatches(context, session, forceBatch)
     }
+
+    private fun builder(sdkInstance: SdkComponents) =
+        builders.getOrCreate(sdkInstance.instanceConfig.instanceId) { TaggedHolder(sdkInstance, 20) } as TaggedHolder
 
     /**
      * Sends each stored batch and deletes it once the backend takes it; at the first refusal the
-     * rest stay for the next sync. Returns whether no batch is left unsent.
+     * rest stay for the next sync. Returns whether no batch is left unsent. One instance's syncs run
+     * one at a time (on its batch builder), so that no batch is sent twice.
      */
     @JvmStatic
-    fun syncReports(context: Context, sdkInstance: SdkComponents, triggerPoint: ReportSyncTriggerPoint): Boolean {
+    fun syncReports(context: Context, sdkInstance: SdkComponents, triggerPoint: ReportSyncTriggerPoint): Boolean = synchronized(builder(sdkInstance)) {
         val repository = CrashReporterFactory.getRepository(context, sdkInstance)
         val local = repository.repository
         val batches = ArrayList<Pair<Long, String>>()
@@ -51,9 +54,9 @@ object InboxController {
         }
         sdkInstance.logger.log { "Core_ReportsHandler syncReports() : $triggerPoint, ${batches.size} batches" }
         for ((id, payload) in batches) {
-            if (repository.send("v1/sdk/report", Json.parseToJsonElement(payload).jsonObject) !is SuccessResponse) return false
+            if (repository.send("v1/sdk/report", Json.parseToJsonElement(payload).jsonObject) !is SuccessResponse) return@synchronized false
             local.deleteBatch(id)
         }
-        return true
+        true
     }
 }

@@ -78,6 +78,7 @@ class Start {
         var formResponses = 0
         var analyticsBatches = 0
         var sdkSyncs = 0
+        var sdkRequests = 0
         var picker: android.content.Intent? = null
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
@@ -216,6 +217,27 @@ class Start {
                         }
                     }
                 }
+                // Issue 35: "sdk debugger" opens the SDK debugger's screen for the app's instance (as its deep link would).
+                words[0] == "sdk" && words[1] == "debugger" -> {
+                    val intent = android.content.Intent(main, com.moengage.sdk.debugger.MoEDebuggerActivity::class.java)
+                        .putExtra(com.moengage.sdk.debugger.MoEDebuggerActivity.EXTRA_APP_ID, appId)
+                    top = Robolectric.buildActivity(com.moengage.sdk.debugger.MoEDebuggerActivity::class.java, intent).setup().get()
+                    opened += top
+                    runFor(1500)
+                    println("$line -> ${views(top.window.decorView).filterIsInstance<TextView>().joinToString(" | ") { it.text }}")
+                    save(top)
+                }
+                // Issue 35: "sdk refuse PATH CODE" makes the SDK backend replacement answer PATH with CODE; "sdk accept PATH" ends that.
+                words[0] == "sdk" && (words[1] == "refuse" || words[1] == "accept") -> {
+                    val (path, code) = (words[2].split(" ") + "").let { it[0] to it[1] }
+                    if (words[1] == "refuse") sdkBackend.refuse[path] = code.toInt() else sdkBackend.refuse.remove(path)
+                    println("$line -> done")
+                }
+                // Issue 35: "sdk config JSON" sets the config that the SDK backend replacement serves (ConfigResponseSerializer's keys).
+                words[0] == "sdk" && words[1] == "config" -> {
+                    sdkBackend.config = kotlinx.serialization.json.Json.parseToJsonElement(words[2]) as kotlinx.serialization.json.JsonObject
+                    println("${words[0]} ${words[1]} -> served")
+                }
                 // Issue 25 (h1): "sdk inapp-meta JSON" sets the in-app meta that the SDK backend replacement serves
                 // (InAppMetaResponse's keys), "sdk inapp-payload JSON" serves a campaign's payload at its "campaign_id".
                 words[0] == "sdk" -> {
@@ -312,6 +334,8 @@ class Start {
             analyticsBatches = backend.analyticsEvents.size
             for (batch in sdkBackend.batches.drop(sdkSyncs)) println("  SDK sync seen on SdkBackend: $batch")
             sdkSyncs = sdkBackend.batches.size
+            for (request in sdkBackend.received.drop(sdkRequests).filter { it.path == "v1/sdk/config" || it.path == "v1/sdk/crash-log" }) println("  SDK ${request.path} seen on SdkBackend: ${request.body}")
+            sdkRequests = sdkBackend.received.size
         }
         replay.stop()
         backend.shutdown()
