@@ -2,15 +2,15 @@ package connectivity
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import app.inapp.log2.ComponentHolder
 import app.platform.NetworkStateCallback
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.EventChannel
 
 /**
  * The connectivity plugin: while the Dart side listens on [CHANNEL], each change of the default
- * network comes as the list of its transports ("wifi", "mobile", "ethernet", "vpn", "bluetooth",
- * "other"), or ["none"] when it is lost.
+ * network comes as the list of its transports ([ComponentHolder.transportTypes]), or ["none"] when
+ * it is lost.
  */
 class ConnectivityPlugin : FlutterPlugin, EventChannel.StreamHandler {
     lateinit var connectivityManager: ConnectivityManager
@@ -43,18 +43,7 @@ class ConnectivityPlugin : FlutterPlugin, EventChannel.StreamHandler {
 
     fun sendStatus(available: Boolean) {
         val capabilities = if (available) connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) else null
-        events?.success(if (capabilities == null) listOf("none") else transports(capabilities))
-    }
-
-    private fun transports(capabilities: NetworkCapabilities): List<String> {
-        val names = listOf(
-            NetworkCapabilities.TRANSPORT_WIFI to "wifi",
-            NetworkCapabilities.TRANSPORT_CELLULAR to "mobile",
-            NetworkCapabilities.TRANSPORT_ETHERNET to "ethernet",
-            NetworkCapabilities.TRANSPORT_VPN to "vpn",
-            NetworkCapabilities.TRANSPORT_BLUETOOTH to "bluetooth",
-        ).filter { capabilities.hasTransport(it.first) }.map { it.second }
-        return names.ifEmpty { listOf("other") }
+        events?.success(ComponentHolder.transportTypes(capabilities))
     }
 
     companion object {

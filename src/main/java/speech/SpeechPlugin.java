@@ -13,6 +13,7 @@ import android.util.Log;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import player.DispatchTask;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -25,7 +26,8 @@ import org.json.JSONObject;
 /**
  * The speech recognition plugin: "initialize" makes the platform's recogniser, "listen" starts it
  * (for at most "listenFor" ms), "stop" and "cancel" end it. The Dart side hears "notifyStatus",
- * "soundLevelChange", "textRecognition" and "notifyError" on the channel.
+ * "soundLevelChange", "textRecognition" and "notifyError" on the channel. Answers and errors go
+ * out on the main thread (DispatchTask kinds 14 and 15).
  */
 public final class SpeechPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, RecognitionListener {
     public static final String CHANNEL = "speech_recognition";
@@ -61,18 +63,18 @@ public final class SpeechPlugin implements FlutterPlugin, MethodChannel.MethodCa
                 debugLogging = Boolean.TRUE.equals(call.argument("debugLogging"));
                 if (!SpeechRecognizer.isRecognitionAvailable(context)) {
                     debugLog("Speech recognition not available on this device");
-                    result.success(false);
+                    reply(result, false);
                     return;
                 }
                 if (recognizer == null) {
                     recognizer = SpeechRecognizer.createSpeechRecognizer(context);
                     recognizer.setRecognitionListener(this);
                 }
-                result.success(true);
+                reply(result, true);
                 break;
             case "listen":
                 if (recognizer == null || listening) {
-                    result.success(false);
+                    reply(result, false);
                     return;
                 }
                 String localeId = call.argument("localeId");
@@ -89,22 +91,27 @@ public final class SpeechPlugin implements FlutterPlugin, MethodChannel.MethodCa
                     timer.schedule(timeoutTask, listenFor);
                 }
                 notifyListening(true);
-                result.success(true);
+                reply(result, true);
                 break;
             case "stop":
                 cancelTimeout();
                 handler.post(new RecognizerTask(this, 2));
-                result.success(true);
+                reply(result, true);
                 break;
             case "cancel":
                 cancelTimeout();
                 handler.post(new RecognizerTask(this, 0));
                 notifyListening(false);
-                result.success(true);
+                reply(result, true);
                 break;
             default:
                 result.notImplemented();
         }
+    }
+
+    /** Answers a call on the main thread. */
+    private void reply(MethodChannel.Result result, Object value) {
+        handler.post(new DispatchTask(14, new ResultChannelHolder(result), value));
     }
 
     private void cancelTimeout() {
@@ -179,13 +186,11 @@ public final class SpeechPlugin implements FlutterPlugin, MethodChannel.MethodCa
     @Override
     public void onError(int error) {
         cancelTimeout();
-        if (channel != null) {
-            try {
-                channel.invokeMethod("notifyError",
-                        new JSONObject().put("errorMsg", "error_" + error).put("permanent", true).toString());
-            } catch (JSONException e) {
-                debugLog("Error not sent: " + e.getMessage());
-            }
+        try {
+            handler.post(new DispatchTask(15, new MethodChannelHolder(channel),
+                    new JSONObject().put("errorMsg", "error_" + error).put("permanent", true)));
+        } catch (JSONException e) {
+            debugLog("Error not sent: " + e.getMessage());
         }
         notifyListening(false);
     }

@@ -1,7 +1,8 @@
 // Stand-in for the analytics plugin's feature flag entry (a Flutter plugin over an analytics SDK that
 // no registry serves). The flags service can't be had here, so no flag is known: each flag resolves
 // to the fallback that the Dart side gives, and loading the flags fails. The answers go through the
-// first commit's FeatureFlagCallback and IsEnabledCallback.
+// first commit's FeatureFlagCallback and IsEnabledCallback, on a channel with the plugin's codec (dates
+// and URIs: UriDateMessageCodec).
 package app.flutter.channel;
 
 import flags.FlagResult;
@@ -9,6 +10,7 @@ import flags.FlagResult;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +22,7 @@ public final class FeatureFlagPlugin implements FlutterPlugin, MethodChannel.Met
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL, new StandardMethodCodec(UriDateMessageCodec.INSTANCE));
         channel.setMethodCallHandler(this);
     }
 

@@ -12,7 +12,8 @@ import app.plugin.PluginEventEmitter
 import app.pool.ObjectPools
 import app.ui.util.attachPlugin
 import app.sdk2.InstanceRegistry
-import app.sdk2.ModuleState
+import app.sdk2.SdkStateTask
+import app.tasks2.ClickHandler
 import app.user2.UserApi
 import fcm.ConstantSupplier
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -95,7 +96,8 @@ class b_2 : FlutterPlugin, MethodChannel.MethodCallHandler {
             "optOutTracking" -> run(28) {
                 val optOut = PayloadParser.parseOptOutData(JSONObject(payload!!))
                 val sdkInstance = InstanceRegistry.getInstance(optOut.meta.appId) ?: return@run null
-                ModuleState.getState(context, sdkInstance).setDataTrackingEnabled(!optOut.state)
+                // SdkStateTask 3 turns data tracking off, 1 on again.
+                sdkInstance.taskHandler.submit(SdkStateTask(ClickHandler(sdkInstance), context, if (optOut.state) 3 else 1))
             }
             // The in-app module's configuration change handler shows the current screen's campaigns again in its new orientation.
             "onOrientationChanged" -> run(26) { ComponentHolder.instance?.handleActivityChange(true) }

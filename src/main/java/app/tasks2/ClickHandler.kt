@@ -3,13 +3,14 @@ package app.tasks2
 import android.content.Context
 import android.os.Bundle
 import app.analytics.SessionManager2
+import app.dispatch3.DispatchingLambda
 import app.pushbase.ClickLogMessage
 import app.pushbase.ClickPersistenceLogMessage
 import app.pushbase.MetadataDecoder
 import app.pushbase.PushNavigationHandler
 import app.sdk.ConsentRequest
 import app.sdk.SdkComponents
-import app.sdk2.ModuleState
+import app.sdk2.SdkStateTask
 import functions.LogMessageSupplier
 import logging.log
 import storage.CampaignData
@@ -56,9 +57,13 @@ class ClickHandler(val holder: Any?, @JvmField val sdkInstance: SdkComponents) :
     /** Logs the user out ([PushNavigationHandler.performLogout]). */
     fun performLogout(context: Context, isForcedLogout: Boolean) = PushNavigationHandler(sdkInstance).performLogout(context, isForcedLogout)
 
-    /** Stores [request]'s SDK status; [callback] is told once it is stored. */
+    /**
+     * Stores [request]'s SDK status ([SdkStateTask] 2 enables, 0 disables), which the instance's
+     * SDK_DISABLED blocker then follows ([DispatchingLambda] 11); [callback] is told once it is stored.
+     */
     fun handleRequest(context: Context, request: ConsentRequest, shouldNotify: Boolean, callback: LogMessageSupplier?) {
-        ModuleState.getState(context, sdkInstance).setSdkEnabled(request.isSdkEnabled)
+        SdkStateTask(this, context, if (request.isSdkEnabled) 2 else 0).run()
+        DispatchingLambda(11, this, context).run()
         callback?.invoke()
     }
 }

@@ -38,9 +38,10 @@ object SdkUtils {
     fun packFloats(high: Int, low: Int): Long =
         (Float.fromBits(high).toRawBits().toLong() shl 32) or (Float.fromBits(low).toRawBits().toLong() and 0xFFFFFFFFL)
 
-    /** Whether the instance's SDK is enabled. */
+    /** Whether the instance's SDK is enabled: by its config, and not turned off by the app (the SDK_DISABLED blocker). */
     @JvmStatic
-    fun isSdkEnabled(sdkInstance: SdkComponents): Boolean = app.internal.InternalHelpers.isSdkEnabled(sdkInstance)
+    fun isSdkEnabled(sdkInstance: SdkComponents): Boolean = app.internal.InternalHelpers.isSdkEnabled(sdkInstance) &&
+        getInstanceState(sdkInstance).isNotBlocked(com.moengage.core.internal.model.initialisation.OperationBlocker.SDK_DISABLED)
 
     /** The key of a campaign of an instance: the tag of its scheduled evaluation work. */
     @JvmStatic
@@ -76,9 +77,13 @@ object SdkUtils {
     fun createEncryptionStorage(context: Context, sdkInstance: SdkComponents): P_2 =
         P_2(ModuleRegistry.getSecondaryInstance(context))
 
-    /** True while the config puts the instance's user state in use (its user must register first). */
+    /**
+     * The gate of the app's SDK state changes (SdkStateTask), under the name its caller gives: true
+     * unless the instance's blocker holds its user context invalid (USER_STATE_CONTEXT_INVALID).
+     */
     @JvmStatic
-    fun isUserStateInvalid(sdkInstance: SdkComponents): Boolean = sdkInstance.remoteConfig.userStateConfig.isEnabled
+    fun isUserStateInvalid(sdkInstance: SdkComponents): Boolean =
+        getInstanceState(sdkInstance).isNotBlocked(com.moengage.core.internal.model.initialisation.OperationBlocker.USER_STATE_CONTEXT_INVALID)
 
     /** The MIME type that [uri]'s file extension stands for, or null when none is known. */
     @JvmStatic

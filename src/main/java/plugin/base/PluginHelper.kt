@@ -28,6 +28,7 @@ import app.sdk.IntegrationMeta
 import app.sdk.SdkComponents
 import app.sdk2.CoreInstanceProvider
 import app.sdk2.CrashReporterFactory
+import app.sdk2.DelegatingTask
 import app.sdk2.InstanceRegistry
 import app.tasks2.ClickHandler
 import app.tasks2.InstanceCaches
@@ -429,14 +430,15 @@ object PluginHelper {
         }
     }
 
-    /** Enables or disables ("isSdkEnabled") the SDK of the payload's instance. */
+    /** Enables or disables ("isSdkEnabled") the SDK of the payload's instance, on the instance's executor. */
     @JvmStatic
     fun storeFeatureStatus(context: Context, payload: String) {
         try {
             if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(3))
             val json = JSONObject(payload)
             val enabled = json.getJSONObject("data").getBoolean("isSdkEnabled")
-            ClickHandler(instance(appId(json))).handleRequest(context, ConsentRequest(enabled), true, null)
+            val sdkInstance = instance(appId(json))
+            sdkInstance.taskHandler.submit(DelegatingTask(ClickHandler(sdkInstance), context, ConsentRequest(enabled), null, 0))
         } catch (t: Throwable) {
             logger.log(1, t, message = PluginHelperLogMessage(4))
         }

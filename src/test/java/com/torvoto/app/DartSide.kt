@@ -53,7 +53,7 @@ class DartSide(private val executor: DartExecutor) {
             return Robolectric.buildActivity(MainActivity::class.java).setup().get()
         }
 
-        /** JSON text to the maps, lists and values that the engine's codec hands to handlers. */
+        /** JSON text to the maps, lists and values that the engine's codec hands to handlers; {"$date": MS} is a Dart DateTime. */
         fun fromJson(text: String?): Any? {
             if (text.isNullOrBlank()) return null
             return plain(JSONArray("[$text]").get(0))
@@ -61,7 +61,8 @@ class DartSide(private val executor: DartExecutor) {
 
         private fun plain(value: Any?): Any? = when (value) {
             JSONObject.NULL -> null
-            is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
+            is JSONObject -> if (value.length() == 1 && value.has("\$date")) java.util.Date(value.getLong("\$date"))
+                else value.keys().asSequence().associateWith { plain(value.get(it)) }
             is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
             else -> value
         }

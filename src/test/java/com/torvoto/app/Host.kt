@@ -72,7 +72,7 @@ object Host {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addServiceIfNotPresent(ComponentName("host.speech", "host.speech.Recognizer"))
     }
 
-    /** "level DB" or "heard TEXT": the recognition service reports to the newest recogniser. */
+    /** "level DB", "heard TEXT" or "error CODE": the recognition service reports to the newest recogniser. */
     fun speech(what: String, value: String): String {
         val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer() ?: return "no recogniser"
         val shadow = shadowOf(recognizer)
@@ -82,6 +82,7 @@ object Host {
                 putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(value))
                 putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(0.9f))
             })
+            "error" -> shadow.triggerOnError(value.toInt())
             else -> return "unknown speech event $what"
         }
         ShadowLooper.idleMainLooper()
@@ -131,6 +132,8 @@ object Host {
     fun network(what: String): String {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivity.activeNetwork ?: return "no network"
+        // The network reaches the internet.
+        connectivity.getNetworkCapabilities(network)?.let { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         for (callback in shadowOf(connectivity).networkCallbacks.toList()) {
             if (what == "lost") callback.onLost(network) else callback.onAvailable(network)
         }

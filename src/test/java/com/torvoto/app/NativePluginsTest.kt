@@ -3,6 +3,7 @@ package com.torvoto.app
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,6 +138,18 @@ class NativePluginsTest {
     }
 
     @Test
+    fun aRecognitionErrorReachesTheDartSideAsNotifyError() {
+        Host.recognitionService()
+        dart.call("speech_recognition", "initialize", null)
+        dart.call("speech_recognition", "listen", null)
+        Host.speech("error", "7")
+        assertEquals(listOf(
+            "speech_recognition: notifyStatus listening",
+            "speech_recognition: notifyStatus notListening",
+            "speech_recognition: notifyError {\"errorMsg\":\"error_7\",\"permanent\":true}"), dart.received)
+    }
+
+    @Test
     fun withoutARecognitionServiceSpeechIsUnavailableAndDoesNotListen() {
         assertEquals("success false", dart.call("speech_recognition", "initialize", null))
         assertEquals("success false", dart.call("speech_recognition", "listen", null))
@@ -153,9 +166,12 @@ class NativePluginsTest {
     }
 
     @Test
-    fun featureFlagsAnswerTheirFallbacksAndLoadingThemFails() {
+    fun featureFlagsAnswerTheirFallbacksDatesTooAndLoadingThemFails() {
         assertEquals("success true", dart.call("feature_flags", "isEnabled", mapOf("name" to "new_recorder", "fallback" to true)))
         assertEquals("success dark", dart.call("feature_flags", "getVariantValue", mapOf("name" to "theme", "fallback" to "dark")))
+        // A date passes through the plugin's codec both ways.
+        val day = Date(1798761600000)
+        assertEquals("success $day", dart.call("feature_flags", "getVariantValue", mapOf("name" to "launch_day", "fallback" to day)))
         assertEquals("success {value=on, key=v1}", dart.call("feature_flags", "getVariant", mapOf("name" to "theme", "fallback" to mapOf("key" to "v1", "value" to "on"))))
         assertEquals("error LOAD_FLAGS_FAILED Failed to load feature flags null", dart.call("feature_flags", "loadFlags", null))
     }

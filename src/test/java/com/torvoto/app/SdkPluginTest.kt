@@ -106,6 +106,19 @@ class SdkPluginTest {
     }
 
     @Test
+    fun aDisabledSdkTracksNoEventUntilItIsEnabledAgain() {
+        call("initialise")
+        call("storeFeatureStatus", """{"isSdkEnabled":false}""")
+        call("trackEvent", """{"eventName":"Muted"}""")
+        runUntil(2000) { tracked("Muted") }
+        assertFalse(tracked("Muted"))
+        call("storeFeatureStatus", """{"isSdkEnabled":true}""")
+        call("trackEvent", """{"eventName":"Heard"}""")
+        runUntil { tracked("Heard") }
+        assertTrue(tracked("Heard"))
+    }
+
+    @Test
     fun aSelfHandledCampaignThatTheBackendServesIsAnsweredAndItsClickTracked() {
         call("initialise")
         backend.inAppMeta = Json.parseToJsonElement("""{"campaigns":[{"campaign_id":"s-1","expiry_time":4102444800000,"template_type":"SELF_HANDLED",

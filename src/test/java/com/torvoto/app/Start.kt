@@ -134,7 +134,7 @@ class Start {
                         save(top)
                     }
                 }
-                // "recogniser level DB" / "recogniser heard TEXT", "device add|remove TYPE", "sco connected|disconnected",
+                // "recogniser level DB" / "recogniser heard TEXT" / "recogniser error CODE", "device add|remove TYPE", "sco connected|disconnected",
                 // "permission grant|deny", "network lost|available": the host's speech service, audio devices, Bluetooth
                 // SCO link, user and network (Host).
                 words[0] == "recogniser" -> println("$line -> ${Host.speech(words[1], words[2])}")
