@@ -12,6 +12,8 @@
 //   v1/inapp/meta           the in-app campaigns' meta: answers [inAppMeta] (keys as InAppMetaResponse reads them);
 //   v1/inapp/campaign       a campaign's payload: answers [inAppPayloads] at the body's "campaign_id"
 //                           ({"error": ...} when there is none);
+//   v1/inapp/test           a test campaign's payload: answers [testInAppPayloads] at the campaign_id of the
+//                           body's "identifiers" ({"error": ...} when there is none);
 //   v1/inapp/stats          the in-app campaigns' delivery statistics, kept in [inAppStats];
 //   v1/inapp/test-events    a test in-app session's events, kept in [testInAppEvents].
 // A request that carries the SDK's JWT auth token header with a token in [revoked]
@@ -65,6 +67,9 @@ class SdkBackend private constructor(private val server: HttpServer) {
     /** The campaigns' payloads that v1/inapp/campaign answers, by campaign id. */
     val inAppPayloads = ConcurrentHashMap<String, JsonObject>()
 
+    /** The test campaigns' payloads that v1/inapp/test answers, by campaign id. */
+    val testInAppPayloads = ConcurrentHashMap<String, JsonObject>()
+
     /** The answer of v1/sdk/config. */
     @Volatile
     var config: JsonObject = JsonObject(emptyMap())
@@ -104,6 +109,10 @@ class SdkBackend private constructor(private val server: HttpServer) {
         route("v1/inapp/campaign") {
             val id = it.body?.get("campaign_id")?.jsonPrimitive?.content ?: ""
             inAppPayloads[id] ?: JsonObject(mapOf("error" to JsonPrimitive("no payload for campaign $id")))
+        }
+        route("v1/inapp/test") {
+            val id = it.body?.get("identifiers")?.jsonObject?.get("campaign_id")?.jsonPrimitive?.content ?: ""
+            testInAppPayloads[id] ?: JsonObject(mapOf("error" to JsonPrimitive("Test campaign $id not found.")))
         }
         route("v1/inapp/stats") { inAppStats.add(it.body ?: JsonObject(emptyMap())); ok("success") }
         route("v1/inapp/test-events") { testInAppEvents.add(it.body ?: JsonObject(emptyMap())); ok("success") }

@@ -1,7 +1,8 @@
 // Stand-in for a list helper that the app carries under an obfuscated name in glide's namespace;
 // it hands on to the JDK's lists (what Kotlin's listOf gives), and the analytics SDK's log lines
 // (X, m0, z; the in-app module's shown, will-show and nudge lines i0, j0, k0) through android.util.Log, and the null check of a provided value (n), the push module's notification-permission result (Q granted, P denied; logged
-// with the screen's extras, then told to the registered push listeners, app.lifecycle.ListenerNotifier). The SDK's request outcomes
+// with the screen's extras, recorded for every SDK instance by app.tasks2.DeferredTask kind 1, which answers the emitter, then told
+// to the registered push listeners, app.lifecycle.ListenerNotifier). The SDK's request outcomes
 // (app.sdk.Failure) also extend it, as a plain base class.
 package com.bumptech.glide;
 
@@ -14,15 +15,17 @@ public class c_2 {
     public c_2() {
     }
 
-    /** The notification permission was granted on the permission screen opened with extras. */
-    public static void Q(android.content.Context context, android.os.Bundle extras, Object sdkInstance) {
+    /** The notification permission was granted on the permission screen opened with extras; emitter (if any) hears when it is recorded. */
+    public static void Q(android.content.Context context, android.os.Bundle extras, app.pending.ResultEmitter emitter) {
         android.util.Log.i("PushBase", "notification permission granted, extras: " + extras);
+        app.executor.ExecutorHolder.getExecutor().execute(new app.tasks2.DeferredTask(context, true, extras, emitter));
         new app.lifecycle.ListenerNotifier(true).run();
     }
 
-    /** The notification permission was denied on the permission screen opened with extras. */
-    public static void P(android.content.Context context, android.os.Bundle extras, Object sdkInstance) {
+    /** The notification permission was denied on the permission screen opened with extras; emitter (if any) hears when it is recorded. */
+    public static void P(android.content.Context context, android.os.Bundle extras, app.pending.ResultEmitter emitter) {
         android.util.Log.i("PushBase", "notification permission denied, extras: " + extras);
+        app.executor.ExecutorHolder.getExecutor().execute(new app.tasks2.DeferredTask(context, false, extras, emitter));
         new app.lifecycle.ListenerNotifier(false).run();
     }
 

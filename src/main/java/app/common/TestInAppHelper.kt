@@ -4,9 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import app.callback.Callback
 import app.inapp.log2.InAppInstanceRegistry
 import app.inapp.log2.InAppStateManager
 import app.nortavan.model.NortaVanMeta
+import app.pending.ResultEmitter
 import app.sdk.SdkComponents
 import inapp.model.CampaignPayload
 
@@ -20,8 +22,14 @@ class TestInAppHelper(val context: Context, val sdkInstance: SdkComponents, val 
         InAppInstanceRegistry.getCampaignState(sdkInstance).nortaVanMeta = meta
     }
 
-    /** Shows the fetched test campaign on the activity in front. */
-    fun showNortaVan(payload: CampaignPayload) = InAppInstanceRegistry.getViewHandler(sdkInstance).show(context, payload, null)
+    /** Shows the fetched test campaign on the activity in front; once shown, it is the in-app that a push showed. */
+    fun showNortaVan(payload: CampaignPayload) {
+        val shown = ResultEmitter()
+        shown.setSuccessListener(object : Callback {
+            override fun invoke(p1: Any?): Any? = InAppInstanceRegistry.getCampaignCache(sdkInstance).onPushToInAppShown(payload)
+        })
+        InAppInstanceRegistry.getViewHandler(sdkInstance).show(context, payload, shown)
+    }
 
     companion object {
         /** Tells the tester [message] on the activity in front, if there is one. */

@@ -331,6 +331,7 @@ internal class PushNavigationHandler(@JvmField val sdkInstance: SdkComponents) {
                 return
             }
             Logger2.print(sdkInstance.getDataController(), 0, null, null, RedirectionLogMessage(this, 3), 7)
+            handlePushToInApp(activity.applicationContext, extras)
             val type = extras.getString("gcm_notificationType")
             // A missing or blank notification type opens the launcher activity.
             if (type == null || type.isBlank()) {

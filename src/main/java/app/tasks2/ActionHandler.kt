@@ -1,17 +1,22 @@
 package app.tasks2
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import actions.CouponAction
 import adid.TaggedHolder
+import app.bundle.MiscFactory
 import app.pushbase.ActionLogMessage
 import app.pushbase.ActionValidationLogMessage
 import app.sdk.Event
 import app.sdk.SdkComponents
+import app.sdk2.CouponCodeCopyListener
+import com.moengage.pushbase.activities.PushTracker
 import org.json.JSONObject
 import trigger.CampaignPathInfo
 import storage.CampaignData
@@ -62,7 +67,8 @@ class ActionHandler(val sdkInstance: SdkComponents) {
 
     /**
      * A notification button's action ([action]: its name and its JSON, {"name": ..., "value": ...}), other
-     * than navigation: "customAction" hands its value to the instance's push listener, "copy" puts it on
+     * than navigation: "customAction" hands its value to the instance's push listener, "coupon" shows its
+     * code in a dialog on [activity] (which closes with it) whose button copies the code, "copy" puts it on
      * the clipboard, "share" offers it to other apps and "call" dials it.
      */
     fun onActionPerformed(activity: Activity, action: TaggedHolder) {
@@ -73,6 +79,14 @@ class ActionHandler(val sdkInstance: SdkComponents) {
                 "customAction" -> {
                     sdkInstance.logger.log(message = ActionLogMessage(this, action, 3))
                     InstanceCaches.getController(sdkInstance).messageListener.a(activity.applicationContext, value)
+                }
+                "coupon" -> {
+                    val coupon = MiscFactory(0).parseAction(action.secondary as JSONObject) as CouponAction
+                    val dialog = AlertDialog.Builder(activity).setMessage(coupon.couponCode)
+                        .setPositiveButton("Copy code", CouponCodeCopyListener(activity, coupon.couponCode, sdkInstance))
+                        .setOnDismissListener { activity.finish() }
+                        .show()
+                    (activity as? PushTracker)?.dialog = dialog
                 }
                 "copy" -> {
                     sdkInstance.logger.log(message = ActionLogMessage(this, action, 5))

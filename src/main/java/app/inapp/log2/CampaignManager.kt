@@ -9,9 +9,11 @@ typealias CampaignManager = PushToInAppEventTriggerHandler
 /** The SDK instance whose waiting campaigns these are. */
 val CampaignManager.sdkInstance: SdkComponents get() = instance as SdkComponents
 
-/** Drops a waiting campaign; false when there was none. */
-fun CampaignManager.removeCampaign(campaignId: String): Boolean =
-    InAppInstanceRegistry.getCampaignState(sdkInstance).campaignsById.remove(campaignId) != null
+/** Drops a dismissed campaign: it waits no more, nor blocks as the in-app a push showed; false when none waited. */
+fun CampaignManager.removeCampaign(campaignId: String): Boolean {
+    updateActivePushToInAppOnLifecycle(campaignId)
+    return InAppInstanceRegistry.getCampaignState(sdkInstance).campaignsById.remove(campaignId) != null
+}
 
 /** The waiting campaign [campaignId] of [state], if any. */
 fun PushToInAppEventTriggerHandler.Companion.getCampaignMeta(state: InAppState, campaignId: String): TaskHolder? =

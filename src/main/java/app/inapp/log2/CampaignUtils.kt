@@ -93,7 +93,8 @@ object CampaignUtils {
                 (rules.context.isNullOrEmpty() || rules.context.any { it in inAppContext }) &&
                 (capping.ignoreFc || capping.count <= 0 || state.showCount < capping.count) &&
                 (capping.ignoreFc || state.lastShowTime + capping.delay * 1000 <= now) &&
-                (capping.ignoreGlobalDelay || globalDelayPassed)
+                (capping.ignoreGlobalDelay || globalDelayPassed) &&
+                !InAppInstanceRegistry.getCampaignCache(sdkInstance).isBlockedByActivePushToInApp(campaign)
         }.maxByOrNull { it.campaignMeta.deliveryControl.priority }
     }
 

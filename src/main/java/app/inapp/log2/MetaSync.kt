@@ -125,7 +125,7 @@ internal const val INAPP_CAMPAIGN_PATH = "v1/inapp/campaign"
  * POSTs [body] to the SDK backend's in-app end point [path], with the device type and OS type that
  * [request] carries in its query; the answer's JSON. A failed call throws.
  */
-private fun CampaignDataContainer.post(context: Context, path: String, request: InAppMetaRequest, body: JsonObject): JsonObject {
+internal fun CampaignDataContainer.post(context: Context, path: String, request: InAppMetaRequest, body: JsonObject): JsonObject {
     val uriBuilder = CoreUtils.getBaseUriBuilder(sdkInstance).appendEncodedPath(path)
     val writer = UriParamsWriter(sdkInstance, null)
     writer.appendDeviceType(uriBuilder, request.deviceType)
@@ -140,7 +140,7 @@ private fun CampaignDataContainer.post(context: Context, path: String, request: 
 }
 
 /** The in-app meta request of the instance: its platform, the device type, and the session and user it is made for. */
-private fun CampaignDataContainer.metaRequest(context: Context, identities: Map<String, String>?): InAppMetaRequest {
+internal fun CampaignDataContainer.metaRequest(context: Context, identities: Map<String, String>?): InAppMetaRequest {
     val session = SessionManager2.getInstance(context, sdkInstance).currentSession
     val payload = InAppMetaPayload(
         JsonObject(mapOf("app_id" to JsonPrimitive(sdkInstance.instanceConfig.appId))),

@@ -1,25 +1,39 @@
 package com.moengage.firebase
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.ClipboardManager
 import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import app.inapp.log2.InAppInstanceRegistry
+import app.inapp.log2.InAppStateManager
+import app.inapp.log2.campaignFromJson
+import app.init.FallbackActivityLifecycleCallbacks
 import app.core.CoreInstanceProvider
 import app.pool.ObjectPools
 import app.sdk.SdkComponents
 import app.sdk2.CrashReporterFactory
 import app.sdk2.InstanceRegistry
 import app.tasks2.InstanceCaches
+import app.types.ReportManager
 import com.google.firebase.messaging.RemoteMessage
 import com.moengage.pushbase.activities.PushTracker
 import com.moengage.pushbase.listener.TokenAvailableListener
 import com.moengage.pushbase.push.PushMessageListener
 import com.torvoto.app.R
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -121,6 +135,57 @@ class MoEFireBaseMessagingServiceTest {
         } finally {
             controller.messageListener = appListener
         }
+    }
+
+    @Test
+    fun aTappedPushWithATestInAppShowsTheServedCampaignWhichHoldsItsPlace() {
+        val sdk = sdk()
+        val backend = SdkBackend.start()
+        System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+        backend.testInAppPayloads["t-1"] = Json.parseToJsonElement("""{"campaign_id":"t-1","campaign_name":"Test offer","template_type":"POP_UP","orientations":["PORTRAIT"],
+            "primary_container":{"id":1,"style":{"width":80,"background":{"color":{"a":1,"r":255,"g":255,"b":255}}},"widgets":[
+            {"id":2,"type":"TEXT","content":"Test offer","style":{"font":{"size":20,"color":{"a":1,"r":40,"g":40,"b":60}}}},
+            {"id":3,"type":"BUTTON","content":"Got it","style":{"width":60,"font":{"size":16,"color":{"a":1,"r":255,"g":255,"b":255}},
+            "background":{"color":{"a":1,"r":30,"g":120,"b":220}}},"actions":[{"type":"DISMISS"}]}]}}""").jsonObject
+        // The app's screen, which the in-app state follows (a later test's new application gets the SDK's lifecycle callbacks here).
+        val probe = Robolectric.buildActivity(Activity::class.java).create()
+        if (ReportManager.lastActivity !== probe.get()) application.registerActivityLifecycleCallbacks(FallbackActivityLifecycleCallbacks())
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        await { InAppStateManager.currentActivityOrNull() === screen.get() }
+        val inApp = """{"cid": "t-1", "isTest": true, "timeDelay": 1}"""
+        InstanceCaches.getStorage(sdk).showNotification(application, bundle(push("test-inapp-1", "moe_inapp" to inApp)))
+        // The tap opens the click tracker over the screen, which is back in front once the tracker goes.
+        screen.pause()
+        val tracker = Robolectric.buildActivity(PushTracker::class.java, shadowOf(drawer.allNotifications.single().contentIntent).savedIntent).setup()
+        tracker.pause()
+        screen.resume()
+        tracker.stop().destroy()
+        await { screen.get().window.decorView.findViewById<View>(20001) != null }
+        assertEquals("t-1", backend.received("v1/inapp/test").single().body!!["identifiers"]!!.jsonObject["campaign_id"]!!.jsonPrimitive.content)
+        val handler = InAppInstanceRegistry.getCampaignCache(sdk)
+        val popUp = campaignFromJson(Json.parseToJsonElement("""{"campaign_id":"c-pop","expiry_time":4102444800000,"template_type":"POP_UP"}""").jsonObject, null)
+        assertEquals("t-1", handler.activePushToInApp?.campaignId)
+        // Another pop-up can't take its place.
+        assertTrue(handler.isBlockedByActivePushToInApp(popUp))
+        backend.stop()
+    }
+
+    @Test
+    fun aCouponButtonOpensADialogWhoseButtonCopiesTheCodeAndTracksTheCopy() {
+        val sdk = sdk()
+        val button = """[{"action_id": "coupon", "action_title": "Get coupon", "action_data": {"name": "coupon", "value": "SAVE20"}}]"""
+        InstanceCaches.getStorage(sdk).showNotification(application, bundle(push("coupon-1", "gcm_actions" to button)))
+        val tracker = Robolectric.buildActivity(PushTracker::class.java, shadowOf(drawer.allNotifications.single().actions[0].actionIntent).savedIntent).setup().get()
+        // The tracker stays under the dialog until it goes.
+        assertFalse(tracker.isFinishing)
+        val dialog = tracker.dialog as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { !dialog.isShowing && tracker.isFinishing }
+        val clipboard = application.getSystemService(ClipboardManager::class.java)
+        assertEquals("SAVE20", clipboard.primaryClip!!.getItemAt(0).text)
+        val store = CrashReporterFactory.getRepository(application, sdk).storage.local
+        await { store.getDataPoints().any { it.details.contains("EVENT_ACTION_COUPON_CODE_COPY") && it.details.contains("SAVE20") } }
     }
 
     @Test

@@ -140,14 +140,21 @@ class SdkPluginTest {
     @Test
     fun thePermissionScreensAnswerAndTheAppsOwnReachTheDartSideAsPermissionEvents() {
         call("initialise")
+        // Issue 37: each answer is also recorded for every SDK instance (DeferredTask kind 1).
+        val states = app.tasks2.MainThreadExecutor.permissionStates
+        val instanceId = InstanceRegistry.getInstance(appId)!!.instanceId
+        states.remove(instanceId)
         call("requestPushPermission")
         val screen = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(PermissionActivity::class.java, screen).setup().get()
         activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertTrue(activity.isFinishing)
+        runUntil { states[instanceId] != null }
+        assertEquals(false, states[instanceId]?.isGranted)
         call("permissionResponse", """{"isGranted":true,"type":"push"}""")
-        runUntil { dart.received.size >= 2 }
+        runUntil { dart.received.size >= 2 && states[instanceId]?.isGranted == true }
         assertEquals(listOf(false, true).map { """moengage_flutter: onPermissionResult {"data":{"isGranted":$it,"type":"push"}}""" }, dart.received)
+        assertEquals(true, states[instanceId]?.isGranted)
     }
 
     @Test

@@ -100,6 +100,17 @@ class Start {
         val notifications = main.getSystemService(android.app.NotificationManager::class.java)!!
         val channels = notifications.notificationChannels.map { it.id }.toMutableSet()
         val posted = mutableSetOf<android.app.Notification>()
+        val toasts = mutableSetOf<android.widget.Toast>()
+        // Issue 37: the click tracker that a "push click" or "push action" line opened; once it finishes it goes and MainActivity resumes.
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        var tracker: org.robolectric.android.controller.ActivityController<com.moengage.pushbase.activities.PushTracker>? = null
+        fun leaveTracker() {
+            if (tracker?.get()?.isFinishing != true) return
+            tracker!!.pause()
+            instrumentation.callActivityOnResume(main)
+            tracker!!.stop().destroy()
+            tracker = null
+        }
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val words = line.split(Regex("\\s+"), 3)
@@ -198,11 +209,30 @@ class Start {
                             val tap = if (words[1] == "click") notification?.contentIntent
                                 else notification?.actions?.firstOrNull { it.title.toString() == words[2] }?.actionIntent
                             if (tap == null) println("$line -> nothing to tap") else {
-                                val tracker = Robolectric.buildActivity(com.moengage.pushbase.activities.PushTracker::class.java, shadowOf(tap).savedIntent).setup().get()
-                                runFor(1500)
-                                val opened = generateSequence { shadowOf(tracker).nextStartedActivity }.toList()
-                                println("$line -> tracker ${if (tracker.isFinishing) "finished" else "open"}, opened ${opened.map { it.component?.className ?: "${it.action} ${it.data}" }}, ${manager.allNotifications.size} left in the drawer")
+                                // Issue 37: the tracker comes over MainActivity, which pauses, and resumes once the tracker goes.
+                                instrumentation.callActivityOnPause(main)
+                                tracker = Robolectric.buildActivity(com.moengage.pushbase.activities.PushTracker::class.java, shadowOf(tap).savedIntent).setup()
+                                val opened = generateSequence { shadowOf(tracker!!.get()).nextStartedActivity }.toList()
+                                val dialog = tracker!!.get().dialog as? android.app.AlertDialog
+                                println("$line -> tracker ${if (tracker!!.get().isFinishing) "finished" else "open"}, opened ${opened.map { it.component?.className ?: "${it.action} ${it.data}" }}, ${manager.allNotifications.size} left in the drawer")
+                                leaveTracker()
+                                runFor(2500)
+                                // Issue 37: a dialog that the click opened on the tracker (a coupon's), or the app's screen in front.
+                                if (dialog != null) {
+                                    println("  dialog shows: ${views(dialog.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.joinToString(" | ") { it.text }}")
+                                    save(dialog.window!!.decorView, "PushTrackerDialog")
+                                } else save(main)
                             }
+                        }
+                        // Issue 37: "push dialog TEXT" taps the button TEXT of the dialog that a click opened.
+                        "dialog" -> {
+                            val dialog = tracker?.get()?.dialog?.takeIf { it.isShowing }
+                            val button = dialog?.let { views(it.window!!.decorView) }?.filterIsInstance<android.widget.Button>()?.firstOrNull { it.text.toString() == words[2] }
+                            button?.performClick()
+                            runFor(500)
+                            leaveTracker()
+                            runFor(1000)
+                            println("$line -> ${if (button == null) "no such button" else "done, dialog ${if (dialog?.isShowing == true) "open" else "closed"}"}")
                         }
                         else -> {
                             val data = (DartSide.fromJson(line.substringAfter("push").trim()) as Map<*, *>).entries.associate { it.key.toString() to it.value.toString() }
@@ -221,6 +251,8 @@ class Start {
                 words[0] == "sdk" -> {
                     val json = kotlinx.serialization.json.Json.parseToJsonElement(words[2]) as kotlinx.serialization.json.JsonObject
                     if (words[1] == "inapp-meta") sdkBackend.inAppMeta = json
+                    // Issue 37: "sdk inapp-test JSON" serves a test campaign's payload at its "campaign_id".
+                    else if (words[1] == "inapp-test") sdkBackend.testInAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
                     else sdkBackend.inAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
                     println("${words[0]} ${words[1]} -> served")
                 }
@@ -279,6 +311,8 @@ class Start {
                 }
             }
             dart.received.forEach { println("  event $it") }
+            // Issue 37: a toast that the line made.
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { toasts.add(it) }?.let { println("  toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}") }
             for (channel in notifications.notificationChannels.filter { channels.add(it.id) }) println("  notification channel made: ${channel.id} (${channel.name})")
             // Issue 25 (h1): the notifications that the app posted outside a "push" line (the plugin's passPushPayload).
             for (n in shadowOf(notifications).allNotifications.filter { posted.add(it) && words[0] != "push" }) println("  notification posted: " +
