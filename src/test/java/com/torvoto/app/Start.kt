@@ -78,6 +78,7 @@ class Start {
         var formResponses = 0
         var analyticsBatches = 0
         var sdkSyncs = 0
+        var sdkRequests = 0
         var picker: android.content.Intent? = null
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
@@ -100,6 +101,17 @@ class Start {
         val notifications = main.getSystemService(android.app.NotificationManager::class.java)!!
         val channels = notifications.notificationChannels.map { it.id }.toMutableSet()
         val posted = mutableSetOf<android.app.Notification>()
+        val toasts = mutableSetOf<android.widget.Toast>()
+        // Issue 37: the click tracker that a "push click" or "push action" line opened; once it finishes it goes and MainActivity resumes.
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        var tracker: org.robolectric.android.controller.ActivityController<com.moengage.pushbase.activities.PushTracker>? = null
+        fun leaveTracker() {
+            if (tracker?.get()?.isFinishing != true) return
+            tracker!!.pause()
+            instrumentation.callActivityOnResume(main)
+            tracker!!.stop().destroy()
+            tracker = null
+        }
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val words = line.split(Regex("\\s+"), 3)
@@ -135,7 +147,7 @@ class Start {
                         save(top)
                     }
                 }
-                // "recogniser level DB" / "recogniser heard TEXT", "device add|remove TYPE", "sco connected|disconnected",
+                // "recogniser level DB" / "recogniser heard TEXT" / "recogniser error CODE", "device add|remove TYPE", "sco connected|disconnected",
                 // "permission grant|deny", "network lost|available": the host's speech service, audio devices, Bluetooth
                 // SCO link, user and network (Host).
                 words[0] == "recogniser" -> println("$line -> ${Host.speech(words[1], words[2])}")
@@ -199,11 +211,30 @@ class Start {
                             val tap = if (words[1] == "click") notification?.contentIntent
                                 else notification?.actions?.firstOrNull { it.title.toString() == words[2] }?.actionIntent
                             if (tap == null) println("$line -> nothing to tap") else {
-                                val tracker = Robolectric.buildActivity(com.moengage.pushbase.activities.PushTracker::class.java, shadowOf(tap).savedIntent).setup().get()
-                                runFor(1500)
-                                val opened = generateSequence { shadowOf(tracker).nextStartedActivity }.toList()
-                                println("$line -> tracker ${if (tracker.isFinishing) "finished" else "open"}, opened ${opened.map { it.component?.className ?: "${it.action} ${it.data}" }}, ${manager.allNotifications.size} left in the drawer")
+                                // Issue 37: the tracker comes over MainActivity, which pauses, and resumes once the tracker goes.
+                                instrumentation.callActivityOnPause(main)
+                                tracker = Robolectric.buildActivity(com.moengage.pushbase.activities.PushTracker::class.java, shadowOf(tap).savedIntent).setup()
+                                val opened = generateSequence { shadowOf(tracker!!.get()).nextStartedActivity }.toList()
+                                val dialog = tracker!!.get().dialog as? android.app.AlertDialog
+                                println("$line -> tracker ${if (tracker!!.get().isFinishing) "finished" else "open"}, opened ${opened.map { it.component?.className ?: "${it.action} ${it.data}" }}, ${manager.allNotifications.size} left in the drawer")
+                                leaveTracker()
+                                runFor(2500)
+                                // Issue 37: a dialog that the click opened on the tracker (a coupon's), or the app's screen in front.
+                                if (dialog != null) {
+                                    println("  dialog shows: ${views(dialog.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.joinToString(" | ") { it.text }}")
+                                    save(dialog.window!!.decorView, "PushTrackerDialog")
+                                } else save(main)
                             }
+                        }
+                        // Issue 37: "push dialog TEXT" taps the button TEXT of the dialog that a click opened.
+                        "dialog" -> {
+                            val dialog = tracker?.get()?.dialog?.takeIf { it.isShowing }
+                            val button = dialog?.let { views(it.window!!.decorView) }?.filterIsInstance<android.widget.Button>()?.firstOrNull { it.text.toString() == words[2] }
+                            button?.performClick()
+                            runFor(500)
+                            leaveTracker()
+                            runFor(1000)
+                            println("$line -> ${if (button == null) "no such button" else "done, dialog ${if (dialog?.isShowing == true) "open" else "closed"}"}")
                         }
                         else -> {
                             val data = (DartSide.fromJson(line.substringAfter("push").trim()) as Map<*, *>).entries.associate { it.key.toString() to it.value.toString() }
@@ -217,11 +248,34 @@ class Start {
                         }
                     }
                 }
+                // Issue 35: "sdk debugger" opens the SDK debugger's screen for the app's instance (as its deep link would).
+                words[0] == "sdk" && words[1] == "debugger" -> {
+                    val intent = android.content.Intent(main, com.moengage.sdk.debugger.MoEDebuggerActivity::class.java)
+                        .putExtra(com.moengage.sdk.debugger.MoEDebuggerActivity.EXTRA_APP_ID, appId)
+                    top = Robolectric.buildActivity(com.moengage.sdk.debugger.MoEDebuggerActivity::class.java, intent).setup().get()
+                    opened += top
+                    runFor(1500)
+                    println("$line -> ${views(top.window.decorView).filterIsInstance<TextView>().joinToString(" | ") { it.text }}")
+                    save(top)
+                }
+                // Issue 35: "sdk refuse PATH CODE" makes the SDK backend replacement answer PATH with CODE; "sdk accept PATH" ends that.
+                words[0] == "sdk" && (words[1] == "refuse" || words[1] == "accept") -> {
+                    val (path, code) = (words[2].split(" ") + "").let { it[0] to it[1] }
+                    if (words[1] == "refuse") sdkBackend.refuse[path] = code.toInt() else sdkBackend.refuse.remove(path)
+                    println("$line -> done")
+                }
+                // Issue 35: "sdk config JSON" sets the config that the SDK backend replacement serves (ConfigResponseSerializer's keys).
+                words[0] == "sdk" && words[1] == "config" -> {
+                    sdkBackend.config = kotlinx.serialization.json.Json.parseToJsonElement(words[2]) as kotlinx.serialization.json.JsonObject
+                    println("${words[0]} ${words[1]} -> served")
+                }
                 // Issue 25 (h1): "sdk inapp-meta JSON" sets the in-app meta that the SDK backend replacement serves
                 // (InAppMetaResponse's keys), "sdk inapp-payload JSON" serves a campaign's payload at its "campaign_id".
                 words[0] == "sdk" -> {
                     val json = kotlinx.serialization.json.Json.parseToJsonElement(words[2]) as kotlinx.serialization.json.JsonObject
                     if (words[1] == "inapp-meta") sdkBackend.inAppMeta = json
+                    // Issue 37: "sdk inapp-test JSON" serves a test campaign's payload at its "campaign_id".
+                    else if (words[1] == "inapp-test") sdkBackend.testInAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
                     else sdkBackend.inAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
                     println("${words[0]} ${words[1]} -> served")
                 }
@@ -281,6 +335,8 @@ class Start {
                 }
             }
             dart.received.forEach { println("  event $it") }
+            // Issue 37: a toast that the line made.
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { toasts.add(it) }?.let { println("  toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}") }
             for (channel in notifications.notificationChannels.filter { channels.add(it.id) }) println("  notification channel made: ${channel.id} (${channel.name})")
             // Issue 25 (h1): the notifications that the app posted outside a "push" line (the plugin's passPushPayload).
             for (n in shadowOf(notifications).allNotifications.filter { posted.add(it) && words[0] != "push" }) println("  notification posted: " +
@@ -314,6 +370,8 @@ class Start {
             analyticsBatches = backend.analyticsEvents.size
             for (batch in sdkBackend.batches.drop(sdkSyncs)) println("  SDK sync seen on SdkBackend: $batch")
             sdkSyncs = sdkBackend.batches.size
+            for (request in sdkBackend.received.drop(sdkRequests).filter { it.path == "v1/sdk/config" || it.path == "v1/sdk/crash-log" }) println("  SDK ${request.path} seen on SdkBackend: ${request.body}")
+            sdkRequests = sdkBackend.received.size
         }
         replay.stop()
         backend.shutdown()
