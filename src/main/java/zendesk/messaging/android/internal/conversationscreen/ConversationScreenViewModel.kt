@@ -189,7 +189,11 @@ internal class ConversationScreenViewModel(
                     action.conversationId.ifEmpty { null }
                 )
             }
-            is LoadMoreMessagesAction -> viewModelScope.launch { loadMore(action) }
+            // One page at a time, until the first is reached.
+            is LoadMoreMessagesAction -> if (state.value.loadMoreStatus == LoadMoreStatus.NONE && !state.value.isLastPageReached) {
+                stateFlow.update { state -> state.conversation?.let { withConversation(state.copy(loadMoreStatus = LoadMoreStatus.FOREGROUND_LOAD), it) } ?: state }
+                viewModelScope.launch { loadMore(action) }
+            }
             is SendPostbackMessage -> viewModelScope.launch {
                 postbackText = action.text
                 conversationKit.sendPostback(action.actionId, action.conversationId)
@@ -302,7 +306,6 @@ internal class ConversationScreenViewModel(
 
     /** Takes the conversation with the messages received before the first one shown; none more ends loading more. */
     private suspend fun loadMore(action: LoadMoreMessagesAction) {
-        stateFlow.update { state -> state.conversation?.let { withConversation(state.copy(loadMoreStatus = LoadMoreStatus.FOREGROUND_LOAD), it) } ?: state }
         val result = conversationKit.loadMoreMessages(action.conversationId, action.beforeTimestamp)
         stateFlow.update { state ->
             val conversation = state.conversation

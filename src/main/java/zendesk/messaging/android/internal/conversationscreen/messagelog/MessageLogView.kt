@@ -88,6 +88,9 @@ class MessageLogView @JvmOverloads constructor(
         addView(Q, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
     }
 
+    /** Whether a new last row waits for the list to take it. */
+    private var newRowPending = false
+
     /** Where a form's answer to one of its fields goes, as it is given (form, field, value). */
     var onFormFieldChanged: (String, String, String) -> Unit = { _, _, _ -> }
 
@@ -153,9 +156,14 @@ class MessageLogView @JvmOverloads constructor(
             // The load-more row retries through the rendering's retry.
             actionDelegate.theme = { rendering.avatarStyle.invoke(); Unit }
             setBackgroundColor(rendering.conversationState.messagingTheme.backgroundColor)
-            // Once the list has the new rows, before it lays them out (so that the rows in view are the old ones).
+            // Once the list has the new rows, before it lays them out (so that the rows in view are the old ones). A later
+            // render's list can take the place of this one before it is taken, so the new row waits for the next list taken.
+            if (arrived) newRowPending = true
             submitList(rendering.conversationState.messages as List<MessageItem>) {
-                if (arrived) TaskRunner(this@MessageLogView, 11).run()
+                if (newRowPending) {
+                    newRowPending = false
+                    TaskRunner(this@MessageLogView, 11).run()
+                }
             }
         }
     }
