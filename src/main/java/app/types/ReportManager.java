@@ -12,7 +12,11 @@ import app.core.notifier.AppStateListener;
 import app.inapp.log2.ViewLog;
 import app.sdk.SdkComponents;
 
+import app.userstate.SessionEvent;
+import app.userstate.UserStateNotifier;
+
 import com.moengage.core.internal.notifier.activitystate.ActivityState;
+import com.moengage.core.internal.notifier.userstate.UserState;
 
 import inapp.model.Campaign;
 import config.ConfigMap;
@@ -114,16 +118,29 @@ public final class ReportManager {
     /** The SDK instances whose logout has started and not yet finished. */
     public static final java.util.Set<PlatformHolder> loggingOut = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    /** The logout of sdkInstance's user (forced, or asked for) has started: its data is being cleared. */
+    /**
+     * The logout of sdkInstance's user (forced, or asked for) has started: its data is being
+     * cleared. The user state's observers hear LOGOUT_STARTED at once (the in-app module clears its
+     * data before the session goes).
+     */
     public static void onLogoutStarted(PlatformHolder sdkInstance, boolean isForcedLogout) {
         Logger2.log(null, () -> "Core_LogoutHandler onLogoutStarted() : forced: " + isForcedLogout);
         loggingOut.add(sdkInstance);
+        UserStateNotifier.Companion.get((SdkComponents) sdkInstance)
+                .notifyObservers(new SessionEvent(UserState.LOGOUT_STARTED, false, new ConfigMap()));
     }
 
-    /** The logout of sdkInstance's user has finished: its data is cleared and its state reset. */
+    /**
+     * The logout of sdkInstance's user has finished: its data is cleared and its state reset. The
+     * user state's observers hear LOGOUT_COMPLETED, with whether it was forced ("isForced").
+     */
     public static void onLogoutFinished(PlatformHolder sdkInstance, boolean isForcedLogout) {
         loggingOut.remove(sdkInstance);
         Logger2.log(null, () -> "Core_LogoutHandler onLogoutFinished() : forced: " + isForcedLogout);
+        ConfigMap extras = new ConfigMap();
+        extras.put("isForced", isForcedLogout);
+        UserStateNotifier.Companion.get((SdkComponents) sdkInstance)
+                .notifyObservers(new SessionEvent(UserState.LOGOUT_COMPLETED, true, extras));
     }
 
     /**

@@ -113,6 +113,7 @@ object PluginHelper {
             PluginEventEmitter.register(appId)
             logger.log(message = PluginLogMessage(25))
             InstanceCaches.getController(sdkInstance).messageListener = PluginPushCallback(accountMeta)
+            InAppInstanceRegistry.getCampaignState(sdkInstance).lifecycleListeners.add(app.inapp.log2.PluginInAppLifecycleListener(accountMeta))
             CrashReporterFactory.getCache(sdkInstance).logoutListeners.add(logoutListener)
             synchronized(PushListenerHolder.listeners) { if (pushListener !in PushListenerHolder.listeners) PushListenerHolder.listeners.add(pushListener) }
             val state = AccountRegistry.getState(appId)

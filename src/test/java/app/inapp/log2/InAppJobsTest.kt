@@ -109,6 +109,28 @@ class InAppJobsTest {
     }
 
     @Test
+    fun aLogoutsUserStatesReachTheInAppModuleWhichDropsItsSyncAndSyncsAgainUnlessTheLogoutWasForced() {
+        serve("""{"campaign_id":"o1","expiry_time":$later}""")
+        backend.inAppPayloads["o1"] = json("""{"campaign_id":"o1","template_type":"SELF_HANDLED","custom_payload":"{}"}""")
+        val sdk = sdk("o1")
+        com.moengage.inapp.internal.InAppHandlerImpl().setup(context, sdk)
+        val controller = InAppInstanceRegistry.getViewHandler(sdk)
+        controller.syncMeta(context, SyncType.APP_OPEN, null)
+        fun metaSyncs() = backend.received("v1/inapp/meta").count { it.body?.get("query_params")?.jsonObject?.get("app_id")?.jsonPrimitive?.content == "o1" }
+        // The logout's start (LOGOUT_STARTED): the in-app module logs out, its meta sync is to be done again.
+        app.types.ReportManager.onLogoutStarted(sdk, false)
+        assertFalse(controller.metaSync.isSyncDone)
+        // A forced logout's end syncs nothing; an asked-for one's (LOGOUT_COMPLETED) syncs the meta for the new user.
+        app.types.ReportManager.onLogoutFinished(sdk, true)
+        Thread.sleep(500)
+        assertEquals(1, metaSyncs())
+        app.types.ReportManager.onLogoutFinished(sdk, false)
+        val deadline = System.currentTimeMillis() + 5000
+        while (!controller.metaSync.isSyncDone && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(2, metaSyncs())
+    }
+
+    @Test
     fun aTestSessionsClickAndImpressionAreSentWithTheNextTestEventSync() {
         val sdk = sdk("t1")
         app.sdk2.InstanceRegistry.addInstance(sdk)

@@ -93,12 +93,10 @@ class TriggeredInAppTest {
     }
 
     /**
-     * The app's in-app meta sync as its start runs it, after the in-app module's set-up (which a
-     * later test's new application misses): the served campaign's meta and payload reach the in-app
-     * state, and its trigger path the evaluator.
+     * The app's in-app meta sync as its start runs it: the served campaign's meta and payload reach
+     * the in-app state, and its trigger path the evaluator.
      */
     private fun synced(sdk: SdkComponents) {
-        InAppInstanceRegistry.getSdkContext(application, sdk).initialise()
         InAppInstanceRegistry.getViewHandler(sdk).syncMeta(application, SyncType.APP_OPEN, null)
     }
 

@@ -224,6 +224,8 @@ class Start {
                     else sdkBackend.inAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
                     println("${words[0]} ${words[1]} -> served")
                 }
+                // "screen" saves the screen on top as it is now (an in-app campaign that a call made show on it).
+                words[0] == "screen" -> save(top)
                 // "ui back" leaves the screen on top for the one under it.
                 words[0] == "ui" && words[1] == "back" -> {
                     top.finish()
