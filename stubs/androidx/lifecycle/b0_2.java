@@ -74,10 +74,9 @@ public final class b0_2 implements coil.network.NetworkObserver, inject.Provider
         if (campaign.autoDismissInterval <= 0) return;
         String activityName = activity.getClass().getName();
         String campaignId = campaign.campaignId;
-        Runnable dismiss = () -> {
-            if (view.getParent() == root) root.removeView(view);
-            removeAutoDismiss(activityName, campaignId);
-        };
+        // The in-app's auto-dismiss (the first commit's inapp.state.InAppTask kind 2, whose last
+        // slot is the screen's name): the view leaves, its dismissal is tracked.
+        Runnable dismiss = new inapp.state.InAppTask(root, view, this, campaign, activity, activityName);
         synchronized (autoDismiss) {
             Map<String, Runnable> byCampaign = autoDismiss.get(activityName);
             if (byCampaign == null) {

@@ -31,8 +31,8 @@ class InAppDisplayer(val sdkInstance: SdkComponents) {
         /** Shows [payload] on the current screen; [reason] names the change that made it due. */
         fun showCampaign(context: Context, sdkInstance: SdkComponents, payload: CampaignPayload, reason: String) {
             val activity = InAppStateManager.currentActivityOrNull() ?: return
-            sdkInstance.logger.log { "InApp_InAppDisplayer showCampaign() : ${payload.campaignId}, $reason" }
-            InAppInstanceRegistry.getViewHandler(sdkInstance).showInApp2(activity, payload, null)
+            sdkInstance.logger.log { "InApp_InAppDisplayer showCampaign() : ${payload.campaignId} on ${activity.javaClass.name}, $reason" }
+            InAppInstanceRegistry.getViewHandler(sdkInstance).show(context, payload, null)
         }
     }
 }

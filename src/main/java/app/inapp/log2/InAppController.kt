@@ -811,7 +811,8 @@ internal class InAppController(
    */
   /** Other names callers use for the members of this class. */
   fun syncMeta(context: Context, type: SyncType, data: SessionEvent?) = syncInAppData(context, type, data)
-  fun fetchMeta(context: Context) = syncInAppData(context, SyncType.APP_OPEN, null)
+  /** The app-open job (app.startup.LifecycleTask kind 6): old HTML assets go, then the session's start and the meta sync. */
+  fun fetchMeta(context: Context) = app.startup.LifecycleTask(sdkInstance, context, 6).run()
   fun resetInApp(context: Context) = onAppBackground(context)
   fun onAppOpen(context: Context) = startSession(context)
   fun initialise(context: Context) = startSession(context)

@@ -66,10 +66,9 @@ internal object InAppUtils {
         displayManager.storeDeviceFrequency(updated)
     }
 
-    /** The new in-app context is stored already ([InAppState.inAppContext]); campaigns are checked against it when next evaluated. */
-    fun onInAppContextUpdated(sdkInstance: SdkComponents) {
-        sdkInstance.logger.log { "InApp:onInAppContextUpdated() : ${getInAppRepository(sdkInstance).inAppContext}" }
-    }
+    /** The new in-app context is stored already ([InAppState.inAppContext]): the cached campaigns bound to it show (p_2 kind 21). */
+    fun onInAppContextUpdated(sdkInstance: SdkComponents) =
+        androidx.media3.exoplayer.hls.p_2(InAppInstanceRegistry.getController(sdkInstance), 21).run()
 
     fun syncTestEvents(context: Context, sdkInstance: SdkComponents) {
         InAppInstanceRegistry.getDisplayManager(context, sdkInstance).syncNortaVanEvents(context)

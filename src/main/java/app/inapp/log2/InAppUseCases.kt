@@ -17,6 +17,7 @@ import inapp.campaign.CampaignMeta
 import inapp.model.Campaign
 import inapp.model.SelfHandledCampaignPayload
 import inapperror.InAppError
+import io.flutter.plugins.firebase.core.TaskRunnable
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -29,20 +30,14 @@ private fun showableCampaigns(sdk: SdkComponents): List<Campaign> {
     }
 }
 
-/** Hands the first synced self-handled campaign's payload to the callback, or null when there is none. */
+/** The self-handled campaign that the screen's load selects, with its payload, to the callback (TaskRunnable kind 15). */
 internal class ShowSelfHandledTaskUseCase(private val context: Context, private val sdk: SdkComponents) {
-    fun execute(callback: BillingPurchaseWrapper) {
-        val payload = showableCampaigns(sdk).firstOrNull { it is SelfHandledCampaignPayload }
-        sdk.logger.log { "InApp_ShowSelfHandledTaskUseCase execute() : ${payload?.campaignId}" }
-        CampaignUtils.notifyCallback(sdk, payload, null, callback)
-    }
+    fun execute(callback: BillingPurchaseWrapper) = TaskRunnable(context, sdk, callback, 15).run()
 }
 
-/** Hands every synced campaign's payload to the callback. */
+/** The self-handled campaigns with their payloads to the callback, once the meta sync is done (TaskRunnable kind 19). */
 internal class FetchCampaignUseCase(private val context: Context, private val sdk: SdkComponents) {
-    fun execute(callback: CampaignFetchCallback) {
-        CampaignUtils.notifyResult(sdk, InAppInstanceRegistry.getCampaignState(sdk).generalCampaigns, null, callback)
-    }
+    fun execute(callback: CampaignFetchCallback) = TaskRunnable(context, InAppInstanceRegistry.getController(sdk), callback, 19).run()
 }
 
 /** Records a campaign's new state ([StateUpdateType.SHOWN]: one more show, now) and the time an in-app was last shown. */

@@ -10,6 +10,7 @@ import app.campaign.InAppMetaResponse
 import app.campaign.InAppMetaResponseData
 import app.campaign2.CampaignData
 import app.identity.Identifiers
+import campaigns.CampaignCache
 import app.midavik.FrequencyCapping2
 import app.midavik.MidaVikSettings
 import app.network2.SuccessResponse
@@ -185,7 +186,8 @@ internal fun CampaignDataContainer.fetchInAppCampaignMeta(context: Context, iden
 /**
  * Fetches the payload of every synced campaign that has not expired ([INAPP_CAMPAIGN_PATH], its id
  * in the body) and keeps them as the in-app state's general campaigns, where the show paths read
- * them. A campaign whose payload can't be had or read is left out.
+ * them, and in the instance's campaign cache ([CampaignCache]: the campaigns and their native
+ * payloads, which a context change shows). A campaign whose payload can't be had or read is left out.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun CampaignDataContainer.fetchCampaignsPayload(context: Context) {
@@ -193,6 +195,8 @@ internal fun CampaignDataContainer.fetchCampaignsPayload(context: Context) {
     val state = InAppInstanceRegistry.getCampaignState(sdkInstance)
     val now = System.currentTimeMillis()
     val request = metaRequest(context, null)
+    val cachedCampaigns = CampaignCache.getCampaigns(sdkInstance).apply { clear() }
+    val cachedPayloads = CampaignCache.getPayloads(sdkInstance).apply { clear() }
     state.generalCampaigns = (state.cachedCampaigns as List<InAppCampaign>)
         .filter { it.campaignMeta.expiryTime > now }
         .mapNotNull { campaign ->
@@ -205,7 +209,10 @@ internal fun CampaignDataContainer.fetchCampaignsPayload(context: Context) {
                 ),
             )
             try {
-                payloadFromJson(post(context, INAPP_CAMPAIGN_PATH, request, body))
+                payloadFromJson(post(context, INAPP_CAMPAIGN_PATH, request, body)).also {
+                    cachedCampaigns[meta.campaignId] = campaign
+                    if (it is CampaignPayload) cachedPayloads[meta.campaignId] = it
+                }
             } catch (t: Throwable) {
                 sdkInstance.logger.log(1, t, RepositoryLogMessage(this, 5))
                 null

@@ -5,10 +5,8 @@ import app.sdk.Event
 import app.sdk.SdkComponents
 import app.trigger.evaluator.CampaignRunnable
 import app.trigger.evaluator.EvaluatorCaches
-import com.moengage.inapp.internal.model.enums.CampaignTriggerType
-import components.InAppComponents
 import inapp.campaign.InAppCampaign
-import inapp.state.CampaignDataContainer
+import io.flutter.plugins.firebase.core.TaskRunnable
 import platform.executor.Job
 import com.moengage.trigger.evaluator.internal.models.CampaignModule
 
@@ -24,27 +22,20 @@ class ModuleContext(val context: Context, val sdkInstance: SdkComponents) {
 
     /**
      * The evaluator's answer: [attributes] holds, by campaign id, the event that completed each
-     * campaign's trigger path. Of those campaigns, the one that may show now is shown.
+     * campaign's trigger path. The synced campaigns among them go, each with its event, to the
+     * trigger's show (TaskRunnable kind 17: selection, the event's payload, delay, self-handled
+     * listener or the screen).
      */
     fun updateEventAttributes(attributes: Map<String, Any?>) {
         synchronized(eventAttributes) { eventAttributes.putAll(attributes) }
         if (attributes.isEmpty()) return
-        try {
-            val components = InAppComponents(context, sdkInstance, 25)
-            @Suppress("UNCHECKED_CAST")
-            val campaigns = (InAppInstanceRegistry.getCampaignState(sdkInstance).campaigns as List<InAppCampaign>)
-                .filter { it.campaignMeta.campaignId in attributes.keys }
-            val triggerContext = (components.viewBuilder as CampaignDataContainer).localRepository.getTriggerContext()
-            val campaign = CampaignUtils.selectCampaign(context, sdkInstance, triggerContext, campaigns, CampaignTriggerType.CUSTOM_EVENT)
-            if (campaign == null) {
-                sdkInstance.logger.log { "InApp_ModuleContext updateEventAttributes() : no campaign of ${attributes.keys} can show now" }
-                return
-            }
-            val payload = components.fetchPayload(campaign, null).resolve() ?: return
-            InAppInstanceRegistry.getViewHandler(sdkInstance).buildAndShow(context, campaign, payload, CampaignTriggerType.CUSTOM_EVENT, null)
-        } catch (t: Throwable) {
-            sdkInstance.logger.log(1, t) { "InApp_ModuleContext updateEventAttributes() : " }
+        val campaignsWithEvent = LinkedHashMap<InAppCampaign, Event>()
+        @Suppress("UNCHECKED_CAST")
+        for (campaign in InAppInstanceRegistry.getCampaignState(sdkInstance).campaigns as List<InAppCampaign>) {
+            val event = attributes[campaign.campaignMeta.campaignId] as? Event ?: continue
+            campaignsWithEvent[campaign] = event
         }
+        TaskRunnable(context, sdkInstance, campaignsWithEvent, 17).run()
     }
 
     fun evaluateTriggerEvent(event: Event) {

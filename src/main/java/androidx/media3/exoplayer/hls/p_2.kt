@@ -260,7 +260,7 @@ class p_2 : Runnable {
 							}
 							for (campaign in contextual) {
 								Logger2.log(sdkInstance.logger(), 0, null, CampaignLogMessage(10, controller, campaign), 7)
-								if (!InAppUtils.matchesContexts(sdkInstance, InAppInstanceRegistry.getCache(sdkInstance).inAppContext, campaign.campaignMeta.displayControl.rules.context)) {
+								if (InAppUtils.matchesContexts(sdkInstance, InAppInstanceRegistry.getCache(sdkInstance).inAppContext, campaign.campaignMeta.displayControl.rules.context)) {
 									val payload = payloads[campaign.campaignMeta.campaignId] as CampaignPayload?
 									if (payload != null) {
 										Logger2.log(sdkInstance.logger(), 0, null, CampaignLogMessage(11, controller, payload), 7)
