@@ -14,6 +14,7 @@
 //                           ({"error": ...} when there is none);
 //   v1/inapp/stats          the in-app campaigns' delivery statistics, kept in [inAppStats];
 //   v1/inapp/test-events    a test in-app session's events, kept in [testInAppEvents].
+//   v1/inapp/user-activity-frequency  the device's in-app frequency counts (kept in [received]).
 // A request that carries the SDK's JWT auth token header with a token in [revoked]
 // (or one that was never issued) gets 401 with the auth error code header, as an expired token does.
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
@@ -107,6 +108,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
         }
         route("v1/inapp/stats") { inAppStats.add(it.body ?: JsonObject(emptyMap())); ok("success") }
         route("v1/inapp/test-events") { testInAppEvents.add(it.body ?: JsonObject(emptyMap())); ok("success") }
+        route("v1/inapp/user-activity-frequency") { ok("success") }
     }
 
     /** Answers [path] (without the leading slash) with what [answer] makes of the request. */

@@ -3,7 +3,6 @@ package app.types;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.activitystate.ActivityEvent;
 import app.activitystate.ActivityListener;
@@ -102,17 +101,17 @@ public final class ReportManager {
     }
 
     /**
-     * A back press while campaign's in-app view inAppView shows for sdkInstance closes it: the view
-     * leaves the hierarchy. A view that is no longer attached to a window is left alone.
+     * A back press while campaign's in-app view inAppView shows for sdkInstance dismisses it, as its
+     * dismiss action does (handler.ActionHandler with a DismissAction: the view leaves and the
+     * dismissal is tracked). A view that is no longer attached to a window is left alone.
      */
     public static void handleBackPress(Context context, PlatformHolder sdkInstance, View inAppView, Campaign campaign) {
         if (!inAppView.isAttachedToWindow()) {
             Logger2.log(null, new ViewLog(campaign, 13));
             return;
         }
-        if (inAppView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) inAppView.getParent()).removeView(inAppView);
-        }
+        new handler.ActionHandler(context instanceof Activity ? (Activity) context : null, sdkInstance)
+                .execute(inAppView, new inapp.action2.DismissAction(com.moengage.inapp.model.enums.ActionType.DISMISS), campaign);
     }
 
     /** The SDK instances whose logout has started and not yet finished. */

@@ -57,6 +57,10 @@ class CampaignDataContainer(
     internal fun storeDeviceFrequency(data: DeviceLevelFrequencyData) =
         store.keyValueStore.putString(DEVICE_FREQUENCY_DATA, JsonConfig.json.encodeToString(DeviceLevelFrequencyData.serializer(), data))
 
+    /** Keeps the counts of the in-apps shown in this session (a new session drops them). */
+    internal fun storeSessionFrequency(stats: FrequencyStats) =
+        store.keyValueStore.putString(SESSION_FREQUENCY_DATA, JsonConfig.json.encodeToString(FrequencyStats.serializer(), stats))
+
     /** Deletes the module's stored data. */
     fun clear() {
         sdkInstance.logger.log(message = RepositoryLogMessage(this, 2))

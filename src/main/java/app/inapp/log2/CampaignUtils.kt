@@ -7,7 +7,16 @@ import app.sdk.SdkComponents
 import com.moengage.inapp.internal.model.enums.CampaignTriggerType
 import com.moengage.trigger.evaluator.internal.models.CampaignFailureReason
 import android.content.Context
+import app.midavik.FrequencyCapping
+import app.midavik.FrequencyCappingEvaluationStatus
+import app.midavik.FrequencyStats
+import app.midavik.MidaVikSettings
+import app.tasks2.ClickHandler
+import com.moengage.inapp.internal.model.enums.EvaluationStatusCode
+import com.moengage.inapp.internal.model.frequencycapping.FrequencyDataStatsType
+import com.moengage.inapp.internal.model.frequencycapping.TimeUnit
 import inapp.campaign.AnalyticsService
+import inapp.campaign.CampaignMeta
 import inapp.campaign.InAppCampaign
 import inapp.model.DisplayTiming
 import inapp.model.SelfHandledCampaignPayload
@@ -81,7 +90,10 @@ object CampaignUtils {
         val screen = InAppStateManager.currentActivityName()
         val inAppState = InAppInstanceRegistry.getCampaignState(sdkInstance)
         val inAppContext = inAppState.inAppContext
-        return campaigns.filter { campaign ->
+        val deviceCaps = InAppInstanceRegistry.getDisplayManager(context, sdkInstance).getDeviceSettings()
+        val deviceCounts = if (deviceCaps == null) emptyMap() else getFrequencyStats(context, sdkInstance)
+        val showCounts = HashMap<String, FrequencyStats>()
+        val selected = campaigns.filter { campaign ->
             val meta = campaign.campaignMeta
             val rules = meta.displayControl.rules
             val capping = meta.deliveryControl.frequencyCapping
@@ -93,8 +105,55 @@ object CampaignUtils {
                 (rules.context.isNullOrEmpty() || rules.context.any { it in inAppContext }) &&
                 (capping.ignoreFc || capping.count <= 0 || state.showCount < capping.count) &&
                 (capping.ignoreFc || state.lastShowTime + capping.delay * 1000 <= now) &&
-                (capping.ignoreGlobalDelay || globalDelayPassed)
+                (capping.ignoreGlobalDelay || globalDelayPassed) &&
+                (deviceCaps == null || capping.ignoreFc || withinDeviceCaps(sdkInstance, deviceCaps, deviceCounts, meta, type)?.also { showCounts[meta.campaignId] = it } != null)
         }.maxByOrNull { it.campaignMeta.deliveryControl.priority }
+        // The counts that its show adds to the device's (InAppController.updateFrequencyData, once it shows).
+        selected?.let { showCounts[it.campaignMeta.campaignId] }?.let { InAppInstanceRegistry.getController(sdkInstance).pendingNudges[selected.campaignMeta.campaignId] = it }
+        return selected
+    }
+
+    /**
+     * Whether a campaign ([meta]) shown by [type] stays within the device-level caps [caps] (all
+     * campaigns, its trigger's kind, its tags), each counted over its window in [counts]
+     * (getFrequencyStats): the counts that its show adds (the evaluator's passed checks,
+     * EvaluatorLogMessage 12 to 17), or null when one cap is reached, which the delivery logger
+     * records (FREQUENCY_CAPPING).
+     */
+    private fun withinDeviceCaps(
+        sdkInstance: SdkComponents,
+        caps: MidaVikSettings,
+        counts: Map<FrequencyDataStatsType, FrequencyStats>,
+        meta: CampaignMeta,
+        type: CampaignTriggerType,
+    ): FrequencyStats? {
+        val evaluator = ClickHandler(sdkInstance)
+        var added = FrequencyStats()
+        fun check(cap: FrequencyCapping?, count: (FrequencyStats) -> Int, passed: Int): Boolean {
+            val window = when (cap?.timeUnit) {
+                TimeUnit.HOUR -> FrequencyDataStatsType.LAST_HOUR
+                TimeUnit.SESSION -> FrequencyDataStatsType.LAST_SESSION
+                else -> FrequencyDataStatsType.TODAY
+            }
+            if (cap != null && count(counts[window] ?: FrequencyStats()) >= cap.count) {
+                sdkInstance.logger.log { "InApp_CampaignUtils withinDeviceCaps() : ${meta.campaignId} reached $cap" }
+                InAppInstanceRegistry.getDeliveryLogger(sdkInstance).updateStatus(meta.campaignId, EvaluationStatusCode.FREQUENCY_CAPPING)
+                return false
+            }
+            val status = EvaluatorLogMessage(evaluator, passed).invoke() as FrequencyCappingEvaluationStatus
+            added = added.merge(status.frequencyData ?: FrequencyStats())
+            return true
+        }
+        val allTags = caps.allTags?.tags.orEmpty()
+        val anyTags = caps.anyTags?.tags.orEmpty()
+        val withinAll = check(caps.allCampaigns, { it.allCampaigns }, 12) && when (type) {
+            CampaignTriggerType.SESSION_START -> check(caps.sessionStart, { it.sessionStart }, 16)
+            CampaignTriggerType.SCREEN_LOAD -> check(caps.screenLoad, { it.screenLoad }, 14)
+            CampaignTriggerType.CUSTOM_EVENT -> check(caps.customEvent, { it.customEvent }, 17)
+            else -> true
+        } && (allTags.isEmpty() || !meta.tags.containsAll(allTags) || check(caps.allTags, { it.allTags }, 15)) &&
+            (anyTags.isEmpty() || meta.tags.none { it in anyTags } || check(caps.anyTags, { it.anyTags }, 13))
+        return if (withinAll) added else null
     }
 
     /** A campaign with a display delay is scheduled, not shown at once. */

@@ -52,7 +52,7 @@ internal object InAppUtils {
         if (campaign != null) app.inapp.log2.reRenderOnOrientationChange(activity, sdkInstance, campaign)
     }
 
-    /** Adds the counts of a shown campaign to this device's stored counts, for the last hour and for today. */
+    /** Adds the counts of a shown campaign to this device's stored counts, for the last hour, for today and for the session. */
     fun updateLocalFrequencyData(context: Context, sdkInstance: SdkComponents, stats: FrequencyStats, now: Long) {
         val displayManager = InAppInstanceRegistry.getDisplayManager(context, sdkInstance)
         val updated = updateFrequencyData(
@@ -64,6 +64,7 @@ internal object InAppUtils {
             now,
         ) ?: return
         displayManager.storeDeviceFrequency(updated)
+        displayManager.storeSessionFrequency((displayManager.getSessionFrequencyCappingData() ?: FrequencyStats()).merge(stats))
     }
 
     /** The new in-app context is stored already ([InAppState.inAppContext]): the cached campaigns bound to it show (p_2 kind 21). */

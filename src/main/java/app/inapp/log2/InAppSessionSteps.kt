@@ -4,7 +4,11 @@ import android.content.Context
 import androidx.lifecycle.b0_2
 import app.inapp.meta.CampaignCache
 import app.network2.SuccessResponse
-import app.nortavan.model.NortaVanBatch
+import app.campaign.FrequencyCappingUserActivityPayloadSerializer
+import app.campaign.NortaVanEventsPayload
+import app.campaign.NortaVanEventsPayloadSerializer
+import app.campaign.NortaVanMetaData
+import app.campaign.SerializedPayload
 import app.nortavan.model.NortaVanEvent
 import app.sdk.SdkComponents
 import app.sdk2.CrashReporterFactory
@@ -18,6 +22,8 @@ import inapp.model.DisplayTiming
 import inapp.state.CampaignDataContainer
 import inapp.state.InAppState
 import inapp.state.RepositoryLogMessage
+import inapp.stats.InAppStatEvent
+import inapp.stats.InAppStatEventSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -60,19 +66,38 @@ private fun CampaignDataContainer.send(context: Context, path: String, body: Jso
     false
 }
 
-/** Sends the test in-app session's events; once the backend takes them they are dropped. */
+/** The query parameters of the in-app requests: the instance's app id. */
+private val CampaignDataContainer.queryParams: JsonObject
+    get() = JsonObject(mapOf("app_id" to JsonPrimitive(sdkInstance.instanceConfig.appId)))
+
+/**
+ * Sends the test in-app session's events (NortaVanEventsPayload: the campaign, its attributes, the
+ * events, the query parameters and the request's meta); once the backend takes them they are dropped.
+ */
 internal fun CampaignDataContainer.syncNortaVanEvents(context: Context) {
     sdkInstance.logger.log(message = RepositoryLogMessage(this, 3))
     val state = InAppInstanceRegistry.getCampaignState(sdkInstance)
     val session = state.nortaVanMeta ?: return
     val events = synchronized(state.eventLog) { state.eventLog.filterIsInstance<NortaVanEvent>() }
     if (events.isEmpty()) return
-    val batch = NortaVanBatch(session.campaignId, session.campaignAttributes, events)
-    val body = JsonConfig.json.encodeToJsonElement(ListSerializer(NortaVanBatch.serializer()), listOf(batch))
-    if (send(context, "v1/inapp/test-events", JsonObject(mapOf("batches" to body)))) state.eventLog.removeAll(events)
+    val appState = if (app.AppState2.isInForeground) "FOREGROUND" else "BACKGROUND"
+    val payload = NortaVanEventsPayload(
+        session.campaignId,
+        session.campaignAttributes,
+        JsonConfig.json.encodeToJsonElement(ListSerializer(NortaVanEvent.serializer()), events) as JsonArray,
+        null,
+        queryParams,
+        NortaVanMetaData(appState, CoreUtils.currentTimeString()),
+    )
+    if (send(context, "v1/inapp/test-events", JsonConfig.json.encodeToJsonElement(NortaVanEventsPayloadSerializer, payload) as JsonObject)) {
+        state.eventLog.removeAll(events)
+    }
 }
 
-/** Sends the campaigns' statuses that the delivery logger recorded; once the backend takes them they are dropped. */
+/**
+ * Sends the campaigns' statuses that the delivery logger recorded, by status: when, and the
+ * campaigns that reached it (InAppStatEvent); once the backend takes them they are dropped.
+ */
 internal fun CampaignDataContainer.uploadStats(context: Context) {
     val statuses = InAppInstanceRegistry.getDeliveryLogger(sdkInstance).statuses
     if (statuses.isEmpty()) {
@@ -80,13 +105,19 @@ internal fun CampaignDataContainer.uploadStats(context: Context) {
         return
     }
     val sent = HashMap(statuses)
-    val body = JsonObject(sent.mapValues { (_, list) -> JsonArray(list.map { JsonPrimitive(it) }) })
-    if (send(context, "v1/inapp/stats", JsonObject(mapOf("stats" to body)))) sent.keys.forEach { statuses.remove(it) }
+    val campaignsByStatus = LinkedHashMap<String, MutableList<String>>()
+    for ((campaignId, list) in sent) for (status in list) campaignsByStatus.getOrPut(status) { ArrayList() }.add(campaignId)
+    val time = CoreUtils.currentTimeString()
+    val body = JsonObject(campaignsByStatus.mapValues { (_, campaignIds) ->
+        JsonArray(listOf(JsonConfig.json.encodeToJsonElement(InAppStatEventSerializer, InAppStatEvent(time, campaignIds))))
+    })
+    if (send(context, "v1/inapp/stats", JsonObject(mapOf("query_params" to queryParams, "stats" to body)))) sent.keys.forEach { statuses.remove(it) }
 }
 
-/** Sends the user's frequency-capping activity [payload]. */
+/** Sends the user's frequency-capping activity [payload] (the device's counts, with the query parameters). */
 internal fun CampaignDataContainer.syncPayload(context: Context, payload: JsonObject) {
-    send(context, "v1/inapp/user-activity-frequency", JsonObject(mapOf("device_frequency" to payload)))
+    val body = SerializedPayload(queryParams, null, payload)
+    send(context, "v1/inapp/user-activity-frequency", JsonConfig.json.encodeToJsonElement(FrequencyCappingUserActivityPayloadSerializer, body) as JsonObject)
 }
 
 /** The test in-app session's events sync job. */

@@ -96,6 +96,9 @@ class InAppViewEngine(
                 primary.startAnimation(AnimationUtils.loadAnimation(context, it.entry))
             }
             log(10)
+            // On the screen the view takes the back press (BackDispatchAttachListener), which dismisses it.
+            LogHelper.log(sdkInstance.logger, 0, null, app.inapp.log2.ViewLog(payload, 9), 7)
+            inAppView.addOnAttachStateChangeListener(BackDispatchAttachListener(sdkInstance, inAppView, payload, context as android.app.Activity))
             inAppView
         } catch (t: Throwable) {
             LogHelper.log(sdkInstance.logger, 1, t, ViewCreationLogMessage(engineLog, 11), 4)

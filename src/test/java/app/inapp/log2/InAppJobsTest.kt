@@ -141,7 +141,7 @@ class InAppJobsTest {
         val deadline = System.currentTimeMillis() + 5000
         while (events.size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         InAppUtils.syncTestEvents(context, sdk)
-        val batch = backend.testInAppEvents.single()["batches"]!!.jsonArray.single().jsonObject
+        val batch = backend.testInAppEvents.single()
         assertEquals("t1c", batch["campaignId"]!!.jsonPrimitive.content)
         assertEquals(listOf("TEST_INAPP_SESSION_STARTED", "TEST_INAPP_NOTIFICATION_CLICKED", "TEST_INAPP_SHOWN"),
             batch["events"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content })
@@ -158,8 +158,27 @@ class InAppJobsTest {
         val deadline = System.currentTimeMillis() + 5000
         while (backend.inAppStats.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val stats = backend.inAppStats.single()["stats"]!!.jsonObject
-        assertEquals(listOf("SESN_UNCHNG"), stats["u1c"]!!.jsonArray.map { it.jsonPrimitive.content })
+        assertEquals(listOf("u1c"), stats["SESN_UNCHNG"]!!.jsonArray.single().jsonObject["cids"]!!.jsonArray.map { it.jsonPrimitive.content })
         assertTrue(InAppInstanceRegistry.getDeliveryLogger(sdk).statuses.isEmpty())
+    }
+
+    @Test
+    fun aCampaignBeyondTheDeviceLevelCapIsRefusedAndItsStatusRecorded() {
+        backend.inAppMeta = json("""{"campaigns":[],"min_delay_btw_inapps":0,"fc_settings":{"a_c":{"count":1,"unit":"session"}}}""")
+        val sdk = sdk("d1")
+        val controller = InAppInstanceRegistry.getViewHandler(sdk)
+        controller.syncMeta(context, SyncType.APP_OPEN, null)
+        InAppStateManager.currentActivityRef = WeakReference(Robolectric.buildActivity(Activity::class.java).get())
+        val campaign = campaignFromJson(json("""{"campaign_id":"d","expiry_time":$later,"delivery":{"priority":1,"fc_meta":{"ignore_global_delay":true,"count":0,"delay":0}}}"""), null)
+        fun select() = CampaignUtils.selectCampaign(context, sdk, DisplayTiming(0, 0, System.currentTimeMillis()), listOf(campaign), CampaignTriggerType.CUSTOM_EVENT)
+        assertEquals(campaign, select())
+        // Its show counts on the device (the session's count of all campaigns reaches the cap of 1).
+        controller.updateFrequencyData(context, "d")
+        val repository = InAppInstanceRegistry.getDisplayManager(context, sdk)
+        val deadline = System.currentTimeMillis() + 5000
+        while (repository.getSessionFrequencyCappingData() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertNull(select())
+        assertEquals(listOf("FREQUENCY_CAPPING"), InAppInstanceRegistry.getDeliveryLogger(sdk).statuses["d"])
     }
 
     @Test
