@@ -113,7 +113,7 @@ internal class ShowInAppTaskUseCase(private val context: Context, private val sd
     }
 }
 
-/** Shows the first synced nudge for [position] whose position is free on the current screen. */
+/** Shows the first synced nudge for [position] on the current screen. */
 internal class ShowNudgeTaskUseCase(
     private val context: Context,
     private val sdk: SdkComponents,
@@ -130,11 +130,11 @@ internal class ShowNudgeTaskUseCase(
             val meta = InAppUtils.toInAppConfigMeta(sdk, it)
             meta is NudgeConfigMeta && meta.position == position
         }
-        if (payload == null || InAppStateManager.isPositionOccupied(position, activityName)) {
+        if (payload == null) {
             callback.postFailure(InAppError("NO_ELIGIBLE_CAMPAIGN", "No nudge to show at $position", null))
             return
         }
-        InAppStateManager.occupyPosition(position, activityName)
+        // The display checks refuse a taken position; adding the view takes it (ShowInAppOnScreen).
         InAppInstanceRegistry.getViewHandler(sdk).show(context, payload, callback)
     }
 }

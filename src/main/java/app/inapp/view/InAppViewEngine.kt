@@ -9,11 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.inapp.widget.InAppWidget
+import app.nudge.MovableNudgeLayout
+import com.moengage.inapp.model.enums.InAppPosition
 import app.inapp.widget.RatingWidget
 import app.inapp.widget.WidgetHolder
 import app.sdk.Dimensions
@@ -76,16 +79,27 @@ class InAppViewEngine(
         log(8)
         log(9)
         return try {
-            inAppView = RelativeLayout(context).apply {
-                id = 20001
+            // A nudge (a non-intrusive campaign) is a movable card at its position on the screen; any
+            // other campaign covers the screen with its container in the middle.
+            val nudge = payload.templateType == "NON_INTRUSIVE"
+            inAppView = if (!nudge) RelativeLayout(context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 isClickable = true
+            } else MovableNudgeLayout(sdkInstance, context.javaClass.name, payload.campaignId, payload.supportedOrientations, context).apply {
+                initialize(settings, context)
+                layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, when (payload.position) {
+                    InAppPosition.TOP -> Gravity.TOP
+                    InAppPosition.BOTTOM_LEFT -> Gravity.BOTTOM or Gravity.START
+                    InAppPosition.BOTTOM_RIGHT -> Gravity.BOTTOM or Gravity.END
+                    else -> Gravity.BOTTOM
+                })
             }
+            inAppView.id = 20001
             viewConfig.layout = inAppView
             log(12)
             val primary = createContainer(payload.primaryContainer)
             primary.id = View.generateViewId()
-            (primary.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT)
+            (primary.layoutParams as RelativeLayout.LayoutParams).addRule(if (nudge) RelativeLayout.CENTER_HORIZONTAL else RelativeLayout.CENTER_IN_PARENT)
             log(13)
             inAppView.addView(primary)
             closeButton?.let {

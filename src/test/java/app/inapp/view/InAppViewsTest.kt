@@ -173,6 +173,24 @@ class InAppViewsTest {
     }
 
     @Test
+    fun aNudgeShowsAtItsPositionWhichThenRefusesAnother() {
+        val container = ContainerStyle(style(90.0, 2.0), null, Background(Color2(1f, 225, 245, 230), null), null, null, ViewAlignment.CENTER)
+        fun nudge(id: String) = CampaignPayload(Campaign(id, "Nudge", "NON_INTRUSIVE", setOf(1), InAppType.NATIVE, CampaignData(id, JSONObject(), HashMap<Any, Any>())),
+            InAppPosition.BOTTOM, PrimaryContainer(1, container, listOf(text(2, "Keep going", 16))))
+        fun show(id: String) {
+            app.inapp.log2.InAppInstanceRegistry.getCampaignState(sdk).generalCampaigns = listOf(nudge(id))
+            app.inapp.log2.ShowNudgeTaskUseCase(activity, sdk, InAppPosition.BOTTOM, app.pending.ResultEmitter()).execute()
+            ShadowLooper.idleMainLooper()
+        }
+        show("n1")
+        val view = activity.window.decorView.rootView.findViewById<View>(20001)
+        assertEquals(android.view.Gravity.BOTTOM, (view.layoutParams as android.widget.FrameLayout.LayoutParams).gravity)
+        save("inapp-nudge")
+        show("n2")
+        assertEquals(listOf("IMP_NUDGE_PSTN_UNAVL"), app.inapp.log2.InAppInstanceRegistry.getDeliveryLogger(sdk).statuses["n2"])
+    }
+
+    @Test
     fun aCampaignWhoseStyleTheViewCantApplyIsNotBuilt() {
         val payload = nativeCampaign(File(activity.cacheDir, "offer.png").path)
         val wrong = widget(9, ViewType.TEXT, "Spring offer", ImageStyle(style(60.0), null, 0.0, 0.0))
