@@ -3,6 +3,7 @@
 // keeps every request it receives in [received]:
 //   v1/sdk/report           a data sync: a batch of events and attributes, kept in [batches];
 //   v1/sdk/config           the SDK's config: answers [config] (wire keys as ConfigResponseSerializer reads them);
+//   v1/sdk/crash-log        a crash of the SDK's (its trace and meta), kept in [crashLogs];
 //   v2/event/custom, v2/event/standard  a Branch event's V2 request (the Branch stand-in's queue, io.branch.referral.f_2,
 //                           sends it here with System.setProperty("branch.base_url", backend.baseUrl)); kept in [received].
 //   v1/sdk/token            issues a JWT-style token for the user named in the body ("user"), kept in
@@ -12,6 +13,8 @@
 //   v1/inapp/meta           the in-app campaigns' meta: answers [inAppMeta] (keys as InAppMetaResponse reads them);
 //   v1/inapp/campaign       a campaign's payload: answers [inAppPayloads] at the body's "campaign_id"
 //                           ({"error": ...} when there is none);
+//   v1/inapp/test           a test campaign's payload: answers [testInAppPayloads] at the campaign_id of the
+//                           body's "identifiers" ({"error": ...} when there is none);
 //   v1/inapp/stats          the in-app campaigns' delivery statistics, kept in [inAppStats];
 //   v1/inapp/test-events    a test in-app session's events, kept in [testInAppEvents].
 //   v1/inapp/user-activity-frequency  the device's in-app frequency counts (kept in [received]).
@@ -55,6 +58,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
     val received = CopyOnWriteArrayList<Received>()
     val batches = CopyOnWriteArrayList<JsonObject>()
     val deletedUsers = CopyOnWriteArrayList<String>()
+    val crashLogs = CopyOnWriteArrayList<JsonObject>()
     val pushTokens = CopyOnWriteArrayList<String>()
     val inAppStats = CopyOnWriteArrayList<JsonObject>()
     val testInAppEvents = CopyOnWriteArrayList<JsonObject>()
@@ -65,6 +69,9 @@ class SdkBackend private constructor(private val server: HttpServer) {
 
     /** The campaigns' payloads that v1/inapp/campaign answers, by campaign id. */
     val inAppPayloads = ConcurrentHashMap<String, JsonObject>()
+
+    /** The test campaigns' payloads that v1/inapp/test answers, by campaign id. */
+    val testInAppPayloads = ConcurrentHashMap<String, JsonObject>()
 
     /** The answer of v1/sdk/config. */
     @Volatile
@@ -88,6 +95,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
     init {
         route("v1/sdk/report") { batches.add(it.body ?: JsonObject(emptyMap())); ok("success") }
         route("v1/sdk/config") { config }
+        route("v1/sdk/crash-log") { crashLogs.add(it.body ?: JsonObject(emptyMap())); ok("success") }
         route("v1/sdk/customer/delete") {
             val user = it.body?.get("identifier")?.jsonPrimitive?.content ?: ""
             deletedUsers.add(user)
@@ -105,6 +113,10 @@ class SdkBackend private constructor(private val server: HttpServer) {
         route("v1/inapp/campaign") {
             val id = it.body?.get("campaign_id")?.jsonPrimitive?.content ?: ""
             inAppPayloads[id] ?: JsonObject(mapOf("error" to JsonPrimitive("no payload for campaign $id")))
+        }
+        route("v1/inapp/test") {
+            val id = it.body?.get("identifiers")?.jsonObject?.get("campaign_id")?.jsonPrimitive?.content ?: ""
+            testInAppPayloads[id] ?: JsonObject(mapOf("error" to JsonPrimitive("Test campaign $id not found.")))
         }
         route("v1/inapp/stats") { inAppStats.add(it.body ?: JsonObject(emptyMap())); ok("success") }
         route("v1/inapp/test-events") { testInAppEvents.add(it.body ?: JsonObject(emptyMap())); ok("success") }

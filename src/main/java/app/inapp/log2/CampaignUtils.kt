@@ -106,6 +106,7 @@ object CampaignUtils {
                 (capping.ignoreFc || capping.count <= 0 || state.showCount < capping.count) &&
                 (capping.ignoreFc || state.lastShowTime + capping.delay * 1000 <= now) &&
                 (capping.ignoreGlobalDelay || globalDelayPassed) &&
+!InAppInstanceRegistry.getCampaignCache(sdkInstance).isBlockedByActivePushToInApp(campaign) &&
                 (deviceCaps == null || capping.ignoreFc || withinDeviceCaps(sdkInstance, deviceCaps, deviceCounts, meta, type)?.also { showCounts[meta.campaignId] = it } != null)
         }.maxByOrNull { it.campaignMeta.deliveryControl.priority }
         // The counts that its show adds to the device's (InAppController.updateFrequencyData, once it shows).
