@@ -285,6 +285,8 @@ class Start {
                     top.finish()
                     opened.removeAt(opened.lastIndex)
                     top = opened.last()
+                    // Issue 36: MainActivity, back in front, resumes (the in-app module shows on it again).
+                    if (top === main) instrumentation.callActivityOnResume(main)
                     runFor(500)
                     println("$line -> back on ${top.javaClass.simpleName}")
                 }
