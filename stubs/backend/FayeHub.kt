@@ -37,6 +37,9 @@ internal class FayeHub(private val backend: MessagingBackend) {
         targets.forEach { it.socket?.send(frame) }
     }
 
+    /** Closes every socket at once ("going away"), as a server that restarts would. */
+    fun dropAll() = synchronized(sessions) { sessions.toList() }.forEach { it.socket?.close(1001, "going away") }
+
     inner class Session : WebSocketListener() {
         var socket: WebSocket? = null
         var clientId: String? = null

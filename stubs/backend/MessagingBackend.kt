@@ -52,6 +52,8 @@ class MessagingBackend private constructor() {
         var lastUpdatedAt = createdAt
         val participants = linkedMapOf<String, Double?>() // appUserId -> lastRead
         val messages = mutableListOf<Message>()
+        /** Where the conversation waits in the agents' queue, once the business side set it. */
+        var queuePosition: Int? = null
     }
 
     /** A stored message; [fields] holds the keys of its type (text, payload, mediaUrl, actions...). */
@@ -119,11 +121,12 @@ class MessagingBackend private constructor() {
      * Posts [text] into [conversationId] as the business side and pushes it to the participants'
      * sockets; each entry of [postbacks] (label to payload) becomes a postback action of the
      * message, each of [links] (label to uri) a link action, each of [webViews] (label to uri) a
-     * webview action that opens a full-size conversation extension. Returns the new message's id.
+     * webview action that opens a full-size conversation extension ([defaultWebView]: flagged as the
+     * message's default action, which opens by itself). Returns the new message's id.
      */
     fun postBusinessReply(
         conversationId: String, text: String, name: String = "Support", postbacks: Map<String, String> = emptyMap(),
-        links: Map<String, String> = emptyMap(), webViews: Map<String, String> = emptyMap(),
+        links: Map<String, String> = emptyMap(), webViews: Map<String, String> = emptyMap(), defaultWebView: Boolean = false,
     ): String {
         val message = synchronized(this) {
             val conversation = conversations[conversationId] ?: error("no conversation $conversationId")
@@ -132,7 +135,7 @@ class MessagingBackend private constructor() {
             } + links.map { (label, uri) ->
                 buildJsonObject { put("_id", newId()); put("type", "link"); put("text", label); put("uri", uri) }
             } + webViews.map { (label, uri) ->
-                buildJsonObject { put("_id", newId()); put("type", "webview"); put("text", label); put("uri", uri); put("size", "full") }
+                buildJsonObject { put("_id", newId()); put("type", "webview"); put("text", label); put("uri", uri); put("size", "full"); put("default", defaultWebView) }
             }
             val fields = buildJsonObject {
                 put("text", text)
@@ -256,6 +259,46 @@ class MessagingBackend private constructor() {
         return message.id
     }
 
+    /** Puts [conversationId] at [position] in the agents' queue, which its wait time answers from now on. */
+    @Synchronized
+    fun setQueuePosition(conversationId: String, position: Int) {
+        conversations[conversationId]?.queuePosition = position
+    }
+
+    /**
+     * Merges the user of [conversationId] into a new user with [externalId], as when the same person
+     * was known under both: the survivor takes the user's session and conversations, and the merged
+     * user's socket is told (a user:merge event naming the survivor). Returns the survivor's id.
+     */
+    fun mergeUser(conversationId: String, externalId: String): String {
+        val (appId, merged, survivor) = synchronized(this) {
+            val conversation = conversations[conversationId] ?: error("no conversation $conversationId")
+            val merged = users.getValue(conversation.participants.keys.first())
+            val survivor = AppUser(newId(), merged.appId, externalId, merged.sessionToken).also { users[it.id] = it }
+            for (c in conversations.values) if (merged.id in c.participants) c.participants[survivor.id] = c.participants.remove(merged.id)
+            merged.sessionToken = null
+            Triple(merged.appId, merged, survivor)
+        }
+        faye.publish("/sdk/apps/$appId/appusers/${merged.id}", buildJsonObject {
+            put("type", "user:merge")
+            put("data", buildJsonObject {
+                put("survivingAppUser", buildJsonObject { put("_id", survivor.id); put("userId", externalId) })
+                put("reason", "authentication")
+            })
+        })
+        return survivor.id
+    }
+
+    /** Seconds that the apps' realtime settings say to wait before a dropped socket connects again. */
+    @Volatile
+    var realtimeRetryInterval = 10
+
+    /** The app users the app read (GET appusers/ID), in order. */
+    val userReads = mutableListOf<String>()
+
+    /** Drops every realtime socket, as a network outage would; the apps connect again. */
+    fun dropSockets() = faye.dropAll()
+
     /** The messages of [conversationId], oldest first. */
     @Synchronized
     fun messages(conversationId: String): List<Message> = conversations[conversationId]?.messages?.toList().orEmpty()
@@ -314,7 +357,7 @@ class MessagingBackend private constructor() {
                 rest.size >= 2 && rest[0] == "appusers" -> {
                     val user = authorize(app, request, users[rest[1]])
                     when {
-                        method == "GET" && rest.size == 2 -> jsonResponse(200, appUserResponse(user, null))
+                        method == "GET" && rest.size == 2 -> jsonResponse(200, appUserResponse(user, null)).also { userReads += user.id }
                         method == "GET" && rest.size == 3 && rest[2] == "conversations" -> listConversations(user, url.queryParameter("offset"), url.queryParameter("limit"))
                         method == "POST" && rest.size == 3 && rest[2] == "conversations" -> {
                             val conversation = newConversation(app, user, body(request), isDefault = false)
@@ -353,6 +396,14 @@ class MessagingBackend private constructor() {
                 jsonResponse(201, JsonObject(mapOf("messages" to JsonArray(listOf(messageJson(stored))))))
             }
             method == "POST" && rest.size == 3 && rest[2] == "files" -> upload(conversation, user, request)
+            method == "GET" && rest.size == 3 && rest[2] == "waitTime" -> conversation.queuePosition?.let { position ->
+                jsonResponse(200, buildJsonObject {
+                    put("data", buildJsonObject {
+                        put("queue_position", position); put("lowest_queue_position", position)
+                        put("response_time", JsonNull); put("is_initial_routing", false)
+                    })
+                })
+            } ?: throw HttpError(404, "not in a queue")
             method == "POST" && rest.size == 3 && rest[2] == "activity" -> {
                 val activity = body(request)["activity"]?.jsonObject ?: throw HttpError(400, "activity missing")
                 val type = activity["type"]?.jsonPrimitive?.content ?: throw HttpError(400, "activity type missing")
@@ -388,6 +439,10 @@ class MessagingBackend private constructor() {
                 put("_id", app.integrationId)
                 put("canUserCreateMoreConversations", true)
                 put("canUserSeeConversationList", true)
+                put("waitConfig", buildJsonObject {
+                    put("waitTimeEnabled", false); put("queuePositionEnabled", true); put("onlyDecreasingQueue", false)
+                    put("waitTimeOverride", JsonNull); put("queuePollingInterval", 2)
+                })
             })
         })
     }
@@ -550,7 +605,7 @@ class MessagingBackend private constructor() {
     }
 
     private fun settingsJson(): JsonElement {
-        val realtime = RealtimeSettingsDto(true, baseUrl.replaceFirst("http", "ws"), 10, 5, 1)
+        val realtime = RealtimeSettingsDto(true, baseUrl.replaceFirst("http", "ws"), realtimeRetryInterval, 5, 1)
         return json.encodeToJsonElement(UserSettingsDtoSerializer, UserSettingsDto(realtime, TypingSettingsDto(1, true)))
     }
 

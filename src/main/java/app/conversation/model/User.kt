@@ -31,6 +31,12 @@ data class User(
     val jwt: String? = null,
     val hasMore: Boolean = false
 ) {
+    /** The name the user signs in with for a session token: its id. */
+    val username: String get() = id
+
+    /** The credential that authenticates the user: its JWT, else its session token, else none. */
+    fun authentication(): AuthCredential? = jwt?.let(::Jwt) ?: sessionToken?.let(::SessionToken)
+
     /**
      * Used by [UserSerializer]; bit n of [seen] is set when element n was decoded. Elements 0 to
      * 9 are required; the last three fall back to their defaults.

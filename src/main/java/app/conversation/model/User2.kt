@@ -1,6 +1,4 @@
 package app.conversation.model
 
-/** A user as requests send it: the name it signs in with and its credential, if any. */
-class User2(val username: String, private val credential: AuthCredential?) {
-    fun authentication(): AuthCredential? = credential
-}
+/** The user as requests authenticate it ([User.username], [User.authentication]), under the name its readers use. */
+typealias User2 = User

@@ -1,10 +1,4 @@
 package zendesk.conversationkit.android
 
-import app.conversation.model.User2
-
-/** The user as updating it gave it ([user], the name it signs in with and its credential). */
-class y_2(val user: User2) : ConversationEvent() {
-    override fun equals(other: Any?): Boolean = this === other || (other is y_2 && user == other.user)
-    override fun hashCode(): Int = user.hashCode()
-    override fun toString(): String = "UserUpdated(user=$user)"
-}
+/** The user updated event under the name the conversation kit's event mapping uses. */
+typealias y_2 = UserUpdated

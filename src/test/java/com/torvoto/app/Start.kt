@@ -112,6 +112,9 @@ class Start {
                 // "business article TITLE" a link button to an article page TITLE that the backend serves,
                 // "business extension LABEL" a webview button that opens a page LABEL in a conversation extension.
                 // "business file NAME" a file NAME whose URL the backend answers with 404; "business carousel A | B" a carousel of cards A, B.
+                // "business webview LABEL" a message whose default action opens a page LABEL in a conversation extension;
+                // "business queue N" puts the conversation at N in the agents' queue (its wait time); "business merge ID"
+                // merges its user into a new user with external id ID; "business drop" drops the realtime sockets (the app's come back after 10 s).
                 words[0] == "business" -> {
                     val parts = line.substringAfter("reply").split("|").map { it.trim() }
                     val conversation = backend.conversationIds().lastOrNull()
@@ -127,9 +130,17 @@ class Start {
                                 backend.publishPage("hc/en-us/articles/${backend.messages(conversation).size}-guide", words[2], "An article of the help centre.")))
                             "extension" -> backend.postBusinessReply(conversation, "Open it here", webViews = mapOf(words[2] to
                                 backend.publishPage("extensions/${backend.messages(conversation).size}", words[2], "A page of the business.")))
+                            "webview" -> backend.postBusinessReply(conversation, "Here is your ${words[2]}", webViews = mapOf(words[2] to
+                                backend.publishPage("extensions/${backend.messages(conversation).size}", words[2], "A page of the business.")), defaultWebView = true)
+                            "queue" -> backend.setQueuePosition(conversation, words[2].toInt())
+                            "merge" -> backend.mergeUser(conversation, words[2]).let { survivor ->
+                                runFor(1500)
+                                println("  user merged into $survivor (external id ${words[2]}); the app read it: ${survivor in backend.userReads}")
+                            }
+                            "drop" -> backend.dropSockets()
                             else -> backend.postBusinessReply(conversation, parts[0], postbacks = parts.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') })
                         }
-                        runFor(1500)
+                        runFor(if (words[1] == "queue") 3000L else 1500L)
                         println("$line -> posted in $conversation")
                         save(top)
                     }

@@ -50,8 +50,8 @@ class ConversationKitTest {
 
     private fun text(value: String) = MessageFactory().createMessage(TextContent(value))
 
-    private inline fun <reified T : ConversationEvent> awaitEvent(match: (T) -> Boolean = { true }): T {
-        val deadline = System.currentTimeMillis() + 5_000
+    private inline fun <reified T : ConversationEvent> awaitEvent(millis: Long = 5_000, match: (T) -> Boolean = { true }): T {
+        val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             val event = events.poll(100, TimeUnit.MILLISECONDS)
             if (event is T && match(event)) return event
@@ -198,5 +198,78 @@ class ConversationKitTest {
         assertEquals(401, ((result as ConversationKitResult.Failure).cause as HttpException).code())
         awaitEvent<UserAccessRevoked>()
         assertNull(kit.getCurrentUser())
+    }
+
+    /** A user with a conversation, read as the screen reads it, and the realtime connection up; returns the conversation's id. */
+    private suspend fun connectedConversation(): String {
+        kit.sendMessage(text("Hi")).value()
+        val conversationId = kit.getCurrentUser()!!.conversations.single().id
+        kit.getConversation(conversationId).value()
+        kit.awaitResumeConversationKitConnection()
+        awaitEvent<ConnectionStatusChanged> { it.connectionStatus == ConnectionStatus.CONNECTED_REALTIME }
+        return conversationId
+    }
+
+    @Test
+    fun aMessageWhoseDefaultActionIsAWebViewOpensIt() = runBlocking<Unit> {
+        val conversationId = connectedConversation()
+        val page = backend.publishPage("extensions/voucher", "Voucher", "A page of the business.")
+
+        val replyId = backend.postBusinessReply(conversationId, "Your voucher", webViews = mapOf("Voucher" to page), defaultWebView = true)
+
+        awaitEvent<MessageReceived> { it.message.id == replyId }
+        awaitEvent<ConversationUpdated> { it.conversation.messages.any { m -> m.id == replyId } }
+        val opened = awaitEvent<OpenWebViewMessageReceived>()
+        assertEquals(page, opened.url)
+        assertEquals(conversationId, opened.conversationId)
+    }
+
+    @Test
+    fun aReconnectReloadsTheConversation() = runBlocking<Unit> {
+        backend.realtimeRetryInterval = 1
+        val conversationId = connectedConversation()
+
+        backend.dropSockets()
+        awaitEvent<ConnectionStatusChanged> { it.connectionStatus == ConnectionStatus.RECONNECTING }
+        val missedId = backend.postBusinessReply(conversationId, "Sent while the socket was down")
+
+        awaitEvent<ConnectionStatusChanged> { it.connectionStatus == ConnectionStatus.CONNECTED_REALTIME }
+        // Only the reload brings the reply: the socket that would have carried it was down.
+        awaitEvent<ConversationUpdated> { it.conversation.messages.any { m -> m.id == missedId } }
+    }
+
+    @Test
+    fun aQueuedDownloadReadsAsDownloading() = runBlocking<Unit> {
+        val conversationId = connectedConversation()
+        val fileId = backend.postBusinessFile(conversationId, "manual.pdf")
+        val file = awaitEvent<MessageReceived> { it.message.id == fileId }.message.content as FileContent
+
+        kit.downloadAttachment(file.mediaUrl, "manual.pdf", fileId, conversationId)
+
+        val updated = awaitEvent<MessageUpdated> { it.message.id == fileId }
+        assertTrue(updated.message.status is app.conversation.model.DownloadingStatus)
+    }
+
+    @Test
+    fun theQueuePositionIsPolledForTheConversationRead() = runBlocking<Unit> {
+        val conversationId = connectedConversation()
+
+        backend.setQueuePosition(conversationId, 3)
+
+        val update = awaitEvent<ActivityEventReceived> { it.activityEvent.queuePosition != null }
+        assertEquals(conversationId, update.activityEvent.conversationId)
+        assertEquals(3L, update.activityEvent.queuePosition)
+    }
+
+    @Test
+    fun aUserMergeMakesTheSurvivorTheUser() = runBlocking<Unit> {
+        val conversationId = connectedConversation()
+
+        val survivor = backend.mergeUser(conversationId, "customer-9")
+
+        val updated = awaitEvent<UserUpdated> { it.user.id == survivor }
+        assertEquals("customer-9", updated.user.externalId)
+        assertEquals(listOf(conversationId), updated.user.conversations.map { it.id })
+        assertEquals(survivor, kit.getCurrentUser()!!.id)
     }
 }

@@ -10,16 +10,21 @@ import app.conversation.model.Config
 import app.conversation.model.Conversation
 import app.conversation.model.ConversationsPagination
 import app.conversation.model.DownloadFailed
+import app.conversation.model.DownloadingStatus
 import app.conversation.model.FailedStatus
 import app.conversation.model.FormResponse
 import app.conversation.model.Message
 import app.conversation.model.RestRetryPolicy
 import app.conversation.model.TextContent
 import app.conversation.model.User
+import app.conversation.model.WaitTimeData
+import app.events4.ActionDispatcher
+import app.inapp.view.DispatchingThunk
 import androidx.core.content.ContextCompat
 import downloads.DownloadFailedData
 import downloads.DownloadSucceededData
 import downloads.DownloadedFile
+import downloads.Pending
 import java.io.File
 import json.JsonParser
 import java.util.UUID
@@ -59,28 +64,16 @@ import rest.model.PostbackDto
 import rest.model.SendPostbackRequestDto
 import rest.model.Upload
 import rest.model.UploadFileDto
+import rest.model.UserMergeDataDTO
+import rest.model.UserMergeDataDTOSerializer
 import zendesk.conversationkit.android.ActivityEventReceived
 import zendesk.conversationkit.android.ConnectionStatus
-import zendesk.conversationkit.android.ConnectionStatusChanged
-import zendesk.conversationkit.android.ConversationAddedFailure
-import zendesk.conversationkit.android.ConversationAddedSuccess
 import zendesk.conversationkit.android.ConversationEvent
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.conversationkit.android.ConversationKitResult
 import zendesk.conversationkit.android.ConversationListener
-import zendesk.conversationkit.android.ConversationUpdated
-import zendesk.conversationkit.android.ConversationUpdatedFailure
-import zendesk.conversationkit.android.LoadMoreMessages
-import zendesk.conversationkit.android.LogoutUserCompleted
 import zendesk.conversationkit.android.MessageReceived
 import zendesk.conversationkit.android.MessageUpdated
-import zendesk.conversationkit.android.OpenFileAttachment
-import zendesk.conversationkit.android.PersistedUserReceived
-import zendesk.conversationkit.android.PostbackFailure
-import zendesk.conversationkit.android.PostbackSuccess
-import zendesk.conversationkit.android.SendMessageFailed
-import zendesk.conversationkit.android.UserAccessRevoked
-import zendesk.conversationkit.android.UserUpdated
 import zendesk.conversationkit.android.internal.attachments.AttachmentDownloader
 import zendesk.conversationkit.android.internal.attachments.AttachmentsDownloadReceiver
 import zendesk.conversationkit.android.internal.faye.FayeConnection
@@ -100,6 +93,8 @@ import zendesk.conversationkit.android.model.AuthorType
 import zendesk.conversationkit.android.model.ConversationType
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.faye.internal.FayeSocketManager
+import zendesk.messaging.android.internal.conversationscreen.ItemComparator
+import app.conversation.model.MessageStatus as ModelMessageStatus
 
 /**
  * The conversation kit: keeps the user of this device and its conversations, calls the messaging
@@ -139,6 +134,15 @@ internal class DefaultConversationKit(
     @Volatile
     private var conversationMetadata: Map<String, Any>? = null
 
+    /** The conversation read last (the one on screen): a reconnect reloads it, its wait time is polled. */
+    @Volatile
+    private var shownConversationId: String? = null
+
+    @Volatile
+    private var lastStatus = ConnectionStatus.DISCONNECTED
+
+    private var waitTimeJob: kotlinx.coroutines.Job? = null
+
     /** This install's client id, kept with the user's credentials. */
     private val clientId: String by lazy {
         preferences.getString(KEY_CLIENT_ID, null) ?: UUID.randomUUID().toString().also {
@@ -169,11 +173,21 @@ internal class DefaultConversationKit(
         for (listener in listeners) listener.onEvent(event)
     }
 
+    /**
+     * Sends the events that ActionDispatcher makes of [result] with the [kind] its type takes (16 a
+     * message received, 26 a conversation read, ...), in the order they were collected.
+     */
+    private fun dispatch(result: Any, kind: Int) {
+        val events = T0_2()
+        ActionDispatcher(result, kind).invoke(events)
+        for (event in events.a) notify(event as ConversationEvent)
+    }
+
     override suspend fun getCurrentUser(): User? {
         userRepository.cache.user?.let { return it }
         if (userRepository.credentials == null) return null
         val user = (authenticated { userRepository.dataSource.fetchUser() } as? ConversationKitResult.Success)?.value
-        user?.let { notify(PersistedUserReceived(it)) }
+        user?.let { dispatch(z0_2(it), 25) }
         return user
     }
 
@@ -189,7 +203,7 @@ internal class DefaultConversationKit(
                 val merged = current.conversations.map { old ->
                     conversations.firstOrNull { it.id == old.id }?.let { page ->
                         page.copy(messages = (old.messages + page.messages.filter { m -> old.messages.none { it.id == m.id } })
-                            .sortedBy { it.received })
+                            .sortedWith(ItemComparator(1)))
                     } ?: old
                 } +
                     conversations.filter { new -> current.conversations.none { it.id == new.id } }
@@ -200,17 +214,19 @@ internal class DefaultConversationKit(
     }
 
     override suspend fun createConversation(): ConversationKitResult<Conversation> {
-        val result = if (userRepository.credentials == null) {
-            runCatchingResult { createUser().conversations.first() }
-        } else authenticated {
+        if (userRepository.credentials == null) {
+            // A new user comes with its first conversation, which createUser tells of.
+            return runCatchingResult { createUser().conversations.first() }
+                .also { if (it is ConversationKitResult.Failure) dispatch(g0_2(it), 13) }
+        }
+        val result = authenticated {
             val user = userRepository.dataSource.fetchUser()
             val response = service.createConversation(config.app.id, user.id, createConversationRequest())
             val conversation = response.conversation.toConversation(user.id, response.messages)
             updateUser { it.copy(conversations = listOf(conversation) + it.conversations.filter { c -> c.id != conversation.id }) }
-            notify(ConversationAddedSuccess(conversation))
             conversation
         }
-        if (result is ConversationKitResult.Failure) notify(ConversationAddedFailure(result.cause))
+        dispatch(g0_2(result), 13)
         return result
     }
 
@@ -226,11 +242,18 @@ internal class DefaultConversationKit(
         getConversationNow(conversationId)
     }
 
-    private suspend fun getConversationNow(conversationId: String): ConversationKitResult<Conversation> = authenticated {
+    private suspend fun getConversationNow(conversationId: String): ConversationKitResult<Conversation> {
+        shownConversationId = conversationId
+        pollWaitTime()
+        return readConversation(conversationId).also { dispatch(i0_2(it), 26) }
+    }
+
+    /** Reads [conversationId] from the backend and stores it. */
+    private suspend fun readConversation(conversationId: String): ConversationKitResult<Conversation> = authenticated {
         val user = userRepository.dataSource.fetchUser()
         val response = service.getConversation(config.app.id, conversationId)
         storeConversation(response.conversation.toConversation(user.id, response.messages))
-    }.also { if (it is ConversationKitResult.Failure) notify(ConversationUpdatedFailure(it.cause)) }
+    }
 
     override suspend fun sendMessage(message: Message, conversationId: String?): ConversationKitResult<Message> =
         sendLock.withLock { sendMessageNow(message, conversationId) }
@@ -270,24 +293,27 @@ internal class DefaultConversationKit(
             sent
         }
         if (result is ConversationKitResult.Failure) {
-            notify(SendMessageFailed(result.cause))
+            notify(DispatchingThunk(H0(result), 25).invoke() as ConversationEvent)
             val failed = message.copy(status = FailedStatus(MessageStatus.Failure.UNKNOWN))
             conversationId?.let { notify(MessageUpdated(failed, it)) }
         }
         return result
     }
 
-    override suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double): ConversationKitResult<Conversation> =
-        authenticated {
+    override suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double): ConversationKitResult<Conversation> {
+        var older: List<Message> = emptyList()
+        val result = authenticated {
             val user = userRepository.dataSource.fetchUser()
             val response = service.getMessages(config.app.id, conversationId, beforeTimestamp)
-            val older = response.messages.orEmpty().map { it.toMessage() }
+            older = response.messages.orEmpty().map { it.toMessage() }
             val current = user.conversations.firstOrNull { it.id == conversationId }
                 ?: response.conversation.toConversation(user.id, emptyList())
-            val conversation = storeConversation(current.copy(messages = older + current.messages.filter { m -> older.none { it.id == m.id } }))
-            notify(LoadMoreMessages(older, conversationId))
-            conversation
+            storeConversation(current.copy(messages = older + current.messages.filter { m -> older.none { it.id == m.id } }))
         }
+        val loaded = if (result is ConversationKitResult.Failure) result else ConversationKitResult.Success(older)
+        dispatch(s0(conversationId, (result as? ConversationKitResult.Success)?.value, loaded), 5)
+        return result
+    }
 
     override suspend fun sendActivityData(activityData: ActivityData, conversationId: String): ConversationKitResult<Unit> =
         authenticated {
@@ -300,10 +326,7 @@ internal class DefaultConversationKit(
             val user = userRepository.dataSource.fetchUser()
             service.sendPostback(config.app.id, conversationId, SendPostbackRequestDto(author(user), PostbackDto(actionId)))
         }
-        when (result) {
-            is ConversationKitResult.Success -> notify(PostbackSuccess(actionId))
-            is ConversationKitResult.Failure -> notify(PostbackFailure(result.cause))
-        }
+        dispatch(h0_2(result, actionId), 22)
         return result
     }
 
@@ -342,13 +365,17 @@ internal class DefaultConversationKit(
             )
             scope.launch {
                 attachmentDownloader.downloadFlow.collect { event ->
-                    (event.data as? DownloadSucceededData)?.let { notify(OpenFileAttachment(it.file, it.conversationId)) }
-                    (event.data as? DownloadFailedData)?.let { markDownloadFailed(it) }
+                    (event.data as? DownloadSucceededData)?.let { dispatch(y0_2(it.file, it.conversationId), 9) }
+                    (event.data as? DownloadFailedData)?.let { markStatus(it.conversationId, it.messageId, DownloadFailed()) }
                 }
             }
         }
-        val result = attachmentDownloader.downloadAttachment(mediaUrl, fileName, authorization(), messageId, conversationId)
-        if (result is DownloadedFile) notify(OpenFileAttachment(result.file, conversationId))
+        when (val result = attachmentDownloader.downloadAttachment(mediaUrl, fileName, authorization(), messageId, conversationId)) {
+            is DownloadedFile -> dispatch(y0_2(result.file, conversationId), 9)
+            // Queued with the download manager: the message reads as downloading until it ends.
+            is Pending -> scope.launch { markStatus(conversationId, messageId, DownloadingStatus()) }
+            else -> Unit
+        }
     }
 
     override suspend fun loginUser(jwt: String): ConversationKitResult<User> = runCatchingResult {
@@ -362,7 +389,7 @@ internal class DefaultConversationKit(
         fayeConnection.disconnect()
         val user = response.toUser(response.sessionToken, jwt)
         userRepository.save(user)
-        notify(UserUpdated(user))
+        userChanged(user)
         connectRealtime(user)
         user
     }
@@ -378,7 +405,7 @@ internal class DefaultConversationKit(
                 userRepository.clear()
             }
         }
-        notify(LogoutUserCompleted(result))
+        dispatch(u0_2(result), 21)
         return result
     }
 
@@ -401,10 +428,27 @@ internal class DefaultConversationKit(
     // FayeConnection.Listener
 
     override fun onStatusChanged(status: ConnectionStatus) {
-        notify(ConnectionStatusChanged(status))
+        // A connection that comes back after it was lost reloads the conversation read last: what
+        // the socket carried meanwhile is missing.
+        val reconnected = status == ConnectionStatus.CONNECTED_REALTIME && lastStatus == ConnectionStatus.RECONNECTING
+        lastStatus = status
+        val conversationId = if (reconnected) shownConversationId ?: userRepository.cache.user?.conversations?.firstOrNull()?.id else null
+        if (conversationId == null) {
+            dispatch(b0_2(status, null), 15)
+            return
+        }
+        scope.launch {
+            val reloaded = sendLock.withLock { readConversation(conversationId) }
+            dispatch(b0_2(status, (reloaded as? ConversationKitResult.Success)?.value), 15)
+        }
     }
 
     override fun onEvent(data: JsonObject) {
+        if (data["type"]?.jsonPrimitive?.contentOrNull == "user:merge") {
+            val merge = runCatching { json.decodeFromJsonElement(UserMergeDataDTOSerializer, data["data"]!!) }.getOrNull() ?: return
+            scope.launch { mergeUser(merge) }
+            return
+        }
         val conversationId = (data["conversation"] as? JsonObject)?.get("_id")?.jsonPrimitive?.contentOrNull ?: return
         when (data["type"]?.jsonPrimitive?.contentOrNull) {
             "message" -> {
@@ -480,7 +524,7 @@ internal class DefaultConversationKit(
     private fun revoke(cause: Throwable) {
         fayeConnection.disconnect()
         userRepository.clear()
-        notify(UserAccessRevoked(cause))
+        dispatch(J0(ConversationKitResult.Failure(cause)), 23)
     }
 
     /** Creates the user of this device with its first conversation. */
@@ -489,10 +533,33 @@ internal class DefaultConversationKit(
         val response = service.createUser(config.app.id, createConversationRequest())
         val user = response.toUser(response.sessionToken, null)
         userRepository.save(user)
-        notify(UserUpdated(user))
-        user.conversations.firstOrNull()?.let { notify(ConversationAddedSuccess(it)) }
+        userChanged(user)
         connectRealtime(user)
         user
+    }
+
+    /** Tells of the user as it now stands, and of its conversation when it has only one (a new user's). */
+    private fun userChanged(user: User) {
+        dispatch(G0_2(ConversationKitResult.Success(user)), 24)
+        dispatch(k0_2(ConversationKitResult.Success(user)), 17)
+    }
+
+    /**
+     * The backend merged this device's user into another ([merge]'s surviving user, with its
+     * external id): the kit goes on as that user, with its conversations, and tells of it.
+     */
+    private suspend fun mergeUser(merge: UserMergeDataDTO) {
+        val current = userRepository.dataSource.fetchUser()
+        val survivor = merge.survivingAppUser
+        if (survivor.id == current.id) return
+        fayeConnection.disconnect()
+        // The session goes on under the survivor's id, which then reads the survivor as the backend has it.
+        userRepository.save(current.copy(id = survivor.id, externalId = survivor.userId ?: current.externalId))
+        val user = runCatching { fetchUser(userRepository.credentials!!) }.getOrNull()
+        user?.let(userRepository::save)
+        val merged = userRepository.cache.user ?: return
+        dispatch(G0_2(ConversationKitResult.Success(merged)), 24)
+        connectRealtime(merged)
     }
 
     private fun createConversationRequest() = CreateConversationRequestDto(
@@ -569,21 +636,57 @@ internal class DefaultConversationKit(
                 it[index] = conversation.copy(lastUpdated = message.received, messages = messages)
             })
         }
-        if (known) notify(MessageUpdated(stored, conversationId)) else notify(MessageReceived(stored, conversationId))
-        user?.conversations?.firstOrNull { it.id == conversationId }?.let { notify(ConversationUpdated(it)) }
+        val conversation = user?.conversations?.firstOrNull { it.id == conversationId }
+        if (!known && conversation != null) {
+            dispatch(w0_2(stored, conversationId, conversation), 16)
+        } else {
+            notify(if (known) MessageUpdated(stored, conversationId) else MessageReceived(stored, conversationId))
+            dispatch(v0(conversation), 10)
+        }
     }
 
-    /** Leaves the message whose download failed in DownloadFailed, which its receipt reads, and tells of the change. */
-    private suspend fun markDownloadFailed(failed: DownloadFailedData) {
+    /**
+     * Gives the message [messageId] the [status] of its attachment's download (DownloadingStatus while
+     * the download manager has it, DownloadFailed after), which its receipt reads, and tells of the change.
+     */
+    private suspend fun markStatus(conversationId: String, messageId: String, status: ModelMessageStatus) {
         val user = updateUser { user ->
             user.copy(conversations = user.conversations.map { conversation ->
-                if (conversation.id != failed.conversationId) conversation
-                else conversation.copy(messages = conversation.messages.map { if (it.id == failed.messageId) it.copy(status = DownloadFailed()) else it })
+                if (conversation.id != conversationId) conversation
+                else conversation.copy(messages = conversation.messages.map { if (it.id == messageId) it.copy(status = status) else it })
             })
         }
-        val conversation = user?.conversations?.firstOrNull { it.id == failed.conversationId } ?: return
-        conversation.messages.firstOrNull { it.id == failed.messageId }?.let { notify(MessageUpdated(it, conversation.id)) }
-        notify(ConversationUpdated(conversation))
+        val conversation = user?.conversations?.firstOrNull { it.id == conversationId } ?: return
+        conversation.messages.firstOrNull { it.id == messageId }?.let { notify(MessageUpdated(it, conversation.id)) }
+        dispatch(v0(conversation), 10)
+    }
+
+    /**
+     * Polls the wait time (the queue position) of the conversation read last, at the integration's
+     * queuePollingInterval (seconds), while its wait-time config asks for it; a changed answer comes
+     * to the listeners as that conversation's activity, with its queue positions.
+     */
+    private fun pollWaitTime() {
+        val waitTime = config.integration.waitTimeConfig
+        if (!(waitTime.waitTimeEnabled || waitTime.queuePositionEnabled) || waitTime.queuePollingInterval <= 0) return
+        synchronized(this) {
+            if (waitTimeJob != null) return
+            waitTimeJob = scope.launch {
+                var last: WaitTimeData? = null
+                while (true) {
+                    kotlinx.coroutines.delay(waitTime.queuePollingInterval * 1000L)
+                    val conversationId = shownConversationId ?: continue
+                    if (userRepository.credentials == null) continue
+                    val data = runCatching { service.getWaitTime(config.app.id, conversationId).waitTimeData }.getOrNull()
+                    if (data == null || data == last) continue
+                    last = data
+                    notify(ActivityEventReceived(ActivityEvent(
+                        conversationId, null, null, null, null, AuthorType.BUSINESS, null, null,
+                        data.queuePosition.toLong(), data.lowestQueuePosition.toLong()
+                    )))
+                }
+            }
+        }
     }
 
     private fun ActivityData.wireName() = when (this) {

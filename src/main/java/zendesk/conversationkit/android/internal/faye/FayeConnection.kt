@@ -204,6 +204,11 @@ internal class FayeConnection(
             }
         }
 
+        /** The server closes the socket: it is closed on this side too, which ends it (onClosed). */
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = onFailure(webSocket, IllegalStateException(reason), null)
     }
 }

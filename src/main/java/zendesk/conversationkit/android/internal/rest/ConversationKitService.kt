@@ -12,6 +12,7 @@ import rest.model.LoginRequestDto
 import rest.model.SendMessageResponseDto
 import rest.model.SendPostbackRequestDto
 import rest.model.UploadFileResponseDto
+import app.conversation.model.WaitTimeDataResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -87,6 +88,13 @@ internal interface ConversationKitService {
         @Part("metadata") metadata: RequestBody,
         @Part source: MultipartBody.Part
     ): UploadFileResponseDto
+
+    /** How the conversation waits for an agent: its queue position (WaitTimeDataResponse's "data"). */
+    @GET("v2/apps/{appId}/conversations/{conversationId}/waitTime")
+    suspend fun getWaitTime(
+        @Path("appId") appId: String,
+        @Path("conversationId") conversationId: String
+    ): WaitTimeDataResponse
 
     @POST("v2/apps/{appId}/conversations/{conversationId}/activity")
     suspend fun sendActivityData(

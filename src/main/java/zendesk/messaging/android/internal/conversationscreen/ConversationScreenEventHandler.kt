@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import typing.NoActivity
 import typing.TypingStarted
+import waittime.WaitTimeType
 import users.userIdOf
 import zendesk.android.Zendesk
 import zendesk.conversationkit.android.ConnectionStatus
@@ -198,6 +199,11 @@ internal class ConversationScreenEventHandler(
             is ActivityEventReceived -> {
                 val activityEvent = conversationKitEvent.activityEvent
                 val eventConversationId = activityEvent.conversationId
+                // A wait-time update (the kit's poll) carries the queue position: the banner tells of it.
+                if (activityEvent.queuePosition != null) {
+                    viewModel.stateFlow.updateAndGet { it.copy(waitTimeType = WaitTimeType.QUEUE_POSITION) }
+                    return
+                }
                 // Only TYPING_START becomes TypingStarted, with an empty name when none is given;
                 // every other activity clears to NoActivity.
                 val activity = when (activityEvent.activityData) {

@@ -12,15 +12,19 @@ import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenState
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListState
 import zendesk.messaging.android.internal.conversationslistscreen.CreateConversationState
+import zendesk.messaging.android.internal.conversationscreen.ItemComparator
 
 /**
  * Turns ConversationKit's conversations into the list screen's rows.
  */
 internal class ConversationsListRepository(val conversationKit: ConversationKit) {
 
+    /** Every conversation the list was given, by id, as it was given last. */
+    private val listed = LinkedHashMap<String, Conversation>()
+
     /**
      * The state with [conversations] merged into the list (a conversation already listed is
-     * replaced), newest first, and a load-more row when [hasMore]. The page advances when the
+     * replaced), last updated first (ItemComparator), and a load-more row when [hasMore]. The page advances when the
      * conversations brought new ones.
      */
     fun withConversationItems(
@@ -30,10 +34,12 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
         hasMore: Boolean
     ): ConversationsListScreenState {
         val known = state.conversationList.filterIsInstance<ConversationItem>()
-        val fresh = conversations.filterIsInstance<Conversation>().map { toItem(it, state.messagingTheme) }
-        val merged = (known.filter { old -> fresh.none { it.id == old.id } } + fresh)
-            .sortedByDescending { it.dateTimeStamp }
-        val broughtNew = fresh.any { item -> known.none { it.id == item.id } }
+        val incoming = conversations.filterIsInstance<Conversation>()
+        incoming.forEach { listed[it.id] = it }
+        // The conversations listed so far, ordered by ItemComparator (the last updated first).
+        val fresh = listed.values.sortedWith(ItemComparator(0)).map { toItem(it, state.messagingTheme) }
+        val merged = known.filter { old -> fresh.none { it.id == old.id } } + fresh
+        val broughtNew = incoming.any { conversation -> known.none { it.id == conversation.id } }
         return state.copy(
             state = listState,
             conversationList = withLoadMoreStatus(merged, if (hasMore) LoadMoreStatus.NONE else null, state.messagingTheme),
