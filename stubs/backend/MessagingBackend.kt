@@ -39,8 +39,14 @@ import rest.model.UserSettingsDtoSerializer
 
 class MessagingBackend private constructor() {
 
-    /** An app with its one Android integration; [jwtSecret] signs the JWTs of its users. */
-    class App(val id: String, val integrationId: String, val name: String, val keyId: String, val jwtSecret: String)
+    /**
+     * An app with its one Android integration; [jwtSecret] signs the JWTs of its users, and its
+     * settings' attachments rule says whether its users may send attachments ([attachments]).
+     */
+    class App(val id: String, val integrationId: String, val name: String, val keyId: String, val jwtSecret: String) {
+        @Volatile
+        var attachments = true
+    }
 
     class AppUser(val id: String, val appId: String, var externalId: String?, var sessionToken: String?) {
         val clients = mutableListOf<JsonObject>()
@@ -379,7 +385,8 @@ class MessagingBackend private constructor() {
     private fun conversationCall(app: App, request: RecordedRequest, rest: List<String>): MockResponse {
         val conversation = conversations[rest[1]]?.takeIf { it.appId == app.id } ?: throw HttpError(404, "no such conversation")
         val user = authorize(app, request, null)
-        if (user.id !in conversation.participants) throw HttpError(401, "not a participant")
+        // Another user's conversation is not one this user can see.
+        if (user.id !in conversation.participants) throw HttpError(404, "no such conversation")
         val method = request.method
         return when {
             method == "GET" && rest.size == 2 -> jsonResponse(200, conversationResponse(conversation, user, null))
@@ -439,6 +446,7 @@ class MessagingBackend private constructor() {
                 put("_id", app.integrationId)
                 put("canUserCreateMoreConversations", true)
                 put("canUserSeeConversationList", true)
+                put("attachments", buildJsonObject { put("multi_attachments", app.attachments) })
                 put("waitConfig", buildJsonObject {
                     put("waitTimeEnabled", false); put("queuePositionEnabled", true); put("onlyDecreasingQueue", false)
                     put("waitTimeOverride", JsonNull); put("queuePollingInterval", 2)

@@ -3,6 +3,7 @@ package assembly
 import analytics.model2.AnalyticsSettings
 import inject.Factory
 import inject.Provider
+import keyvalue.KeyValueStorage
 import injection.InstanceBinding
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class AssemblyBinding(
             17 -> AnalyticsRepository(
                 settings.instance as AnalyticsSettings,
                 api.get() as EventApi,
-                storage.get() as AnalyticsStorage,
+                AnalyticsStorage(storage.get() as KeyValueStorage),
                 scope.instance as CoroutineScope,
                 dispatcher.get() as CoroutineDispatcher
             )

@@ -1,4 +1,4 @@
 package messaging
 
-/** The messaging settings that the guide and analytics kits are set up from: each kit's setting. */
-class UploadHandler(@JvmField val guideSetting: String?, @JvmField val analyticsSetting: String?)
+/** The messaging component's upload handler, whose settings the guide and analytics kits are set up from. */
+internal typealias UploadHandler = upload.UploadHandler

@@ -5,8 +5,8 @@ import inject.Provider;
 
 /**
  * The messaging graph's binding of its network configuration, made from the context binding; the
- * rest and conversations list bindings take it. Nothing builds the messaging component yet, so
- * what it gives is not known from a caller: get() says so.
+ * rest and conversations list bindings take it. The messaging component makes it, but nothing
+ * asks it for its value, so what it gives is not known from a caller: get() says so.
  */
 public final class NetworkConfig implements Factory<Object> {
     public final Provider<?> context;

@@ -5,8 +5,9 @@ import inject.Provider;
 
 /**
  * A binding of the messaging graph made for a module from an instance binding and two other
- * bindings, chosen by kind (5: the conversations binding, 2: the auth presenter binding). Nothing
- * builds the messaging component yet, so what it gives is not known from a caller: get() says so.
+ * bindings, chosen by kind (5: the conversations binding, 2: the auth presenter binding). The
+ * messaging component makes it, but nothing asks it for its value, so what it gives is not known
+ * from a caller: get() says so.
  */
 public final class CompositeProvider implements Factory<Object> {
     public final Object module;

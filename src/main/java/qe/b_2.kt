@@ -1,39 +1,23 @@
 package qe
 
 import analytics.model2.AnalyticsEvent
-import analytics.model2.AnalyticsSettings
+import app.di.MessagingComponent
 import analytics.model2.EventValue
 import analytics.model2.UserAction
-import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
-import inject.Provider
-import java.io.File
 import java.time.Instant
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.serialization.json.Json
 import locale.LocaleProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import zendesk.analyticskit.android.internal.data.AnalyticsRepository
-import zendesk.analyticskit.android.internal.data.EventApi
-import zendesk.analyticskit.android.internal.di.ApiServiceProvider
-import zendesk.analyticskit.android.internal.di.HttpClientProvider
-import zendesk.analyticskit.android.internal.storage.AnalyticsStorage
-import zendesk.analyticskit.android.internal.storage.AnalyticsStorage2
+import reporting.AnalyticsClient
 import settings.MessagingSettings
 import zendesk.android.internal.usercolors.UserColorsContext
 import zendesk.android.internal.usercolors.UserColorsStorage
 import zendesk.android.messaging.Messaging
-import zendesk.conversationkit.android.ConversationKit
 import zendesk.messaging.android.internal.CoreControllerProvider
 import zendesk.messaging.android.internal.analytics.AnalyticsTracker
 import zendesk.messaging.android.internal.messagingscreen.CampaignManager
@@ -41,14 +25,17 @@ import zendesk.messaging.android.internal.messagingscreen.CoreController
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /**
- * The messaging factory handed to initialisation: builds an instance's messaging screens on its
- * conversation kit, with the app's settings. An app whose users may hold several conversations
- * and see their list starts on the list once the user exists; otherwise the screens start in the
- * user's default conversation (for a new user, the first message sent creates it).
+ * The messaging factory handed to initialisation: builds an instance's messaging screens from its
+ * messaging component (the conversation kit, the analytics kit's client), with the app's settings.
+ * An app whose users may hold several conversations and see their list starts on the list once
+ * the user exists; otherwise the screens start in the user's default conversation (for a new
+ * user, the first message sent creates it).
  */
 class b_2 {
 
-    internal fun create(context: Context, conversationKit: ConversationKit): Messaging {
+    internal fun create(component: MessagingComponent): Messaging {
+        val context = component.context
+        val conversationKit = component.conversationKit
         val config = conversationKit.config
         val settings = MessagingSettings(title = config.app.name)
         val entryScreen = CoreControllerProvider {
@@ -60,9 +47,10 @@ class b_2 {
                 CampaignManager(null)
             }
         }
-        // The screens' analytics events go through the analytics kit to the backend's analytics end
-        // point: stored, sent in batches, and all that waits once the app goes to the background.
-        val analytics = analyticsRepository(context, config.baseUrl, config.integration.id)
+        // The screens' analytics events go through the analytics kit (its client, the component's
+        // binding) to the backend's analytics end point: stored, sent in batches, and all that
+        // waits once the app goes to the background.
+        val analytics = (component.syncProvider.get() as AnalyticsClient).repository
         Handler(Looper.getMainLooper()).post {
             ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_STOP) analytics.processAllAnalyticsEvents()
@@ -89,22 +77,6 @@ class b_2 {
             MessagingActivity.Dependencies(
                 conversationKit, settings, entryScreen, analyticsTracker, userColorsStorage = userColorsStorage
             )
-        )
-    }
-
-    /** The analytics kit's repository, its parts made by the kit's own providers, posting to [baseUrl]. */
-    private fun analyticsRepository(context: Context, baseUrl: String, integrationId: String?): AnalyticsRepository {
-        fun provide(value: Any) = Provider<Any> { value }
-        val headers = ApiServiceProvider(null, provide(LocaleProvider()), 0).get()
-        val cache = File(context.cacheDir, "zendesk.analyticskit")
-        val client = HttpClientProvider(null, provide(HttpLoggingInterceptor()), provide(headers), provide(cache), 0).get()
-        val converter = Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())
-        val url = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
-        val retrofit = HttpClientProvider(null, provide(url), provide(client), provide(converter), 1).get()
-        val api = ApiServiceProvider(null, provide(retrofit), 2).get() as EventApi
-        val storage = ApiServiceProvider(null, provide(AnalyticsStorage2(context)), 1).get() as AnalyticsStorage
-        return AnalyticsRepository(
-            AnalyticsSettings(url, integrationId), api, storage, CoroutineScope(SupervisorJob() + Dispatchers.IO), Dispatchers.IO
         )
     }
 

@@ -30,7 +30,7 @@ class ConversationsListRenderingBuilder() : inject.Factory<Any?> {
         this.kind = kind
     }
 
-    /** Nothing builds the messaging component yet, so what the list binding gives is not known from a caller. */
+    /** The messaging component makes it, but nothing asks it for its value, so what it gives is not known from a caller. */
     override fun get(): Any? {
         throw IllegalStateException("ConversationsListRenderingBuilder of kind $kind provides nothing")
     }

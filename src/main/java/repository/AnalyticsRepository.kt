@@ -1,4 +1,4 @@
 package repository
 
-/** The analytics kit's store of waiting events over its key-value store, as its providers (ApiServiceProvider, 1) make it. */
-internal typealias AnalyticsRepository = zendesk.analyticskit.android.internal.storage.AnalyticsStorage
+/** The converter that the analytics kit's storage writes its events with, as its providers (ApiServiceProvider, 1) make it. */
+internal typealias AnalyticsRepository = storage.StorageConverter

@@ -1,13 +1,14 @@
 package scoped;
 
+import app.factory.ComponentFactory;
 import inject.Factory;
+import inject.InstanceFactory;
 import inject.Provider;
 
 /**
- * A binding of the messaging graph made for a module from the context, app id, upload handler and
- * coroutine scope bindings, chosen by kind (6: the conversations sync binding, 2: the misc one).
- * Nothing builds the messaging component yet, so what it gives is not known from a caller: get()
- * says so.
+ * A binding of the messaging graph made for a module from the context, base URL (the component's
+ * app id), upload handler and coroutine scope bindings, chosen by kind: it is ComponentFactory's
+ * binding of that kind (6: the analytics kit's client, 2: the guide kit), which get() hands on to.
  */
 public final class ScopedProvider implements Factory<Object> {
     public final Object module;
@@ -27,7 +28,9 @@ public final class ScopedProvider implements Factory<Object> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Object get() {
-        throw new IllegalStateException("ScopedProvider of kind " + kind + " provides nothing");
+        return new ComponentFactory(module, (InstanceFactory<Object>) context, (InstanceFactory<Object>) appId,
+                (InstanceFactory<Object>) uploadHandler, (InstanceFactory<Object>) coroutineScope, kind).get();
     }
 }

@@ -19,9 +19,15 @@ import zendesk.messaging.android.internal.conversationscreen.FileProcessingFinis
 /**
  * The conversation screen's uploads: reads the files that the user picked into uploads, handed on
  * as [FileProcessingFinished] events, and keeps each conversation's uploads in progress until
- * their messages are in the conversation.
+ * their messages are in the conversation. As the messaging component's binding (also named
+ * messaging.UploadHandler), it carries the kits' settings: the guide kit's [guideSetting] and the
+ * analytics kit's [analyticsSetting] (the integration id its events go under).
  */
-internal class UploadHandler(private val context: Context) {
+internal class UploadHandler(
+    private val context: Context,
+    @JvmField val guideSetting: String? = null,
+    @JvmField val analyticsSetting: String? = null
+) {
 
     private val processed = MutableSharedFlow<FileProcessingFinished>(extraBufferCapacity = 16)
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Decoding fails when messageId is absent, because it has no default.
  */
-@Serializable
+@Serializable(with = UploadFileResponseDtoSerializer::class)
 internal data class UploadFileResponseDto(
     val messageId: String
 )

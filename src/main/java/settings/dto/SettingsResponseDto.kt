@@ -20,5 +20,7 @@ internal data class IntegrationDto(
     val id: String,
     val canUserCreateMoreConversations: Boolean = true,
     val canUserSeeConversationList: Boolean = true,
-    val waitConfig: WaitConfigDto? = null
+    val waitConfig: WaitConfigDto? = null,
+    /** The attachments rule: whether the user may send attachments (several to a message). */
+    val attachments: AttachmentsRulesDto? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import zendesk.conversationkit.android.model.MessageStatus.StatusType
 
 @SerialName("download_failed")
-@Serializable
+@Serializable(with = DownloadFailedSerializer::class)
 data class DownloadFailed(val id: String = "DOWNLOAD_FAILED"): MessageStatus(StatusType.DOWNLOAD_FAILED) {
     companion object {
         /**

@@ -1,6 +1,7 @@
 package app.conversation.model
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -60,3 +61,7 @@ sealed class Field {
         override fun withAnswer(value: String) = copy(select = options.filter { it.label == value })
     }
 }
+
+/** SerializerProvider's sealed serializer of a form's fields (kind 2), which the kit's store writes them with. */
+@Suppress("UNCHECKED_CAST")
+object FieldSerializer : KSerializer<Field> by (SerializerProvider(2).invoke() as KSerializer<Field>)

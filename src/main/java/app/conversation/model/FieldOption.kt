@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields are required and non-null, and neither has a default.
  */
-@Serializable
+@Serializable(with = FieldOptionSerializer::class)
 data class FieldOption(
     val name: String,
     val label: String

@@ -1,4 +1,4 @@
 package app.conversation.model
 
-/** A file to upload (FileContentSerializer's name for it): the kit's [rest.model.Upload]. */
-typealias FileUpload = rest.model.Upload
+/** A file being uploaded (FileContentSerializer's name for it): a pending upload's content, [FileUploadContent]. */
+typealias FileUpload = FileUploadContent

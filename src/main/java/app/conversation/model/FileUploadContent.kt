@@ -8,7 +8,7 @@ import zendesk.conversationkit.android.model.MessageType
  * The content of a message whose file is still being uploaded: the file's [uri], [name], [size]
  * in bytes and [mimeType].
  */
-@Serializable
+@Serializable(with = FileContentSerializer::class)
 @SerialName("fileUpload")
 data class FileUploadContent(
     val uri: String,

@@ -8,6 +8,6 @@ import zendesk.conversationkit.android.model.MessageType
 @Serializable
 @SerialName("form")
 data class Form(
-    val fields: List<Field>,
+    val fields: List<@Serializable(with = FieldSerializer::class) Field>,
     val blockChatInput: Boolean = false
 ) : MessageContent(MessageType.FORM)

@@ -9,5 +9,5 @@ import zendesk.conversationkit.android.model.MessageType
 @SerialName("formResponse")
 data class FormResponse(
     val quotedMessageId: String,
-    val fields: List<Field>
+    val fields: List<@Serializable(with = FieldSerializer::class) Field>
 ) : MessageContent(MessageType.FORM_RESPONSE)

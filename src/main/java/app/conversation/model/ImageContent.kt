@@ -16,7 +16,7 @@ data class ImageContent(
     val localUri: String?,
     val mediaType: String,
     val mediaSize: Long,
-    val actions: List<MessageAction>? = null,
+    val actions: List<@Serializable(with = MessageActionSerializer::class) MessageAction>? = null,
     val attachmentId: String?,
     val htmlText: String? = null,
 ) : MessageContent(MessageType.IMAGE)

@@ -22,16 +22,16 @@ import kotlinx.serialization.UseSerializers
 data class Message(
     val id: String,
     @JvmField val author: Author,
-    val status: MessageStatus,
+    @Serializable(with = MessageStatusSerializer::class) val status: MessageStatus,
     val received: LocalDateTime,
-    val content: MessageContent,
+    @Serializable(with = MessageContentSerializer::class) val content: MessageContent,
     val created: LocalDateTime? = null,
     val sent: LocalDateTime? = null,
     val timestamp: Long? = null,
     val metadata: Map<String, @Contextual Any?>? = null,
     val sourceId: String? = null,
     val localId: String = UUID.randomUUID().toString(),
-    val transformedContent: MessageContent? = null,
+    @Serializable(with = MessageContentSerializer::class) val transformedContent: MessageContent? = null,
     val mediaHash: String? = null,
     val externalId: String? = null
 ) : Message2 {

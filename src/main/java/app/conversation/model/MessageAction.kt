@@ -1,6 +1,7 @@
 package app.conversation.model
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -31,3 +32,7 @@ sealed class MessageAction(
         }
     }
 }
+
+/** SerializerProvider's sealed serializer of a message's actions (kind 4), which the kit's store writes them with. */
+@Suppress("UNCHECKED_CAST")
+object MessageActionSerializer : KSerializer<MessageAction> by (SerializerProvider(4).invoke() as KSerializer<MessageAction>)

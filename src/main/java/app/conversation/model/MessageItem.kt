@@ -11,7 +11,7 @@ import zendesk.conversationkit.android.model.MessageItemSize
 data class MessageItem(
     val title: String,
     val description: String?,
-    val actions: List<MessageAction>,
+    val actions: List<@Serializable(with = MessageActionSerializer::class) MessageAction>,
     val size: MessageItemSize,
     val metadata: Map<String, @Contextual Any>?,
     val mediaUrl: String?,

@@ -1,5 +1,6 @@
 package app.conversation.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -30,3 +31,7 @@ sealed class MessageStatus(val statusType: StatusType?) {
             writeSelf(self, output, descriptor)
     }
 }
+
+/** SerializerProvider's sealed serializer of a message's statuses (kind 10), which the kit's store writes them with. */
+@Suppress("UNCHECKED_CAST")
+object MessageStatusSerializer : KSerializer<MessageStatus> by (SerializerProvider(10).invoke() as KSerializer<MessageStatus>)

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import zendesk.conversationkit.android.model.MessageType
 
 @SerialName("text")
-@Serializable
+@Serializable(with = TextContentSerializer::class)
 data class TextContent(
     val text: String,
     val actions: List<MessageAction>? = null,
@@ -19,6 +19,6 @@ data class TextContent(
      */
     companion object {
         // Element serializers by index; only the actions list needs its own.
-        val serializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(MessageAction.serializer()), null)
+        val serializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(MessageActionSerializer), null)
     }
 }

@@ -9,7 +9,7 @@ import zendesk.conversationkit.android.model.MessageType
  * A default random id makes two instances built without an id unequal; equality and hash use only
  * id.
  */
-@Serializable
+@Serializable(with = UnsupportedContentSerializer::class)
 @SerialName("unsupported")
 class UnsupportedMessage(val id: String = UUID.randomUUID().toString()) :
     MessageContent(MessageType.UNSUPPORTED) {

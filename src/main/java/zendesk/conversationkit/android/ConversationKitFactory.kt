@@ -6,7 +6,10 @@ import app.conversation.model.Config
 import app.conversation.model.Integration
 import app.conversation.model.RestRetryPolicy
 import app.conversation.model.WaitTimeConfig
+import app.factory.ComponentFactory
 import channel.ChannelInfo
+import factories.IndexedFactory
+import inject.InstanceFactory
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -54,11 +57,14 @@ object ConversationKitFactory {
                         it?.waitTimeOverride,
                         it?.queuePollingInterval ?: 0
                     )
-                }
+                },
+                integration.attachments?.multiAttachments ?: true
             ),
             restRetryPolicy
         )
-        val preferences = context.getSharedPreferences("zendesk.conversationkit.${config.app.id}", Context.MODE_PRIVATE)
+        // The kit's storages (its own and the app's, where it keeps the user and its conversations),
+        // written in the kit's JSON format.
+        val storages = ComponentFactory(context, IndexedFactory(InstanceFactory.of(json), 0), config.integration.id, json)
         lateinit var kit: DefaultConversationKit
         val client = settingsClient.newBuilder()
             .addInterceptor { chain ->
@@ -76,7 +82,7 @@ object ConversationKitFactory {
             config,
             retrofit(config.baseUrl, client).create(ConversationKitService::class.java),
             json,
-            preferences,
+            storages,
             FayeSocketManager(client)
         )
         ConversationKitResult.Success(kit)

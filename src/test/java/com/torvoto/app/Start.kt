@@ -114,7 +114,8 @@ class Start {
                 // "business file NAME" a file NAME whose URL the backend answers with 404; "business carousel A | B" a carousel of cards A, B.
                 // "business webview LABEL" a message whose default action opens a page LABEL in a conversation extension;
                 // "business queue N" puts the conversation at N in the agents' queue (its wait time); "business merge ID"
-                // merges its user into a new user with external id ID; "business drop" drops the realtime sockets (the app's come back after 10 s).
+                // merges its user into a new user with external id ID; "business drop" drops the realtime sockets (the app's come back after 10 s);
+                // "business attachments on|off" sets the app's attachments rule, which the next init reads with its settings.
                 words[0] == "business" -> {
                     val parts = line.substringAfter("reply").split("|").map { it.trim() }
                     val conversation = backend.conversationIds().lastOrNull()
@@ -138,6 +139,7 @@ class Start {
                                 println("  user merged into $survivor (external id ${words[2]}); the app read it: ${survivor in backend.userReads}")
                             }
                             "drop" -> backend.dropSockets()
+                            "attachments" -> backend.defaultApp.attachments = words[2] != "off"
                             else -> backend.postBusinessReply(conversation, parts[0], postbacks = parts.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') })
                         }
                         runFor(if (words[1] == "queue") 3000L else 1500L)
@@ -264,7 +266,7 @@ class Start {
                     runFor(500)
                     println("$line -> ${if (done) "done" else "nothing to ${words[1]}"} on ${top.javaClass.simpleName}")
                 }
-                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT (its nearest clickable view);
+                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT (as one of its lines; its nearest clickable view);
                 // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
                 words[0] == "ui" -> {
                     val all = views(top.window.decorView)
@@ -272,7 +274,7 @@ class Start {
                         "type" -> all.firstOrNull { it is EditText }
                         "tapimage" -> all.filterIsInstance<RecyclerView>().flatMap { views(it) }.filter { it is ImageView && it.isShown }
                             .firstNotNullOfOrNull { image -> generateSequence(image) { it.parent as? View }.firstOrNull { it.isClickable } }
-                        else -> all.firstOrNull { it is TextView && it.text.toString().equals(words[2], ignoreCase = true) && it.isShown }
+                        else -> all.firstOrNull { it is TextView && it.text.lines().any { l -> l.equals(words[2], ignoreCase = true) } && it.isShown }
                             ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
                     }
                     if (target == null) println("$line -> nothing to ${words[1]} on ${top.javaClass.simpleName}") else {

@@ -79,18 +79,50 @@ class ConversationKitTest {
     }
 
     @Test
-    fun aNewKitOnTheSameDeviceRestoresTheUser() = runBlocking<Unit> {
+    fun aNewKitOnTheSameDeviceFindsTheStoredUserAndConversation() = runBlocking<Unit> {
         kit.sendMessage(text("Hello")).value()
         val user = kit.getCurrentUser()!!
+        val conversationId = user.conversations.single().id
+        kit.awaitResumeConversationKitConnection()
+        val replyId = backend.postBusinessReply(conversationId, "How can we help?", postbacks = mapOf("Track" to "TRACK"))
+        awaitEvent<MessageReceived> { it.message.id == replyId }
 
         val info = createChannelInfo(ChannelKeyWrapper(backend.channelKey()))
         val restarted = (ConversationKitFactory.create(RuntimeEnvironment.getApplication(), info) as ConversationKitResult.Success).value
         restarted.addListener { events.add(it) }
 
         val restored = restarted.getCurrentUser()!!
-        assertEquals(user.id, restored.id)
-        assertEquals(user.conversations.map { it.id }, restored.conversations.map { it.id })
         assertEquals(user.id, awaitEvent<PersistedUserReceived>().user.id)
+        // Read from the device's store: the backend was not asked for the user.
+        assertFalse(user.id in backend.userReads)
+        val messages = restored.conversations.single { it.id == conversationId }.messages
+        assertEquals("Hello", (messages.first().content as TextContent).text)
+        val reply = messages.single { it.id == replyId }.content as TextContent
+        assertEquals("TRACK", (reply.actions!!.single() as Postback).payload)
+    }
+
+    @Test
+    fun aSentTextGoesAsTheTextMessageDto() = runBlocking<Unit> {
+        val message = MessageFactory().createMessage(TextContent("Where is my order?"), mapOf("source" to "app"))
+
+        kit.sendMessage(message).value()
+
+        val stored = backend.messages(kit.getCurrentUser()!!.conversations.single().id).single()
+        assertEquals("text", stored.type)
+        assertEquals("appUser", stored.role)
+        assertEquals("Where is my order?", stored.fields["text"].toString().trim('"'))
+        assertEquals("""{"source":"app"}""", stored.fields["metadata"].toString())
+    }
+
+    @Test
+    fun theSettingsAttachmentsRuleReachesTheConfig() = runBlocking<Unit> {
+        assertTrue(kit.config.integration.attachmentsEnabled)
+        backend.defaultApp.attachments = false
+
+        val info = createChannelInfo(ChannelKeyWrapper(backend.channelKey()))
+        val restarted = (ConversationKitFactory.create(RuntimeEnvironment.getApplication(), info) as ConversationKitResult.Success).value
+
+        assertFalse(restarted.config.integration.attachmentsEnabled)
     }
 
     @Test

@@ -3,7 +3,6 @@ package zendesk.conversationkit.android.internal
 import android.app.DownloadManager
 import android.content.Context
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.net.Uri
 import app.conversation.model.ActivityEvent
 import app.conversation.model.Config
@@ -19,6 +18,8 @@ import app.conversation.model.TextContent
 import app.conversation.model.User
 import app.conversation.model.WaitTimeData
 import app.events4.ActionDispatcher
+import app.factory.ComponentFactory
+import app.ui.util.authorizationHeader
 import app.inapp.view.DispatchingThunk
 import androidx.core.content.ContextCompat
 import downloads.DownloadFailedData
@@ -33,18 +34,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -58,10 +57,12 @@ import rest.model.ConversationResponseDto
 import rest.model.CreateConversationRequestDto
 import rest.model.LoginRequestDto
 import rest.model.MessageDto
-import rest.model.MessageFieldDto
 import rest.model.MetadataDto
 import rest.model.PostbackDto
+import rest.model.SendMessageAlternate
+import rest.model.SendMessageRequestDto
 import rest.model.SendPostbackRequestDto
+import rest.model.TextMessageDto
 import rest.model.Upload
 import rest.model.UploadFileDto
 import rest.model.UserMergeDataDTO
@@ -78,7 +79,6 @@ import zendesk.conversationkit.android.internal.attachments.AttachmentDownloader
 import zendesk.conversationkit.android.internal.attachments.AttachmentsDownloadReceiver
 import zendesk.conversationkit.android.internal.faye.FayeConnection
 import zendesk.conversationkit.android.internal.rest.ConversationKitService
-import zendesk.conversationkit.android.internal.rest.JsonValueSerializer
 import zendesk.conversationkit.android.internal.rest.ROLE_APP_USER
 import zendesk.conversationkit.android.internal.rest.model.Intent
 import zendesk.conversationkit.android.internal.rest.toConversation
@@ -106,7 +106,7 @@ internal class DefaultConversationKit(
     override val config: Config,
     private val service: ConversationKitService,
     private val json: Json,
-    private val preferences: SharedPreferences,
+    storages: ComponentFactory,
     socketManager: FayeSocketManager,
 ) : ConversationKit, UserRepository.Remote, FayeConnection.Listener {
 
@@ -120,7 +120,11 @@ internal class DefaultConversationKit(
      */
     private val sendLock = Mutex()
 
-    val userRepository = UserRepository(preferences, this)
+    /** The user and its conversations, kept in the app's storage (ComponentFactory.appStorage). */
+    val userRepository = UserRepository(storages.appStorage(config.app.id).storage, this)
+
+    /** The kit's own storage, which keeps this install's client id. */
+    private val kitStorage = storages.conversationKitStorage().storage
     private val fayeConnection = FayeConnection(socketManager, this)
     private val authenticationErrorHandler =
         AuthenticationErrorHandler(userRepository, fayeConnection, config.restRetryPolicy)
@@ -143,10 +147,10 @@ internal class DefaultConversationKit(
 
     private var waitTimeJob: kotlinx.coroutines.Job? = null
 
-    /** This install's client id, kept with the user's credentials. */
+    /** This install's client id, kept in the kit's storage. */
     private val clientId: String by lazy {
-        preferences.getString(KEY_CLIENT_ID, null) ?: UUID.randomUUID().toString().also {
-            preferences.edit().putString(KEY_CLIENT_ID, it).apply()
+        kitStorage.get(KEY_CLIENT_ID, String.serializer()) ?: UUID.randomUUID().toString().also {
+            kitStorage.set(KEY_CLIENT_ID, it, String.serializer())
         }
     }
 
@@ -154,12 +158,7 @@ internal class DefaultConversationKit(
         get() = ClientDto(id = clientId, status = "active", integrationId = config.integration.id, platform = "android")
 
     /** The Authorization header for the current user, or null without one. */
-    fun authorization(): String? {
-        val credentials = userRepository.credentials ?: return null
-        credentials.jwt?.let { return "Bearer $it" }
-        val token = credentials.sessionToken ?: return null
-        return okhttp3.Credentials.basic(credentials.appUserId, token)
-    }
+    fun authorization(): String? = userRepository.current()?.let(::authorizationHeader)?.takeIf { it.isNotEmpty() }
 
     override fun addListener(listener: ConversationListener) {
         listeners.add(listener)
@@ -184,10 +183,9 @@ internal class DefaultConversationKit(
     }
 
     override suspend fun getCurrentUser(): User? {
-        userRepository.cache.user?.let { return it }
-        if (userRepository.credentials == null) return null
-        val user = (authenticated { userRepository.dataSource.fetchUser() } as? ConversationKitResult.Success)?.value
-        user?.let { dispatch(z0_2(it), 25) }
+        val user = userRepository.current() ?: return null
+        // The user kept on the device, read back: it is told of once.
+        if (userRepository.takeRestored()) dispatch(z0_2(user), 25)
         return user
     }
 
@@ -269,25 +267,16 @@ internal class DefaultConversationKit(
             val targetId = conversationId ?: user.conversations.firstOrNull()?.id
                 ?: (createConversation() as? ConversationKitResult.Success)?.value?.id
                 ?: throw IllegalStateException("The user has no conversation")
-            // SendMessageRequestDto's message is a LazySerializerHolder, which waits on
-            // SwitchSupplier; the body is written here in the same form: the author and the
-            // message (a text, or a form response with the form's id and its answered fields) with
-            // its "type".
-            val body = buildJsonObject {
-                put("author", json.encodeToJsonElement(AuthorDto.serializer(), author(user)))
-                putJsonObject("message") {
-                    put("role", ROLE_APP_USER)
-                    if (content is FormResponse) {
-                        put("type", "formResponse")
-                        put("quotedMessageId", content.quotedMessageId)
-                        put("fields", JsonArray(content.fields.map { json.encodeToJsonElement(MessageFieldDto.serializer(), it.toDto()) }))
-                    } else {
-                        put("type", "text")
-                        put("text", (content as TextContent).text)
-                    }
-                    message.metadata?.let { put("metadata", json.encodeToJsonElement(JsonValueSerializer, it)) }
-                }
+            // The message as its sealed DTO: a text, or a form response with the form's id and its
+            // answered fields.
+            @Suppress("UNCHECKED_CAST")
+            val metadata = message.metadata?.filterValues { it != null } as Map<String, Any>?
+            val dto = if (content is FormResponse) {
+                SendMessageAlternate(ROLE_APP_USER, metadata, content.quotedMessageId, content.fields.map { it.toDto() })
+            } else {
+                TextMessageDto(ROLE_APP_USER, metadata, null, (content as TextContent).text)
             }
+            val body = SendMessageRequestDto(author(user), dto)
             val sent = service.sendMessage(config.app.id, targetId, body).messages.first().toMessage(message.localId)
             addMessage(targetId, sent)
             sent
@@ -372,8 +361,9 @@ internal class DefaultConversationKit(
         }
         when (val result = attachmentDownloader.downloadAttachment(mediaUrl, fileName, authorization(), messageId, conversationId)) {
             is DownloadedFile -> dispatch(y0_2(result.file, conversationId), 9)
-            // Queued with the download manager: the message reads as downloading until it ends.
-            is Pending -> scope.launch { markStatus(conversationId, messageId, DownloadingStatus()) }
+            // Queued with the download manager: the message reads as downloading until it ends (marked
+            // before this returns, so that the end, heard on this thread, comes after).
+            is Pending -> runBlocking { markStatus(conversationId, messageId, DownloadingStatus()) }
             else -> Unit
         }
     }
@@ -415,7 +405,8 @@ internal class DefaultConversationKit(
 
     // UserRepository.Remote
 
-    override suspend fun fetchUser(credentials: UserRepository.Credentials): User =
+    /** The user as the backend has it now, read with [credentials]. */
+    private suspend fun fetchUser(credentials: UserRepository.Credentials): User =
         service.getUser(config.app.id, credentials.appUserId).toUser(credentials.sessionToken, credentials.jwt)
 
     override suspend fun login(credentials: UserRepository.Credentials): User {
@@ -529,7 +520,7 @@ internal class DefaultConversationKit(
 
     /** Creates the user of this device with its first conversation. */
     private suspend fun createUser(): User = mutex.withLock {
-        userRepository.cache.user?.let { return it }
+        userRepository.current()?.let { return it }
         val response = service.createUser(config.app.id, createConversationRequest())
         val user = response.toUser(response.sessionToken, null)
         userRepository.save(user)
@@ -590,9 +581,10 @@ internal class DefaultConversationKit(
         )
     }
 
+    /** Changes the user with [update] and keeps it, in memory and on the device. */
     private suspend fun updateUser(update: (User) -> User): User? = mutex.withLock {
-        val user = userRepository.cache.user ?: return null
-        update(user).also { userRepository.cache.user = it }
+        val user = userRepository.current() ?: return null
+        update(user).also { userRepository.save(it) }
     }
 
     /**

@@ -1,29 +1,29 @@
 package zendesk.analyticskit.android.internal.storage
 
 import analytics.model2.AnalyticsEvent
+import keyvalue.KeyValueStorage
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.json.Json
 
 /**
  * The analytics events that wait to be sent (AnalyticsRepository stores each, reads them all and
- * removes those that the end point took), kept as JSON in the kit's key-value [store].
+ * removes those that the end point took), kept in the kit's key-value [store] ("zendesk.analyticskit",
+ * which the graph opens through MultiRoleHolder's kind 20).
  */
-internal class AnalyticsStorage(private val store: AnalyticsStorage2) {
+internal class AnalyticsStorage(private val store: KeyValueStorage) {
 
     @Synchronized
     fun storeEvent(event: AnalyticsEvent) = save(getEvents() + event)
 
     @Synchronized
-    fun getEvents(): List<AnalyticsEvent> = store.get(EVENTS_KEY)?.let { json.decodeFromString(serializer, it) }.orEmpty()
+    fun getEvents(): List<AnalyticsEvent> = store.get(EVENTS_KEY, serializer).orEmpty()
 
     @Synchronized
     fun removeEvents(events: List<AnalyticsEvent>) = save(getEvents() - events.toSet())
 
-    private fun save(events: List<AnalyticsEvent>) = store.set(EVENTS_KEY, json.encodeToString(serializer, events))
+    private fun save(events: List<AnalyticsEvent>) = store.set(EVENTS_KEY, events, serializer)
 
     private companion object {
         const val EVENTS_KEY = "events"
         val serializer = ListSerializer(AnalyticsEvent.serializer())
-        val json = Json { ignoreUnknownKeys = true }
     }
 }

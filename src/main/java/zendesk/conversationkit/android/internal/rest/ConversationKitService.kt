@@ -1,6 +1,5 @@
 package zendesk.conversationkit.android.internal.rest
 
-import kotlinx.serialization.json.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import rest.model.ActivityDataRequestDto
@@ -9,6 +8,7 @@ import rest.model.ConversationResponseDto
 import rest.model.ConversationsResponseDto
 import rest.model.CreateConversationRequestDto
 import rest.model.LoginRequestDto
+import rest.model.SendMessageRequestDto
 import rest.model.SendMessageResponseDto
 import rest.model.SendPostbackRequestDto
 import rest.model.UploadFileResponseDto
@@ -76,7 +76,7 @@ internal interface ConversationKitService {
     suspend fun sendMessage(
         @Path("appId") appId: String,
         @Path("conversationId") conversationId: String,
-        @Body body: JsonObject
+        @Body body: SendMessageRequestDto
     ): SendMessageResponseDto
 
     @Multipart

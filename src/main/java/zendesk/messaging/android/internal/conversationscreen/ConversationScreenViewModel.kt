@@ -70,7 +70,8 @@ internal class ConversationScreenViewModel(
             imageUrl = messagingSettings.logoUrl,
             composerText = savedStateHandle.get<String>(COMPOSER_TEXT_KEY).orEmpty(),
             restoredUris = savedStateHandle.get<List<String>>("RESTORED_URIS_KEY").orEmpty(),
-            blockChatInput = savedStateHandle.get<Boolean>("KEY_USER_ACCESS_REVOKED") == true
+            blockChatInput = savedStateHandle.get<Boolean>("KEY_USER_ACCESS_REVOKED") == true,
+            hideAttachButton = !conversationKit.config.integration.attachmentsEnabled
         )
     )
 

@@ -5,8 +5,8 @@ import network.NetworkConfig;
 
 /**
  * The messaging graph's rest binding: made from the network configuration binding, or from the
- * rest service module and an inner rest binding that it wraps. Nothing builds the messaging
- * component yet, so what it gives is not known from a caller: get() says so.
+ * rest service module and an inner rest binding that it wraps. The messaging component makes it,
+ * but nothing asks it for its value, so what it gives is not known from a caller: get() says so.
  */
 public final class RestProvider implements Factory<Object> {
     public final MessagingRestService service;

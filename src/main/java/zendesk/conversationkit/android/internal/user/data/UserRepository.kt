@@ -1,22 +1,24 @@
 package zendesk.conversationkit.android.internal.user.data
 
-import android.content.SharedPreferences
+import app.conversation.model.Conversation
+import app.conversation.model.ConversationsPagination
+import app.conversation.model.MessageList
 import app.conversation.model.User
+import keyvalue.KeyValueStorage
 
 /**
- * The user of this device: [cache] holds it in memory, [dataSource] reads it (from the cache, or
- * from the backend with the credentials kept in [preferences]) and renews its session.
+ * The user of this device: [cache] holds it in memory, [storage] keeps it on the device (the app's
+ * storage that ComponentFactory opens), and [dataSource] reads it and renews its session. The
+ * store holds the user (UserSerializer), its list of conversations (ConversationsPaginationSerializer)
+ * and each conversation's messages (MessageListSerializer), so that a kit started again finds them.
  */
 internal class UserRepository(
-    private val preferences: SharedPreferences,
+    private val storage: KeyValueStorage,
     private val remote: Remote,
 ) {
 
-    /** The backend calls that the repository needs; the kit supplies them. */
+    /** The backend call that the repository needs; the kit supplies it. */
     interface Remote {
-        /** The user as the backend has it now, read with [credentials]. */
-        suspend fun fetchUser(credentials: Credentials): User
-
         /** Logs in again with the user's JWT and returns the user with its new state. */
         suspend fun login(credentials: Credentials): User
     }
@@ -27,37 +29,58 @@ internal class UserRepository(
     val cache = Cache()
     val dataSource = DataSource()
 
-    /** The stored credentials, or null when no user is kept on this device. */
-    val credentials: Credentials?
-        get() {
-            val appUserId = preferences.getString(KEY_APP_USER_ID, null) ?: return null
-            return Credentials(
-                appUserId,
-                preferences.getString(KEY_SESSION_TOKEN, null),
-                preferences.getString(KEY_JWT, null)
-            )
-        }
+    /** Set when the stored user was read back into the cache, until [takeRestored] tells of it. */
+    @Volatile
+    private var restored = false
 
-    /** Keeps [user] in memory and its credentials on the device. */
+    /** The credentials of the user kept on this device, or null when there is none. */
+    val credentials: Credentials?
+        get() = current()?.let { Credentials(it.id, it.sessionToken, it.jwt) }
+
+    /** The user: the cached one, else the stored one, which the cache then holds. */
+    @Synchronized
+    fun current(): User? = cache.user ?: read()?.also {
+        cache.user = it
+        restored = true
+    }
+
+    /** Whether the user now cached was read back from the store since the last call. */
+    fun takeRestored(): Boolean = restored.also { restored = false }
+
+    /** Keeps [user] in memory and on the device. */
+    @Synchronized
     fun save(user: User) {
         cache.user = user
-        preferences.edit()
-            .putString(KEY_APP_USER_ID, user.id)
-            .putString(KEY_SESSION_TOKEN, user.sessionToken)
-            .putString(KEY_JWT, user.jwt)
-            .apply()
+        storage.set(KEY_USER, user.copy(conversations = emptyList()), User.serializer())
+        storage.set(
+            KEY_CONVERSATIONS,
+            ConversationsPagination(user.conversations.map { it.copy(messages = emptyList()) }, user.hasMore),
+            ConversationsPagination.serializer()
+        )
+        for (conversation in user.conversations) {
+            storage.set(KEY_MESSAGES + conversation.id, MessageList(conversation.messages, null, null), MessageList.serializer())
+        }
     }
 
     /** Forgets the user, in memory and on the device. */
+    @Synchronized
     fun clear() {
         cache.clear()
-        preferences.edit().remove(KEY_APP_USER_ID).remove(KEY_SESSION_TOKEN).remove(KEY_JWT).apply()
+        storage.clear()
     }
 
     /** Replaces the user's JWT with a renewed one. */
     fun updateJwt(jwt: String) {
-        preferences.edit().putString(KEY_JWT, jwt).apply()
-        cache.user = cache.user?.copy(jwt = jwt)
+        current()?.let { save(it.copy(jwt = jwt)) }
+    }
+
+    private fun read(): User? {
+        val user = storage.get(KEY_USER, User.serializer()) ?: return null
+        val list = storage.get(KEY_CONVERSATIONS, ConversationsPagination.serializer())
+        val conversations = list?.conversations.orEmpty().filterIsInstance<Conversation>().map {
+            it.copy(messages = storage.get(KEY_MESSAGES + it.id, MessageList.serializer())?.messages.orEmpty())
+        }
+        return user.copy(conversations = conversations, hasMore = list?.hasMore ?: user.hasMore)
     }
 
     inner class Cache {
@@ -71,15 +94,8 @@ internal class UserRepository(
 
     inner class DataSource {
 
-        /** The user: the cached one, else the one the stored credentials name, read from the backend. */
-        suspend fun fetchUser(): User {
-            cache.user?.let { return it }
-            val credentials = credentials ?: throw IllegalStateException("No user on this device")
-            val user = remote.fetchUser(credentials)
-                .copy(sessionToken = credentials.sessionToken, jwt = credentials.jwt)
-            cache.user = user
-            return user
-        }
+        /** The user: the cached one, else the stored one. */
+        fun fetchUser(): User = current() ?: throw IllegalStateException("No user on this device")
 
         /** An anonymous user (no JWT) can't be authenticated again, so its access is revoked. */
         fun shouldRevoke(): Boolean = credentials?.jwt == null
@@ -94,8 +110,8 @@ internal class UserRepository(
     }
 
     private companion object {
-        const val KEY_APP_USER_ID = "appUserId"
-        const val KEY_SESSION_TOKEN = "sessionToken"
-        const val KEY_JWT = "jwt"
+        const val KEY_USER = "user"
+        const val KEY_CONVERSATIONS = "conversations"
+        const val KEY_MESSAGES = "messages."
     }
 }
