@@ -1,6 +1,5 @@
 package zendesk.conversationkit.android.internal.rest
 
-import kotlinx.serialization.json.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import rest.model.ActivityDataRequestDto
@@ -9,9 +8,11 @@ import rest.model.ConversationResponseDto
 import rest.model.ConversationsResponseDto
 import rest.model.CreateConversationRequestDto
 import rest.model.LoginRequestDto
+import rest.model.SendMessageRequestDto
 import rest.model.SendMessageResponseDto
 import rest.model.SendPostbackRequestDto
 import rest.model.UploadFileResponseDto
+import app.conversation.model.WaitTimeDataResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -75,7 +76,7 @@ internal interface ConversationKitService {
     suspend fun sendMessage(
         @Path("appId") appId: String,
         @Path("conversationId") conversationId: String,
-        @Body body: JsonObject
+        @Body body: SendMessageRequestDto
     ): SendMessageResponseDto
 
     @Multipart
@@ -87,6 +88,13 @@ internal interface ConversationKitService {
         @Part("metadata") metadata: RequestBody,
         @Part source: MultipartBody.Part
     ): UploadFileResponseDto
+
+    /** How the conversation waits for an agent: its queue position (WaitTimeDataResponse's "data"). */
+    @GET("v2/apps/{appId}/conversations/{conversationId}/waitTime")
+    suspend fun getWaitTime(
+        @Path("appId") appId: String,
+        @Path("conversationId") conversationId: String
+    ): WaitTimeDataResponse
 
     @POST("v2/apps/{appId}/conversations/{conversationId}/activity")
     suspend fun sendActivityData(
