@@ -53,7 +53,7 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
     private val retryButton = Button(context)
     private var retryError = RetryErrorRendering()
     private val connectionBanner = ConnectionBannerView(context)
-    private val waitTimeView = TextView(context)
+    private val waitTimeView = TextView(context).apply { setPadding(32, 16, 32, 16) }
     private val postbackErrorView = ButtonBannerView(context)
     private val bottomSheet = BottomSheetView(context)
     private var renderedOverLog: List<Any?>? = null
