@@ -73,7 +73,10 @@ class MessagingBackend private constructor() {
     private val uploads = hashMapOf<String, Pair<String, ByteArray>>() // "id/name" -> content type, bytes
     private val pages = hashMapOf<String, String>() // path -> HTML
 
-    /** While set, new messages and postbacks are refused (503), as in an outage of the messaging service. */
+    /**
+     * While set, new messages, files and postbacks are refused (503), and so is the list of a user's
+     * conversations, as in an outage of the messaging service.
+     */
     @Volatile
     var outage = false
     internal val faye = FayeHub(this)
@@ -315,7 +318,10 @@ class MessagingBackend private constructor() {
                     val user = authorize(app, request, users[rest[1]])
                     when {
                         method == "GET" && rest.size == 2 -> jsonResponse(200, appUserResponse(user, null))
-                        method == "GET" && rest.size == 3 && rest[2] == "conversations" -> listConversations(user, url.queryParameter("offset"), url.queryParameter("limit"))
+                        method == "GET" && rest.size == 3 && rest[2] == "conversations" -> {
+                            if (outage) throw HttpError(503, "conversations can't be listed now")
+                            listConversations(user, url.queryParameter("offset"), url.queryParameter("limit"))
+                        }
                         method == "POST" && rest.size == 3 && rest[2] == "conversations" -> {
                             val conversation = newConversation(app, user, body(request), isDefault = false)
                             jsonResponse(201, conversationResponse(conversation, user, null))
@@ -352,7 +358,10 @@ class MessagingBackend private constructor() {
                 pushMessageLater(conversation.id, stored)
                 jsonResponse(201, JsonObject(mapOf("messages" to JsonArray(listOf(messageJson(stored))))))
             }
-            method == "POST" && rest.size == 3 && rest[2] == "files" -> upload(conversation, user, request)
+            method == "POST" && rest.size == 3 && rest[2] == "files" -> {
+                if (outage) throw HttpError(503, "files can't be taken now")
+                upload(conversation, user, request)
+            }
             method == "POST" && rest.size == 3 && rest[2] == "activity" -> {
                 val activity = body(request)["activity"]?.jsonObject ?: throw HttpError(400, "activity missing")
                 val type = activity["type"]?.jsonPrimitive?.content ?: throw HttpError(400, "activity type missing")

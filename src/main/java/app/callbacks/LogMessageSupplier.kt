@@ -11,7 +11,9 @@ import zendesk.ui.android.common.loadmore.LoadMoreState
 /**
  * Rendering updates of the message log rows, picked by kind:
  * 28 shows a LoadMore item (second) in the row of the LoadMoreViewHolder (first);
- * 29 shows a MessagesDivider (first) with the divider state (second).
+ * 29 shows a MessagesDivider (first) with the divider state (second);
+ * 30 hands the message row (second) to the log's handler of a failed message's tap (first), for the
+ * failed message it is given.
  */
 internal class LogMessageSupplier(
     private val kind: Int,
@@ -35,6 +37,7 @@ internal class LogMessageSupplier(
                 holder.loadMoreListener,
             )
         }
+        30 -> (first as functions.Callback?)?.invoke(second)
         else -> {
             val divider = first as MessagesDivider
             val state = second as MessagesDividerState

@@ -1,17 +1,19 @@
 package app.events4
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.carousel.BaseRequest
 import app.carousel.CarouselCellState
 import app.carousel.NotificationLogMessages
 import app.conversation.model.Carousel
+import app.callbacks.LogMessageSupplier
 import app.conversation.model.ImageContent
-import app.conversation.model.LinkAction
 import app.conversation.model.Postback
+import app.conversation.model.mediaOf
 import app.message.model.CarouselContainer
 import app.message.model.ImageMessageContainer
 import app.message.model.MessageItem
@@ -20,15 +22,20 @@ import app.types.ImageCellStateHolder
 import functions.Callback
 import functions.JobSubmitter
 import java.util.concurrent.Executor
+import zendesk.messaging.android.internal.k_2
+import zendesk.messaging.android.internal.m
+import zendesk.messaging.android.internal.q_2
 
 /**
  * kind 0 is the carousel row: the carousel cell (NotificationLogMessages) shows what
  * ConversationStateMapper makes of the message; a tap on a card's button marks a postback as
  * loading in postbackStatuses and hands the action to loadingColor. Any other kind is
- * the image row: the image is read on ioExecutor and shown on mainExecutor; a tap on it hands the
- * container to bottomLabelColor, and a link button hands its uri and id to contextFunctions.
+ * the image row: an ImageCellStateHolder that ImageCellFactory renders (its caption, its link and
+ * webview buttons to the log's url handlers) and ImageCellMapper its image (read on ioExecutor,
+ * shown on mainExecutor); a tap on a failed image hands the row to bottomLabelColor (ActionHandler),
+ * one on a sent image opens it through uriHandler.
  */
-internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, MessageRowViewHolder>() {
+internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, RecyclerView.ViewHolder>() {
     var bottomLabelColor: Callback? = null
     var ioExecutor: Executor? = null
     var mainExecutor: Executor? = null
@@ -38,16 +45,23 @@ internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, Mess
     var loadingColor: Callback? = null
     var unreadBadgeStyle: JobSubmitter? = null
 
+    /** The message log's url handler (MessageLogState.theme) and its webview actions' (messageAppearance). */
+    var uriHandler: m = k_2.a
+    var sizedUriHandler: q_2 = k_2.b
+
     /** Postback ids whose send is under way, mapped to true. */
     var postbackStatuses: HashMap<String, Boolean> = HashMap()
 
     override fun isForItem(item: MessageItem, items: List<MessageItem>): Boolean =
         if (kind == 0) item is CarouselContainer else item is ImageMessageContainer
 
-    override fun onCreateViewHolder(parent: ViewGroup): MessageRowViewHolder = createMessageRow(parent, theme)
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        if (kind == 0) createMessageRow(parent, theme)
+        else AgentMessageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.zma_message_item_agent, parent, false), theme)
 
-    override fun onBindViewHolder(item: MessageItem, viewHolder: MessageRowViewHolder, payloads: List<Any>) {
-        if (kind == 0) bindCarousel(item as CarouselContainer, viewHolder) else bindImage(item as ImageMessageContainer, viewHolder)
+    override fun onBindViewHolder(item: MessageItem, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        if (kind == 0) bindCarousel(item as CarouselContainer, viewHolder as MessageRowViewHolder)
+        else bindImage(item as ImageMessageContainer, viewHolder as AgentMessageViewHolder)
     }
 
     private fun bindCarousel(item: CarouselContainer, holder: MessageRowViewHolder) {
@@ -79,25 +93,28 @@ internal class ActionDelegate(val kind: Int) : AdapterDelegate<MessageItem, Mess
         bubble.addView(cell, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 
-    private fun bindImage(item: ImageMessageContainer, holder: MessageRowViewHolder) {
-        val bubble = bindMessageRow(holder, item.label, item.direction, item.position, item.message)
-        val content = item.message.content as? ImageContent
+    private fun bindImage(item: ImageMessageContainer, holder: AgentMessageViewHolder) {
+        val bubble = with(holder) {
+            bindMessageRow(itemView, textView, avatarView, container, receiptView, theme, item.label, item.direction, item.position, item.message)
+        }
+        val content = item.message.content as? ImageContent ?: return
         val cell = ImageCellStateHolder(bubble.context)
         cell.setBackgroundColor(holder.theme.inboundColor)
-        cell.setOnClickListener { bottomLabelColor?.invoke(item) }
+        val size = bubble.resources.displayMetrics.widthPixels * 2 / 3
+        // A failed image's tap hands the row on, to be sent again.
+        val onFailed = object : app.callback.Callback {
+            override fun invoke(p1: Any?): Any? = bottomLabelColor?.invoke(item)
+        }
+        cell.render(
+            ImageCellFactory(
+                content, bubble, item, cell, 0, 0, size, size / 2, 0, 0, size / 2, size, item.avatarUrl.orEmpty(), uriHandler,
+                LogMessageSupplier(30, bottomLabelColor, item), holder, UrlActionHandler(sizedUriHandler, 0),
+                // The image cell shows no postback buttons.
+                { _, _ -> },
+            ),
+            content.actions.orEmpty(),
+        )
+        cell.renderMedia(ImageCellMapper(mediaOf(content), item, size, size / 2, 0, onFailed, uriHandler), ioExecutor, mainExecutor)
         bubble.addView(cell)
-        if (content != null) {
-            val size = bubble.resources.displayMetrics.widthPixels * 2 / 3
-            val mapper = ImageCellStateMapper(
-                content, bubble, item, cell, 0, 0, size, size / 2, 0, 0, size / 2, size, item.avatarUrl.orEmpty(),
-            )
-            cell.render(mapper, ioExecutor, mainExecutor)
-        }
-        for (action in content?.actions.orEmpty().filterIsInstance<LinkAction>()) {
-            val button = Button(bubble.context)
-            button.text = action.text
-            button.setOnClickListener { contextFunctions?.invoke(action.uri, action.id) }
-            bubble.addView(button)
-        }
     }
 }

@@ -486,6 +486,12 @@ class ActionDispatcher(
                 return unit
             }
 
+            28 -> {
+                // A tap on a sent text cell (ConversationLambda kind 6): its message goes to the
+                // message log's row handler.
+                return (receiver as functions.Callback).invoke(input)
+            }
+
             else -> {
                 val b0 = receiver as MessagingActivity
                 val input2 = input as RetryErrorRendering

@@ -9,19 +9,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.adapter.AdapterDelegate
-import app.conversation.model.FailedStatus
 import app.conversation.model.Field
 import app.conversation.model.FormResponse
-import app.conversation.model.LinkAction
 import app.conversation.model.Message
-import app.conversation.model.Postback
 import app.conversation.model.TextContent
-import app.conversation.model.WebViewAction
 import app.message.model.LabelInfo
 import app.message.model.MessageContainer
 import app.message.model.MessageItem
@@ -41,13 +36,20 @@ import screen.ActivityHolder
 import zendesk.core.ui.android.internal.model.MessageDirection
 import zendesk.core.ui.android.internal.model.MessagePosition
 import zendesk.messaging.android.internal.conversationscreen.ConversationStateTransform
+import zendesk.messaging.android.internal.k_2
+import zendesk.messaging.android.internal.m
+import zendesk.ui.android.conversation.receipt.MessageReceiptView
+import zendesk.ui.android.conversation.textcell.TextCellView
 
 /**
- * The text message row, inbound or outbound. A tap on a failed message hands the container to
- * bottomLabelColor; a link button under the text hands its uri and id to timestampStyle, a postback
- * or webview button its action to bubbleSpacing.
+ * The text message row, inbound or outbound: a TextCellView bound by ConversationCellRenderer (the
+ * text through TextCellStateMapper; content that isn't text shows LabelCellRenderer's label
+ * instead), an answered form through FormResponseView. A tap on the text hands the row to
+ * bottomLabelColor (a failed message is sent again); a link or webview button goes to the log's url
+ * handler (uriHandler, with its source), a postback button's action to bubbleSpacing; the menu's
+ * copy hands the text to copyTextAction.
  */
-internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>() {
+internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageViewHolder>() {
     var bottomLabelColor: Callback? = null
     var mainExecutor: Executor? = null
     var ioExecutor: Executor? = null
@@ -55,43 +57,67 @@ internal class MessageContainerDelegate : AdapterDelegate<MessageItem, MessageRo
     var bubbleSpacing: Callback? = null
     var timestampStyle: JobSubmitter? = null
 
+    /** The message log's url handler (MessageLogState.theme). */
+    var uriHandler: m = k_2.a
+
+    /** Takes a text that the menu's copy hands on. */
+    var copyTextAction: ((String) -> Unit)? = null
+
     override fun isForItem(item: MessageItem, items: List<MessageItem>): Boolean = item is MessageContainer
 
-    override fun onCreateViewHolder(parent: ViewGroup): MessageRowViewHolder = createMessageRow(parent, theme)
+    override fun onCreateViewHolder(parent: ViewGroup): MessageViewHolder =
+        MessageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.zma_message_log_row, parent, false), theme)
 
-    override fun onBindViewHolder(item: MessageItem, viewHolder: MessageRowViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: MessageItem, viewHolder: MessageViewHolder, payloads: List<Any>) {
         item as MessageContainer
-        val bubble = bindMessageRow(viewHolder, item.label, item.direction, item.position, item.message)
+        val bubble = with(viewHolder) {
+            bindMessageRow(itemView, labelView, avatarView, containerView, receiptView, theme, item.label, item.direction, item.position, item.message)
+        }
         val content = item.message.content
-        val outbound = item.direction == MessageDirection.OUTBOUND
-        val text = if (content is FormResponse) {
+        if (content is FormResponse) {
             // A form response shows each field's label over its answer, through FormResponseView.
-            formResponseView(bubble.context, content, viewHolder.theme, outbound)
-        } else {
-            TextView(bubble.context).apply {
-                text = (content as? TextContent)?.text.orEmpty()
-                setTextColor(if (outbound) viewHolder.theme.onMessageColor else viewHolder.theme.onBackgroundColor)
-                setBackgroundColor(if (outbound) viewHolder.theme.outboundColor else viewHolder.theme.inboundColor)
-                setPadding(24, 16, 24, 16)
+            bubble.addView(formResponseView(bubble.context, content, viewHolder.theme, item.direction == MessageDirection.OUTBOUND))
+            return
+        }
+        val cell = TextCellView(bubble.context)
+        cell.render(textCellRenderer(item, viewHolder, cell))
+        if (content !is TextContent) {
+            cell.render(LabelCellRenderer(cell, viewHolder.theme.onBackgroundColor, viewHolder.theme.onBackgroundColor, item))
+        }
+        bubble.addView(cell)
+    }
+
+    /** The renderer of [item]'s text cell: its colours from the row's theme, its taps to this delegate's handlers. */
+    private fun textCellRenderer(item: MessageContainer, holder: MessageViewHolder, cell: TextCellView): ConversationCellRenderer {
+        val theme = holder.theme
+        val inbound = item.direction == MessageDirection.INBOUND
+        val onRow = object : app.callbacks.Callback, callbacks.Callback {
+            override fun invoke(p1: Any?): Any? = bottomLabelColor?.invoke(item)
+        }
+        val onAction = object : app.callbacks.JobSubmitter {
+            override fun invoke(id: String, text: String) {
+                (item.message.content as? TextContent)?.actions.orEmpty().firstOrNull { it.id == id }?.let { bubbleSpacing?.invoke(it) }
             }
         }
-        bubble.addView(text)
-        // A failed message is retried through its tap.
-        if (item.status is FailedStatus) {
-            text.setOnClickListener { bottomLabelColor?.invoke(item) }
+        val tint = object : CellStateHolder {
+            override fun invoke(p1: Any?): Any? = Unit
         }
-        (content as? TextContent)?.actions.orEmpty().filterIsInstance<LinkAction>().forEach { action ->
-            val button = Button(bubble.context)
-            button.text = action.text
-            button.setOnClickListener { timestampStyle?.invoke(action.uri, action.id) }
-            bubble.addView(button)
-        }
-        (content as? TextContent)?.actions.orEmpty().filter { it is Postback || it is WebViewAction }.forEach { action ->
-            val button = Button(bubble.context)
-            button.text = (action as? Postback)?.text ?: (action as WebViewAction).text
-            button.setOnClickListener { bubbleSpacing?.invoke(action) }
-            bubble.addView(button)
-        }
+        return ConversationCellRenderer(
+            item, theme.onBackgroundColor, theme.onMessageColor, theme.onMessageColor, theme.onBackgroundColor,
+            theme.onMessageColor, theme.errorColor, cell, holder, theme.onBackgroundColor, theme.onBackgroundColor,
+            if (inbound) theme.inboundColor else theme.outboundColor, theme.onActionColor, R.drawable.zuia_bubble,
+            theme.actionColor, BUBBLE_PADDING, BUBBLE_PADDING, TEXT_SIZE, onRow, ActionDispatcher(onRow, 28),
+            RenderingMapper(MessageLogController(), item) { it }, uriHandler, tint,
+            androidx.compose.runtime.snapshots.m { copyTextAction?.invoke(it) }, onAction,
+        )
+    }
+
+    private companion object {
+        /** The padding beside a text in its bubble, in pixels. */
+        const val BUBBLE_PADDING = 24
+
+        /** The text's size, in sp. */
+        const val TEXT_SIZE = 16
     }
 }
 
@@ -116,33 +142,49 @@ internal fun createMessageRow(parent: ViewGroup, theme: MessagingTheme): Message
     return MessageRowViewHolder(view, theme)
 }
 
-/**
- * Lays the row out for its direction (outbound to the end, inbound with the avatar at the start of
- * the last message of a group), shows the label when there is one and [message]'s receipt under the
- * last message of a group, and returns the bubble container emptied of the views of an earlier
- * bind.
- */
+/** [bindMessageRow] over a MessageRowViewHolder's views. */
 internal fun bindMessageRow(
     holder: MessageRowViewHolder,
     label: String?,
     direction: MessageDirection,
     position: MessagePosition,
     message: Message,
+): LinearLayout = with(holder) {
+    bindMessageRow(itemView, labelView, avatarView, bubbleContainer, receiptView, theme, label, direction, position, message)
+}
+
+/**
+ * Lays the [row] out for its direction (outbound to the end, inbound with the avatar at the start
+ * of the last message of a group), shows the label when there is one and [message]'s receipt under
+ * the last message of a group, and returns the bubble [container] emptied of the views of an
+ * earlier bind.
+ */
+internal fun bindMessageRow(
+    row: View,
+    labelView: TextView,
+    avatarView: View,
+    container: LinearLayout,
+    receiptView: MessageReceiptView,
+    theme: MessagingTheme,
+    label: String?,
+    direction: MessageDirection,
+    position: MessagePosition,
+    message: Message,
 ): LinearLayout {
     val inbound = direction == MessageDirection.INBOUND
-    (holder.itemView as LinearLayout).gravity = if (inbound) Gravity.START else Gravity.END
-    holder.labelView.text = label.orEmpty()
-    holder.labelView.isVisible = !label.isNullOrEmpty()
-    holder.labelView.setTextColor(Color.GRAY)
-    holder.avatarView.visibility = when {
+    (row as LinearLayout).gravity = if (inbound) Gravity.START else Gravity.END
+    labelView.text = label.orEmpty()
+    labelView.isVisible = !label.isNullOrEmpty()
+    labelView.setTextColor(Color.GRAY)
+    avatarView.visibility = when {
         !inbound -> View.GONE
         position == MessagePosition.GROUP_BOTTOM || position == MessagePosition.STANDALONE -> View.VISIBLE
         else -> View.INVISIBLE
     }
-    holder.bubbleContainer.removeAllViews()
-    holder.bubbleContainer.gravity = if (inbound) Gravity.START else Gravity.END
-    bindReceipt(holder, message, direction, position)
-    return holder.bubbleContainer
+    container.removeAllViews()
+    container.gravity = if (inbound) Gravity.START else Gravity.END
+    bindReceipt(receiptView, theme, message, direction, position)
+    return container
 }
 
 /**
@@ -150,15 +192,14 @@ internal fun bindMessageRow(
  * text and status icon as MultiRoleHolder.buildReceipt makes them, in the colours and on the side
  * that MessageReceiptRenderer gives its status.
  */
-internal fun bindReceipt(holder: MessageRowViewHolder, message: Message, direction: MessageDirection, position: MessagePosition) {
-    val view = holder.receiptView
+internal fun bindReceipt(view: MessageReceiptView, theme: MessagingTheme, message: Message, direction: MessageDirection, position: MessagePosition) {
     view.isVisible = position == MessagePosition.GROUP_BOTTOM || position == MessagePosition.STANDALONE
     if (!view.isVisible) return
     // The receipt's texts are read from the screen's activity.
     val activity = generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
     val settings = TimestampSettings(DateFormat.is24HourFormat(activity), LocaleProvider())
     val receipt = MultiRoleHolder(ActivityHolder(activity), settings).buildReceipt(message, direction)
-    val rendering = MessageReceiptRenderer(holder.theme, LabelInfo(receipt.text), false, direction, message.status, false, 0)
+    val rendering = MessageReceiptRenderer(theme, LabelInfo(receipt.text), false, direction, message.status, false, 0)
         .invoke(ReceiptViewRendering(ReceiptRenderingBuilder(10))) as ReceiptViewRendering
     view.render(rendering, receipt.icon)
 }

@@ -7,4 +7,9 @@ import app.ui.receipt.ReceiptState
  */
 class ReceiptRenderingBuilder(val kind: Int) {
     var state: Any? = ReceiptState()
+
+    /** [state] under the name a form field's receipt mapper (MessageReceiptMapper) gives it. */
+    var messageEnvelope: Any?
+        get() = state
+        set(value) { state = value }
 }

@@ -10,6 +10,12 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import app.conversation.model.Field
 import app.conversation.model.Form
+import app.ui.receipt.ReceiptState
+import app.ui.receipt.ReceiptViewRendering
+import androidx.core.view.isVisible
+import zendesk.messaging.android.internal.model.MessageStatusIcon
+import zendesk.ui.android.conversation.receipt.MessageReceiptPosition
+import zendesk.ui.android.conversation.receipt.MessageReceiptView
 import app.field.Field as FieldStyle
 
 /**
@@ -25,7 +31,15 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
     val responses: List<Field> get() = fields.map { it.field.withAnswer(it.inputState.currentValue()) }
 
     /** A select field's input: what is typed, over the drop-down of its options (made on first use). */
-    val autoCompleteView: AutoCompleteTextView by lazy { AutoCompleteTextView(context).also { addView(it) } }
+    private val autoComplete = lazy { AutoCompleteTextView(context).also { addView(it) } }
+    val autoCompleteView: AutoCompleteTextView by autoComplete
+
+    /** Why the answer failed its check (a failure receipt under the field shows it), or null. */
+    var failure: String? = null
+
+    /** The failure receipt under the field (made on first use). */
+    private val receipt = lazy { MessageReceiptView(context).also { addView(it) } }
+    val receiptView: MessageReceiptView by receipt
 
     /** The colours and label that the select field's input is drawn with now. */
     val textFieldSource = TextFieldSource()
@@ -82,7 +96,8 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
 
         /**
          * Whether [value] answers the field: not blank, an e-mail address for an e-mail field, an
-         * option's label for a choice. With [showError] a failed check shows on the input.
+         * option's label for a choice. With [showError] a failed check shows as the failure receipt
+         * of the form that holds the input.
          */
         fun validate(value: String, showError: Boolean): Boolean {
             val valid = value.isNotBlank() && when (field) {
@@ -90,22 +105,35 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
                 is Field.Select -> field.options.any { it.label == value }
                 else -> true
             }
-            if (showError) error = if (valid) null else field.label
+            val holder = parent as? DocumentHolder
+            if (showError && holder != null) {
+                holder.failure = if (valid) null else context.getString(if (value.isBlank()) R.string.zma_form_field_required else R.string.zma_form_field_invalid, field.label)
+                refresh(holder)
+            }
             return valid
         }
     }
 
     companion object {
-        /** Moves the focus to [field], an input whose answer failed its check. */
+        /** Moves the focus to [field], an input whose answer failed its check, and shows why it failed. */
         @JvmStatic
         fun focusField(field: FieldInput) {
             field.requestFocus()
+            field.validate(field.inputState.currentValue(), true)
         }
 
-        /** Shows [binding]'s current label on its select field's input. */
+        /**
+         * Shows [binding]'s current label on its select field's input, and its failure receipt
+         * (MessageReceiptMapper's rendering) while its answer fails its check.
+         */
         @JvmStatic
         fun refresh(binding: DocumentHolder) {
-            binding.autoCompleteView.hint = binding.textFieldSource.current().label
+            if (binding.autoComplete.isInitialized()) binding.autoCompleteView.hint = binding.textFieldSource.current().label
+            val failure = binding.failure
+            if (failure != null) {
+                binding.receiptView.render(MessageReceiptMapper(failure, binding, 0).invoke(null) as ReceiptViewRendering, MessageStatusIcon.FAILED)
+            }
+            if (binding.receipt.isInitialized()) binding.receiptView.isVisible = failure != null
         }
 
         /** The option chosen last through [callbacks], or null before any choice. */
@@ -116,3 +144,9 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
         private const val FADE_MILLIS = 150
     }
 }
+
+/** The state with [messageText] as its text (MessageReceiptMapper's name for it). */
+internal fun ReceiptState.copy(messageText: String?): ReceiptState = copy(text = messageText.orEmpty())
+
+/** The state at [receiptPosition] (MessageReceiptMapper's name for its position). */
+internal fun ReceiptState.copy(receiptPosition: MessageReceiptPosition): ReceiptState = copy(position = receiptPosition)

@@ -1,6 +1,13 @@
 package app.typing
 
-/** What TypingIndicatorView draws: its [cell]'s colours. */
-data class TypingIndicatorState(
-    val cell: app.typingindicator.TypingIndicatorState = app.typingindicator.TypingIndicatorState(),
-)
+import com.android.billingclient.api.s_2
+
+/**
+ * What TypingIndicatorView draws: the colours of its [cell], as the builder it is made from holds
+ * them (none: the drawables' own). ActionDispatcher kind 1 reads them as [state].
+ */
+class TypingIndicatorState(builder: s_2) {
+    val cell: TypingIndicatorCellState = builder.b as TypingIndicatorCellState? ?: TypingIndicatorCellState(null, null)
+
+    val state: TypingIndicatorCellState get() = cell
+}

@@ -28,10 +28,15 @@ class TypingIndicatorView constructor(
     @JvmField
     var state: TypingIndicatorState? = null
 
-    init {
-        // The dots' view, which bind looks up.
-        addView(ImageView(context).apply { id = R.id.dots_view })
-    }
+    /** [state] under the typing row's name for it (MessageDelegateAdapter). */
+    var rendering: TypingIndicatorState?
+        get() = state
+        set(value) { state = value }
+
+    /** [bind] as the typing row calls it, with an update of the rendering. */
+    fun render(renderingUpdate: (Any?) -> Any?) = bind(object : Callback {
+        override fun invoke(p1: Any?): Any? = renderingUpdate(p1)
+    })
 
     override fun bind(renderingUpdate: Callback) {
         // The callback receives the previous state and returns the next one; a null result makes

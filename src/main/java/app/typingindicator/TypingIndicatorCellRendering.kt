@@ -1,8 +1,4 @@
 package app.typingindicator
 
-import com.android.billingclient.api.s_2
-
-/** What the typing indicator cell shows: the colours ([state]) held by the builder it is made from (null: the layout's own). */
-class TypingIndicatorCellRendering(builder: s_2) {
-    val state: TypingIndicatorState? = builder.b as TypingIndicatorState?
-}
+/** What the typing indicator cell shows (ActionDispatcher kind 1's name for it). */
+typealias TypingIndicatorCellRendering = app.typing.TypingIndicatorState

@@ -1,7 +1,4 @@
 package app.typingindicator
 
-/** The typing indicator cell's colours: its bubble's and its dots' (null: the drawable's own). */
-data class TypingIndicatorState(
-    val backgroundColor: Int? = null,
-    val dotColor: Int? = null,
-)
+/** The typing indicator cell's colours (ActionDispatcher kind 1's name for them). */
+typealias TypingIndicatorState = app.typing.TypingIndicatorCellState

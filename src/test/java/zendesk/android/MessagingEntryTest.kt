@@ -22,6 +22,7 @@ import app.conversation.model.TextContent
 import app.filestate.FileItemView
 import app.message.model.FileMessageContainer
 import app.textfield.FormResponseView
+import app.types.ImageCellStateHolder
 import backend.MessagingBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -386,7 +387,7 @@ class MessagingEntryTest {
     fun theBusinessTypingShowsTheTypingRowUntilItsMessageArrives() {
         initialiseWithBackend()
         val (_, fragment, conversationId) = conversation()
-        val typing = { fragment.log().find(android.widget.ImageView::class.java).filter { it.id == R.id.zma_typing_dots && it.isShown } }
+        val typing = { fragment.log().find(android.widget.ImageView::class.java).filter { it.id == R.id.dots_view && it.isShown } }
         assertTrue(typing().isEmpty())
         backend!!.postBusinessTyping(conversationId)
         runUntil { typing().isNotEmpty() }
@@ -494,11 +495,66 @@ class MessagingEntryTest {
         runUntil { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.count { it !is conversation.items.LoadMoreItem } == 21 }
         // The first conversation, the oldest, comes last with its message.
         rows().scrollToPosition(rows().adapter!!.itemCount - 1)
-        runUntil { rows().find(TextView::class.java).any { it.text.endsWith("\nHi") } }
-        rows().find(TextView::class.java).first { it.text.endsWith("\nHi") }.performClick()
+        runUntil { rows().find(TextView::class.java).any { it.text.toString() == "Hi" } }
+        (rows().find(TextView::class.java).first { it.text.toString() == "Hi" }.parent as View).performClick()
         runUntil { activity.screen() is ConversationFragment }
         val opened = activity.screen() as ConversationFragment
         runUntil { opened.viewModel!!.state.value.conversation?.id == first }
         assertEquals(first, opened.viewModel!!.state.value.conversation!!.id)
+    }
+
+    @Test
+    fun theListsRowsShowTheLastMessageOfEachKind() {
+        initialiseWithBackend()
+        conversation()
+        val kit = MessagingActivity.dependencies!!.conversationKit
+        val (image, file, carousel) = List(3) { runBlocking { (kit.createConversation() as zendesk.conversationkit.android.ConversationKitResult.Success).value.id } }
+        backend!!.postBusinessImage(image, "parcel.png")
+        backend!!.postBusinessFile(file, "manual.pdf")
+        backend!!.postBusinessCarousel(carousel, listOf("Plan A", "Plan B"))
+        val activity = show()
+        runUntil { activity.screen() is ConversationsListFragment }
+        val list = activity.screen() as ConversationsListFragment
+        // Each row (a ConversationCellView) shows its conversation's last message.
+        val lastMessages = { list.conversationListScreen!!.find(TextView::class.java).filter { it.id == R.id._fetcheffect_headline }.map { it.text.toString() }.sorted() }
+        runUntil { lastMessages().size == 4 }
+        assertEquals(listOf("Hi", "Image", "Plan A", "manual.pdf"), lastMessages())
+    }
+
+    @Test
+    fun theListsRetryAfterAFailedLoadShowsItAndTheLoadedListAsksForTheNotificationPermission() {
+        initialiseWithBackend()
+        conversation()
+        backend!!.outage = true
+        val activity = show()
+        runUntil { activity.screen() is ConversationsListFragment }
+        val view = (activity.screen() as ConversationsListFragment).conversationListScreen!!
+        val retry = { view.find(Button::class.java).single { it.text == "Retry" } }
+        runUntil { retry().isShown }
+        backend!!.outage = false
+        retry().performClick()
+        runUntil { view.find(TextView::class.java).any { it.text.toString() == "Hi" && it.isShown } }
+        // The view model's event after the load reaches ConversationListCollector.
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aPictureThatFailsToUploadShowsFailedAndItsTapUploadsItAgain() {
+        initialiseWithBackend()
+        val (activity, fragment, conversationId) = conversation()
+        backend!!.outage = true
+        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
+        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
+        val file = File.createTempFile("photo", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        val image = { fragment.log().find(ImageCellStateHolder::class.java).singleOrNull() }
+        runUntil { fragment.viewModel!!.state.value.conversation!!.messages.any { it.status is FailedStatus } && image() != null }
+        backend!!.outage = false
+        image()!!.imageView.performClick()
+        runUntil { backend!!.messages(conversationId).size == 2 }
+        assertEquals("image", backend!!.messages(conversationId).last().type)
     }
 }

@@ -7,3 +7,11 @@ interface MediaContent {
     val mediaSize: Long
     val altText: String
 }
+
+/** [content], an image, as a cell's media: its url, the url's last part as its name, its size and its text. */
+fun mediaOf(content: ImageContent): MediaContent = object : MediaContent {
+    override val mediaUrl: String = content.mediaUrl
+    override val mediaName: String = android.net.Uri.parse(content.mediaUrl).lastPathSegment.orEmpty()
+    override val mediaSize: Long = content.mediaSize
+    override val altText: String = content.text
+}

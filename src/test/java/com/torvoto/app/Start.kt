@@ -137,6 +137,8 @@ class Start {
                 // "recogniser level DB" / "recogniser heard TEXT", "device add|remove TYPE", "sco connected|disconnected",
                 // "permission grant|deny", "network lost|available": the host's speech service, audio devices, Bluetooth
                 // SCO link, user and network (Host).
+                // "backend outage on|off": the messaging backend refuses new messages, files and postbacks, or takes them again.
+                words[0] == "backend" && words[1] == "outage" -> { backend.outage = words[2] == "on"; println("$line -> done") }
                 words[0] == "recogniser" -> println("$line -> ${Host.speech(words[1], words[2])}")
                 words[0] == "device" -> println("$line -> ${Host.device(words[1], words[2])}")
                 words[0] == "sco" -> println("$line -> ${Host.sco(words[1])}")
@@ -148,11 +150,14 @@ class Start {
                     val peaks = if (it.exists() && it.name.endsWith(".wav")) ", peaks ${Host.peak(it, 44)} first, ${Host.peak(it, it.length() - 3200)} last" else ""
                     println("$line -> $it: ${if (it.exists()) "${it.length()} bytes$peaks" else "absent"}")
                 }
-                // "ui pick FILE" answers the open file picker with a small text file FILE written under target/picked/.
+                // "ui pick FILE" answers the open file picker with a small text file FILE written under target/picked/
+                // (a small picture for a FILE.png).
                 words[0] == "ui" && words[1] == "pick" -> {
                     val request = picker
                     if (request == null) println("$line -> no picker open") else {
                         val file = File("target/picked/${words[2]}").absoluteFile.apply { parentFile.mkdirs(); writeText("Notes picked in the conversation.\n") }
+                        if (file.name.endsWith(".png")) file.outputStream().use { android.graphics.Bitmap.createBitmap(160, 120, android.graphics.Bitmap.Config.ARGB_8888)
+                            .apply { eraseColor(android.graphics.Color.rgb(230, 120, 40)) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
                         shadowOf(top).receiveResult(request, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
                         picker = null
                         runFor(2500)

@@ -192,6 +192,17 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
                     override fun invoke(uri: Any?, id: Any?) = rendering.uriHandler(uri as String)
                 }
                 headerStyle = Callback { (it as? Reply)?.let(rendering.onReplyActionSelected) }
+                // The cells' urls: an image opens in the viewer, a webview action its extension, a link goes out.
+                this.theme = object : zendesk.messaging.android.internal.m {
+                    override fun a(uri: String, source: zendesk.android.messaging.UrlSource, fullscreen: Boolean) = when (source) {
+                        zendesk.android.messaging.UrlSource.IMAGE -> rendering.onFileAttachmentClicked(uri)
+                        zendesk.android.messaging.UrlSource.WEBVIEW_MESSAGE_ACTION -> rendering.webViewUriHandler(uri)
+                        else -> rendering.uriHandler(uri)
+                    }
+                }
+                messageAppearance = object : zendesk.messaging.android.internal.q_2 {
+                    override fun b(uri: String, size: zendesk.core.ui.android.internal.model.MessageActionSize) = rendering.webViewUriHandler(uri)
+                }
                 // Taps on a failed text, an image, a file; a form's submit with its answers.
                 footerStyle = Callback { row ->
                     when (row) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.conversation.model.Author
 import app.conversation.model.Conversation
 import app.conversation.model.FailedStatus
 import app.conversation.model.FileContent
@@ -19,6 +20,7 @@ import app.conversation.model.TextContent
 import app.conversation.util.toEpochMillis
 import events.MessagingEventDispatcher
 import events.ZendeskMessage
+import java.time.LocalDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -180,6 +182,8 @@ internal class ConversationScreenViewModel(
             }
             is ResendFailedMessageAction -> {
                 removeMessage(action.failedMessage)
+                // A file that failed to upload is uploaded again.
+                failedUploads.remove(action.failedMessage.id)?.let { return upload(it, action.conversationId) }
                 send(
                     MessageFactory().createMessage(action.failedMessage.content, action.failedMessage.metadata.orEmpty()),
                     action.conversationId.ifEmpty { null }
@@ -280,12 +284,26 @@ internal class ConversationScreenViewModel(
             inProgress.update { uploads -> uploads.filter { it != upload } }
             stateFlow.update { state ->
                 val conversation = state.conversation
-                if (result is ConversationKitResult.Success && conversation?.id == conversationId) {
-                    withConversation(state, withMessage(conversation, conversationId, result.value))
-                } else state
+                when {
+                    conversation?.id != conversationId -> state
+                    result is ConversationKitResult.Success -> withConversation(state, withMessage(conversation, conversationId, result.value))
+                    // A failed upload stays as a failed message of its file, whose tap uploads it again.
+                    else -> withConversation(state, withMessage(conversation, conversationId, failedUpload(upload)))
+                }
             }
             refreshRows()
         }
+    }
+
+    /** The uploads that failed, by the id of the failed message that shows each. */
+    private val failedUploads = HashMap<String, Upload>()
+
+    /** A failed message of the user's that shows [upload]: an image, or a file. */
+    private fun failedUpload(upload: Upload): Message {
+        failedUploads[upload.uri] = upload
+        val content = if (upload.mimeType.startsWith("image/")) ImageContent(upload.name, upload.uri, upload.uri, upload.mimeType, upload.size, attachmentId = null)
+        else FileContent(upload.name, upload.name, upload.uri, upload.mimeType, upload.size, null)
+        return Message(upload.uri, Author(type = AuthorType.USER), FailedStatus(MessageStatus.Failure.UNKNOWN), LocalDateTime.now(), content, localId = upload.uri)
     }
 
     /** Builds the log's rows again, for a change outside the state (an upload's progress). */

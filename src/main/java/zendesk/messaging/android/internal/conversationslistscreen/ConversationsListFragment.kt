@@ -94,6 +94,8 @@ internal class ConversationsListFragment : Fragment() {
                         conversationListScreen?.render { it.copy(state = state.copy(messagingTheme = host.messagingTheme)) }
                     }
                 }
+                // After each load the list is idle (nothing is being fetched): its collector asks for the notification permission.
+                launch { conversationsListScreenViewModel.eventFlow.collect(ConversationListCollector(this@ConversationsListFragment, 1)) }
                 launch { host.messagingEventDispatcher.conversationWindowRequests.collect { openConversation(it) } }
             }
         }

@@ -3,7 +3,7 @@ package zendesk.messaging.android.internal.conversationslistscreen;
 /**
  * We're not currently fetching conversations.
  */
-public final class ConversationsListIdle implements ConversationsListStateMarker, ConversationsListAction {
+public class ConversationsListIdle implements ConversationsListStateMarker, ConversationsListAction {
     /**
      * Single shared instance; the state carries no data, so it matches by identity.
      */

@@ -1,6 +1,7 @@
 package zendesk.messaging.android.internal.conversationslistscreen
 
 /**
- * The conversations list finished loading.
+ * The conversations list finished loading: the list is idle again (nothing is being fetched), the
+ * event its collector (ConversationListCollector) takes as a [ConversationsListIdle].
  */
-internal object ConversationsListLoaded
+internal object ConversationsListLoaded : ConversationsListIdle()

@@ -13,7 +13,7 @@ internal class ConversationsListScreenClickHandler(
         when (kind) {
             0 -> view.dependencies.onCreateNew?.invoke()
             1 -> view.dependencies.onRefresh?.invoke()
-            else -> ConversationsListScreenView.retry(view)
+            else -> ConversationsListScreenCallback(view, 2).invoke()
         }
     }
 }

@@ -1,7 +1,8 @@
 package zendesk.messaging.android.internal.conversationslistscreen
 
+import adapters.MessageListAdapter
 import android.content.Context
-
+import android.net.Uri
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
@@ -9,17 +10,26 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.avatar.AvatarImageState
+import app.events4.RenderingMapper
 import button.ButtonRendering
 import connectionbanner.ConnectionBannerRendering
 import connectionbanner.ConnectionBannerStatus
+import conversation.BaseViewHolder
+import conversation.LoadMoreViewHolder
+import conversation.MessageViewHolder
 import conversation.header.ConversationHeaderRendering
 import conversation.items.ConversationItem
 import conversation.items.ConversationListEntry
 import conversation.items.LoadMoreItem
+import conversation.ui.ConversationCellState
+import conversation.ui.ConversationCellView
 import conversationslist.ConversationsListViewRendering
+import functions.LogMessageSupplier
 import loadingindicator.LoadingRendering
 import retryerror.RetryErrorRendering
-import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
+import zendesk.ui.android.common.loadmore.LoadMoreView
+import zendesk.ui.android.conversation.avatar.AvatarMask
 import zendesk.ui.android.conversation.bottomsheet.BottomSheetRendering
 import zendesk.ui.android.conversation.bottomsheet.BottomSheetView
 
@@ -38,11 +48,11 @@ internal class ConversationsListScreenView(
         state = dependencies.extensionState ?: ConversationsListScreenState(),
         onBackButtonClicked = { dependencies.onDismiss?.invoke() },
         onRetryItemClickLambda = {
-            dependencies.onErrorAction?.invoke()
-            dependencies.onLoadMore?.invoke()
+            ConversationsListScreenCallback(this, 1).invoke()
+            ConversationsListScreenCallback(this, 0).invoke()
         },
         onListItemClickLambda = { dependencies.onConversationSelected?.invoke(it) },
-        onLastItemScrolled = { dependencies.onLoadMore?.invoke() }
+        onLastItemScrolled = { ConversationsListScreenCallback(this, 0).invoke() }
     )
         private set
 
@@ -69,7 +79,7 @@ internal class ConversationsListScreenView(
     private val retryButton = Button(context)
     private val retryErrorView = LinearLayout(context)
     private val createButton = Button(context)
-    private val bottomSheetView = BottomSheetView(context)
+    private val bottomSheetView = ConversationsListScreenCallback(context, 3).invoke() as BottomSheetView
 
     init {
         orientation = VERTICAL
@@ -155,7 +165,12 @@ internal class ConversationsListScreenView(
         }
     }
 
-    private inner class EntryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * The list's rows: a conversation as a ConversationCellView (its avatar, title, last message,
+     * time and unread count), the load-more row as a LoadMoreView that RenderingMapper kind 4 renders
+     * (its retry goes to the rendering's retry).
+     */
+    private inner class EntryAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         private var entries: List<ConversationListEntry> = emptyList()
 
         fun submit(list: List<ConversationListEntry>) {
@@ -166,28 +181,36 @@ internal class ConversationsListScreenView(
 
         override fun getItemCount(): Int = entries.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
+        override fun getItemViewType(position: Int): Int = if (entries[position] is ConversationItem) 0 else 1
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val row = holder.itemView as TextView
-            row.setOnClickListener(null)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+            if (viewType == 0) {
+                MessageViewHolder(ConversationCellView(parent.context).apply { layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) })
+            } else {
+                // The row keeps a spinner's height while it has nothing to show.
+                val row = LoadMoreView(parent.context).apply { minimumHeight = (48 * resources.displayMetrics.density).toInt() }
+                LoadMoreViewHolder(row) { listRendering.onRetryItemClickLambda() }
+            }
+
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             when (val entry = entries[position]) {
-                is ConversationItem -> {
-                    row.text = entry.conversationTitle + "\n" + entry.latestMessage
-                    row.setTextColor(entry.conversationTitleTextColor)
-                    row.setOnClickListener { listRendering.onListItemClickLambda(entry) }
-                }
-                is LoadMoreItem -> {
-                    row.text = if (entry.status == LoadMoreStatus.FAILED) entry.retryText else "…"
-                    if (entry.status == LoadMoreStatus.FAILED) {
-                        row.setOnClickListener { listRendering.onRetryItemClickLambda() }
-                    }
+                is ConversationItem -> (holder as MessageViewHolder).content.bind(cellState(entry))
+                is LoadMoreItem -> (holder as LoadMoreViewHolder).let { row ->
+                    row.loadMoreView.a(RenderingMapper(4, MessageListAdapter { row.callback.invoke(it) }, entry))
                 }
             }
             // After the layout pass: loading more changes the list, which a bind must not do.
             if (position == entries.size - 1) listView.post { listRendering.onLastItemScrolled() }
         }
+
+        /** What [entry]'s row shows, its tap opening the conversation. */
+        private fun cellState(entry: ConversationItem) = ConversationCellState(
+            entry.participantName, entry.conversationTitle, entry.latestMessage, entry.latestMessageOwner,
+            AvatarImageState(uri = entry.avatarUrl.takeIf { it.isNotEmpty() }?.let(Uri::parse), mask = AvatarMask.CIRCLE),
+            entry.formattedDateTimeStampString, entry.unreadMessages, LogMessageSupplier { listRendering.onListItemClickLambda(entry) },
+            entry.accessibilityTitle, entry.unreadMessagesColor, entry.dateTimestampTextColor, entry.lastMessageTextColor,
+            entry.conversationParticipantsTextColor, entry.conversationTitleTextColor,
+        )
     }
 
     companion object {

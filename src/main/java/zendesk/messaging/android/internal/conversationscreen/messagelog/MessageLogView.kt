@@ -92,12 +92,17 @@ class MessageLogView @JvmOverloads constructor(
             messageDelegate.bubbleSpacing = rendering.badgeStyle
             messageDelegate.timestampStyle = rendering.composerStyle
             messageDelegate.theme = rendering.conversationState.messagingTheme
+            messageDelegate.uriHandler = rendering.theme
+            @Suppress("UNCHECKED_CAST")
+            messageDelegate.copyTextAction = rendering.onCopyTextAction as ((String) -> Unit)?
             formDelegate.bottomLabelColor = rendering.footerStyle
             formDelegate.attachmentSpacing = rendering.timestampStyle
             formDelegate.theme = rendering.conversationState.messagingTheme
             messageActionDelegate.bottomLabelColor = rendering.footerStyle
             messageActionDelegate.contextFunctions = rendering.composerStyle
             messageActionDelegate.theme = rendering.conversationState.messagingTheme
+            messageActionDelegate.uriHandler = rendering.theme
+            messageActionDelegate.sizedUriHandler = rendering.messageAppearance
             postbackDelegate.backgroundColor = rendering.inputStyle
             postbackDelegate.loadingColor = rendering.typingStyle
             postbackDelegate.unreadBadgeStyle = rendering.emptyStateStyle

@@ -1,6 +1,10 @@
 package zendesk.messaging.android.internal.conversationslistscreen.conversation
 
+import app.conversation.model.Carousel
 import app.conversation.model.Conversation
+import app.conversation.model.FileContent
+import app.conversation.model.ImageContent
+import app.conversation.model.MessageContent
 import app.conversation.model.TextContent
 import app.message.model.MessagingTheme
 import conversation.items.ConversationItem
@@ -66,7 +70,7 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
 
     private fun toItem(conversation: Conversation, theme: MessagingTheme): ConversationItem {
         val last = conversation.messages.maxByOrNull { it.received }
-        val latestMessage = (last?.content as? TextContent)?.text.orEmpty()
+        val latestMessage = latestMessageOf(last?.content)
         val stamp = conversation.lastUpdated ?: last?.received
         val title = "Conversation"
         return ConversationItem(
@@ -86,6 +90,15 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
             conversationParticipantsTextColor = theme.onBackgroundColor,
             conversationTitleTextColor = theme.onBackgroundColor
         )
+    }
+
+    /** What a row shows of its last message: a text's text, an image's caption (or Image), a file's name, a carousel's first card. */
+    private fun latestMessageOf(content: MessageContent?): String = when (content) {
+        is TextContent -> content.text
+        is ImageContent -> content.text.ifEmpty { "Image" }
+        is FileContent -> content.fileName
+        is Carousel -> content.items.firstOrNull()?.title.orEmpty()
+        else -> ""
     }
 
     private companion object {

@@ -19,6 +19,10 @@ import app.conversation.model.ImageContent
 import app.conversation.model.Message
 import app.conversation.model.MessageContent
 import zendesk.conversationkit.android.model.MessageItemSize
+import app.conversation.model.FailedStatus
+import app.conversation.model.LinkAction
+import app.conversation.model.MessageAction
+import app.conversation.model.MessageStatus
 import app.conversation.model.Postback
 import app.conversation.model.Reply
 import app.conversation.model.SentStatus
@@ -30,7 +34,10 @@ import app.message.model.ImageMessageContainer
 import app.message.model.MessageContainer
 import app.message.model.MessagingTheme
 import app.message.model.QuickReply
+import app.types.ImageCellStateHolder
 import functions.Callback
+import zendesk.android.messaging.UrlSource
+import zendesk.messaging.android.internal.m
 import java.io.File
 import java.time.LocalDateTime
 import messaging.view.ConversationState
@@ -64,6 +71,8 @@ class MessageLogViewTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val log = MessageLogView(activity)
     private val handed = mutableListOf<Any?>()
+    private val urls = mutableListOf<Pair<String, UrlSource>>()
+    private val failed = FailedStatus(zendesk.conversationkit.android.model.MessageStatus.Failure.UNKNOWN)
 
     private val postback = Postback(false, "plan-a", "Choose A", "A")
     private val yes = Reply("yes", text = "Yes", iconUrl = null, payload = "YES")
@@ -71,23 +80,24 @@ class MessageLogViewTest {
         FormMessageContainer(id, null, null, MessageDirection.INBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE, status = SentStatus(1, null, null), message = message, receipt = null)
     }
 
-    private fun <T> container(direction: MessageDirection, content: MessageContent, make: (String, Message) -> T): T {
+    private fun <T> container(direction: MessageDirection, content: MessageContent, status: MessageStatus = SentStatus(1, null, null), make: (String, Message) -> T): T {
         val id = "m${content.hashCode()}"
-        return make(id, Message(id, Author(), SentStatus(1, null, null), LocalDateTime.of(2026, 1, 1, 12, 0), content))
+        return make(id, Message(id, Author(), status, LocalDateTime.of(2026, 1, 1, 12, 0), content))
     }
 
-    private fun text(direction: MessageDirection, text: String) = container(direction, TextContent(text)) { id, message ->
-        MessageContainer(id, null, null, direction, MessagePosition.STANDALONE, MessageShape.STANDALONE, MessageSize.NORMAL, SentStatus(1, null, null), message, null)
-    }
+    private fun text(direction: MessageDirection, text: String, actions: List<MessageAction>? = null, status: MessageStatus = SentStatus(1, null, null)) =
+        container(direction, TextContent(text, actions), status) { id, message ->
+            MessageContainer(id, null, null, direction, MessagePosition.STANDALONE, MessageShape.STANDALONE, MessageSize.NORMAL, status, message, null)
+        }
 
-    private fun image(): ImageMessageContainer {
+    private fun image(status: MessageStatus = SentStatus(1, null, null)): ImageMessageContainer {
         // A small solid picture on disk, as an image the user sent is read from its local uri.
         val file = File.createTempFile("image", ".png")
         val bitmap = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 160, 90)) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val content = ImageContent("A photo", file.toURI().toString(), Uri.fromFile(file).toString(), "image/png", file.length(), attachmentId = null)
-        return container(MessageDirection.INBOUND, content) { id, message ->
-            ImageMessageContainer(id, null, null, MessageDirection.INBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE, SentStatus(1, null, null), message, null, null)
+        return container(MessageDirection.INBOUND, content, status) { id, message ->
+            ImageMessageContainer(id, null, null, MessageDirection.INBOUND, MessagePosition.STANDALONE, MessageShape.STANDALONE, status, message, null, null)
         }
     }
 
@@ -114,6 +124,10 @@ class MessageLogViewTest {
                 typingStyle = record
                 headerStyle = record
                 footerStyle = record
+                badgeStyle = record
+                theme = object : m {
+                    override fun a(uri: String, source: UrlSource, fullscreen: Boolean) { urls += uri to source }
+                }
             })
         }
         activity.setContentView(log, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -155,6 +169,30 @@ class MessageLogViewTest {
         val png = File("target/screens/message-log.png").apply { parentFile.mkdirs() }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(png.length() > 0)
+    }
+
+    @Test
+    fun aTextCellsTapsGoToTheirHandlers() {
+        val link = LinkAction("l1", text = "Track", uri = "https://track.example/1", isDefault = false)
+        val call = Postback(false, "p1", "Call me", "CALL")
+        val unsent = text(MessageDirection.OUTBOUND, "Are you there?", status = failed)
+        val cells = render(listOf(unsent, text(MessageDirection.INBOUND, "Pick one", listOf(link, call))))
+        // A failed text's tap hands its row on, to be sent again; a link goes to the url handler, a postback to its handler.
+        cells[0].find<TextView>().single { it.text == "Are you there?" }.performClick()
+        cells[1].find<Button>().single { it.text == "Track" }.performClick()
+        cells[1].find<Button>().single { it.text == "Call me" }.performClick()
+        assertEquals(listOf<Any?>(unsent, call), handed)
+        assertEquals(listOf("https://track.example/1" to UrlSource.TEXT), urls)
+    }
+
+    @Test
+    fun anImagesTapOpensASentOneAndHandsOnAFailedOne() {
+        val sent = image()
+        val unsent = image(failed)
+        val cells = render(listOf(sent, unsent))
+        cells.forEach { it.find<ImageCellStateHolder>().single().imageView.performClick() }
+        assertEquals(listOf((sent.message.content as ImageContent).mediaUrl to UrlSource.IMAGE), urls)
+        assertEquals(listOf<Any?>(unsent), handed)
     }
 
     @Test
