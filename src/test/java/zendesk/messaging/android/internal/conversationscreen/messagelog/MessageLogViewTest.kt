@@ -34,6 +34,8 @@ import app.message.model.ImageMessageContainer
 import app.message.model.MessageContainer
 import app.message.model.MessagingTheme
 import app.message.model.QuickReply
+import app.message.model.TypingIndicator
+import app.typing.TypingIndicatorView
 import app.types.ImageCellStateHolder
 import functions.Callback
 import zendesk.android.messaging.UrlSource
@@ -113,6 +115,7 @@ class MessageLogViewTest {
         },
         form,
         QuickReply("replies", listOf(yes, Reply("no", text = "No", iconUrl = null, payload = "NO"))),
+        TypingIndicator("typing", null),
     )
 
     /** Renders the rows as the conversation screen hands them on, each tap going to [handed]. */
@@ -151,8 +154,8 @@ class MessageLogViewTest {
     fun eachRowIsItsOwnCell() {
         val cells = render()
         // View types follow ConversationAdapter's registration order: carousel 0, form 1, text 2,
-        // quick replies 6, image 7, file 8.
-        assertEquals(listOf(2, 2, 7, 8, 0, 1, 6), cells.indices.map { log.adapter.getItemViewType(it) })
+        // typing 4, quick replies 6, image 7, file 8.
+        assertEquals(listOf(2, 2, 7, 8, 0, 1, 6, 4), cells.indices.map { log.adapter.getItemViewType(it) })
         assertEquals(listOf("Hello, how can we help?"), cells[0].texts())
         assertEquals(listOf("My order is late"), cells[1].texts())
         assertEquals(listOf("A photo"), cells[2].texts())
@@ -160,6 +163,7 @@ class MessageLogViewTest {
         assertEquals(listOf("Plan A", "Fast delivery", "Choose A", "Previous", "Next"), cells[4].texts())
         assertEquals(listOf("Submit"), cells[5].texts())
         assertEquals(listOf("Yes", "No"), cells[6].texts())
+        assertEquals(1, cells[7].find<TypingIndicatorView>().size)
         // Let the image arrive, then save the log as a picture.
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
