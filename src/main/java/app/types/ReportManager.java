@@ -3,7 +3,6 @@ package app.types;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.activitystate.ActivityEvent;
 import app.activitystate.ActivityListener;
@@ -12,7 +11,11 @@ import app.core.notifier.AppStateListener;
 import app.inapp.log2.ViewLog;
 import app.sdk.SdkComponents;
 
+import app.userstate.SessionEvent;
+import app.userstate.UserStateNotifier;
+
 import com.moengage.core.internal.notifier.activitystate.ActivityState;
+import com.moengage.core.internal.notifier.userstate.UserState;
 
 import inapp.model.Campaign;
 import config.ConfigMap;
@@ -98,32 +101,45 @@ public final class ReportManager {
     }
 
     /**
-     * A back press while campaign's in-app view inAppView shows for sdkInstance closes it: the view
-     * leaves the hierarchy. A view that is no longer attached to a window is left alone.
+     * A back press while campaign's in-app view inAppView shows for sdkInstance dismisses it, as its
+     * dismiss action does (handler.ActionHandler with a DismissAction: the view leaves and the
+     * dismissal is tracked). A view that is no longer attached to a window is left alone.
      */
     public static void handleBackPress(Context context, PlatformHolder sdkInstance, View inAppView, Campaign campaign) {
         if (!inAppView.isAttachedToWindow()) {
             Logger2.log(null, new ViewLog(campaign, 13));
             return;
         }
-        if (inAppView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) inAppView.getParent()).removeView(inAppView);
-        }
+        new handler.ActionHandler(context instanceof Activity ? (Activity) context : null, sdkInstance)
+                .execute(inAppView, new inapp.action2.DismissAction(com.moengage.inapp.model.enums.ActionType.DISMISS), campaign);
     }
 
     /** The SDK instances whose logout has started and not yet finished. */
     public static final java.util.Set<PlatformHolder> loggingOut = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    /** The logout of sdkInstance's user (forced, or asked for) has started: its data is being cleared. */
+    /**
+     * The logout of sdkInstance's user (forced, or asked for) has started: its data is being
+     * cleared. The user state's observers hear LOGOUT_STARTED at once (the in-app module clears its
+     * data before the session goes).
+     */
     public static void onLogoutStarted(PlatformHolder sdkInstance, boolean isForcedLogout) {
         Logger2.log(null, () -> "Core_LogoutHandler onLogoutStarted() : forced: " + isForcedLogout);
         loggingOut.add(sdkInstance);
+        UserStateNotifier.Companion.get((SdkComponents) sdkInstance)
+                .notifyObservers(new SessionEvent(UserState.LOGOUT_STARTED, false, new ConfigMap()));
     }
 
-    /** The logout of sdkInstance's user has finished: its data is cleared and its state reset. */
+    /**
+     * The logout of sdkInstance's user has finished: its data is cleared and its state reset. The
+     * user state's observers hear LOGOUT_COMPLETED, with whether it was forced ("isForced").
+     */
     public static void onLogoutFinished(PlatformHolder sdkInstance, boolean isForcedLogout) {
         loggingOut.remove(sdkInstance);
         Logger2.log(null, () -> "Core_LogoutHandler onLogoutFinished() : forced: " + isForcedLogout);
+        ConfigMap extras = new ConfigMap();
+        extras.put("isForced", isForcedLogout);
+        UserStateNotifier.Companion.get((SdkComponents) sdkInstance)
+                .notifyObservers(new SessionEvent(UserState.LOGOUT_COMPLETED, true, extras));
     }
 
     /**
