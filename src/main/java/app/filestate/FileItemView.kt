@@ -58,7 +58,7 @@ class FileItemView(context: Context) : RelativeLayout(context, null, 0, 0), Conv
             )
             // With null, the existing background is kept and only tinted.
             state.fileState.backgroundDrawable?.let { setBackgroundResource(it) }
-            background?.setTint(state.fileState.backgroundColor)
+            background?.mutate()?.setTint(state.fileState.backgroundColor)
 
             titleView.setTextColor(state.fileState.textColor)
             sizeView.setTextColor(state.fileState.textColor)
