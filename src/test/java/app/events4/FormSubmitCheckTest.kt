@@ -13,6 +13,7 @@ import app.conversation.model.Message
 import app.conversation.model.SentStatus
 import app.message.model.FormMessageContainer
 import app.message.model.MessagingTheme
+import app.textfield.DocumentHolder
 import functions.JobSubmitter
 import java.time.LocalDateTime
 import messaging.view.ConversationState
@@ -57,17 +58,18 @@ class FormSubmitCheckTest {
         val (email, name) = cell.all().filterIsInstance<EditText>()
         val submit = cell.all().filterIsInstance<Button>().single()
 
+        // The form's holder shows why its first failing field failed, as that field's failure receipt.
+        val failure = { cell.all().filterIsInstance<DocumentHolder>().single { it.fields.isNotEmpty() }.failure }
         submit.performClick()
-        assertEquals("Email", email.error?.toString())
+        assertEquals(listOf("Email is required.", true), listOf(failure(), email.hasFocus()))
         email.setText("me@example")
         name.setText("Me")
-        email.error = null
         submit.performClick()
-        assertEquals(listOf("Email", true), listOf(email.error?.toString(), email.hasFocus()))
+        assertEquals(listOf("Email is not valid.", true), listOf(failure(), email.hasFocus()))
         email.setText("me@example.com")
         name.setText("")
         submit.performClick()
-        assertEquals(listOf("Name", true), listOf(name.error?.toString(), name.hasFocus()))
+        assertEquals(listOf("Name is required.", true), listOf(failure(), name.hasFocus()))
         assertEquals(emptyList<List<String>>(), sent)
 
         name.setText("Me")

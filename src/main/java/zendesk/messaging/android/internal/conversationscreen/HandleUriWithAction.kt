@@ -12,5 +12,12 @@ import zendesk.android.messaging.UrlSource
  */
 internal fun ConversationScreenCoordinator.handleUri(uri: String, source: UrlSource, action: () -> Any?) {
     Log.d("ConversationScreen", "$source: $uri")
-    lifecycleScope.launch { if (source == UrlSource.WEBVIEW_MESSAGE_ACTION) action() else uriHandler.handleUri(uri, source, action) }
+    lifecycleScope.launch {
+        when {
+            // A webview's url that comes as a url (not as the message action's own opening) opens its extension too.
+            source == UrlSource.WEBVIEW_MESSAGE_ACTION && action is OpenUrlAction -> webViewUriHandler.handleUri(uri)
+            source == UrlSource.WEBVIEW_MESSAGE_ACTION -> action()
+            else -> uriHandler.handleUri(uri, source, action)
+        }
+    }
 }

@@ -137,6 +137,9 @@ class MessageLogView @JvmOverloads constructor(
             messageDelegate.bubbleSpacing = actions
             messageDelegate.timestampStyle = links
             messageDelegate.theme = rendering.conversationState.messagingTheme
+            messageDelegate.uriHandler = rendering.theme
+            // The text cell's copy hands its text to the rendering's copy, with the log's context.
+            messageDelegate.copyTextAction = { text -> rendering.composerStyle.invoke(text, context) }
             // A form's submit hands on the form and its answered fields.
             formDelegate.bottomLabelColor = Callback { (it as Pair<*, *>).let { (form, fields) -> rendering.inputStyle.invoke(form, fields) } }
             formDelegate.attachmentSpacing = rendering.timestampStyle
@@ -145,6 +148,8 @@ class MessageLogView @JvmOverloads constructor(
             messageActionDelegate.bottomLabelColor = rowTaps
             messageActionDelegate.contextFunctions = links
             messageActionDelegate.theme = rendering.conversationState.messagingTheme
+            messageActionDelegate.uriHandler = rendering.theme
+            messageActionDelegate.sizedUriHandler = rendering.messageAppearance
             postbackDelegate.loadingColor = rendering.typingStyle
             postbackDelegate.theme = rendering.conversationState.messagingTheme
             imageDelegate.value = rendering.headerStyle
