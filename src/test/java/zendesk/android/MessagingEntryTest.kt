@@ -247,6 +247,12 @@ class MessagingEntryTest {
         return Triple(activity, fragment, fragment.viewModel!!.state.value.conversation!!.id)
     }
 
+    /** Attach, then Gallery in the composer's attachment picker (its sheet): the device's photo picker opens. */
+    private fun ConversationFragment.attachFromGallery() {
+        (requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
+        (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).find(TextView::class.java).single { it.text == "Gallery" }.performClick()
+    }
+
     private fun ConversationFragment.log(): ViewGroup = (requireView() as ViewGroup).find(MessageLogView::class.java).single().P
 
     private fun ConversationFragment.tap(text: String) {
@@ -405,9 +411,7 @@ class MessagingEntryTest {
     fun aFilePickedWithAttachIsSentAndAnImageTapOpensTheViewer() {
         initialiseWithBackend()
         val (activity, fragment, conversationId) = conversation()
-        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
-        // The composer's attachment picker, in its sheet; the device's photo picker opens.
-        (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).find(TextView::class.java).single { it.text == "Gallery" }.performClick()
+        fragment.attachFromGallery()
         val picker = shadowOf(activity).nextStartedActivity
         assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, picker.action)
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
@@ -428,8 +432,7 @@ class MessagingEntryTest {
     fun aFileCellsTapDownloadsItsAttachmentWhichOpensOnceStored() {
         initialiseWithBackend()
         val (activity, fragment, conversationId) = conversation()
-        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
-        (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).find(TextView::class.java).single { it.text == "Gallery" }.performClick()
+        fragment.attachFromGallery()
         val file = File.createTempFile("notes", ".txt").apply { writeText("Notes") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         // The file cell, once the file is the conversation's (no longer the upload's), shows its name.
@@ -550,8 +553,7 @@ class MessagingEntryTest {
         initialiseWithBackend()
         val (activity, fragment, conversationId) = conversation()
         backend!!.outage = true
-        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Attach" }.performClick()
-        (fragment.requireView() as ViewGroup).find(Button::class.java).single { it.text == "Gallery" && it.isShown }.performClick()
+        fragment.attachFromGallery()
         val file = File.createTempFile("photo", ".png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
