@@ -8,6 +8,7 @@ import android.util.Patterns
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.conversation.model.Field
 import app.conversation.model.Form
 import app.ui.receipt.ReceiptState
@@ -86,6 +87,9 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
     class FieldInput(context: Context, val field: Field) : EditText(context) {
         val inputState = InputState()
 
+        /** The view that shows this field in its place (a select's drop-down), or null when it shows itself. */
+        var shownBy: TextView? = null
+
         init {
             hint = field.label
         }
@@ -115,10 +119,13 @@ class DocumentHolder(context: Context, val document: Form) : LinearLayout(contex
     }
 
     companion object {
-        /** Moves the focus to [field], an input whose answer failed its check, and shows why it failed. */
+        /**
+         * Moves the focus to [field], an input whose answer failed its check (to the view that shows it
+         * in its place, if another does), and shows why it failed.
+         */
         @JvmStatic
         fun focusField(field: FieldInput) {
-            field.requestFocus()
+            (field.shownBy ?: field).requestFocus()
             field.validate(field.inputState.currentValue(), true)
         }
 

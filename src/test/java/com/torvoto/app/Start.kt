@@ -121,7 +121,7 @@ class Start {
                 // "business reply TEXT [| LABEL=PAYLOAD ...]": the business side answers in the newest conversation;
                 // "business typing" shows it typing there, "business image NAME" posts an image named NAME,
                 // "business form LABEL:TYPE [| LABEL:TYPE ...]" a form (TYPE text, email or select:A/B/C),
-                // "business article TITLE" a link button to an article page TITLE that the backend serves,
+                // "business article TITLE" a link button to an article page TITLE that the backend serves (with two attachments),
                 // "business extension LABEL" a webview button that opens a page LABEL in a conversation extension.
                 // "business file NAME" a file NAME whose URL the backend answers with 404; "business carousel A | B" a carousel of cards A, B.
                 // "business webview LABEL" a message whose default action opens a page LABEL in a conversation extension;
@@ -140,7 +140,8 @@ class Start {
                             "form" -> backend.postBusinessForm(conversation, words[2].split("|").map { it.trim() }
                                 .associate { it.substringBefore(':') to it.substringAfter(':') })
                             "article" -> backend.postBusinessReply(conversation, "Read this article", links = mapOf(words[2] to
-                                backend.publishPage("hc/en-us/articles/${backend.messages(conversation).size}-guide", words[2], "An article of the help centre.")))
+                                backend.publishPage("hc/en-us/articles/${backend.messages(conversation).size}-guide", words[2], "An article of the help centre.")
+                                    .also { backend.publishArticleAttachments(it, listOf("${words[2].lowercase()}-form.txt", "${words[2].lowercase()}-label.txt")) }))
                             "extension" -> backend.postBusinessReply(conversation, "Open it here", webViews = mapOf(words[2] to
                                 backend.publishPage("extensions/${backend.messages(conversation).size}", words[2], "A page of the business.")))
                             "webview" -> backend.postBusinessReply(conversation, "Here is your ${words[2]}", webViews = mapOf(words[2] to
@@ -332,7 +333,8 @@ class Start {
                 // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT (as one of its lines; its nearest clickable view);
                 // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
                 words[0] == "ui" -> {
-                    val all = views(top.window.decorView)
+                    // Issue 40: and the sheet that the screen shows over it (the composer's attachment picker).
+                    val all = views(top.window.decorView) + (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::views) ?: emptyList())
                     val target = when (words[1]) {
                         "type" -> all.firstOrNull { it is EditText }
                         "tapimage" -> all.filterIsInstance<RecyclerView>().flatMap { views(it) }.filter { it is ImageView && it.isShown }

@@ -127,6 +127,10 @@ class MessageLogViewTest {
                 typingStyle = record
                 headerStyle = record
                 footerStyle = record
+                // A form's submit: the form and its answers.
+                inputStyle = object : functions.JobSubmitter {
+                    override fun invoke(form: Any?, fields: Any?): Any? = handed.add(form to (fields as List<*>).map { (it as Field).answer })
+                }
                 badgeStyle = record
                 theme = object : m {
                     override fun a(uri: String, source: UrlSource, fullscreen: Boolean) { urls += uri to source }
@@ -181,11 +185,11 @@ class MessageLogViewTest {
         val call = Postback(false, "p1", "Call me", "CALL")
         val unsent = text(MessageDirection.OUTBOUND, "Are you there?", status = failed)
         val cells = render(listOf(unsent, text(MessageDirection.INBOUND, "Pick one", listOf(link, call))))
-        // A failed text's tap hands its row on, to be sent again; a link goes to the url handler, a postback to its handler.
+        // A failed text's tap hands its message on, to be sent again; a link goes to the url handler, a postback to its handler.
         cells[0].find<TextView>().single { it.text == "Are you there?" }.performClick()
         cells[1].find<Button>().single { it.text == "Track" }.performClick()
         cells[1].find<Button>().single { it.text == "Call me" }.performClick()
-        assertEquals(listOf<Any?>(unsent, call), handed)
+        assertEquals(listOf<Any?>(unsent.message, call), handed)
         assertEquals(listOf("https://track.example/1" to UrlSource.TEXT), urls)
     }
 
@@ -196,7 +200,7 @@ class MessageLogViewTest {
         val cells = render(listOf(sent, unsent))
         cells.forEach { it.find<ImageCellStateHolder>().single().imageView.performClick() }
         assertEquals(listOf((sent.message.content as ImageContent).mediaUrl to UrlSource.IMAGE), urls)
-        assertEquals(listOf<Any?>(unsent), handed)
+        assertEquals(listOf<Any?>(unsent.message), handed)
     }
 
     @Test
