@@ -9,7 +9,7 @@
 //   v1/sdk/token            issues a JWT-style token for the user named in the body ("user"), kept in
 //                           [tokens]: the app's token server, which the app asks for its user's token.
 //   v1/sdk/customer/delete  deletes the user named in the body ("identifier"), kept in [deletedUsers];
-//   v1/sdk/device           registers the device's push token ("push_token", "push_service"), kept in [pushTokens].
+//   v1/sdk/device           registers the device (its "device_info", and its push token, "push_token", kept in [pushTokens]).
 //   v1/inapp/meta           the in-app campaigns' meta: answers [inAppMeta] (keys as InAppMetaResponse reads them);
 //   v1/inapp/campaign       a campaign's payload: answers [inAppPayloads] at the body's "campaign_id"
 //                           ({"error": ...} when there is none);
@@ -108,7 +108,7 @@ class SdkBackend private constructor(private val server: HttpServer) {
             tokens.add(token)
             JsonObject(mapOf("token" to JsonPrimitive(token)))
         }
-        route("v1/sdk/device") { pushTokens.add(it.body?.get("push_token")?.jsonPrimitive?.content ?: ""); ok("success") }
+        route("v1/sdk/device") { body -> body.body?.get("push_token")?.let { pushTokens.add(it.jsonPrimitive.content) }; ok("success") }
         route("v1/inapp/meta") { inAppMeta }
         route("v1/inapp/campaign") {
             val id = it.body?.get("campaign_id")?.jsonPrimitive?.content ?: ""

@@ -2,8 +2,9 @@ package helpers
 
 import android.content.Context
 import app.sdk.SdkComponents
+import app.cache.GlobalCache
+import app.sdk.ModuleInfo
 import app.sdk2.CrashReporterFactory
-import integration.ModuleRegistry
 import model.IntegratedModule
 import java.util.UUID
 
@@ -15,8 +16,12 @@ object CoreHelper {
     @JvmStatic
     fun newBatchId(): String = UUID.randomUUID().toString()
 
-    /** The modules registered with the SDK; the registry keeps their names only. */
+    /**
+     * The modules that the SDK's start loaded (each instance's start adds their infos to [GlobalCache.moduleInfo]),
+     * once each; a nested module is one of the SDK's own.
+     */
     @JvmStatic
     fun getIntegratedModules(): List<IntegratedModule> =
-        ModuleRegistry.getIntegratedModules().map { IntegratedModule(it, "", false) }
+        synchronized(GlobalCache.moduleInfo) { GlobalCache.moduleInfo.filterIsInstance<ModuleInfo>().distinct() }
+            .map { IntegratedModule(it.name, it.version, it.isNestedModule) }
 }

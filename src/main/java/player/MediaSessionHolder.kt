@@ -1,8 +1,13 @@
 package player
 
 import android.content.Context
+import android.app.PendingIntent
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -11,6 +16,7 @@ import androidx.work.WorkManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ExoPlayerImplAdapter
 import com.google.android.exoplayer2.MediaItem
+import imaging.ImageTarget
 import io.flutter.plugin.common.EventChannel
 import support.CallbackHolder
 import java.util.UUID
@@ -21,7 +27,7 @@ import java.util.UUID
  * each with the player's [key].
  */
 class MediaSessionHolder(
-    context: Context,
+    private val context: Context,
     eventChannel: EventChannel,
     val key: String?,
     uri: Uri,
@@ -79,7 +85,31 @@ class MediaSessionHolder(
         workManager.getWorkInfoByIdLiveData(request.id).observeForever(observer)
     }
 
+    /** The playback notification that [setupNotification] shows, and its id. */
+    var notification: ImageTarget? = null
+    private var notificationId = 0
+
+    /**
+     * Shows the player's playback notification ([id]) on the channel [channelName]: [title] and [author], opening
+     * [activityName] when tapped; its artwork is the image at [imageUrl], which [loadThumbnail] loads.
+     */
+    fun setupNotification(id: Int, title: String?, author: String?, imageUrl: String?, channelName: String, activityName: String?) {
+        val manager = NotificationManagerCompat.from(context)
+        manager.createNotificationChannel(NotificationChannelCompat.Builder(channelName, NotificationManagerCompat.IMPORTANCE_LOW).setName(channelName).build())
+        val open = activityName?.let {
+            PendingIntent.getActivity(context, id, Intent().setClassName(context, it), PendingIntent.FLAG_IMMUTABLE)
+        }
+        val builder = NotificationCompat.Builder(context, channelName).setSmallIcon(context.applicationInfo.icon)
+            .setContentTitle(title).setContentText(author).setContentIntent(open).setOngoing(true)
+        notification?.let { manager.cancel(notificationId) }
+        notificationId = id
+        notification = ImageTarget(context, builder).also { it.show(id) }
+        if (!imageUrl.isNullOrEmpty()) loadThumbnail(imageUrl, CallbackHolder(notification, id))
+    }
+
     fun dispose() {
+        notification?.let { NotificationManagerCompat.from(context).cancel(notificationId) }
+        notification = null
         workObservers.forEach { (id, observer) -> workManager.getWorkInfoByIdLiveData(id).removeObserver(observer) }
         workObservers.clear()
         exoPlayer?.player?.release()

@@ -14,9 +14,11 @@ class UserStore(context: Context, storage: PreferenceStore, sdkInstance: SdkComp
 
     fun getCurrentUserId(): String? = attributes.getUserAttribute(UNIQUE_ID)?.value
 
-    /** The device's id, made and kept on first use. */
-    fun getDeviceId(): String = attributes.getUserAttribute(DEVICE_ID)?.value
-        ?: UUID.randomUUID().toString().also { attributes.saveUserAttribute(StoredAttribute(DEVICE_ID, it)) }
+    /** The device's id, made and kept on first use (one thread at a time, so that two first uses make one). */
+    fun getDeviceId(): String = synchronized(UserStore) {
+        attributes.getUserAttribute(DEVICE_ID)?.value
+            ?: UUID.randomUUID().toString().also { attributes.saveUserAttribute(StoredAttribute(DEVICE_ID, it)) }
+    }
 
     /** Stores an attribute of the user by its name. */
     fun save(attribute: AttributeEntity) = attributes.saveUserAttribute(StoredAttribute(attribute.name, attribute.value))

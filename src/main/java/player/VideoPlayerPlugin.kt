@@ -13,7 +13,8 @@ import io.flutter.plugin.common.MethodChannel
 /**
  * The video player plugin's entry: on [CHANNEL], "create" makes a player of "uri" ("key" names it
  * in its events), whose events come on "better_player/videoEvents<textureId>", and answers its
- * textureId; "play", "pause", "position" (ms) and "dispose" act on the player "textureId" names.
+ * textureId; "play", "pause", "position" (ms), "setupNotification" (its playback notification: "title", "author",
+ * "imageUrl" for its artwork, "notificationChannelName", "activityName") and "dispose" act on the player "textureId" names.
  */
 class VideoPlayerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private lateinit var context: Context
@@ -50,6 +51,10 @@ class VideoPlayerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             "play" -> player.play()
             "pause" -> player.pause()
             "position" -> return result.success(player.position())
+            "setupNotification" -> player.setupNotification(
+                id!!, call.argument("title"), call.argument("author"), call.argument("imageUrl"),
+                call.argument<String>("notificationChannelName") ?: CHANNEL, call.argument("activityName"),
+            )
             "dispose" -> players.remove(id)!!.dispose()
             else -> return result.notImplemented()
         }

@@ -1,10 +1,12 @@
 package player
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Color
 import android.net.Uri
 import com.torvoto.app.DartSide
-import imaging.ImageTarget
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -15,8 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import support.CallbackHolder
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +41,7 @@ class MediaSessionHolderTest {
     }
 
     @Test
-    fun thePlayerPlaysAFileAndReportsItsEventsAndAThumbnail() {
+    fun thePlayerPlaysAFileReportsItsEventsAndShowsItsNotificationWithItsArtwork() {
         val main = DartSide.startMain()
         val dart = DartSide(main.flutterEngine!!.dartExecutor)
         // As the Dart side makes a player through the plugin.
@@ -58,13 +60,17 @@ class MediaSessionHolderTest {
 
         val image = File.createTempFile("cover", ".png")
         image.outputStream().use { Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val target = ImageTarget()
-        holder.loadThumbnail(image.path, CallbackHolder(target, 7))
-        runUntil(5000) { target.bitmaps[7] != null }
-        assertEquals(16, target.bitmaps[7]!!.width)
-        assertEquals(Color.RED, holder.bitmap!!.getPixel(3, 3))
+        // Its playback notification: posted, then again with the artwork that ThumbnailObserver decoded; dispose takes it away.
+        val setup = mapOf("textureId" to 1, "title" to "Tone", "author" to "Torvoto", "imageUrl" to image.path, "notificationChannelName" to "Playback")
+        assertEquals("success null", dart.call(VideoPlayerPlugin.CHANNEL, "setupNotification", setup))
+        val drawer = shadowOf(main.getSystemService(NotificationManager::class.java))
+        runUntil(5000) { drawer.allNotifications.singleOrNull { it.channelId == "Playback" }?.getLargeIcon() != null }
+        val shown = drawer.allNotifications.single { it.channelId == "Playback" }
+        assertEquals("Tone", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(Color.RED, (shown.getLargeIcon()!!.loadDrawable(main) as BitmapDrawable).bitmap.getPixel(3, 3))
         assertTrue(holder.workObservers.isEmpty())
-        holder.dispose()
+        dart.call(VideoPlayerPlugin.CHANNEL, "dispose", mapOf("textureId" to 1))
+        assertTrue(drawer.allNotifications.none { it.channelId == "Playback" })
     }
 
     @Test

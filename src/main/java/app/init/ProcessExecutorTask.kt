@@ -4,6 +4,7 @@ import android.content.Context
 import app.analytics.SessionManager2
 import app.core.notifier.AppStateData
 import app.core.notifier.AppStateNotifier
+import app.deviceadd.CoreModuleInfo
 import app.sdk2.CrashReporterFactory
 import app.sdk2.InstanceRegistry
 import app.startup.LifecycleTask
@@ -32,8 +33,12 @@ class ProcessExecutorTask(val seq: Int, val context: Context, val kind: Int) : R
             ReportManager.trackAppState(AppStateData(state, false, ConfigMap()))
             for (sdkInstance in InstanceRegistry.getAllInstances().values) {
                 AppStateNotifier.get(sdkInstance).dispatch(AppStateData(state, true, ConfigMap()))
-                // The app's start and each return to the foreground fetch the instance's remote config.
-                if (foreground) CrashReporterFactory.getController(sdkInstance).syncConfig(context)
+                // The app's start and each return to the foreground fetch the instance's remote config, and
+                // register the device until the backend took its registration.
+                if (foreground) CrashReporterFactory.getController(sdkInstance).let {
+                    it.syncConfig(context)
+                    (it.coreModuleInfo.value as CoreModuleInfo).retryDeviceRegistrationIfRequired(context)
+                }
                 if (!foreground) {
                     // The session's last interaction is the move to the background: it ends once the
                     // session timeout has passed since then (SessionManager2's isSessionActive).

@@ -9,11 +9,14 @@ import androidx.lifecycle.b0_2
 import app.network2.SuccessResponse
 import app.storage.entity.SyncedCrashEntity
 import app.utils.CoreUtils
+import app.utils.DataUtils
+import android.os.Build
 import com.moengage.platform.internal.network.models.RequestType
 import app.config2.ConfigMeta
 import app.config2.ConfigPayload
 import app.config2.ConfigPayloadSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -97,6 +100,31 @@ class CrashReporter(val remoteRepository: ParamsHolder, val repository: LocalRep
         }
         repository.local.preferenceStore.preferences.putString("remote_configuration", response.responseBody)
         return true
+    }
+
+    /**
+     * Registers the device (the device add, v1/sdk/device): the default params, the device's info
+     * ([DataUtils.getDeviceInfo], left out when it is not tracked) and the push token stored for it, if any.
+     * Returns whether the backend took it.
+     */
+    fun syncDeviceInfo(context: Context): Boolean {
+        sdkInstance.logger.log(message = CoreRepositoryLogMessage(this, 7))
+        val store = repository.local.preferenceStore.keyValueStore
+        val body = linkedMapOf<String, JsonElement>("query_params" to buildDefaultParams(repository.userStore.getCurrentUserId(), repository.userStore.getDeviceId(), sdkInstance).build())
+        DataUtils.getDeviceInfo(context, sdkInstance)?.let { info ->
+            val values = mapOf(
+                "osVersion" to Build.VERSION.RELEASE, "osApiLevel" to info.osApiLevel, "name" to Build.DEVICE, "model" to Build.MODEL,
+                "product" to Build.PRODUCT, "manufacturer" to Build.MANUFACTURER, "carrier" to info.carrier, "densityDpi" to info.densityDpi,
+                "width" to info.width, "height" to info.height, "gaid" to info.gaid, "isLimitedAdTracking" to info.isLimitedAdTracking,
+                "androidId" to info.androidId,
+            )
+            body["device_info"] = JsonObject(values.filterValues { it != null }.mapValues { (_, v) -> if (v is Number) JsonPrimitive(v) else JsonPrimitive(v.toString()) })
+        }
+        store.getString("registration_id", null)?.let {
+            body["push_token"] = JsonPrimitive(it)
+            body["push_service"] = JsonPrimitive(store.getString("push_service", null) ?: "FCM")
+        }
+        return send("v1/sdk/device", JsonObject(body)) is SuccessResponse
     }
 
     /** Sends [crash] with its [meta]; once the backend takes it, it is kept as synced (its trace's hash) and deleted. */

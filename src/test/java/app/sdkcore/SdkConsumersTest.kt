@@ -141,6 +141,21 @@ class SdkConsumersTest {
         assertEquals(1, installs())
     }
 
+    @Test
+    fun theModulesThatTheStartLoadedGoWithTheFirstBatchOfTheAppsVersion() {
+        System.setProperty(SdkBackend.BASE_URL_PROPERTY, backend.baseUrl)
+        SdkInitializer(0).initialise(SdkConfig("mi1", DataCenter("dc1")), context as Application, SdkState.ENABLED)
+        val sdk = InstanceRegistry.getInstance("mi1")!!
+        waitFor { store(sdk).getDataPoints().isNotEmpty() }
+        assertTrue(sync(sdk))
+        val modules = backend.batches.map { (it["meta"] as JsonObject)["integrated_modules"] }
+        // The security module's own; the nested ones (in-app, trigger evaluator, campaigns core) are left out.
+        assertEquals("""{"security":"5.0.0","app":""}""", modules.first().toString())
+        store(sdk).insertDataPoint(DataPointEntity(-1, 1, """{"e":"next"}"""))
+        assertTrue(sync(sdk))
+        assertEquals(null, (backend.batches.last()["meta"] as JsonObject)["integrated_modules"])
+    }
+
     private fun issueToken(user: String): String {
         val connection = java.net.URL(backend.baseUrl + "v1/sdk/token").openConnection() as java.net.HttpURLConnection
         connection.requestMethod = "POST"

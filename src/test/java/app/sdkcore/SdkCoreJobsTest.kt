@@ -2,7 +2,9 @@ package app.sdkcore
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import android.os.Build
 import app.crash.CrashHandler
+import app.deviceadd.CoreModuleInfo
 import app.dispatch3.DataCenter
 import app.sdk.SdkComponents
 import app.sdk2.CrashReporterFactory
@@ -14,6 +16,7 @@ import app.userdata.CustomerDataManager
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import com.moengage.core.internal.model.initialisation.OperationBlocker
 import instance.AppConfig
+import kotlinx.serialization.json.JsonObject
 import mellator.BlockerManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +57,19 @@ class SdkCoreJobsTest {
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
+    }
+
+    @Test
+    fun theDeviceIsRegisteredWithItsInfoUntilTheBackendTakesIt() {
+        val deviceAdd = CrashReporterFactory.getController(sdk("dv1")).coreModuleInfo.value as CoreModuleInfo
+        deviceAdd.retryDeviceRegistrationIfRequired(context)
+        waitFor { backend.received("v1/sdk/device").isNotEmpty() && deviceAdd.deviceAddCall == null }
+        val info = backend.received("v1/sdk/device").single().body!!["device_info"] as JsonObject
+        assertEquals(Build.VERSION.SDK_INT.toString(), info["osApiLevel"].toString())
+        // No Play services here: the advertising id is left out.
+        assertFalse("gaid" in info)
+        deviceAdd.retryDeviceRegistrationIfRequired(context)
+        assertEquals(1, backend.received("v1/sdk/device").size)
     }
 
     @Test

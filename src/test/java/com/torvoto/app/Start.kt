@@ -342,7 +342,8 @@ class Start {
             for (channel in notifications.notificationChannels.filter { channels.add(it.id) }) println("  notification channel made: ${channel.id} (${channel.name})")
             // Issue 25 (h1): the notifications that the app posted outside a "push" line (the plugin's passPushPayload).
             for (n in shadowOf(notifications).allNotifications.filter { posted.add(it) && words[0] != "push" }) println("  notification posted: " +
-                "channel ${n.channelId}, title ${n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}, text ${n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}")
+                "channel ${n.channelId}, title ${n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}, text ${n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}" +
+                (n.getLargeIcon()?.loadDrawable(main)?.let { ", artwork ${it.intrinsicWidth}x${it.intrinsicHeight}" } ?: ""))
             dart.received.clear()
             var intent = shadowOf(main).nextStartedActivity ?: shadowOf(top).nextStartedActivity
             while (intent != null) {
