@@ -124,6 +124,10 @@ class Start {
                 // "business article TITLE" a link button to an article page TITLE that the backend serves,
                 // "business extension LABEL" a webview button that opens a page LABEL in a conversation extension.
                 // "business file NAME" a file NAME whose URL the backend answers with 404; "business carousel A | B" a carousel of cards A, B.
+                // "business webview LABEL" a message whose default action opens a page LABEL in a conversation extension;
+                // "business queue N" puts the conversation at N in the agents' queue (its wait time); "business merge ID"
+                // merges its user into a new user with external id ID; "business drop" drops the realtime sockets (the app's come back after 10 s);
+                // "business attachments on|off" sets the app's attachments rule, which the next init reads with its settings.
                 words[0] == "business" -> {
                     val parts = line.substringAfter("reply").split("|").map { it.trim() }
                     val conversation = backend.conversationIds().lastOrNull()
@@ -139,9 +143,18 @@ class Start {
                                 backend.publishPage("hc/en-us/articles/${backend.messages(conversation).size}-guide", words[2], "An article of the help centre.")))
                             "extension" -> backend.postBusinessReply(conversation, "Open it here", webViews = mapOf(words[2] to
                                 backend.publishPage("extensions/${backend.messages(conversation).size}", words[2], "A page of the business.")))
+                            "webview" -> backend.postBusinessReply(conversation, "Here is your ${words[2]}", webViews = mapOf(words[2] to
+                                backend.publishPage("extensions/${backend.messages(conversation).size}", words[2], "A page of the business.")), defaultWebView = true)
+                            "queue" -> backend.setQueuePosition(conversation, words[2].toInt())
+                            "merge" -> backend.mergeUser(conversation, words[2]).let { survivor ->
+                                runFor(1500)
+                                println("  user merged into $survivor (external id ${words[2]}); the app read it: ${survivor in backend.userReads}")
+                            }
+                            "drop" -> backend.dropSockets()
+                            "attachments" -> backend.defaultApp.attachments = words[2] != "off"
                             else -> backend.postBusinessReply(conversation, parts[0], postbacks = parts.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') })
                         }
-                        runFor(1500)
+                        runFor(if (words[1] == "queue") 3000L else 1500L)
                         println("$line -> posted in $conversation")
                         save(top)
                     }
@@ -149,6 +162,8 @@ class Start {
                 // "recogniser level DB" / "recogniser heard TEXT" / "recogniser error CODE", "device add|remove TYPE", "sco connected|disconnected",
                 // "permission grant|deny", "network lost|available": the host's speech service, audio devices, Bluetooth
                 // SCO link, user and network (Host).
+                // "backend outage on|off": the messaging backend refuses new messages, files and postbacks, or takes them again.
+                words[0] == "backend" && words[1] == "outage" -> { backend.outage = words[2] == "on"; println("$line -> done") }
                 words[0] == "recogniser" -> println("$line -> ${Host.speech(words[1], words[2])}")
                 words[0] == "device" -> println("$line -> ${Host.device(words[1], words[2])}")
                 words[0] == "sco" -> println("$line -> ${Host.sco(words[1])}")
@@ -160,11 +175,14 @@ class Start {
                     val peaks = if (it.exists() && it.name.endsWith(".wav")) ", peaks ${Host.peak(it, 44)} first, ${Host.peak(it, it.length() - 3200)} last" else ""
                     println("$line -> $it: ${if (it.exists()) "${it.length()} bytes$peaks" else "absent"}")
                 }
-                // "ui pick FILE" answers the open file picker with a small text file FILE written under target/picked/.
+                // "ui pick FILE" answers the open file picker with a small text file FILE written under target/picked/
+                // (a small picture for a FILE.png).
                 words[0] == "ui" && words[1] == "pick" -> {
                     val request = picker
                     if (request == null) println("$line -> no picker open") else {
                         val file = File("target/picked/${words[2]}").absoluteFile.apply { parentFile.mkdirs(); writeText("Notes picked in the conversation.\n") }
+                        if (file.name.endsWith(".png")) file.outputStream().use { android.graphics.Bitmap.createBitmap(160, 120, android.graphics.Bitmap.Config.ARGB_8888)
+                            .apply { eraseColor(android.graphics.Color.rgb(230, 120, 40)) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
                         shadowOf(top).receiveResult(request, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
                         picker = null
                         runFor(2500)
@@ -311,7 +329,7 @@ class Start {
                     runFor(500)
                     println("$line -> ${if (done) "done" else "nothing to ${words[1]}"} on ${top.javaClass.simpleName}")
                 }
-                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT (its nearest clickable view);
+                // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT (as one of its lines; its nearest clickable view);
                 // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
                 words[0] == "ui" -> {
                     val all = views(top.window.decorView)
@@ -319,7 +337,7 @@ class Start {
                         "type" -> all.firstOrNull { it is EditText }
                         "tapimage" -> all.filterIsInstance<RecyclerView>().flatMap { views(it) }.filter { it is ImageView && it.isShown }
                             .firstNotNullOfOrNull { image -> generateSequence(image) { it.parent as? View }.firstOrNull { it.isClickable } }
-                        else -> all.firstOrNull { it is TextView && it.text.toString().equals(words[2], ignoreCase = true) && it.isShown }
+                        else -> all.firstOrNull { it is TextView && it.text.lines().any { l -> l.equals(words[2], ignoreCase = true) } && it.isShown }
                             ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
                     }
                     if (target == null) println("$line -> nothing to ${words[1]} on ${top.javaClass.simpleName}") else {
