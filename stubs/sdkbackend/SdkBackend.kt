@@ -18,6 +18,7 @@
 //   v1/inapp/stats          the in-app campaigns' delivery statistics, kept in [inAppStats];
 //   v1/inapp/test-events    a test in-app session's events, kept in [testInAppEvents].
 //   v1/inapp/user-activity-frequency  the device's in-app frequency counts (kept in [received]).
+//   media/NAME              a media file (a video nudge's video) in [media], served as it is.
 // A request that carries the SDK's JWT auth token header with a token in [revoked]
 // (or one that was never issued) gets 401 with the auth error code header, as an expired token does.
 // A request sent with the payload-encryption headers carries {"data": <AES-GCM, Base64>} as its body:
@@ -72,6 +73,9 @@ class SdkBackend private constructor(private val server: HttpServer) {
 
     /** The test campaigns' payloads that v1/inapp/test answers, by campaign id. */
     val testInAppPayloads = ConcurrentHashMap<String, JsonObject>()
+
+    /** The media files that media/NAME answers, by NAME. */
+    val media = ConcurrentHashMap<String, ByteArray>()
 
     /** The answer of v1/sdk/config. */
     @Volatile
@@ -135,6 +139,10 @@ class SdkBackend private constructor(private val server: HttpServer) {
     private fun handle(exchange: HttpExchange) {
         exchange.use {
             val path = exchange.requestURI.path.trimStart('/')
+            media[path.removePrefix("media/")]?.takeIf { path.startsWith("media/") }?.let {
+                exchange.sendResponseHeaders(200, it.size.toLong())
+                return exchange.responseBody.write(it)
+            }
             val answer = routes[path] ?: return reply(exchange, 404, "no such call: $path")
             refuse[path]?.let { return reply(exchange, it, """{"error":"refused"}""") }
             exchange.requestHeaders.getFirst(AUTH_TOKEN_HEADER)?.takeIf { it in revoked || it !in tokens }?.let {

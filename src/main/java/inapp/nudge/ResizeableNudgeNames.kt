@@ -24,5 +24,5 @@ internal fun WidgetViewBuilder.computeMargin(margin: Margin, position: InAppPosi
 /** An image the SDK puts on a campaign, with the words a screen reader says for it. */
 internal class StaticImageMeta(@JvmField val contentDescription: String?)
 
-/** The payload's own images by type; the parsed payload carries none, so the buttons go undescribed. */
-internal val CampaignPayload.map: Map<InAppStaticImageType, StaticImageMeta> get() = emptyMap()
+/** The payload's own images by type (its static images). */
+internal val CampaignPayload.map: Map<InAppStaticImageType, StaticImageMeta> get() = staticImages

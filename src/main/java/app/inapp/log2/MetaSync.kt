@@ -32,6 +32,7 @@ import com.moengage.core.internal.model.DeviceType
 import com.moengage.inapp.internal.model.SyncType
 import com.moengage.inapp.internal.model.enums.CampaignSubType
 import com.moengage.inapp.internal.model.enums.DisplaySize
+import com.moengage.inapp.internal.model.enums.InAppStaticImageType
 import com.moengage.inapp.internal.model.enums.InAppType
 import com.moengage.inapp.internal.model.enums.ClosePosition
 import com.moengage.inapp.internal.model.enums.ViewAlignment
@@ -65,6 +66,7 @@ import inapp.model.Margin
 import inapp.model.Padding
 import inapp.model.PrimaryContainer
 import inapp.model.SelfHandledCampaignPayload
+import inapp.nudge.StaticImageMeta
 import inapp.state.CampaignDataContainer
 import inapp.state.RepositoryLogMessage
 import inapp.state.RepositoryMetaLogMessage
@@ -323,8 +325,9 @@ private fun baseStyle(json: JsonObject): InAppStyle {
 }
 
 /**
- * A widget of a native campaign's container: its id, type (TEXT, BUTTON or CLOSE_BUTTON), content,
- * style (font, background, border) and actions (DISMISS, NAVIGATE to a url, COPY_TEXT).
+ * A widget of a native campaign's container: its id, type (TEXT, BUTTON, CLOSE_BUTTON, or VIDEO with
+ * its url as content), content, style (font, background, border) and actions (DISMISS, NAVIGATE to a
+ * url, COPY_TEXT).
  */
 private fun widgetFromJson(json: JsonObject): InAppWidget {
     val type = ViewType.valueOf(json.string("type") ?: throw IllegalArgumentException("widget type missing"))
@@ -336,6 +339,7 @@ private fun widgetFromJson(json: JsonObject): InAppWidget {
         ViewType.TEXT -> TextStyle(baseStyle(styleJson), font, background, border(styleJson), ViewVisibility.VISIBLE, styleJson.long("max_lines", 3L).toInt(), null, ViewAlignment.CENTER)
         ViewType.BUTTON -> ButtonStyle(baseStyle(styleJson), font, background, border(styleJson), styleJson.long("min_height", 44L).toInt(), null, ViewAlignment.CENTER)
         ViewType.CLOSE_BUTTON -> CloseStyle(baseStyle(styleJson), ClosePosition.valueOf(styleJson.string("position") ?: "RIGHT"))
+        ViewType.VIDEO -> baseStyle(styleJson)
         else -> throw IllegalArgumentException("widget type not supported: $type")
     }
     val actions = ArrayList<Any>()
@@ -354,7 +358,8 @@ private fun widgetFromJson(json: JsonObject): InAppWidget {
 /**
  * A campaign's payload: a self-handled one (template_type SELF_HANDLED) carries its custom_payload,
  * an HTML one its html (payload and assets), a native one its primary_container (id, style and
- * widgets) and position.
+ * widgets), position and static images (a resizeable nudge's MAXIMIZE and MINIMIZE buttons, with their
+ * content_description).
  */
 internal fun payloadFromJson(json: JsonObject): Campaign {
     val campaignId = json.string("campaign_id") ?: throw IllegalArgumentException("campaign_id missing")
@@ -386,5 +391,9 @@ internal fun payloadFromJson(json: JsonObject): Campaign {
         json.string("position")?.let { InAppPosition.valueOf(it) } ?: InAppPosition.ANY,
         PrimaryContainer(container.long("id", 0L).toInt(), containerStyle(container.obj("style") ?: JsonObject(emptyMap())),
             (container.get("widgets") as? JsonArray)?.map { widgetFromJson(it.jsonObject) } ?: emptyList()),
-    )
+    ).apply {
+        staticImages = json.obj("static_images")?.entries?.associate { (type, image) ->
+            InAppStaticImageType.valueOf(type) to StaticImageMeta(image.jsonObject.string("content_description"))
+        } ?: emptyMap()
+    }
 }

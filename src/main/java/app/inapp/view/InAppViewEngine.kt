@@ -16,6 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.inapp.widget.InAppWidget
 import app.nudge.MovableNudgeLayout
+import inapp.nudge.InAppViewHolder
 import com.moengage.inapp.model.enums.InAppPosition
 import app.inapp.widget.RatingWidget
 import app.inapp.widget.WidgetHolder
@@ -51,9 +52,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * TransformMarginLogMessage, and, under the engine's obfuscated name ([a_2]),
  * ViewCreationLogMessage.
  *
- * The campaign's primary container is centred in the in-app's view (a full-screen layout) and its
- * parts are laid out one under another: nested containers, text, images, buttons and rating bars;
- * a close button sits on the container's top corner. Sizes and margins are percentages of the
+ * The campaign's primary container is centred in the in-app's view (a full-screen layout; a nudge's
+ * is the movable card) and its parts are laid out one under another: nested containers, text,
+ * images, buttons, rating bars and a nudge's video ([InAppViewHolder]); a close button sits on the
+ * container's top corner. Sizes and margins are percentages of the
  * screen, font sizes sp, borders, button heights and the close button's width dp. A widget's actions run on a click through
  * [NudgeClickListener].
  */
@@ -87,17 +89,19 @@ class InAppViewEngine(
                 isClickable = true
             } else MovableNudgeLayout(sdkInstance, context.javaClass.name, payload.campaignId, payload.supportedOrientations, context).apply {
                 initialize(settings, context)
-                layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, when (payload.position) {
-                    InAppPosition.TOP -> Gravity.TOP
+                // The card is the nudge's container (its width, which a resizeable nudge animates); the layout inside fills it.
+                layoutParams = FrameLayout.LayoutParams(widthOf(payload.primaryContainer.style), ViewGroup.LayoutParams.WRAP_CONTENT, when (payload.position) {
+                    InAppPosition.TOP -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     InAppPosition.BOTTOM_LEFT -> Gravity.BOTTOM or Gravity.START
                     InAppPosition.BOTTOM_RIGHT -> Gravity.BOTTOM or Gravity.END
-                    else -> Gravity.BOTTOM
+                    else -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 })
             }
             inAppView.id = 20001
             viewConfig.layout = inAppView
             log(12)
             val primary = createContainer(payload.primaryContainer)
+            if (nudge) primary.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             primary.id = View.generateViewId()
             (primary.layoutParams as RelativeLayout.LayoutParams).addRule(if (nudge) RelativeLayout.CENTER_HORIZONTAL else RelativeLayout.CENTER_IN_PARENT)
             log(13)
@@ -186,7 +190,9 @@ class InAppViewEngine(
                 closeButton = createCloseButton(widget, style)
                 return null
             }
-            ViewType.VIDEO -> throw IllegalArgumentException("a video widget is shown by the video nudge")
+            ViewType.VIDEO -> InAppViewHolder(viewConfig, widget).also {
+                LogHelper.log(sdkInstance.logger, 0, null, DispatchingThunk(6, InAppWidget(viewConfig, inAppView, 2)), 7)
+            }.createView(inAppView)
         }
         view.id = widget.id + 30000
         view.isFocusable = style.isFocusable

@@ -65,6 +65,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.media.MediaPlayer
+import android.widget.VideoView
+import app.inapp.log2.InAppInstanceRegistry
+import app.nudge.MovableNudgeLayout
+import com.moengage.inapp.internal.model.enums.DisplaySize
+import com.moengage.inapp.internal.model.enums.InAppStaticImageType
+import inapp.nudge.StaticImageMeta
+import inapp2.ActivePushToInApp
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -168,8 +180,11 @@ class InAppViewsTest {
         view.findViewById<Button>(30006)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://shop.example/spring", started.action to started.dataString)
+        // Shown from a push, the in-app holds its place until its own button dismisses it (its DISMISSED lifecycle).
+        InAppInstanceRegistry.getCampaignCache(sdk).activePushToInApp = ActivePushToInApp("c-native", "POP_UP", null, null)
         view.findViewById<Button>(30008)!!.performClick()
         assertNull(view.parent)
+        assertNull(InAppInstanceRegistry.getCampaignCache(sdk).activePushToInApp)
     }
 
     @Test
@@ -184,10 +199,41 @@ class InAppViewsTest {
         }
         show("n1")
         val view = activity.window.decorView.rootView.findViewById<View>(20001)
-        assertEquals(android.view.Gravity.BOTTOM, (view.layoutParams as android.widget.FrameLayout.LayoutParams).gravity)
+        assertEquals(android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL, (view.layoutParams as android.widget.FrameLayout.LayoutParams).gravity)
         save("inapp-nudge")
         show("n2")
         assertEquals(listOf("IMP_NUDGE_PSTN_UNAVL"), app.inapp.log2.InAppInstanceRegistry.getDeliveryLogger(sdk).statuses["n2"])
+    }
+
+    @Test
+    fun aVideoNudgeIsBuiltThroughTheResizeableBuilderAndItsPlayerAndButtonsDriveIt() {
+        val url = "http://127.0.0.1/media/tone.wav"
+        val container = ContainerStyle(style(90.0, 2.0), null, Background(Color2(1f, 30, 30, 40), null), null, null, ViewAlignment.CENTER)
+        val video = widget(2, ViewType.VIDEO, url, InAppStyle(20.0, 90.0, Margin(0.0, 0.0, 0.0, 0.0), Padding(0.0, 0.0, 0.0, 0.0), true, false, ViewAlignment.CENTER))
+        val payload = CampaignPayload(Campaign("c-video", "Video", "NON_INTRUSIVE", setOf(1), InAppType.NATIVE, CampaignData("c-video", JSONObject(), HashMap<Any, Any>())),
+            InAppPosition.TOP, PrimaryContainer(1, container, listOf(video)))
+        payload.staticImages = mapOf(InAppStaticImageType.MAXIMIZE to StaticImageMeta("Full screen"))
+        val nudge = InAppViewEngine(activity, sdk, payload, settings()).createInApp() as MovableNudgeLayout
+        ShowInAppOnScreen(InstanceCache.controllerFor(sdk).viewHandler, payload, true, null, activity, nudge).invoke()
+        ShadowLooper.idleMainLooper()
+        fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val videoView = views(nudge).filterIsInstance<VideoView>().single()
+        assertEquals(url, shadowOf(videoView).videoURIString)
+        // The platform's player, prepared on the video's media, starts it and shows the controller.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val player = MediaPlayer().apply { setDataSource(url); prepare() }
+        shadowOf(videoView).onPreparedListener.onPrepared(player)
+        assertTrue(videoView.isPlaying)
+        views(nudge).single { it.contentDescription == "Mute" && it.isShown }.performClick()
+        assertEquals(0f, shadowOf(player).leftVolume)
+        assertTrue(views(nudge).single { it.contentDescription == "Unmute" }.isShown)
+        views(nudge).single { it.contentDescription == "Full screen" }.performClick()
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(DisplaySize.FULLSCREEN, nudge.displaySize)
+        assertEquals(settings().dimensions.width, nudge.layoutParams.width)
+        save("inapp-video-nudge")
+        shadowOf(videoView).onCompletionListener.onCompletion(player)
+        assertFalse(videoView.isPlaying)
     }
 
     @Test

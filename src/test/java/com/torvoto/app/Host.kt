@@ -140,4 +140,35 @@ object Host {
         ShadowLooper.idleMainLooper()
         return "done"
     }
+
+    private val players = mutableMapOf<android.widget.VideoView, android.media.MediaPlayer>()
+
+    /**
+     * The platform's player behind the video views on [activity] (Robolectric's VideoView plays
+     * nothing): "prepared" reads each one's media from its URI, as a player streams it (a WAV: its
+     * length from its header), and tells the view that its player is prepared; "completed" that it
+     * played to the end, "error" that it failed.
+     */
+    fun media(activity: Activity, what: String): String {
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<android.widget.VideoView>().joinToString { video ->
+            val view = shadowOf(video)
+            val uri = view.videoURIString
+            val player = players.getOrPut(video) {
+                val bytes = java.net.URL(uri).readBytes()
+                val byteRate = ByteBuffer.wrap(bytes, 28, 4).order(ByteOrder.LITTLE_ENDIAN).int
+                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(uri),
+                    org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(((bytes.size - 44) * 1000L / byteRate).toInt(), 0))
+                android.media.MediaPlayer().apply { setDataSource(uri); prepare() }
+            }
+            when (what) {
+                "prepared" -> view.onPreparedListener.onPrepared(player)
+                "completed" -> view.onCompletionListener.onCompletion(player)
+                else -> view.onErrorListener.onError(player, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO)
+            }
+            val controls = views(video.parent as android.view.View).filter { it.isShown && it !== video.parent }.mapNotNull { it.contentDescription }
+            "$uri (${player.duration} ms): ${if (video.isPlaying) "playing" else "not playing"} at volume ${shadowOf(player).leftVolume}, controls shown $controls"
+        }.ifEmpty { "no video on ${activity.javaClass.simpleName}" }
+    }
 }

@@ -268,10 +268,17 @@ class Start {
                     sdkBackend.config = kotlinx.serialization.json.Json.parseToJsonElement(words[2]) as kotlinx.serialization.json.JsonObject
                     println("${words[0]} ${words[1]} -> served")
                 }
+                // Issue 36: "sdk media NAME FILE" serves FILE at media/NAME on the SDK backend replacement.
+                words[0] == "sdk" && words[1] == "media" -> {
+                    val (name, file) = words[2].split(Regex("\\s+"), 2)
+                    sdkBackend.media[name] = File(file).readBytes()
+                    println("$line -> served")
+                }
                 // Issue 25 (h1): "sdk inapp-meta JSON" sets the in-app meta that the SDK backend replacement serves
-                // (InAppMetaResponse's keys), "sdk inapp-payload JSON" serves a campaign's payload at its "campaign_id".
+                // (InAppMetaResponse's keys), "sdk inapp-payload JSON" serves a campaign's payload at its "campaign_id"
+                // (issue 36: "${SDK_URL}" in it stands for the backend's base URL).
                 words[0] == "sdk" -> {
-                    val json = kotlinx.serialization.json.Json.parseToJsonElement(words[2]) as kotlinx.serialization.json.JsonObject
+                    val json = kotlinx.serialization.json.Json.parseToJsonElement(words[2].replace("\${SDK_URL}", sdkBackend.baseUrl)) as kotlinx.serialization.json.JsonObject
                     if (words[1] == "inapp-meta") sdkBackend.inAppMeta = json
                     // Issue 37: "sdk inapp-test JSON" serves a test campaign's payload at its "campaign_id".
                     else if (words[1] == "inapp-test") sdkBackend.testInAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
@@ -280,6 +287,8 @@ class Start {
                 }
                 // "screen" saves the screen on top as it is now (an in-app campaign that a call made show on it).
                 words[0] == "screen" -> save(top)
+                // Issue 36: "media prepared|completed|error": the platform's player of the videos on the screen (Host.media).
+                words[0] == "media" -> { println("$line -> ${Host.media(top, words[1])}"); runFor(500); save(top) }
                 // "ui back" leaves the screen on top for the one under it.
                 words[0] == "ui" && words[1] == "back" -> {
                     top.finish()
@@ -319,7 +328,8 @@ class Start {
                         "type" -> all.firstOrNull { it is EditText }
                         "tapimage" -> all.filterIsInstance<RecyclerView>().flatMap { views(it) }.filter { it is ImageView && it.isShown }
                             .firstNotNullOfOrNull { image -> generateSequence(image) { it.parent as? View }.firstOrNull { it.isClickable } }
-                        else -> all.firstOrNull { it is TextView && it.text.toString().equals(words[2], ignoreCase = true) && it.isShown }
+                        // Issue 36: or the view that a screen reader calls TEXT (an image button).
+                        else -> all.firstOrNull { (it is TextView && it.text.toString().equals(words[2], ignoreCase = true) || it.contentDescription?.toString() == words[2]) && it.isShown }
                             ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
                     }
                     if (target == null) println("$line -> nothing to ${words[1]} on ${top.javaClass.simpleName}") else {

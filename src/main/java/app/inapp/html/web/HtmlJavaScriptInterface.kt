@@ -27,7 +27,7 @@ class HtmlJavaScriptInterface(
 
     /** Performs [action] that the page asked for (a dismiss, ...) on the in-app's view; nothing before the view is there. */
     fun onAction(action: Action) {
-        actionHandler.onAction(inAppView ?: return, action, activity)
+        actionHandler.execute(inAppView ?: return, action, payload)
     }
 
     /** The page's close: the in-app is dismissed on the main thread (ui.TaskRunner's kind 5). */

@@ -13,7 +13,7 @@ public final class a_2 implements Runnable {
     public final com.android.billingclient.api.s_2 listener;
     public final audiosink.AudioTrackConfig config;
 
-    /** Kind 25: a video nudge whose player failed; its layout is taken off the screen. */
+    /** Kind 25: a video nudge whose player failed; the view handler dismisses its layout. */
     private final inapp.nudge.InAppViewHolder holder;
     private final android.widget.RelativeLayout layout;
 
@@ -87,21 +87,19 @@ public final class a_2 implements Runnable {
         }
     }
 
-    /** Takes the failed video nudge's layout off its parent, on the main thread. */
+    /** Dismisses the failed video nudge's layout through its SDK instance's view handler, on the main thread. */
     private void dismissVideoNudge() {
         final inapp.nudge.InAppViewHolder holder = this.holder;
         final android.widget.RelativeLayout layout = this.layout;
         final logger.Logger2 log = holder.viewConfig.sdkComponents.getDataController();
-        logger.Logger2.a(log, 0, null, () -> holder.tag + " createView(): onErrorListener(): handling error", 7);
+        logger.Logger2.a(log, 0, null, new inapp.nudge.VideoWidgetLogMessage(holder, 5), 7);
         layout.post(() -> {
             try {
-                android.view.ViewParent parent = layout.getParent();
-                if (parent instanceof android.view.ViewGroup) {
-                    ((android.view.ViewGroup) parent).removeView(layout);
-                }
-                logger.Logger2.a(log, 0, null, () -> holder.tag + " createView(): onErrorListener(): dismiss " + holder.viewConfig.campaign.campaignId, 7);
+                inapp.state.ViewHandlerStepsKt.dismissInApp(app.inapp.log2.InstanceCache.INSTANCE.controllerFor(holder.viewConfig.sdkComponents).getViewHandler(),
+                        (android.app.Activity) layout.getContext(), layout, holder.viewConfig.campaign);
+                logger.Logger2.a(log, 0, null, new inapp.nudge.VideoWidgetLogMessage(holder, 7), 7);
             } catch (Throwable t) {
-                logger.Logger2.a(log, 1, t, () -> holder.tag + " createView(): onErrorListener(): ", 4);
+                logger.Logger2.a(log, 1, t, new inapp.nudge.VideoWidgetLogMessage(holder, 8), 4);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.moengage.inapp.internal.model.enums
 
-/** The two sizes of a resizeable nudge. */
+/** The two sizes of a resizeable nudge, in the order the video's prepared listener reads them (0 full screen, 1 minimised). */
 enum class DisplaySize {
-    MINIMISED,
     FULLSCREEN,
+    MINIMISED,
 }
