@@ -69,6 +69,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.media.MediaPlayer
 import android.widget.VideoView
+import android.view.MotionEvent
 import app.inapp.log2.InAppInstanceRegistry
 import app.nudge.MovableNudgeLayout
 import com.moengage.inapp.internal.model.enums.DisplaySize
@@ -206,7 +207,7 @@ class InAppViewsTest {
     }
 
     @Test
-    fun aVideoNudgeIsBuiltThroughTheResizeableBuilderAndItsPlayerAndButtonsDriveIt() {
+    fun aVideoNudgeIsBuiltThroughTheResizeableBuilderAndItsPlayerButtonsAndDragDriveIt() {
         val url = "http://127.0.0.1/media/tone.wav"
         val container = ContainerStyle(style(90.0, 2.0), null, Background(Color2(1f, 30, 30, 40), null), null, null, ViewAlignment.CENTER)
         val video = widget(2, ViewType.VIDEO, url, InAppStyle(20.0, 90.0, Margin(0.0, 0.0, 0.0, 0.0), Padding(0.0, 0.0, 0.0, 0.0), true, false, ViewAlignment.CENTER))
@@ -227,6 +228,11 @@ class InAppViewsTest {
         views(nudge).single { it.contentDescription == "Mute" && it.isShown }.performClick()
         assertEquals(0f, shadowOf(player).leftVolume)
         assertTrue(views(nudge).single { it.contentDescription == "Unmute" }.isShown)
+        // Dragged down and to the left, the card follows; let go, it goes to the nearer side (NudgeDragHelper).
+        for ((action, x, y) in listOf(Triple(MotionEvent.ACTION_DOWN, 100f, 30f), Triple(MotionEvent.ACTION_MOVE, 80f, 130f), Triple(MotionEvent.ACTION_MOVE, 80f, 130f), Triple(MotionEvent.ACTION_UP, 80f, 130f)))
+            nudge.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(5f to 105f, nudge.x to nudge.y)
         views(nudge).single { it.contentDescription == "Full screen" }.performClick()
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(DisplaySize.FULLSCREEN, nudge.displaySize)
