@@ -1,6 +1,10 @@
 package zendesk.messaging.android.internal.conversationslistscreen.conversation
 
+import app.conversation.model.Carousel
 import app.conversation.model.Conversation
+import app.conversation.model.FileContent
+import app.conversation.model.ImageContent
+import app.conversation.model.MessageContent
 import app.conversation.model.TextContent
 import app.message.model.MessagingTheme
 import conversation.items.ConversationItem
@@ -12,15 +16,19 @@ import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenState
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListState
 import zendesk.messaging.android.internal.conversationslistscreen.CreateConversationState
+import zendesk.messaging.android.internal.conversationscreen.ItemComparator
 
 /**
  * Turns ConversationKit's conversations into the list screen's rows.
  */
 internal class ConversationsListRepository(val conversationKit: ConversationKit) {
 
+    /** Every conversation the list was given, by id, as it was given last. */
+    private val listed = LinkedHashMap<String, Conversation>()
+
     /**
      * The state with [conversations] merged into the list (a conversation already listed is
-     * replaced), newest first, and a load-more row when [hasMore]. The page advances when the
+     * replaced), last updated first (ItemComparator), and a load-more row when [hasMore]. The page advances when the
      * conversations brought new ones.
      */
     fun withConversationItems(
@@ -30,10 +38,12 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
         hasMore: Boolean
     ): ConversationsListScreenState {
         val known = state.conversationList.filterIsInstance<ConversationItem>()
-        val fresh = conversations.filterIsInstance<Conversation>().map { toItem(it, state.messagingTheme) }
-        val merged = (known.filter { old -> fresh.none { it.id == old.id } } + fresh)
-            .sortedByDescending { it.dateTimeStamp }
-        val broughtNew = fresh.any { item -> known.none { it.id == item.id } }
+        val incoming = conversations.filterIsInstance<Conversation>()
+        incoming.forEach { listed[it.id] = it }
+        // The conversations listed so far, ordered by ItemComparator (the last updated first).
+        val fresh = listed.values.sortedWith(ItemComparator(0)).map { toItem(it, state.messagingTheme) }
+        val merged = known.filter { old -> fresh.none { it.id == old.id } } + fresh
+        val broughtNew = incoming.any { conversation -> known.none { it.id == conversation.id } }
         return state.copy(
             state = listState,
             conversationList = withLoadMoreStatus(merged, if (hasMore) LoadMoreStatus.NONE else null, state.messagingTheme),
@@ -66,7 +76,7 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
 
     private fun toItem(conversation: Conversation, theme: MessagingTheme): ConversationItem {
         val last = conversation.messages.maxByOrNull { it.received }
-        val latestMessage = (last?.content as? TextContent)?.text.orEmpty()
+        val latestMessage = latestMessageOf(last?.content)
         val stamp = conversation.lastUpdated ?: last?.received
         val title = "Conversation"
         return ConversationItem(
@@ -86,6 +96,15 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
             conversationParticipantsTextColor = theme.onBackgroundColor,
             conversationTitleTextColor = theme.onBackgroundColor
         )
+    }
+
+    /** What a row shows of its last message: a text's text, an image's caption (or Image), a file's name, a carousel's first card. */
+    private fun latestMessageOf(content: MessageContent?): String = when (content) {
+        is TextContent -> content.text
+        is ImageContent -> content.text.ifEmpty { "Image" }
+        is FileContent -> content.fileName
+        is Carousel -> content.items.firstOrNull()?.title.orEmpty()
+        else -> ""
     }
 
     private companion object {
