@@ -21,6 +21,8 @@ import app.conversation.model.FailedStatus
 import app.conversation.model.TextContent
 import app.filestate.FileItemView
 import app.message.model.FileMessageContainer
+import app.message.model.ImageMessageContainer
+import app.message.model.MessageContainer
 import app.textfield.FormResponseView
 import app.types.ImageCellStateHolder
 import backend.MessagingBackend
@@ -253,6 +255,15 @@ class MessagingEntryTest {
         (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).find(TextView::class.java).single { it.text == "Gallery" }.performClick()
     }
 
+    /** Whether [view]'s row is bound as a failed message: every row takes taps, and only a failed one's sends again. */
+    private fun ConversationFragment.boundAsFailed(view: View): Boolean {
+        val log = log() as androidx.recyclerview.widget.RecyclerView
+        val row = (log.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList
+            .getOrNull(log.findContainingViewHolder(view)?.bindingAdapterPosition ?: -1)
+        val message = (row as? MessageContainer)?.message ?: (row as? ImageMessageContainer)?.message
+        return !log.hasPendingAdapterUpdates() && !log.isLayoutRequested && message?.status is FailedStatus
+    }
+
     private fun ConversationFragment.log(): ViewGroup = (requireView() as ViewGroup).find(MessageLogView::class.java).single().P
 
     private fun ConversationFragment.tap(text: String) {
@@ -341,7 +352,7 @@ class MessagingEntryTest {
         backend!!.outage = false
         // A reload of the conversation meanwhile keeps the failed message for its retry.
         runBlocking { fragment.viewModel!!.refresh() }
-        val failed = { fragment.log().find(TextView::class.java).singleOrNull { it.text == "Still there?" && it.hasOnClickListeners() } }
+        val failed = { fragment.log().find(TextView::class.java).singleOrNull { it.text == "Still there?" && fragment.boundAsFailed(it) } }
         runUntil { failed() != null }
         failed()!!.performClick()
         runUntil { backend!!.messages(conversationId).size == 2 }
@@ -497,9 +508,9 @@ class MessagingEntryTest {
         runUntil { activity.screen() is ConversationsListFragment }
         val list = activity.screen() as ConversationsListFragment
         val rows = { list.conversationListScreen!!.find(androidx.recyclerview.widget.RecyclerView::class.java).single() }
-        // A page of 20 first; binding the last row loads the rest.
-        runUntil { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.size >= 20 }
-        runUntil { rows().adapter!!.itemCount >= 20 }
+        // A page of 10 (the kit's PAGE_SIZE) first; binding the last row loads the rest.
+        runUntil { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.size >= 10 }
+        runUntil { rows().adapter!!.itemCount >= 10 }
         rows().scrollToPosition(rows().adapter!!.itemCount - 1)
         runUntil { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.count { it !is conversation.items.LoadMoreItem } == 21 }
         // The first conversation, the oldest, comes last with its message.
@@ -559,7 +570,7 @@ class MessagingEntryTest {
         }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         val image = { fragment.log().find(ImageCellStateHolder::class.java).singleOrNull() }
-        runUntil { fragment.viewModel!!.state.value.conversation!!.messages.any { it.status is FailedStatus } && image() != null }
+        runUntil { image()?.let { fragment.boundAsFailed(it) } == true }
         backend!!.outage = false
         image()!!.imageView.performClick()
         runUntil { backend!!.messages(conversationId).size == 2 }
