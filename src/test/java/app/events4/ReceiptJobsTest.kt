@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import app.conversation.model.Author
+import app.conversation.model.DownloadFailed
 import app.conversation.model.FailedStatus
 import app.conversation.model.Form
 import app.conversation.model.Message
@@ -22,6 +23,7 @@ import java.time.LocalDateTime
 import locale.LocaleProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -115,7 +117,9 @@ class ReceiptJobsTest {
         shadowOf(downloads.getRequest(0)).status = DownloadManager.STATUS_FAILED
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
         runUntil { fragment.receipts() == listOf("Download failed") }
-        assertEquals(listOf("Download failed"), fragment.receipts())
+        // The screen's polling reloads the conversation from the backend, which knows nothing of the download.
+        kotlinx.coroutines.runBlocking { fragment.viewModel!!.refresh() }
+        assertTrue(fragment.viewModel!!.state.value.conversation!!.messages.last().status is DownloadFailed)
     }
 
     @Test

@@ -102,7 +102,7 @@ class Start {
         val channels = notifications.notificationChannels.map { it.id }.toMutableSet()
         val posted = mutableSetOf<android.app.Notification>()
         val toasts = mutableSetOf<android.widget.Toast>()
-        // Issue 37: the click tracker that a "push click" or "push action" line opened; once it finishes it goes and MainActivity resumes.
+        // Issue 37: the click tracker that a "push click" or "push action" line opened; once it finishes it goes and MainActivity resumes, in front.
         val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
         var tracker: org.robolectric.android.controller.ActivityController<com.moengage.pushbase.activities.PushTracker>? = null
         fun leaveTracker() {
@@ -111,6 +111,7 @@ class Start {
             instrumentation.callActivityOnResume(main)
             tracker!!.stop().destroy()
             tracker = null
+            top = main
         }
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {

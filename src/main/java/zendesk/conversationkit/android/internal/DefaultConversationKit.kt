@@ -595,8 +595,11 @@ internal class DefaultConversationKit(
         var stored = conversation
         updateUser { user ->
             val index = user.conversations.indexOfFirst { it.id == conversation.id }
-            val known = if (index < 0) emptyMap() else user.conversations[index].messages.associate { it.id to it.localId }
-            stored = conversation.copy(messages = conversation.messages.map { m -> known[m.id]?.let { m.copy(localId = it) } ?: m })
+            val known = if (index < 0) emptyMap() else user.conversations[index].messages.associateBy { it.id }
+            // A failed download is the device's own status, which the backend's copy doesn't carry.
+            stored = conversation.copy(messages = conversation.messages.map { m ->
+                known[m.id]?.let { m.copy(localId = it.localId, status = if (it.status is DownloadFailed) it.status else m.status) } ?: m
+            })
             val conversations = if (index < 0) listOf(stored) + user.conversations
             else user.conversations.toMutableList().also { it[index] = stored }
             user.copy(conversations = conversations)
