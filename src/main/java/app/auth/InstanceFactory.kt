@@ -25,7 +25,7 @@ class InstanceFactory(private val sdkInstance: SdkComponents, private val kind: 
         4 -> "Core_ComponentFactory : registered the in-app state observer"
         5 -> "Core_ComponentFactory : registered the push state observer"
         7 -> LogWriter(InAppManager(null, sdkInstance, kind))
-        8 -> TaskHandlerImpl(sdkInstance.logger, A_2())
+        8 -> TaskHandlerImpl(sdkInstance.logger, A_2(sdkInstance.instanceId))
         10 -> "Core_ComponentFactory : registered the trigger evaluator state observer"
         13 -> "Core_ComponentFactory : registered the campaigns state observer"
         14 -> "Core_ComponentFactory : registered the FCM state observer"

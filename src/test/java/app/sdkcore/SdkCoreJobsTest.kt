@@ -73,24 +73,29 @@ class SdkCoreJobsTest {
     }
 
     @Test
-    fun anSdkThreadsCrashReachesTheBackendOnceAndThePreviousHandler() {
+    fun aCrashInAnSdkTaskReachesTheBackendOnceAndThePreviousHandler() {
         val sdk = sdk("c1")
         InstanceRegistry.addInstance(sdk)
-        val handedOn = mutableListOf<Thread>()
-        val handler = CrashHandler(context) { thread, _ -> handedOn += thread }
-        val crash = IllegalStateException("boom")
-        val sdkThread = Thread(null, null, "MoEngage-Instance-c1")
-        handler.uncaughtException(sdkThread, crash)
-        waitFor { backend.crashLogs.isNotEmpty() }
-        assertTrue(backend.crashLogs.single()["trace"].toString().contains("boom"))
-        val repository = CrashReporterFactory.getRepository(context, sdk)
-        waitFor { repository.getCrashes().isEmpty() }
-        handler.uncaughtException(sdkThread, crash)
-        handler.uncaughtException(Thread("app-thread"), IllegalStateException("not the SDK's"))
-        Thread.sleep(500)
-        assertTrue(repository.getCrashes().isEmpty())
-        assertEquals(1, backend.crashLogs.size)
-        assertEquals(listOf("MoEngage-Instance-c1", "MoEngage-Instance-c1", "app-thread"), handedOn.map { it.name })
+        val handedOn = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(context) { thread, _ -> handedOn += thread.name })
+        try {
+            val crash = IllegalStateException("boom")
+            sdk.taskExecutor.execute(Runnable { throw crash })
+            waitFor { backend.crashLogs.isNotEmpty() }
+            assertTrue(backend.crashLogs.single()["trace"].toString().contains("boom"))
+            val repository = CrashReporterFactory.getRepository(context, sdk)
+            waitFor { repository.getCrashes().isEmpty() }
+            sdk.taskExecutor.execute(Runnable { throw crash })
+            waitFor { handedOn.size == 2 }
+            Thread({ throw IllegalStateException("not the SDK's") }, "app-thread").apply { start() }.join()
+            Thread.sleep(500)
+            assertTrue(repository.getCrashes().isEmpty())
+            assertEquals(1, backend.crashLogs.size)
+            assertEquals(listOf("MoEngage-Instance-c1-", "MoEngage-Instance-c1-", "app-thread"), handedOn.map { it.trimEnd { c -> c.isDigit() } })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 
     @Test
