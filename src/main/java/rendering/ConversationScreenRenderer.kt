@@ -77,6 +77,7 @@ internal class ConversationScreenRenderer(
         val conversationId = state.conversation?.id.orEmpty()
         // The conversation is on screen until its back button is pressed.
         if (conversationId.isNotEmpty()) MessagingRegistry.pending.add(PendingItem(conversationId))
+        view.messageLog.formAnswers = viewModel.formFields
         @Suppress("UNCHECKED_CAST")
         view.render(ConversationLambda(state, this, viewModel, 9) as (ConversationScreenRendering) -> ConversationScreenRendering)
     }

@@ -34,8 +34,9 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenS
  * ConversationScreenStateMapper's form screen state gives them), and a submit button. Submit runs
  * the form's check (androidx.room.coroutines.d_2's kind 6): with every answer good, the container
  * and its answered fields (as a Pair) go to bottomLabelColor; else the first field that fails shows
- * its error. Each answer given goes to [onFieldChanged] (form, field, value); a change of an
- * input's focus hands the focus flag to attachmentSpacing.
+ * its error. Each answer given goes to [onFieldChanged] (form, field, value), and a form bound
+ * again shows the [answers] kept for it; a change of an input's focus hands the focus flag to
+ * attachmentSpacing.
  */
 internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>() {
     var bottomLabelColor: Callback? = null
@@ -43,6 +44,7 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
     var attachmentSpacing: Callback? = null
     var theme: MessagingTheme = MessagingTheme.DEFAULT
     var onFieldChanged: (String, String, String) -> Unit = { _, _, _ -> }
+    var answers: Map<String, Map<String, String>> = emptyMap()
 
     override fun isForItem(item: MessageItem, items: List<MessageItem>): Boolean = item is FormMessageContainer
 
@@ -63,6 +65,7 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
         val style = screen.formStyle!!
         val holder = DocumentHolder(context, form)
         holder.fields.zip(screen.fields) { input, field ->
+            answers[item.message.id]?.get(input.field.id)?.let(input::setText)
             input.setTextColor(style.labelColor)
             input.setHintTextColor(style.placeholderColor)
             input.setOnFocusChangeListener { _, hasFocus -> attachmentSpacing?.invoke(hasFocus) }
@@ -77,7 +80,7 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
                 input.shownBy = selectInput(context, input.field as Field.Select, style) { option ->
                     input.setText(option.text)
                     screen.onFormChanged(input.field.id to option.text)
-                }.also { holder.addView(it, holder.indexOfChild(input)) }.autoCompleteView
+                }.also { holder.addView(it, holder.indexOfChild(input)) }.autoCompleteView.apply { setText(input.text, false) }
             }
         }
         holder.rendering = DocumentHolder.Rendering(onFormCompleted = { fields -> bottomLabelColor?.invoke(item to fields) })

@@ -287,7 +287,7 @@ class MessagingEntryTest {
     }
 
     @Test
-    fun aFormIsFilledAndSentAndItsAnswersShowInItsPlace() {
+    fun aFormIsFilledReloadedAndSentAndItsAnswersShowInItsPlace() {
         initialiseWithBackend()
         val (_, fragment, conversationId) = conversation()
         val formId = backend!!.postBusinessForm(conversationId, linkedMapOf("Email" to "email", "Size" to "select:S/M/L"))
@@ -299,6 +299,10 @@ class MessagingEntryTest {
         size.setText("M")
         runUntil { size.isPopupShowing && size.adapter.count == 1 }
         size.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // A reload of the conversation meanwhile binds the form again, with the answers kept for it.
+        val inputs = fragment.log().find(EditText::class.java)
+        runBlocking { fragment.viewModel!!.refresh() }
+        runUntil { fragment.log().find(EditText::class.java).none { it in inputs } }
         fragment.tap("Submit")
         runUntil { backend!!.messages(conversationId).last().type == "formResponse" }
         val response = backend!!.messages(conversationId).last().fields

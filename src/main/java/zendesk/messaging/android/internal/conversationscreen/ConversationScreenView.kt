@@ -59,7 +59,7 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
     private var renderedOverLog: List<Any?>? = null
     private val progressBar = ProgressBar(context)
     private val loadEarlierButton = Button(context).apply { text = "Load earlier messages" }
-    private val messageLog = MessageLogView(context)
+    internal val messageLog = MessageLogView(context)
     private val composer = MessageComposerView(context)
 
     init {

@@ -125,8 +125,8 @@ internal class ConversationScreenViewModel(
 
     private val eventHandler = ConversationScreenEventHandler(this)
 
-    /** The answers typed into forms, by form and field, until the form is sent. */
-    private val formFields = HashMap<String, MutableMap<String, String>>()
+    /** The answers typed into forms, by form and field, until the form is sent; a rebound form shows them again. */
+    val formFields = HashMap<String, MutableMap<String, String>>()
 
     /** The text of the postback sent last, for its error. */
     private var postbackText = ""

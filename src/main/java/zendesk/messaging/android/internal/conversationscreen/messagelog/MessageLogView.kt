@@ -94,6 +94,9 @@ class MessageLogView @JvmOverloads constructor(
     /** Where a form's answer to one of its fields goes, as it is given (form, field, value). */
     var onFormFieldChanged: (String, String, String) -> Unit = { _, _, _ -> }
 
+    /** The answers kept for each form (form, then field, to value), which a form shows when bound again. */
+    var formAnswers: Map<String, Map<String, String>> = emptyMap()
+
     /**
      * Replaces the rendering with what [update] makes of it, and shows it: its handlers go to the
      * cells (a tap on a failed message sends it again, on an image or a file opens it; a postback
@@ -144,6 +147,7 @@ class MessageLogView @JvmOverloads constructor(
             formDelegate.bottomLabelColor = Callback { (it as Pair<*, *>).let { (form, fields) -> rendering.inputStyle.invoke(form, fields) } }
             formDelegate.attachmentSpacing = rendering.timestampStyle
             formDelegate.onFieldChanged = onFormFieldChanged
+            formDelegate.answers = formAnswers
             formDelegate.theme = rendering.conversationState.messagingTheme
             messageActionDelegate.bottomLabelColor = rowTaps
             messageActionDelegate.contextFunctions = links
