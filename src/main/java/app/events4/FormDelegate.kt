@@ -77,10 +77,10 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
             // A select's answer is the option chosen in its drop-down, which shows in the input's place.
             if (field is SelectFormField) {
                 input.visibility = View.GONE
-                input.shownBy = selectInput(context, input.field as Field.Select, style) { option ->
+                input.shownBy = selectInput(context, input.field as Field.Select, style, input.text.toString()) { option ->
                     input.setText(option.text)
                     screen.onFormChanged(input.field.id to option.text)
-                }.also { holder.addView(it, holder.indexOfChild(input)) }.autoCompleteView.apply { setText(input.text, false) }
+                }.also { holder.addView(it, holder.indexOfChild(input)) }.autoCompleteView
             }
         }
         holder.rendering = DocumentHolder.Rendering(onFormCompleted = { fields -> bottomLabelColor?.invoke(item to fields) })
@@ -95,13 +95,14 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
 
     /**
      * A select field's input: the drop-down of a DocumentHolder (a holder of no text fields), its
-     * options listed by a DropdownState that what is typed filters. The editor action or a tap on
-     * a listed option chooses, which [chosen] hears; a focus change restyles it and reaches
-     * attachmentSpacing.
+     * options listed by a DropdownState that what is typed filters, the option labelled [answer]
+     * chosen at first. The editor action or a tap on a listed option chooses, which [chosen] hears;
+     * a focus change restyles it and reaches attachmentSpacing.
      */
-    private fun selectInput(context: Context, field: Field.Select, style: FormStyle, chosen: (DropdownState.Option) -> Unit): DocumentHolder {
+    private fun selectInput(context: Context, field: Field.Select, style: FormStyle, answer: String, chosen: (DropdownState.Option) -> Unit): DocumentHolder {
         val holder = DocumentHolder(context, Form(emptyList()))
-        val state = DropdownState(field.options.map { DropdownState.Option(it.name, it.label) }, DropdownState.Option("", ""))
+        val options = field.options.map { DropdownState.Option(it.name, it.label) }
+        val state = DropdownState(options, options.firstOrNull { it.text == answer } ?: DropdownState.Option("", ""))
         val callbacks = CampaignManager(onFocusChanged = { attachmentSpacing?.invoke(it) }, onOptionSelected = chosen)
         holder.textFieldSource.style = Text(label = field.label, onDangerColor = style.errorColor, borderColor = style.tertiaryColor,
             focusedBorderColor = style.primaryColor, textColor = style.labelColor)
@@ -111,6 +112,7 @@ internal class FormDelegate : AdapterDelegate<MessageItem, MessageRowViewHolder>
             setOnEditorActionListener(DropdownEditorActionListener(state, callbacks, holder))
             onFocusChangeListener = FocusChangeListener(callbacks, holder, state, 0)
             setOnItemClickListener { _, _, position, _ -> holder.selectOption(state.getItem(position), state, callbacks) }
+            setText(state.currentSelectedOption.text, false)
         }
         holder.applyState(holder.textFieldSource.current(), animate = false)
         DocumentHolder.refresh(holder)

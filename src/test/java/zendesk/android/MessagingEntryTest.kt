@@ -303,6 +303,7 @@ class MessagingEntryTest {
         val inputs = fragment.log().find(EditText::class.java)
         runBlocking { fragment.viewModel!!.refresh() }
         runUntil { fragment.log().find(EditText::class.java).none { it in inputs } }
+        assertEquals("M", fragment.log().find(AutoCompleteTextView::class.java).single().text.toString())
         fragment.tap("Submit")
         runUntil { backend!!.messages(conversationId).last().type == "formResponse" }
         val response = backend!!.messages(conversationId).last().fields
