@@ -8,6 +8,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 
 /** Plays the Dart side of the stand-in engine: sends calls on channels and collects the answers. */
 class DartSide(private val executor: DartExecutor) {
@@ -40,7 +41,8 @@ class DartSide(private val executor: DartExecutor) {
         val end = System.currentTimeMillis() + timeoutMs
         while (answer == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
-            if (answer == null) Thread.sleep(10)
+            // The app's clock moves on with the real one meanwhile (the start command's frames come with it).
+            if (answer == null) { Thread.sleep(10); ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10)) }
         }
         late = answer == null
         return answer ?: "no answer"

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import zendesk.messaging.android.internal.AttachmentIntents
 
@@ -80,6 +81,9 @@ class Start {
         var sdkSyncs = 0
         var sdkRequests = 0
         var picker: android.content.Intent? = null
+        // The display's frames come as the app's clock moves on (not each moving it on by itself), so that an endless
+        // animation (the typing row's dots) runs a frame at a time while a wait lasts, and the wait ends.
+        ShadowChoreographer.setPaused(true)
         fun runFor(ms: Long) {
             val end = System.currentTimeMillis() + ms
             // The app's clock moves on with the real one, so its timers fire.
