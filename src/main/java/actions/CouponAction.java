@@ -26,7 +26,7 @@ public final class CouponAction extends TaggedHolder {
         builder.append((String) this.primary);
         builder.append(", payload=");
         builder.append((JSONObject) this.secondary);
-        builder.append(",, couponCode='");
+        builder.append(", couponCode='");
         return e0_2.p(this.couponCode, "')", builder);
     }
 }
