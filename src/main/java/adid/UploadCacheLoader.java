@@ -66,7 +66,7 @@ public final class UploadCacheLoader
         StringBuilder sb = new StringBuilder();
         String path = context.getCacheDir().getPath();
         sb.append(path);
-        String concat = e0_2.p(File.pathSeparator, "upload_cache", sb);
+        String concat = e0_2.p(File.separator, "upload_cache", sb);
         return new File(concat);
     }
 
