@@ -57,7 +57,7 @@ internal class SessionManager2(
         } catch (e: Throwable) {
             sdkInstance.logger.log(LogLevel.ERROR, e) { "${TAG}readUserSession(): " }
         }
-        return userSessionEntity?.let { entity ->
+        return try { userSessionEntity?.let { entity ->
             UserSessionData(
                 entity.sessionId,
                 entity.startTime,
@@ -75,6 +75,9 @@ internal class SessionManager2(
                 },
                 entity.lastInteractionTime
             )
+        } } catch (e: Throwable) {
+            sdkInstance.logger.log(LogLevel.ERROR, e) { "${TAG}readUserSession(): " }
+            null
         }
     }
 
