@@ -734,15 +734,16 @@ class MultiHolder : b4.a_2, d_2, com.google.android.material.button.a_2, f_2, Q0
             val config = MultiHolder(10, false)
             config.value = null
             try {
-                val bufferedReader = BufferedReader(InputStreamReader(context.assets.open("branch.json")))
-                val result = StringBuilder()
-                // Line breaks are dropped, which JSON does not need between tokens.
-                var data = bufferedReader.readLine()
-                while (data != null) {
-                    result.append(data)
-                    data = bufferedReader.readLine()
+                BufferedReader(InputStreamReader(context.assets.open("branch.json"))).use { bufferedReader ->
+                    val result = StringBuilder()
+                    // Line breaks are dropped, which JSON does not need between tokens.
+                    var data = bufferedReader.readLine()
+                    while (data != null) {
+                        result.append(data)
+                        data = bufferedReader.readLine()
+                    }
+                    config.value = JSONObject(result.toString())
                 }
-                config.value = JSONObject(result.toString())
             } catch (e: FileNotFoundException) {
                 // No branch.json bundled; the config stays empty.
             } catch (e: IOException) {
