@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationManagerCompat
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -122,7 +123,8 @@ object ExceptionMapper {
         format.timeZone = TimeZone.getTimeZone("UTC")
         format.isLenient = false
         return try {
-            format.parse(text) != null
+            val position = ParsePosition(0)
+            format.parse(text, position) != null && position.index == text.length
         } catch (e: ParseException) {
             false
         }
