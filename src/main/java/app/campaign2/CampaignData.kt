@@ -28,6 +28,10 @@ public class CampaignData(
     return id == other.id && attributes == other.attributes
   }
 
+  override fun hashCode(): Int {
+    return 31 * id.hashCode() + attributes.hashCode()
+  }
+
   /**
    * The string form is the payload JSON, not the id.
    */
