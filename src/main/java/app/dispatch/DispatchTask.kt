@@ -519,7 +519,14 @@ class DispatchTask : Runnable {
 
                     val inputStream = java.io.FileInputStream(temporaryFile)
                     val fileDescriptor = ParcelFileDescriptor.dup(inputStream.fd)
-                    val renderer = PdfRenderer(fileDescriptor)
+                    val renderer = try {
+                        PdfRenderer(fileDescriptor)
+                    } catch (e: IOException) {
+                        fileDescriptor.close()
+                        inputStream.close()
+                        temporaryFile.delete()
+                        throw e
+                    }
                     // The renderer holds a duplicated descriptor, so the file can be removed right
                     // after opening; a failed delete is only logged.
                     if (!temporaryFile.delete()) Log.e("PDF", "Unable to delete temporary file")
