@@ -28,6 +28,10 @@ public final class FieldMessage
         fieldMessage.bitField0_ |= 1;
     }
 
+    public static FieldMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static FieldMessageBuilder newBuilder() {
         return (FieldMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }

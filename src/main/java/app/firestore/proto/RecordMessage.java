@@ -63,7 +63,7 @@ public final class RecordMessage extends GeneratedMessageLite<RecordMessage, Rec
     }
 
     public final FieldMessage getTertiary() {
-        return tertiary_;
+        return tertiary_ == null ? FieldMessage.getDefaultInstance() : tertiary_;
     }
 
     public static void setTertiary(RecordMessage message, FieldMessage value) {
