@@ -317,7 +317,7 @@ abstract class SdkUtils {
 
             // When min already reaches the cutoff or max, there are no shorter space-padded forms,
             // so a single min..max section is enough.
-            if (minValue >= rightOffset) return buildFormatSection(
+            if (minValue >= rightOffset && cutOffAt <= maxValue) return buildFormatSection(
                 isNegative,
                 zeroPadding,
                 padding,
@@ -656,7 +656,7 @@ abstract class SdkUtils {
             ) {
                 val textMeasurer = rememberTextMeasurer()
                 // Height in pixels of the title laid out with titleStyle.
-                val titleHeight = remember(titleStyle, textMeasurer) {
+                val titleHeight = remember(title, titleStyle, textMeasurer) {
                     derivedStateOf { textMeasurer.measure(title, titleStyle).size.height }
                 }
                 // The icon is sized to the height of the measured title text.
