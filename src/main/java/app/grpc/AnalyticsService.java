@@ -15,6 +15,7 @@ import jc.U_2;
 public final class AnalyticsService extends U_2 {
     private final ConnectivityManager connectivity;
     private final ConnectivityManager.NetworkCallback callback;
+    private boolean unregistered;
     public final Context context;
 
     public AnalyticsService(U_2 delegate, Context context) {
@@ -36,7 +37,19 @@ public final class AnalyticsService extends U_2 {
 
     @Override
     public io.grpc.ManagedChannel shutdown() {
-        if (callback != null) connectivity.unregisterNetworkCallback(callback);
+        unregister();
         return super.shutdown();
+    }
+
+    @Override
+    public io.grpc.ManagedChannel shutdownNow() {
+        unregister();
+        return super.shutdownNow();
+    }
+
+    private synchronized void unregister() {
+        if (callback == null || unregistered) return;
+        unregistered = true;
+        connectivity.unregisterNetworkCallback(callback);
     }
 }
