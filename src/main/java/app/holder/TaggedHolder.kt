@@ -181,7 +181,7 @@ class TaggedHolder : ResourceEncoder, DecodeCallbacks, Factory, Transform, Times
 
     constructor(spanFactory: EmojiSpanFactory) {
         this.kind = 12
-        this.primary = HashMap<Any?, Any?>()
+        this.primary = null
         this.secondary = spanFactory
     }
 
