@@ -88,6 +88,6 @@ public abstract class StateSwitchMap {
         try {
             iArr4[0] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$moengage$core$internal$notifier$appstate$AppState = iArr4;
+        $SwitchMap$com$moengage$core$internal$notifier$appstate$AppState = iArr;
     }
 }
