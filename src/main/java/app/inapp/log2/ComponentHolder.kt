@@ -295,9 +295,9 @@ class ComponentHolder : InstanceFactory, SegmentIndex, ComponentContract, MenuCa
             val campaigns = InAppViews.views[currentActivity.javaClass.name] as List<InAppConfigMeta>?
             if (campaigns != null) {
                 for (meta in campaigns) {
-                    // If an instance id is not found, the loop stops there, and the remaining
-                    // campaigns for this activity are not posted either.
-                    val sdkInstance: SdkInstance = SdkInstances.getInstance(meta.instanceId) ?: break
+                    // If an instance id is not found, that campaign is skipped and the loop moves
+                    // on to the remaining campaigns for this activity.
+                    val sdkInstance: SdkInstance = SdkInstances.getInstance(meta.instanceId) ?: continue
                     if (notifyInstances) {
                         LoggerExt.logTagged(sdkInstance.logger, 0, null, null, CampaignLogMessage(this, meta, 0), 7)
                         InstanceCache.controllerFor(sdkInstance).orientationHandler.onActivityChanged(currentActivity, meta)
