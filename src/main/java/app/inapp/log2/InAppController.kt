@@ -341,8 +341,8 @@ internal class InAppController(
     sdk.logger.log { "InApp:showSelfHandled(): Initiating InApp Meta sync from self-handled in-app path" }
     // Only one self-handled callback can wait for the sync. A waiting earlier callback is told of
     // the failure and then replaced by this one.
-    if (InAppUtils.getInAppRepository(sdk).selfHandledCallback != null) {
-      CampaignUtils.notifyFailure(sdk, callback, Throwable("Meta Sync Meta sync pending"))
+    InAppUtils.getInAppRepository(sdk).selfHandledCallback?.let {
+      CampaignUtils.notifyFailure(sdk, it, Throwable("Meta Sync Meta sync pending"))
     }
     this.selfHandledPending = true
     InAppUtils.getInAppRepository(sdk).selfHandledCallback = callback
