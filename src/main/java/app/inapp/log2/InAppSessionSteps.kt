@@ -104,14 +104,21 @@ internal fun CampaignDataContainer.uploadStats(context: Context) {
         sdkInstance.logger.log(message = RepositoryLogMessage(this, 18))
         return
     }
-    val sent = HashMap(statuses)
+    val sent = statuses.mapValues { (_, list) -> ArrayList(list) }
     val campaignsByStatus = LinkedHashMap<String, MutableList<String>>()
     for ((campaignId, list) in sent) for (status in list) campaignsByStatus.getOrPut(status) { ArrayList() }.add(campaignId)
     val time = CoreUtils.currentTimeString()
     val body = JsonObject(campaignsByStatus.mapValues { (_, campaignIds) ->
         JsonArray(listOf(JsonConfig.json.encodeToJsonElement(InAppStatEventSerializer, InAppStatEvent(time, campaignIds))))
     })
-    if (send(context, "v1/inapp/stats", JsonObject(mapOf("query_params" to queryParams, "stats" to body)))) sent.keys.forEach { statuses.remove(it) }
+    if (send(context, "v1/inapp/stats", JsonObject(mapOf("query_params" to queryParams, "stats" to body)))) {
+        sent.forEach { (campaignId, list) ->
+            statuses[campaignId]?.let { current ->
+                list.forEach { current.remove(it) }
+                if (current.isEmpty()) statuses.remove(campaignId)
+            }
+        }
+    }
 }
 
 /** Sends the user's frequency-capping activity [payload] (the device's counts, with the query parameters). */
