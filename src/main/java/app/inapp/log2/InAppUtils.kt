@@ -71,14 +71,14 @@ internal fun getFrequencyStats(
     val allData = campaignCache.getDeviceLevelCappingData()
     val sessionData = campaignCache.getSessionFrequencyCappingData() ?: FrequencyStats()
 
-    // This early return fills every type, LAST_SESSION included, with empty stats. The cached
-    // session data is not used on this path.
+    // This early return fills every type except LAST_SESSION with empty stats. LAST_SESSION still
+    // gets the cached session data on this path.
     if (allData == null || allData.deviceFrequency.isEmpty()) {
         Logger.print {
             "No device frequency data"
         }
         return FrequencyDataStatsType.entries.associateWith {
-            FrequencyStats()
+            if (it == FrequencyDataStatsType.LAST_SESSION) sessionData else FrequencyStats()
         }
     }
 
@@ -120,7 +120,7 @@ internal fun getFrequencyStats(
             }
 
             // whole days between the stats date and today
-            val diff = ((today.timeInMillis - calendarDate.timeInMillis) / 86_400_000).toInt()
+            val diff = Math.round((today.timeInMillis - calendarDate.timeInMillis) / 86_400_000.0).toInt()
             // Future dates give a negative diff and dates a week or more back give 7 or more. Both
             // are dropped rather than clamped into a bucket.
             if (diff in 0..6) {
