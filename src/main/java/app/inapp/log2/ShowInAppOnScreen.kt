@@ -41,10 +41,13 @@ class ShowInAppOnScreen(
         val inAppView = this.view
 
         try {
-            // This check runs first. It returns without a delivery log or a callback error, so the
-            // callback receives no result at all.
+            // This check runs first. It returns without a delivery log, but posts an error to the
+            // callback.
             if (InAppInstanceRegistry.getCampaignState(sdkInstance).isDisplayBlocked) {
                 Logger.print(sdkInstance.logger, 0, null, ViewHandlerDebugMessage(campaignHolder, 5), 7)
+                resultEmitter?.postError(
+                    MoERequestFailure(FailureCode, "In-app display is blocked", null)
+                )
                 return
             }
             val isNonIntrusive = campaignPayload.campaignType == "NON_INTRUSIVE"
