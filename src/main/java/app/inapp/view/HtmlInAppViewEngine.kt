@@ -100,6 +100,8 @@ internal class HtmlInAppViewEngine(
             view.requestFocus()
         }
         layout.setOnKeyListener(BackKeyListener(this))
+        // The HTML view, which keeps focus once it takes it (its text inputs), handles back the same way.
+        layout.getChildAt(0)?.setOnKeyListener(BackKeyListener(this))
         // Descendants such as the HTML view get focus first; the container takes it only when none
         // of them does.
         layout.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
