@@ -160,6 +160,7 @@ class InAppViewEngine(
                 logCreate(WidgetHolder(viewConfig, ClickCallback(this), 1).tag, widget)
                 styleText(it, content, style as TextStyle)
                 it.layoutParams = params(style)
+                if (widget.actions.isNotEmpty()) it.setOnClickListener(clickListenerFor(widget.actions))
             }
             ViewType.BUTTON -> Button(context).also {
                 val holder = WidgetHolder(viewConfig, ClickCallback(this), 0)
