@@ -50,9 +50,9 @@ internal class AuthorizationInterceptor(
             val sharedUserIdentifier = sharedKey.userIdentifier
             val sharedToken = sharedKey.token
 
-            // Activity is checked on a second read of the stored key, while the headers below use
-            // the token and identifier from the first read.
-            val sharedSessionToken = session.pendingToken.get()
+            // Activity is checked on the same read of the stored key whose token and identifier
+            // the headers below use.
+            val sharedSessionToken = sharedKey
             if (sharedSessionToken == null || !sharedSessionToken.isActive) {
                 chain.logError(
                     TAG_AUTHORIZATION_INTERCEPTOR,
@@ -250,14 +250,14 @@ internal class AuthorizationInterceptor(
                         if (currentKey?.token == credentials.token &&
                             currentKey?.userIdentifier == credentials.userIdentifier
                         ) {
-                            reAuthorize = true
                             session.sdkInstance.logger.log { "attemptReauthorizationSequence(): re-authorization" }
 
-                            // The failed key is still the stored one: mark it inactive
-                            session
+                            // Mark the failed key inactive only if it is still the stored one
+                            reAuthorize = session
                                 .pendingToken
-                                .set(
-                                    session.pendingToken.get()?.let {
+                                .compareAndSet(
+                                    currentKey,
+                                    currentKey?.let {
                                         // The copy keeps token and identifier with isActive false,
                                         // so later requests fail with 1001 until an active key is
                                         // stored. A null key stays null.
