@@ -251,7 +251,7 @@ class PayloadParser : PluginComponent, CodecAdapterFactory, Releasable, e_2, Tim
                 }
                 val lower = JsonElements.toDouble(JsonElements.asPrimitive(value))
                 val upper = JsonElements.toDouble(JsonElements.asPrimitive(secondValue))
-                (trackedNumber > lower && trackedNumber < upper) || trackedNumber == lower
+                (trackedNumber > lower && trackedNumber < upper) || trackedNumber == lower || trackedNumber == upper
             }
             4 -> JsonElements.asArray(value).any {
                 JsonElements.toDouble(JsonElements.asPrimitive(it)) == trackedNumber

@@ -755,9 +755,8 @@ open class MultiRoleHolder(
     }
 
     fun isWithin(startTime: kotlinx.datetime.LocalDateTime, endTime: kotlinx.datetime.LocalDateTime): Boolean {
-        // The && binds before ||, so this is a match on the start or strictly between start and
-        // end. Both bounds are exclusive apart from that start match.
-        return isSameDay(startTime) || resolveDateTime().date.compareTo(startTime.date) > 0 &&
+        // A match on the start day, the end day, or strictly between them: both bounds are inclusive.
+        return isSameDay(startTime) || isSameDay(endTime) || resolveDateTime().date.compareTo(startTime.date) > 0 &&
                 resolveDateTime().date.compareTo(endTime.date) < 0
     }
 
