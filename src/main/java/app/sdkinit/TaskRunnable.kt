@@ -608,7 +608,7 @@ class TaskRunnable : Runnable {
                 try {
                     // The class lock serialises registration when several instances initialise at
                     // once.
-                    synchronized(LifecycleRegistrar::class) {
+                    synchronized(LifecycleRegistrar::class.java) {
                         LogHelper.log(sdkInstance.getLogger(), 0, null, null, RegistrarLogMessage(registrar, 0), 7)
                         ActivityLifecycleRegistry.register(application)
                         CoreInstanceProvider.getLifecycleHandlerForInstance(sdkInstance)
