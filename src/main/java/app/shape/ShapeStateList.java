@@ -111,6 +111,7 @@ public final class ShapeStateList {
             // Parse and lookup failures end here. initialize() replaces the arrays and the default
             // but keeps the builder's size.
             result.initialize();
+            return null;
         }
         return result.size != 0 ? new ShapeStateList(result) : null;
     }
