@@ -197,12 +197,12 @@ class LifecycleTask(
 
                     val currentTimeMillis: Long = System.currentTimeMillis()
                     // HTML assets are deleted at most once per window. The window is the stored
-                    // time plus 900, in milliseconds. For
+                    // time plus 900 seconds, compared in milliseconds. For
                     // example, a stored 1,000,000 allows the next deletion only once now exceeds
-                    // 1,000,900. A missing key reads as 0, so the first run deletes.
+                    // 1,900,000. A missing key reads as 0, so the first run deletes.
                     if ((b1.localRepository.store as PreferenceStore).preferences.getLong(
                             "inapp_html_assets_delete_time", 0L
-                        ) + 900L < currentTimeMillis
+                        ) + 900L * 1000L < currentTimeMillis
                     ) {
                         // The time is stored only after deletion returns, so a throw leaves the
                         // deletion due on the next run.
