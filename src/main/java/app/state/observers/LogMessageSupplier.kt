@@ -128,12 +128,14 @@ internal class LogMessageSupplier(
                 }
                 try {
                     // Registry removal runs last, after every per-instance cache is cleared. Both
-                    // the default instance and the keyed entry are cleared within one hold of
+                    // the default instance (when it is this one) and the keyed entry are cleared within one hold of
                     // SdkRegistry.lock.
                     synchronized(SdkRegistry.lock) {
                         GlobalLogger.log(message = RegistryMessages(19))
                         val instanceMeta = sdkInstance.instanceMeta
-                        SdkRegistry.defaultInstance = null
+                        if (SdkRegistry.defaultInstance === sdkInstance) {
+                            SdkRegistry.defaultInstance = null
+                        }
                         SdkRegistry.instances.remove(instanceMeta.instanceId)
                         GlobalLogger.log(message = RegistryMessages(20))
                     }
