@@ -26,6 +26,7 @@ class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkIns
             for ((table, columns) in TABLES) db.execSQL(createStatement(table, columns))
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t, message = SchemaCreateLogSupplier(this, 19))
+            throw t
         }
     }
 
@@ -48,6 +49,7 @@ class DatabaseSchemaHandler(@JvmField val context: Context, @JvmField val sdkIns
             }
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t, message = SchemaUpgradeLogSupplier(this, 28))
+            throw t
         }
     }
 
