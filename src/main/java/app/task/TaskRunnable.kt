@@ -1,6 +1,7 @@
 package app.task
 
 import android.content.Context
+import android.util.Log
 import app.bundle.ExceptionMapper
 import app.click.ClickResult
 import config.ConfigMap
@@ -84,6 +85,7 @@ class TaskRunnable(
         try {
             (self.output as OutputStream).write(data)
         } catch (th: Exception) {
+            Log.e("TaskRunnable", "Writing data to the output stream failed", th)
         }
     }
 
