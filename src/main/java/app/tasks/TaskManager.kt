@@ -1,8 +1,11 @@
 package app.tasks
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.provider.Settings
 import app.pending.ResultEmitter
 import app.push.util.PushUtils
@@ -22,10 +25,24 @@ class TaskManager {
         context.startActivity(intent)
     }
 
-    /** Runs the flow for [requestCode] and posts whether the permission is now held. */
+    /** Runs the flow for [requestCode] and, once the user is back in the app, posts whether the permission is now held. */
     fun runWithCallback(context: Context, requestCode: Int, resultEmitter: ResultEmitter) {
+        val app = context.applicationContext as Application
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            private var paused = false
+            override fun onActivityPaused(activity: Activity) { paused = true }
+            override fun onActivityResumed(activity: Activity) {
+                if (!paused) return
+                app.unregisterActivityLifecycleCallbacks(this)
+                resultEmitter.postSuccess(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || PushUtils.hasNotificationPermission(context))
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         runWithExtras(context, mapOf("request_code" to requestCode.toString()))
-        resultEmitter.postSuccess(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || PushUtils.hasNotificationPermission(context))
     }
 
     companion object {
