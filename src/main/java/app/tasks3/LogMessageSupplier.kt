@@ -60,7 +60,7 @@ internal fun SdkStateReceiver.logOnStateChanged(it: AppStateData) = "FCM_9.2.0_G
  */
 internal fun LinkData.launchClickListener(linkRouter: LinkRouter) {
     if ((alternativeUri ?: uri) != null) {
-        linkRouter.callbacks.onLinkClicked?.invoke(uri.toString())
+        linkRouter.callbacks.onLinkClicked?.invoke((uri ?: alternativeUri).toString())
     }
 }
 
