@@ -381,7 +381,7 @@ class CampaignEvaluator(
                 if (evaluateCampaign(campaign, EvaluationTriggerPoint.EVENT_PERFORMED)) {
                     sdkInstance.logger.log { "$TAG evaluatePrimaryPaths(): Path is complete, performing No Event action." }
                     primaryPathSatisfiedCampaignIds[result] = event
-                } else {
+                } else if (campaignStore.getCampaign(module, result) != null) {
                     sdkInstance.logger.log { "$TAG evaluatePrimaryPaths(): Path is not complete." }
                     sdkInstance.logger.log { "$TAG onEvent(): Performing cleanup operation as primary node event performed." }
                     val store = EvaluatorCaches.getSdkComponent(context, sdkInstance)
