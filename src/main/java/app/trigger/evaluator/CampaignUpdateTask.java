@@ -117,7 +117,7 @@ public final class CampaignUpdateTask implements Runnable {
                     taskExecutor.execute(new Job(tag, false, campaignUpdateTask));
                     // These two steps run only after every campaign in the batch has been handled
                     // without an exception.
-                    repository2.markModuleInitialised(CampaignModule.IN_APP);
+                    repository2.markModuleInitialised(campaignEvaluator.module);
                     campaignEvaluator.evaluateAllCampaigns();
                     return;
                 } catch (Throwable th) {
