@@ -38,6 +38,8 @@ class ImageCellStateHolder @JvmOverloads constructor(
     var media = app.imagecell.ImageCellRendering(app.builders.ConversationsListRenderingBuilder(10))
         private set
 
+    private var loadGeneration = 0
+
     val state: ImageCellState get() = rendering.state
 
     init {
@@ -73,6 +75,8 @@ class ImageCellStateHolder @JvmOverloads constructor(
         val image = media.state
         imageView.layoutParams = LayoutParams(image.width, image.height)
         imageView.alpha = if (image.isFailed || image.isPending) 0.5f else 1f
+        val generation = ++loadGeneration
+        imageView.setImageDrawable(null)
         // A local file while it is being sent (or failed to be), else the image at its URL.
         val uri: Uri = image.localUri?.takeIf { it.scheme != null } ?: image.uri ?: return
         val resolver = context.contentResolver
@@ -81,7 +85,7 @@ class ImageCellStateHolder @JvmOverloads constructor(
                 val stream = if (uri.scheme == "http" || uri.scheme == "https") java.net.URL(uri.toString()).openStream() else resolver.openInputStream(uri)
                 stream?.use { BitmapFactory.decodeStream(it) }
             }.getOrNull()
-            if (bitmap != null) mainExecutor?.execute { imageView.setImageBitmap(bitmap) }
+            if (bitmap != null) mainExecutor?.execute { if (generation == loadGeneration) imageView.setImageBitmap(bitmap) }
         }
     }
 }
