@@ -5,6 +5,7 @@ import android.content.Context;
 
 import io.branch.referral.k_2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.jar.JarFile;
@@ -30,8 +31,13 @@ public final class ManifestReaderTask extends io.branch.referral.h_2 {
         try {
             jarFile = new JarFile(context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).publicSourceDir);
             stream = jarFile.getInputStream(jarFile.getEntry("AndroidManifest.xml"));
-            byte[] bytes = new byte[stream.available()];
-            stream.read(bytes);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = stream.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            byte[] bytes = out.toByteArray();
             manifest = k_2.f(context, bytes);
         } catch (Exception e) {
             k_2.d(e.getMessage());
