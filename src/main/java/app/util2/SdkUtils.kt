@@ -51,11 +51,13 @@ object SdkUtils {
     /** Asks Firebase Messaging for the app's push token, off the calling thread. */
     @JvmStatic
     fun registerFirebaseToken(context: Context) {
-        val current = executor
-        val runner = if (current == null || current.isShutdown) {
-            Executors.newSingleThreadExecutor().also { executor = it }
-        } else {
-            current
+        val runner = synchronized(this) {
+            val current = executor
+            if (current == null || current.isShutdown) {
+                Executors.newSingleThreadExecutor().also { executor = it }
+            } else {
+                current
+            }
         }
         runner.submit {
             try {
