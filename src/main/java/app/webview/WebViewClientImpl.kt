@@ -8,11 +8,16 @@ import app.sdk.SdkComponents
 
 /** Ends the WebView warm-up when its blank page has loaded, or when loading it failed. */
 class WebViewClientImpl(private val webView: WebView, private val sdkInstance: SdkComponents) : WebViewClient() {
+    private var loadFailed = false
+
     override fun onPageFinished(view: WebView, url: String?) {
-        WebViewState.reset(webView, sdkInstance, true)
+        if (!loadFailed) WebViewState.reset(webView, sdkInstance, true)
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-        if (request.isForMainFrame) WebViewState.reset(webView, sdkInstance, false)
+        if (request.isForMainFrame) {
+            loadFailed = true
+            WebViewState.reset(webView, sdkInstance, false)
+        }
     }
 }
