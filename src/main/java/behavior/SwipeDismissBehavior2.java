@@ -16,7 +16,7 @@ public abstract class SwipeDismissBehavior2 extends ViewOffsetBehavior {
     public int activePointerId;
     public int lastTouchY;
     // Scaled touch slop, looked up on first use while negative.
-    public int token;
+    public int token = -1;
     public VelocityTracker velocityTracker;
 
     @Override // coordinator.ChildBehavior
@@ -90,12 +90,14 @@ public abstract class SwipeDismissBehavior2 extends ViewOffsetBehavior {
             this.lastTouchY = (int) motionEvent.getY(pointerIndex);
             throw new ClassCastException();
         } else if (actionMasked == 6) {
-            // The other pointer takes over when the first one goes up.
-            int newPointerIndex = motionEvent.getActionIndex() == 0 ? 1 : 0;
-            this.activePointerId = motionEvent.getPointerId(newPointerIndex);
-            // The +0.5f rounds to the nearest pixel for non-negative y, so 10.6 becomes 11. The
-            // MOVE paths truncate instead.
-            this.lastTouchY = (int) (motionEvent.getY(newPointerIndex) + 0.5f);
+            // The other pointer takes over when the active one goes up.
+            if (motionEvent.getPointerId(motionEvent.getActionIndex()) == this.activePointerId) {
+                int newPointerIndex = motionEvent.getActionIndex() == 0 ? 1 : 0;
+                this.activePointerId = motionEvent.getPointerId(newPointerIndex);
+                // The +0.5f rounds to the nearest pixel for non-negative y, so 10.6 becomes 11. The
+                // MOVE paths truncate instead.
+                this.lastTouchY = (int) (motionEvent.getY(newPointerIndex) + 0.5f);
+            }
         }
         VelocityTracker velocityTracker3 = this.velocityTracker;
         if (velocityTracker3 != null) {
