@@ -2,6 +2,7 @@ package com.mixpanel.android.norlavo
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -35,9 +36,9 @@ internal object ForegroundAwaiter {
                 ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
 
                 // This handler cannot suspend and runs on whichever thread cancels, so observer
-                // removal is launched in this scope instead.
+                // removal is launched on this scope's dispatcher, outside its cancellation.
                 continuation.invokeOnCancellation {
-                    launch {
+                    launch(NonCancellable) {
                         Logger.log("Initialization cancelled before app entered foreground")
                         ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
                     }
