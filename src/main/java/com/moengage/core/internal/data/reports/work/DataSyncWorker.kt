@@ -14,9 +14,9 @@ class DataSyncWorker(context: Context, params: WorkerParameters) : Worker(contex
     val c = "Core_DataSyncWorker"
 
     override fun doWork(): Result {
-        val synced = InstanceRegistry.getAllInstances().values.all {
+        val synced = InstanceRegistry.getAllInstances().values.map {
             SyncHandler.syncData(applicationContext, it, ReportSyncTriggerPoint.BACKGROUND_SYNC_RETRY, true)
-        }
+        }.all { it }
         return if (synced) Result.success() else Result.retry()
     }
 }
