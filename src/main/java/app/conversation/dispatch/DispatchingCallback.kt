@@ -285,7 +285,7 @@ class DispatchingCallback(
             val job = argument as Job
             // The log line is written before the job's tag is removed from handler.b.
             Logger.log(handler.a, 0, null, null, JobMessage(handler, job, 3), 7)
-            handler.b.remove(job.tag)
+            synchronized(handler.b) { handler.b.remove(job.tag) }
             Unit
         }
         else -> {

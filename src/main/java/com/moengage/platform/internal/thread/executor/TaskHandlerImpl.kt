@@ -28,7 +28,7 @@ internal class TaskHandlerImpl(
     private val executor = AsyncHandler(executor)
 
     private val submissionCallback: (String) -> Unit = { tag ->
-        activeJobIds.remove(tag)
+        synchronized(activeJobIds) { activeJobIds.remove(tag) }
     }
 
     fun restart(onComplete: Callback) {
@@ -90,27 +90,29 @@ internal class TaskHandlerImpl(
     private fun dispatch(job: Job, submitter: (Job, (String) -> Unit) -> Boolean): JobSubmissionFailure? {
         val jobTag = job.tag
         try {
-            // The active-tag lookup runs only when allowDuplicate is true. Otherwise the job is
-            // always eligible, and the log line is skipped.
-            val isEligible = !job.allowDuplicate || !activeJobIds.contains(jobTag).also { isDuplicate ->
-                logger.print { "$jobTag: Duplicate check, already active: $isDuplicate" }
+            synchronized(activeJobIds) {
+                // The active-tag lookup runs only when allowDuplicate is true. Otherwise the job is
+                // always eligible, and the log line is skipped.
+                val isEligible = !job.allowDuplicate || !activeJobIds.contains(jobTag).also { isDuplicate ->
+                    logger.print { "$jobTag: Duplicate check, already active: $isDuplicate" }
+                }
+                if (!isEligible) {
+                    logger.print { "$jobTag: Not eligible. Job already active." }
+                    return JobSubmissionFailure.DUPLICATE
+                }
+                logger.print { "$jobTag: Queuing." }
+                // The tag is added before submitting, so a removal through submissionCallback cannot
+                // come before the add and leave the tag stuck.
+                activeJobIds.add(jobTag)
             }
-            if (!isEligible) {
-                logger.print { "$jobTag: Not eligible. Job already active." }
-                return JobSubmissionFailure.DUPLICATE
-            }
-            logger.print { "$jobTag: Queuing." }
-            // The tag is added before submitting, so a removal through submissionCallback cannot
-            // come before the add and leave the tag stuck.
-            activeJobIds.add(jobTag)
             val success = submitter(job, submissionCallback)
             // On refusal or exception the tag is dropped so later jobs with it are not rejected.
             return if (success) null else JobSubmissionFailure.ERROR.also {
-                activeJobIds.remove(jobTag)
+                synchronized(activeJobIds) { activeJobIds.remove(jobTag) }
             }
         } catch (throwable: Throwable) {
             logger.print(LogLevel.ERROR, throwable) { "$jobTag: Failed." }
-            activeJobIds.remove(jobTag)
+            synchronized(activeJobIds) { activeJobIds.remove(jobTag) }
             return JobSubmissionFailure.ERROR
         }
     }
