@@ -36,8 +36,7 @@ class ZendeskChannelHandler(
         // instances built below carry a Result in payload and are never called here.
         val eventChannel = payload as EventChannel
         // The stream handler is created once and keeps the Result of whichever call came first.
-        // Later "initSnsr" calls reply through that stored Result, not through the Result of their
-        // own call.
+        // Each "initSnsr" call replies through the Result of its own call.
         if (activity.snsrStreamHandler == null) {
             val snsrEventHandler = SnsrStreamHandler(activity.getActivity(), result)
             activity.snsrStreamHandler = snsrEventHandler
@@ -64,6 +63,7 @@ class ZendeskChannelHandler(
                 try {
                     // Any exception from starting the UI is reported as "UNAVAILABLE".
                     c_2.a().a.b(activity.getActivity())
+                    result.success(null)
                 } catch (ex: Exception) {
                     result.error(
                         "UNAVAILABLE",
@@ -182,7 +182,7 @@ class ZendeskChannelHandler(
                 // A missing "childId" is stored as an empty string.
                 val childId = call.argument<String>("childId") ?: ""
                 activity.snsrStreamHandler?.let {
-                    val pendingResult = it.result
+                    val pendingResult = result
                     it.childId = childId
                     Log.d("VoiceTraining", "init: childId: ${it.childId}")
                     // A repeated init changes nothing beyond the child id. It sends the same
@@ -224,6 +224,7 @@ class ZendeskChannelHandler(
                     val status = RecordingStatus.BEFORE_ENROLL
                     it.reset()
                 }
+                result.success(null)
             }
             "clearConversationTags" -> {
                 try {

@@ -29,8 +29,8 @@ class ChannelBackendTest {
         dart.call(MainActivity.CHANNEL, method, arguments, timeoutMs)
 
     @Test
-    fun showOpensTheMessagingScreenAndLeavesTheCallUnanswered() {
-        assertEquals("no answer", call("show", timeoutMs = 500))
+    fun showOpensTheMessagingScreenAndAnswers() {
+        assertEquals("success null", call("show"))
         assertEquals(MessagingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 

@@ -82,10 +82,10 @@ class ChannelHandlerTest {
         assertEquals("success null", dart.call(MainActivity.EVENT_CHANNEL, "listen", null))
         runFor(3000) { dart.received.isNotEmpty() }
         assertEquals("${MainActivity.EVENT_CHANNEL}: [success, Enrollment started for child-1]", dart.received.removeAt(0))
-        // A repeated init answers through the first call's Result: the second call gets no answer.
-        assertEquals("no answer", call("initSnsr", mapOf("childId" to "child-2"), timeoutMs = 500))
+        // A repeated init answers its own call.
+        assertEquals("success Snsr is already initialized", call("initSnsr", mapOf("childId" to "child-2")))
         assertEquals("${MainActivity.EVENT_CHANNEL}: [success, Snsr is already initialized]", dart.received.removeAt(0))
-        assertEquals("no answer", call("stopSnsr", timeoutMs = 500))
+        assertEquals("success null", call("stopSnsr"))
         runFor(3000) { dart.received.isNotEmpty() }
         assertEquals(listOf("${MainActivity.EVENT_CHANNEL}: [success, Enrollment stopped]"), dart.received)
         assertEquals(RecordingStatus.BEFORE_ENROLL, main.snsrStreamHandler!!.status)
