@@ -46,6 +46,10 @@ class ConfigMap {
         return values == other.values
     }
 
+    override fun hashCode(): Int {
+        return values.hashCode()
+    }
+
     override fun toString(): String {
         return values.toString()
     }
