@@ -372,9 +372,9 @@ class LocalRepository : LocalRepositoryFields {
 
     /**
      * A value still in the pending set is dropped from it and removed from the current list, or
-     * else from the remembering list. Its a is then added to the abandon set, and with no set
-     * installed the call returns without reaching the leaving list. Otherwise every call passes
-     * the value to b on the leaving list.
+     * else from the remembering list. Its a is then added to the abandon set, if one is
+     * installed, and the call returns without reaching the leaving list. Any other value is
+     * passed to b on the leaving list.
      */
     fun recordForgotten(value: l0_2) {
         val releasing = crashStoreOrRemembering as e_2<Any?>
@@ -403,7 +403,8 @@ class LocalRepository : LocalRepositoryFields {
                 }
             }
 
-            (batchStoreOrAbandoning as MutableSet<Any?>?)?.add(value.a) ?: return
+            (batchStoreOrAbandoning as MutableSet<Any?>?)?.add(value.a)
+            return
         }
 
         (userStoreOrLeaving as e_2<Any?>).b(value)
