@@ -27,19 +27,19 @@ public final class DigitCountError implements ParseError {
     if (kind != 4) return;
     int sampleRate = 16000;
     double bufferMillis = 1000.0d;
-    // For one second: 16000 * 1000 / 1000 = 16000.0 bytes wanted.
-    double desiredSizeInBytes = (sampleRate * bufferMillis) / 1000.0d;
     int bytesPerSample = 2;
+    // For one second: 16000 * 2 * 1000 / 1000 = 32000.0 bytes wanted.
+    double desiredSizeInBytes = (sampleRate * bytesPerSample * bufferMillis) / 1000.0d;
     int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, 16, bytesPerSample);
     this.digits = minBufferSize;
 
     double d2 = minBufferSize;
     if (d2 < desiredSizeInBytes) {
       // Rounds up to a whole multiple of the minimum. For example, a minimum of 1280 gives 1280 *
-      // 13 = 16640.
+      // 25 = 32000.
       this.digits = minBufferSize * ((int) Math.ceil(desiredSizeInBytes / d2));
     }
-    Log.d("SnsrStreamAudioDeviceAndroid", String.format("mBufferSize = %d (%.3f seconds)", new Object[]{Integer.valueOf(this.digits), Double.valueOf(this.digits / (double) sampleRate)}));
+    Log.d("SnsrStreamAudioDeviceAndroid", String.format("mBufferSize = %d (%.3f seconds)", new Object[]{Integer.valueOf(this.digits), Double.valueOf(this.digits / (double) (sampleRate * bytesPerSample))}));
   }
 
   @Override
