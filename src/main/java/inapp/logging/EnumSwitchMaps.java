@@ -118,6 +118,6 @@ public abstract class EnumSwitchMaps {
             ViewType type = ViewType.RATING;
             viewTypes[4] = 8;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$moengage$inapp$model$enums$ActionType = viewTypes;
+        $SwitchMap$com$moengage$inapp$model$enums$ActionType = actionTypes;
     }
 }
