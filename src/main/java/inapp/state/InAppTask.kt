@@ -78,9 +78,9 @@ class InAppTask private constructor(val taskType: Int,
                     // empty.
                     val completeFileName = filePath.substring(filePath.lastIndexOf("/") + 1)
                     val absRemote = filePath.replace(completeFileName, "", false)
-                    // A file without a directory keeps an empty path with no tag prefix. "img/"
+                    // A file without a directory goes to "tag/html". "img/"
                     // becomes "tag/html/img/".
-                    val uploadPath = if (absRemote.isEmpty()) absRemote else "$tag/html/$absRemote"
+                    val uploadPath = if (absRemote.isEmpty()) "$tag/html" else "$tag/html/$absRemote"
                     if ((helper.fileHelper as CampaignFileHelper).isFilePresent(uploadPath, completeFileName)) {
                         sdkInstance.logger.log(message = InAppHtmlMessage(helper, filePath, 3))
                         succeeded = true
