@@ -13,16 +13,17 @@ internal object ModuleRegistry {
     private val synchronizedInstances: MutableMap<Any, Any> =
         Collections.synchronizedMap(mutableMapOf<Any, Any>())
     private var secondaryInstance: PlatformInfo? = null
+    @Volatile
     private var coreInstance: CoreInstance? = null
     private val integratedModules: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
     private val lock = TypedTask(22)
 
     @JvmStatic
     fun getCoreInstance(context: Context): CoreInstance {
-        // Created on first call and reused after that; the lock covers only creation, not the null
-        // check.
+        // Created on first call and reused after that; the null check is repeated under the lock
+        // before creation.
         return coreInstance ?: synchronized(ModuleRegistry::class.java) {
-            ExceptionMapper.createCoreInstance(context)
+            coreInstance ?: ExceptionMapper.createCoreInstance(context)
                 .also { coreInstance = it }
         }
     }
