@@ -4,7 +4,7 @@ import com.moengage.core.model.authentication.AuthenticationType;
 import com.moengage.plugin.base.internal.model.AttributeType;
 
 /**
- * Ordinal lookup tables for switch statements; the published table is the AuthenticationType one.
+ * Ordinal lookup tables for switch statements; the published table is the AttributeType one.
  */
 public abstract class AttributeTypeMapping {
     public static final int[] $SwitchMap$com$moengage$plugin$base$internal$model$AttributeType;
@@ -29,6 +29,6 @@ public abstract class AttributeTypeMapping {
         try {
             is1[0] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$moengage$plugin$base$internal$model$AttributeType = is1;
+        $SwitchMap$com$moengage$plugin$base$internal$model$AttributeType = is;
     }
 }
