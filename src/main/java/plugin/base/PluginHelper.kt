@@ -216,12 +216,16 @@ object PluginHelper {
     @JvmStatic
     fun deleteUser(context: Context, payload: String, result: MethodChannel.Result) {
         try {
-            if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(0))
+            if (payload.isBlank()) {
+                logger.log(message = PluginHelperLogMessage(0))
+                return result.error("DELETE_USER_FAILED", "Payload is blank", null)
+            }
             val sdkInstance = instance(appId(JSONObject(payload)))
             val task = app.task.TaskRunnable(CoreInstanceProvider.getController(sdkInstance), context, ResultCallbackHandler(1, result), 5)
             sdkInstance.taskHandler.execute(Job("DELETE_USER", false, task))
         } catch (t: Throwable) {
             logger.log(1, t, message = PluginHelperLogMessage(2))
+            result.error("DELETE_USER_FAILED", t.message, null)
         }
     }
 
@@ -241,10 +245,13 @@ object PluginHelper {
 
     /** Hands the self-handled in-app campaigns of the payload's instance to [onResult], as JSON text. */
     @JvmStatic
-    fun getSelfHandledInApps(context: Context, payload: String, onResult: (String) -> Unit) {
+    fun getSelfHandledInApps(context: Context, payload: String, onResult: (String?) -> Unit) {
         try {
             logger.log(message = PluginLogMessage(8))
-            if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(12))
+            if (payload.isBlank()) {
+                logger.log(message = PluginHelperLogMessage(12))
+                return onResult(null)
+            }
             val appId = appId(JSONObject(payload))
             val sdkInstance = instance(appId)
             val callback = CampaignFetchCallback { campaigns, error ->
@@ -257,15 +264,19 @@ object PluginHelper {
             )
         } catch (t: Throwable) {
             logger.log(1, t, message = PluginHelperLogMessage(13))
+            onResult(null)
         }
     }
 
     /** Hands the self-handled in-app campaign that the payload's instance can show now to [onResult], as JSON text. */
     @JvmStatic
-    fun getSelfHandledInApp(context: Context, payload: String, onResult: (String) -> Unit) {
+    fun getSelfHandledInApp(context: Context, payload: String, onResult: (String?) -> Unit) {
         try {
             logger.log(message = PluginLogMessage(6))
-            if (payload.isBlank()) return logger.log(message = PluginHelperLogMessage(5))
+            if (payload.isBlank()) {
+                logger.log(message = PluginHelperLogMessage(5))
+                return onResult(null)
+            }
             val appId = appId(JSONObject(payload))
             val sdkInstance = instance(appId)
             InAppInstanceRegistry.getController(sdkInstance).showSelfHandled(context) { campaign ->
@@ -274,6 +285,7 @@ object PluginHelper {
             }
         } catch (t: Throwable) {
             logger.log(1, t, message = PluginHelperLogMessage(6))
+            onResult(null)
         }
     }
 
