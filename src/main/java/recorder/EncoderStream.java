@@ -51,9 +51,22 @@ public final class EncoderStream implements ByteStreamHandler {
             }
         }
         if (!format.isPassthrough()) {
-            codec = MediaCodec.createEncoderByType(format.getMimeType());
-            codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            codec.start();
+            try {
+                codec = MediaCodec.createEncoderByType(format.getMimeType());
+                codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+                codec.start();
+            } catch (IOException | RuntimeException e) {
+                if (codec != null) {
+                    codec.release();
+                }
+                if (muxer != null) {
+                    muxer.release();
+                }
+                if (file != null) {
+                    file.close();
+                }
+                throw e;
+            }
         }
     }
 

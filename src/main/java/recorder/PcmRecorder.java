@@ -43,11 +43,16 @@ public final class PcmRecorder implements RecorderInterface {
         int size = Math.max(AudioRecord.getMinBufferSize(sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT),
                 bufferSize == null ? 0 : bufferSize);
         file = new RandomAccessFile(path, "rw");
-        file.setLength(0);
-        if (wav) {
-            writeWavHeader();
+        try {
+            file.setLength(0);
+            if (wav) {
+                writeWavHeader();
+            }
+            audioRecord = new AudioRecord(audioSource, sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT, size);
+        } catch (Exception e) {
+            release();
+            throw e;
         }
-        audioRecord = new AudioRecord(audioSource, sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT, size);
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             release();
             throw new IllegalStateException("AudioRecord could not be initialised");
