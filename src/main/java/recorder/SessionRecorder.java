@@ -120,7 +120,9 @@ public final class SessionRecorder implements AudioRecorder, ScoStateListener {
             }
         }
         recording.encoder.close();
-        recordings.add(recording.config.source);
+        synchronized (recordings) {
+            recordings.add(recording.config.source);
+        }
         try {
             recording.release();
         } catch (InterruptedException e) {
@@ -188,7 +190,9 @@ public final class SessionRecorder implements AudioRecorder, ScoStateListener {
     /** The paths of the recordings that this recorder ended. */
     @Override
     public ArrayList getRecordings() {
-        return new ArrayList<>(recordings);
+        synchronized (recordings) {
+            return new ArrayList<>(recordings);
+        }
     }
 
     private void registerBluetooth() {
