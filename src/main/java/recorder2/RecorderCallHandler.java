@@ -131,6 +131,7 @@ public final class RecorderCallHandler extends RecorderPlugin implements MethodC
           case "setSubscriptionDuration":
 	    {
 		if ( call.argument( "duration" ) == null ) {
+		    result.error( "setSubscriptionDuration", "setSubscriptionDuration", "Missing duration" );
 		    return;
 		  }
 		final int duration = (Integer)call.argument( "duration" );
