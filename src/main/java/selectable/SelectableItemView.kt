@@ -3,6 +3,7 @@ package selectable
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
+import androidx.room.coroutines.d_2
 
 /**
  * An entry that the user can pick from a list: it shows its rendering's text and whether it is
@@ -17,6 +18,7 @@ class SelectableItemView @JvmOverloads constructor(context: Context, attrs: Attr
         rendering = renderingUpdate(rendering)
         text = rendering.state.itemText
         isSelected = rendering.state.isSelected
+        setOnClickListener { d_2(this, 14).invoke() }
     }
 }
 
