@@ -51,6 +51,8 @@ public final class SpeechPlugin implements FlutterPlugin, MethodChannel.MethodCa
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
+        cancelTimeout();
+        timer.cancel();
         handler.post(new RecognizerTask(this, 3));
         channel.setMethodCallHandler(null);
         channel = null;
