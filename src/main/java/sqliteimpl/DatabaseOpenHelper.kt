@@ -23,6 +23,9 @@ class DatabaseOpenHelper(
     private val path: String =
         if (useNoBackupDirectory) File(context.noBackupFilesDir, name).absolutePath else name
 
+    private val databaseFile: File =
+        if (useNoBackupDirectory) File(path) else context.applicationContext.getDatabasePath(name)
+
     private val helper = object : SQLiteOpenHelper(context.applicationContext, path, null, 1) {
         override fun onCreate(db: SQLiteDatabase) {}
 
@@ -42,7 +45,7 @@ class DatabaseOpenHelper(
     } catch (e: Exception) {
         if (!allowDataLossOnRecovery) throw e
         helper.close()
-        File(path).delete()
+        databaseFile.delete()
         get()
     }
 }
