@@ -413,7 +413,7 @@ internal class DefaultConversationKit(
         val jwt = credentials.jwt ?: throw IllegalStateException("No JWT to log in with")
         val payload = jwtParser.parse(jwt).getOrThrow()
         return service.loginUser(config.app.id, "Bearer $jwt", LoginRequestDto(payload.userId, credentials.appUserId, null, client))
-            .toUser(credentials.sessionToken, jwt)
+            .let { it.toUser(it.sessionToken, jwt) }
     }
 
     // FayeConnection.Listener
