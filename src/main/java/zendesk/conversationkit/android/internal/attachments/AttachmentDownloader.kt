@@ -42,7 +42,7 @@ internal class AttachmentDownloader(
         // "report_m1_c2.pdf".
         val uniqueFileName = baseName.substringBeforeLast(".") +
             "_" + messageId + "_" + conversationId +
-            "." + baseName.substringAfterLast(".")
+            (if (baseName.contains(".")) "." + baseName.substringAfterLast(".") else "")
         val downloadedFile = File(
             context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
             uniqueFileName

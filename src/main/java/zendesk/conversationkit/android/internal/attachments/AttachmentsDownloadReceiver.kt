@@ -26,7 +26,7 @@ internal class AttachmentsDownloadReceiver(
     // Strips the "_<messageId>_<conversationId>" suffix from a download title
     private fun buildFileName(tileName: String): String =
         tileName.substringBeforeLast("_").substringBeforeLast("_") +
-            "." + tileName.substringAfterLast(".")
+            (if (tileName.contains(".")) "." + tileName.substringAfterLast(".") else "")
 
     override fun onReceive(context: Context, intent: Intent?) {
         // This is assigned on every broadcast, so reading it before the first onReceive throws.
