@@ -145,7 +145,15 @@ internal class FayeConnection(
                 disconnect()
                 if (error.startsWith("401") || error.startsWith("403")) listener.onUnauthorized(error)
             }
-            "/meta/connect" -> if (successful) sendConnect()
+            "/meta/connect" -> if (successful) sendConnect() else {
+                clientId = null
+                setStatus(ConnectionStatus.RECONNECTING)
+                send(buildJsonObject {
+                    put("channel", "/meta/handshake")
+                    put("version", "1.0")
+                    putJsonArray("supportedConnectionTypes") { add(kotlinx.serialization.json.JsonPrimitive("websocket")) }
+                })
+            }
             else -> if (channel == channelOf(session)) {
                 (message["data"] as? JsonObject)?.let(listener::onEvent)
             }
