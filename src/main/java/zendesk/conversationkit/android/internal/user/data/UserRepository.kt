@@ -45,6 +45,7 @@ internal class UserRepository(
     }
 
     /** Whether the user now cached was read back from the store since the last call. */
+    @Synchronized
     fun takeRestored(): Boolean = restored.also { restored = false }
 
     /** Keeps [user] in memory and on the device. */
