@@ -41,7 +41,7 @@ class ArticleRepository(private val client: OkHttpClient = OkHttpClient()) : Gui
     private fun attachments(url: String): List<ArticleAttachmentItem> {
         val id = ARTICLE_ID.find(url)?.groupValues?.get(1) ?: return emptyList()
         val list = url.toHttpUrl().newBuilder().encodedPath("/api/v2/help_center/articles/$id/attachments.json").build()
-        return client.newCall(Request.Builder().url(list).build()).execute().use { response ->
+        return try { client.newCall(Request.Builder().url(list).build()).execute().use { response ->
             val body = response.body?.string()?.takeIf { response.isSuccessful } ?: return emptyList()
             Json.parseToJsonElement(body).jsonObject["article_attachments"]?.jsonArray.orEmpty().map {
                 val attachment = it.jsonObject
@@ -51,6 +51,12 @@ class ArticleRepository(private val client: OkHttpClient = OkHttpClient()) : Gui
                     attachment["size"]?.jsonPrimitive?.long ?: 0L, attachment["content_url"]?.jsonPrimitive?.content.orEmpty()
                 )
             }
+        }
+        } catch (e: IOException) {
+            emptyList()
+        } catch (e: IllegalArgumentException) {
+            // Unexpected JSON shape or unparsable body.
+            emptyList()
         }
     }
 
