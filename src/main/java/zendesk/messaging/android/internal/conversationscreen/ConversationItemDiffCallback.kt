@@ -60,8 +60,8 @@ internal class ConversationItemDiffCallback : DiffUtil.ItemCallback<MessageItem>
         prev is TextMessageContainer && current is TextMessageContainer -> {
             val prevMessage = prev.message
             val prevMessageId = prev.message.id
-            // Both contents must be TEXT before findPostbackDiff casts them. Any other type means
-            // the items are not the same.
+            // Both contents must be TEXT before findPostbackDiff casts them. Any other type is
+            // matched by message id alone.
             if (prevMessage.content.type == MessageType.TEXT) {
                 val newMessage = current.message
                 val newMessageId = current.message.id
@@ -80,8 +80,8 @@ internal class ConversationItemDiffCallback : DiffUtil.ItemCallback<MessageItem>
                         else -> prevMessageId == newMessageId
                     }
                     areMessagesSame
-                } else false
-            } else false
+                } else prevMessageId == newMessageId
+            } else prevMessageId == current.message.id
         }
         prev is ImageMessageContainer && current is ImageMessageContainer -> {
             val prevMessage = prev.message
