@@ -82,13 +82,13 @@ internal class ConversationExtensionViewModel(
             }
             is RefreshTheme -> {
                 // An equal theme is ignored so collectors see no redundant emission.
-                if (action.theme != state.value.theme) {
+                if (action.theme != _state.value.theme) {
                     _state.update { it.copyWith(theme = action.theme) }
                 }
             }
             ConversationExtensionAction.RETRY -> {
                 // Going through Load with the current url never pushes it onto the back stack.
-                dispatch(Load(state.value.url))
+                dispatch(Load(_state.value.url))
             }
             is UpdateTitle -> {
                 // A null title is stored as an empty string.
