@@ -32,7 +32,7 @@ internal class ArticleViewerRenderer(
 
     override fun invoke(uiState: ArticleViewerState): ArticleViewerState {
         val theme = state.messagingTheme
-        // Header text uses onPrimaryColor while the header background uses backgroundColor.
+        // Header text uses onBackgroundColor over the header background, which uses backgroundColor.
         return uiState.copy(
             webContent = WebViewContent(
                 Uri.parse(state.url),
@@ -45,7 +45,7 @@ internal class ArticleViewerRenderer(
             textColor = theme.onBackgroundColor,
             loadingIndicatorColor = theme.primaryColor,
             headerBackgroundColor = theme.backgroundColor,
-            headerTextColor = theme.onPrimaryColor,
+            headerTextColor = theme.onBackgroundColor,
             backArrowColor = theme.actionColor,
             canGoBack = state.backStack.isNotEmpty(),
             attachments = state.attachments,
