@@ -119,7 +119,15 @@ internal class ConversationsListScreenViewModel(
             is ConversationKitResult.Failure -> state.update {
                 // While FAILED, ConversationsListStart starts no further load until
                 // ConversationsListRetry sets the status back to NONE.
-                it.copy(loadMoreStatus = ConversationEntry.LoadMoreStatus.FAILED)
+                val status = ConversationEntry.LoadMoreStatus.FAILED
+                it.copy(
+                    conversationList = repository.withLoadMoreStatus(
+                        it.conversationList,
+                        status,
+                        it.messagingTheme
+                    ),
+                    loadMoreStatus = status
+                )
             }
         }
     }
