@@ -18,8 +18,8 @@ import trigger.EnrichedEvent
 class TriggerConditionTest {
     private val holder = TaggedHolder(SdkComponents(AppConfig("t1", false), app.sdkinit.SdkConfig("t1", DataCenter("dc1"))))
 
-    private fun filter(name: String, operator: String, dataType: String, value: String, negate: Boolean = false) =
-        """{"name":"$name","negate":$negate,"case_sensitive":false,"value":$value,"value1":null,"value_type":null,
+    private fun filter(name: String, operator: String, dataType: String, value: String, negate: Boolean = false, value1: String = "null") =
+        """{"name":"$name","negate":$negate,"case_sensitive":false,"value":$value,"value1":$value1,"value_type":null,
             "operator":"$operator","data_type":"$dataType","array_filter_type":null}"""
 
     /** A campaign's trigger: "purchase" with amount over 500 in the app, then "checkout" or "share". */
@@ -54,5 +54,12 @@ class TriggerConditionTest {
         assertTrue(met("""{"plan":"gold","country":"FR"}"""))
         assertTrue(met("""{"plan":"free","country":"DE"}"""))
         assertFalse(met("""{"plan":"free","country":"FR"}"""))
+    }
+
+    @Test
+    fun aBetweenFilterHoldsOnBothBoundsAndNotBeyond() {
+        val condition = JSONObject("""{"filter_operator":"and","filters":[${filter("amount", "between", "double", "100", value1 = "500")}]}""")
+        fun met(amount: Int) = holder.actionHandler.isBranchConditionMet(EnrichedEvent("open", JSONObject("""{"amount":$amount}""")), "open", condition)
+        assertEquals(listOf(false, true, true, true, false), listOf(99, 100, 300, 500, 501).map(::met))
     }
 }

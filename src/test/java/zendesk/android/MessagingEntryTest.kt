@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.os.Environment
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -35,6 +36,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -333,6 +335,11 @@ class MessagingEntryTest {
         val articleScreen = viewer.supportFragmentManager.fragments.single() as ArticleViewerFragment
         runUntil { articleScreen.guideArticleViewerViewModel.state.value is SuccessGuideArticleState }
         assertEquals("Returns", (articleScreen.guideArticleViewerViewModel.state.value as SuccessGuideArticleState).title)
+        // The title shows on the header: its colour is not the header's.
+        val titles = { (articleScreen.requireView() as ViewGroup).find(TextView::class.java).filter { it.text.toString() == "Returns" } }
+        runUntil { titles().isNotEmpty() }
+        val title = titles().single()
+        assertNotEquals(((title.parent as View).background as ColorDrawable).color, title.currentTextColor)
     }
 
     @Test
@@ -516,7 +523,15 @@ class MessagingEntryTest {
         // A page of 10 (the kit's PAGE_SIZE) first; binding the last row loads the rest.
         runUntil { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.size >= 10 }
         runUntil { rows().adapter!!.itemCount >= 10 }
+        // A failed load of the rest shows its row as failed, and a tap on "Tap to retry" loads it.
+        val loadMore = { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.filterIsInstance<conversation.items.LoadMoreItem>().singleOrNull() }
+        backend!!.outage = true
         rows().scrollToPosition(rows().adapter!!.itemCount - 1)
+        runUntil { loadMore()?.status == zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus.FAILED }
+        assertEquals(zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus.FAILED, loadMore()?.status)
+        backend!!.outage = false
+        runUntil { rows().find(TextView::class.java).any { it.text.toString() == "Tap to retry" } }
+        rows().find(TextView::class.java).first { it.text.toString() == "Tap to retry" }.performClick()
         runUntil { list.conversationsListScreenViewModel.readOnlyState.value.conversationList.count { it !is conversation.items.LoadMoreItem } == 21 }
         // The first conversation, the oldest, comes last with its message.
         rows().scrollToPosition(rows().adapter!!.itemCount - 1)

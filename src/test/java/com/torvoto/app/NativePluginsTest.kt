@@ -66,6 +66,8 @@ class NativePluginsTest {
     @Test
     fun aRecordingIntoAFolderThatDoesNotExistFailsAndIsLogged() {
         dart.call("recorder", "openRecorder", mapOf("slotNo" to 0))
+        // A subscription without its duration is refused, not left unanswered.
+        assertEquals("error setSubscriptionDuration setSubscriptionDuration Missing duration", dart.call("recorder", "setSubscriptionDuration", mapOf("slotNo" to 0)))
         assertEquals("error startRecorder startRecorder Failure to start recorder", start(File(folder.root, "none/take.wav").path))
         assertTrue(dart.received.last().startsWith("recorder: log") && "level=5000" in dart.received.last())
         assertTrue(dart.received.none { "startRecorderCompleted" in it })

@@ -85,11 +85,14 @@ class SdkPluginTest {
     }
 
     @Test
-    fun aTrackEventWithoutArgumentsIsRefused() {
+    fun callsWithoutArgumentsAreAnswered() {
         assertEquals(
             "error trackEvent Arguments are null, cannot trackEvent null",
             dart.call("moengage_flutter", "trackEvent", null),
         )
+        // Calls that name no instance are answered too, so the Dart side does not wait for ever.
+        assertEquals("error DELETE_USER_FAILED Payload is blank null", dart.call("moengage_flutter", "deleteUser", null))
+        assertEquals("success null", dart.call("moengage_flutter", "getSelfHandledInApp", null))
     }
 
     @Test
