@@ -160,7 +160,7 @@ class LocalRepository : LocalRepositoryFields {
      * Deletes every CRASH_DATA row and returns true unless the adapter reports -1; any throwable
      * is logged and gives false.
      */
-    fun hasCrashData(): Boolean {
+    fun clearCrashData(): Boolean {
         val crashStore = crashStoreOrRemembering as StorageDao
         val sdk = crashStore.sdkInstance
         val deleted = try {
@@ -177,7 +177,7 @@ class LocalRepository : LocalRepositoryFields {
         return (batchStoreOrAbandoning as StorageDao).getCustomAttributeCount()
     }
 
-    fun hasSyncedCrashes(): Boolean {
+    fun clearSyncedCrashes(): Boolean {
         val crashStore = crashStoreOrRemembering as StorageDao
         val sdk = crashStore.sdkInstance
         val deleted = try {

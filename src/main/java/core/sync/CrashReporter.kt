@@ -152,8 +152,8 @@ class CrashReporter(val remoteRepository: ParamsHolder, val repository: LocalRep
         storage.clearBatchData()
         storage.clearUserAttributes()
         storage.clearAttributeCache()
-        storage.hasCrashData()
-        storage.hasSyncedCrashes()
+        storage.clearCrashData()
+        storage.clearSyncedCrashes()
     }
 
     /** The repository's parts: its local store, its settings and the user's identities. */
