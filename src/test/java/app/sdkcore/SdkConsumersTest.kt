@@ -42,7 +42,7 @@ import sdk.model.CacheConfig
 import sdkbackend.SdkBackend
 import versioncheck.AppVersionRunnable
 
-/** The SDK core's consumers (issue 23): events, user attributes and identities, the session, the app status, authorization. */
+/** The SDK core's consumers: events, user attributes and identities, the session, the app status, authorization. */
 @RunWith(RobolectricTestRunner::class)
 class SdkConsumersTest {
     private val backend = SdkBackend.start()

@@ -156,7 +156,7 @@ class SdkPluginTest {
     @Test
     fun thePermissionScreensAnswerAndTheAppsOwnReachTheDartSideAsPermissionEvents() {
         call("initialise")
-        // Issue 37: each answer is also recorded for every SDK instance (DeferredTask kind 1).
+        // Each answer is also recorded for every SDK instance (DeferredTask kind 1).
         val states = app.tasks2.MainThreadExecutor.permissionStates
         val instanceId = InstanceRegistry.getInstance(appId)!!.instanceId
         states.remove(instanceId)

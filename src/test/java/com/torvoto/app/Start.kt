@@ -101,12 +101,12 @@ class Start {
         fun dialogs(manager: FragmentManager): List<DialogFragment> =
             manager.fragments.flatMap { (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
         val seen = mutableSetOf<DialogFragment>()
-        // Issue 25 (h1): the notification channels that the app made (the SDK plugin's setupNotificationChannel).
+        // The notification channels that the app made (the SDK plugin's setupNotificationChannel).
         val notifications = main.getSystemService(android.app.NotificationManager::class.java)!!
         val channels = notifications.notificationChannels.map { it.id }.toMutableSet()
         val posted = mutableSetOf<android.app.Notification>()
         val toasts = mutableSetOf<android.widget.Toast>()
-        // Issue 37: the click tracker that a "push click" or "push action" line opened; once it finishes it goes and MainActivity resumes, in front.
+        // The click tracker that a "push click" or "push action" line opened; once it finishes it goes and MainActivity resumes, in front.
         val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
         var tracker: org.robolectric.android.controller.ActivityController<com.moengage.pushbase.activities.PushTracker>? = null
         fun leaveTracker() {
@@ -234,7 +234,7 @@ class Start {
                             val tap = if (words[1] == "click") notification?.contentIntent
                                 else notification?.actions?.firstOrNull { it.title.toString() == words[2] }?.actionIntent
                             if (tap == null) println("$line -> nothing to tap") else {
-                                // Issue 37: the tracker comes over MainActivity, which pauses, and resumes once the tracker goes.
+                                // The tracker comes over MainActivity, which pauses, and resumes once the tracker goes.
                                 instrumentation.callActivityOnPause(main)
                                 tracker = Robolectric.buildActivity(com.moengage.pushbase.activities.PushTracker::class.java, shadowOf(tap).savedIntent).setup()
                                 val opened = generateSequence { shadowOf(tracker!!.get()).nextStartedActivity }.toList()
@@ -242,14 +242,14 @@ class Start {
                                 println("$line -> tracker ${if (tracker!!.get().isFinishing) "finished" else "open"}, opened ${opened.map { it.component?.className ?: "${it.action} ${it.data}" }}, ${manager.allNotifications.size} left in the drawer")
                                 leaveTracker()
                                 runFor(2500)
-                                // Issue 37: a dialog that the click opened on the tracker (a coupon's), or the app's screen in front.
+                                // A dialog that the click opened on the tracker (a coupon's), or the app's screen in front.
                                 if (dialog != null) {
                                     println("  dialog shows: ${views(dialog.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.joinToString(" | ") { it.text }}")
                                     save(dialog.window!!.decorView, "PushTrackerDialog")
                                 } else save(main)
                             }
                         }
-                        // Issue 37: "push dialog TEXT" taps the button TEXT of the dialog that a click opened.
+                        // "push dialog TEXT" taps the button TEXT of the dialog that a click opened.
                         "dialog" -> {
                             val dialog = tracker?.get()?.dialog?.takeIf { it.isShowing }
                             val button = dialog?.let { views(it.window!!.decorView) }?.filterIsInstance<android.widget.Button>()?.firstOrNull { it.text.toString() == words[2] }
@@ -271,7 +271,7 @@ class Start {
                         }
                     }
                 }
-                // Issue 35: "sdk debugger" opens the SDK debugger's screen for the app's instance (as its deep link would).
+                // "sdk debugger" opens the SDK debugger's screen for the app's instance (as its deep link would).
                 words[0] == "sdk" && words[1] == "debugger" -> {
                     val intent = android.content.Intent(main, com.moengage.sdk.debugger.MoEDebuggerActivity::class.java)
                         .putExtra(com.moengage.sdk.debugger.MoEDebuggerActivity.EXTRA_APP_ID, appId)
@@ -281,50 +281,50 @@ class Start {
                     println("$line -> ${views(top.window.decorView).filterIsInstance<TextView>().joinToString(" | ") { it.text }}")
                     save(top)
                 }
-                // Issue 35: "sdk refuse PATH CODE" makes the SDK backend replacement answer PATH with CODE; "sdk accept PATH" ends that.
+                // "sdk refuse PATH CODE" makes the SDK backend replacement answer PATH with CODE; "sdk accept PATH" ends that.
                 words[0] == "sdk" && (words[1] == "refuse" || words[1] == "accept") -> {
                     val (path, code) = (words[2].split(" ") + "").let { it[0] to it[1] }
                     if (words[1] == "refuse") sdkBackend.refuse[path] = code.toInt() else sdkBackend.refuse.remove(path)
                     println("$line -> done")
                 }
-                // Issue 35: "sdk config JSON" sets the config that the SDK backend replacement serves (ConfigResponseSerializer's keys).
+                // "sdk config JSON" sets the config that the SDK backend replacement serves (ConfigResponseSerializer's keys).
                 words[0] == "sdk" && words[1] == "config" -> {
                     sdkBackend.config = kotlinx.serialization.json.Json.parseToJsonElement(words[2]) as kotlinx.serialization.json.JsonObject
                     println("${words[0]} ${words[1]} -> served")
                 }
-                // Issue 36: "sdk media NAME FILE" serves FILE at media/NAME on the SDK backend replacement.
+                // "sdk media NAME FILE" serves FILE at media/NAME on the SDK backend replacement.
                 words[0] == "sdk" && words[1] == "media" -> {
                     val (name, file) = words[2].split(Regex("\\s+"), 2)
                     sdkBackend.media[name] = File(file).readBytes()
                     println("$line -> served")
                 }
-                // Issue 25 (h1): "sdk inapp-meta JSON" sets the in-app meta that the SDK backend replacement serves
+                // "sdk inapp-meta JSON" sets the in-app meta that the SDK backend replacement serves
                 // (InAppMetaResponse's keys), "sdk inapp-payload JSON" serves a campaign's payload at its "campaign_id"
-                // (issue 36: "${SDK_URL}" in it stands for the backend's base URL).
+                // ("${SDK_URL}" in it stands for the backend's base URL).
                 words[0] == "sdk" -> {
                     val json = kotlinx.serialization.json.Json.parseToJsonElement(words[2].replace("\${SDK_URL}", sdkBackend.baseUrl)) as kotlinx.serialization.json.JsonObject
                     if (words[1] == "inapp-meta") sdkBackend.inAppMeta = json
-                    // Issue 37: "sdk inapp-test JSON" serves a test campaign's payload at its "campaign_id".
+                    // "sdk inapp-test JSON" serves a test campaign's payload at its "campaign_id".
                     else if (words[1] == "inapp-test") sdkBackend.testInAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
                     else sdkBackend.inAppPayloads[(json["campaign_id"] as kotlinx.serialization.json.JsonPrimitive).content] = json
                     println("${words[0]} ${words[1]} -> served")
                 }
                 // "screen" saves the screen on top as it is now (an in-app campaign that a call made show on it).
                 words[0] == "screen" -> save(top)
-                // Issue 36: "media prepared|completed|error": the platform's player of the videos on the screen (Host.media).
+                // "media prepared|completed|error": the platform's player of the videos on the screen (Host.media).
                 words[0] == "media" -> { println("$line -> ${Host.media(top, words[1])}"); runFor(500); save(top) }
                 // "ui back" leaves the screen on top for the one under it.
                 words[0] == "ui" && words[1] == "back" -> {
                     top.finish()
                     opened.removeAt(opened.lastIndex)
                     top = opened.last()
-                    // Issue 36: MainActivity, back in front, resumes (the in-app module shows on it again).
+                    // MainActivity, back in front, resumes (the in-app module shows on it again).
                     if (top === main) instrumentation.callActivityOnResume(main)
                     runFor(500)
                     println("$line -> back on ${top.javaClass.simpleName}")
                 }
                 // "ui fill HINT TEXT" into the text field hinting HINT; "ui choose OPTION" in the drop-down offering OPTION:
-                // issue 15 (h1): as a user, the drop-down is focused, OPTION typed and the editor action run.
+                // As a user, the drop-down is focused, OPTION typed and the editor action run.
                 words[0] == "ui" && (words[1] == "fill" || words[1] == "choose") -> {
                     val all = views(top.window.decorView)
                     val done = if (words[1] == "fill") {
@@ -347,13 +347,13 @@ class Start {
                 // "ui type TEXT" into the open screen's first text field; "ui tap TEXT" on the view showing TEXT (as one of its lines; its nearest clickable view);
                 // "ui tapimage" on the first image in a list that a tap reaches (its nearest clickable view).
                 words[0] == "ui" -> {
-                    // Issue 40: and the sheet that the screen shows over it (the composer's attachment picker).
+                    // and the sheet that the screen shows over it (the composer's attachment picker).
                     val all = views(top.window.decorView) + (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::views) ?: emptyList())
                     val target = when (words[1]) {
                         "type" -> all.firstOrNull { it is EditText }
                         "tapimage" -> all.filterIsInstance<RecyclerView>().flatMap { views(it) }.filter { it is ImageView && it.isShown }
                             .firstNotNullOfOrNull { image -> generateSequence(image) { it.parent as? View }.firstOrNull { it.isClickable } }
-                        // Issue 36: or the view that a screen reader calls TEXT (an image button).
+                        // or the view that a screen reader calls TEXT (an image button).
                         else -> all.firstOrNull { (it is TextView && it.text.lines().any { l -> l.equals(words[2], ignoreCase = true) } || it.contentDescription?.toString() == words[2]) && it.isShown }
                             ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
                     }
@@ -372,10 +372,10 @@ class Start {
                 }
             }
             dart.received.forEach { println("  event $it") }
-            // Issue 37: a toast that the line made.
+            // A toast that the line made.
             org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { toasts.add(it) }?.let { println("  toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}") }
             for (channel in notifications.notificationChannels.filter { channels.add(it.id) }) println("  notification channel made: ${channel.id} (${channel.name})")
-            // Issue 25 (h1): the notifications that the app posted outside a "push" line (the plugin's passPushPayload).
+            // The notifications that the app posted outside a "push" line (the plugin's passPushPayload).
             for (n in shadowOf(notifications).allNotifications.filter { posted.add(it) && words[0] != "push" }) println("  notification posted: " +
                 "channel ${n.channelId}, title ${n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}, text ${n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}" +
                 (n.getLargeIcon()?.loadDrawable(main)?.let { ", artwork ${it.intrinsicWidth}x${it.intrinsicHeight}" } ?: ""))
