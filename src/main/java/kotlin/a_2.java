@@ -13,9 +13,4 @@ public final class a_2 {
     public static <T> runtime.Lazy<T> a(Function0<? extends T> initializer) {
         return new runtime.LazyValue<>(LazyKt.lazy(initializer));
     }
-
-    /** A lazy value built by initializer on first access, with the given thread-safety mode. */
-    public static <T> Lazy<T> b(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
-        return LazyKt.lazy(mode, initializer);
-    }
 }

@@ -14,5 +14,5 @@ public abstract class AuthData {
     public static final AuthDataCompanion Companion = new AuthDataCompanion();
 
     // The serializer is created lazily on first use.
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new DispatchingFunction0(16));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DispatchingFunction0(16));
 }

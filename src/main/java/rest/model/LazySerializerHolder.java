@@ -8,5 +8,5 @@ public abstract class LazySerializerHolder {
      * In PUBLICATION mode concurrent first readers may each run the supplier, but only one
      * published value is kept.
      */
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(0));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(0));
 }

@@ -11,7 +11,7 @@ public abstract class TextValue {
      * In PUBLICATION mode several threads may build the serializer on first access at the same
      * time. All of them then see the single value published first.
      */
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new LogMessageProvider(29));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LogMessageProvider(29));
     public final String text;
 
     public TextValue(String text) {
