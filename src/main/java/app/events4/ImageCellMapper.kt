@@ -32,7 +32,7 @@ class ImageCellMapper(
         val v = rendering.state
         builder.state = v
         val url = Uri.parse(cellSource.mediaUrl)
-        val fileUrl = Uri.parse(cellSource.mediaUrl)
+        val fileUrl = cellSource.localUri?.let { Uri.parse(it) }
         val text = cellSource.altText
         val status = state.status
         // Any status other than failed or pending leaves both flags false.
