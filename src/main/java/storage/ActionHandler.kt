@@ -20,7 +20,8 @@ class ActionHandler(private val preferences: SharedPreferences) : SecurePreferen
     private fun edit(kind: Int, block: SharedPreferences.Editor.() -> Unit) =
         guarded(kind, Unit) { preferences.edit().apply(block).apply() }
 
-    override fun getStringSet(set: MutableSet<Any?>?): MutableSet<Any?>? = set
+    override fun getStringSet(key: String, set: MutableSet<Any?>?): MutableSet<Any?>? =
+        guarded(0, set) { preferences.getStringSet(key, null)?.toMutableSet<Any?>() ?: set }
 
     override fun putStringSet(key: String, set: MutableSet<Any?>?) =
         edit(1) { putStringSet(key, set?.mapTo(HashSet()) { it.toString() }) }

@@ -35,7 +35,7 @@ import java.util.Set;
         remove(key);
     }
 
-    Set getStringSet(Set set);
+    Set getStringSet(String key, Set set);
 
     void putStringSet(String str, Set set);
     

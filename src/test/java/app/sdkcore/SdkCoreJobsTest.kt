@@ -199,6 +199,9 @@ class SdkCoreJobsTest {
         manager.updateLogConfig(app.debug.DebuggerConfig(5, 99L, true))
         assertEquals(5, store.getDebuggerLogConfig().level)
         assertEquals("s-1", store.preferenceStore.keyValueStore.getString("sdk_debugger_session_id", null))
+        // A string set is read back under its key.
+        store.preferenceStore.keyValueStore.putStringSet("sdk_debugger_tags", mutableSetOf("a", "b"))
+        assertEquals(setOf("a", "b"), store.preferenceStore.keyValueStore.getStringSet("sdk_debugger_tags", null))
         manager.initialize()
         assertEquals(-1L, store.getDebuggerLogConfig().expiryTime)
         assertEquals(0, sdk.remoteConfig.logConfig!!.level)

@@ -88,10 +88,9 @@ public class s_2 implements app.security2.SecurePreferences {
         prefs().edit().remove(key).apply();
     }
 
-    /** The interface names no key here, so the given set is all there is to give. */
     @Override
-    public java.util.Set getStringSet(java.util.Set defaultValue) {
-        return defaultValue;
+    public java.util.Set getStringSet(String key, java.util.Set defaultValue) {
+        return prefs().getStringSet(key, defaultValue);
     }
 
     @Override
