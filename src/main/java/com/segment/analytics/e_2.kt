@@ -536,10 +536,13 @@ class e_2 : v_2, OnApplyWindowInsetsListener, LoadCallback, CueTimeline, ValueFa
             layout.setWillNotDraw(!drawStatusBar && layout.background == null)
             if (!insets.isConsumed) {
                 val childCount = layout.childCount
+                var dispatched = insets
                 for (i in 0 until childCount) {
                     val child = layout.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && insets.isConsumed) {
-                        break
+                    val behavior = (child.layoutParams as ChildLayoutParams).behavior
+                    if (child.fitsSystemWindows && behavior != null) {
+                        dispatched = behavior.onApplyWindowInsets(layout, child, dispatched)
+                        if (dispatched.isConsumed) break
                     }
                 }
             }
