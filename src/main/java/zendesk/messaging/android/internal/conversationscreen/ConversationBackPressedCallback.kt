@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionAction
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.ArticleViewerFragment
-import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleAction
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListFragment
 
 internal class ConversationBackPressedCallback(
@@ -26,8 +25,7 @@ internal class ConversationBackPressedCallback(
                 )
             }
             2 -> {
-                (fragment as ArticleViewerFragment).guideArticleViewerViewModel
-                    .process(GuideArticleAction.RETRY)
+                (fragment as ArticleViewerFragment).dismiss()
             }
             1 -> {
                 (fragment as ConversationExtensionFragment).conversationExtensionViewModel
