@@ -30,12 +30,11 @@ internal class ConversationScreenEventCollector(
                 // Referral data is prepared at most once per proactive notification; the flag is
                 // also persisted in the saved state handle.
                 if (viewModel.proactiveNotificationId != null && !viewModel.hasSentProactiveReferral) {
-                    viewModel.hasSentProactiveReferral = true
-                    viewModel.savedStateHandle["HAS_SENT_PROACTIVE_REFERRAL_DATA"] = true
-
                     val proactiveNotificationId = viewModel.proactiveNotificationId
                     val referralNotificationId =
                         if (viewModel.hasSentProactiveReferral) null else proactiveNotificationId
+                    viewModel.hasSentProactiveReferral = true
+                    viewModel.savedStateHandle["HAS_SENT_PROACTIVE_REFERRAL_DATA"] = true
                     val proactiveParams = viewModel.displaySettings.proactiveParams
                     proactiveParams.proactiveNotificationId = proactiveNotificationId
                     proactiveParams.hasSendReferralInfo = referralNotificationId
