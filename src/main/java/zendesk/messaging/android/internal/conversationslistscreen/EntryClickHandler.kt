@@ -18,11 +18,11 @@ internal class EntryClickHandler(
                 owner.openConversation(conversationId)
             }
             else -> {
-                // The cast throws unless a LoadMoreItem was clicked. Dismiss is always dispatched
-                // before Start.
+                // The cast throws unless a LoadMoreItem was clicked. Retry (which clears a failed
+                // load) is always dispatched before Start (which loads more).
                 p1 as LoadMoreItem
                 owner.conversationsListScreenViewModel.dispatchAction(
-                    ConversationsListDismiss.INSTANCE
+                    ConversationsListRetry.INSTANCE
                 )
                 owner.conversationsListScreenViewModel.dispatchAction(
                     ConversationsListStart.INSTANCE
