@@ -1,6 +1,7 @@
 package recorder;
 
 import android.media.AudioRecord;
+import android.media.MediaCodecInfo;
 
 import app.audio2.AacFormat;
 import app.audio2.AudioFormatSpec;
@@ -83,14 +84,14 @@ public final class RecordingSession {
         switch (this.config.format) {
             case "aacLc":
             case "aacEld":
-            // All three AAC names get the same settings: 44,100 Hz, 2 channels and profile 2. The
-            // requested variant does not change them.
+            // The three AAC names differ in their profile; each takes the requested rate and channels.
             case "aacHe":
-                // Default AAC configuration
                 AacFormat aac = new AacFormat();
-                aac.sampleRate = 44_100;
-                aac.channels = 2;
-                aac.profile = 2;
+                aac.sampleRate = this.config.sampleRate;
+                aac.channels = this.config.channelCount;
+                aac.profile = this.config.format.equals("aacLc") ? MediaCodecInfo.CodecProfileLevel.AACObjectLC
+                        : this.config.format.equals("aacHe") ? MediaCodecInfo.CodecProfileLevel.AACObjectHE
+                        : MediaCodecInfo.CodecProfileLevel.AACObjectELD;
                 return aac;
             case "amrNb":
                 return new AudioFormatSpec(0);

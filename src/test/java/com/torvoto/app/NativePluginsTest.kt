@@ -108,6 +108,11 @@ class NativePluginsTest {
         assertEquals("success ${flac.path}", dart.call("record", "stop", null))
         assertTrue(flac.length() > 0)
         assertEquals("error record Unknown format: mp3 null", record("mp3", File(folder.root, "take.mp3")))
+        // An AAC variant encodes with its own profile, at the requested rate and channels.
+        val config = recording.EncoderInput().apply { format = "aacHe"; sampleRate = 16000; channelCount = 1 }
+        val format = recorder.RecordingSession(config, recorder.RecordingListener(null)).createEncoder().createMediaFormat(config)
+        assertEquals(listOf(16000, 1, android.media.MediaCodecInfo.CodecProfileLevel.AACObjectHE),
+            listOf(android.media.MediaFormat.KEY_SAMPLE_RATE, android.media.MediaFormat.KEY_CHANNEL_COUNT, android.media.MediaFormat.KEY_AAC_PROFILE).map { format.getInteger(it) })
     }
 
     @Test
