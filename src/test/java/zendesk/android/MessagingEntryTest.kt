@@ -56,6 +56,8 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationFragmen
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionFragment
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.ArticleViewerFragment
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.ErrorState
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.Load
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerActivity
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.SuccessGuideArticleState
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
@@ -340,6 +342,14 @@ class MessagingEntryTest {
         runUntil { titles().isNotEmpty() }
         val title = titles().single()
         assertNotEquals(((title.parent as View).background as ColorDrawable).color, title.currentTextColor)
+        // An article that failed to load is loaded again by retry.
+        val refunds = backend!!.baseUrl + "/hc/en-us/articles/43-refunds"
+        articleScreen.guideArticleViewerViewModel.process(Load(refunds))
+        runUntil { articleScreen.guideArticleViewerViewModel.state.value is ErrorState }
+        backend!!.publishPage("hc/en-us/articles/43-refunds", "Refunds", "Within a week.")
+        articleScreen.onRetryButtonClicked()
+        runUntil { (articleScreen.guideArticleViewerViewModel.state.value as? SuccessGuideArticleState)?.title == "Refunds" }
+        assertEquals(refunds, articleScreen.guideArticleViewerViewModel.state.value.url)
     }
 
     @Test

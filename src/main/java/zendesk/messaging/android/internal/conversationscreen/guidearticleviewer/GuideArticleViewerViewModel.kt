@@ -58,10 +58,10 @@ internal class GuideArticleViewerViewModel(
     }
 
     // Goes back to the last url on the back stack, if there is one.
-    private fun processRetry() {
+    private fun processDismiss() {
         val urlToRetry = state.value.backStack.lastOrNull()
         if (urlToRetry != null) {
-            // The retried url is popped off the back stack and made the current url before the
+            // The previous url is popped off the back stack and made the current url before the
             // load is dispatched.
             val backStack = state.value.backStack.dropLast(1)
             mutableState.update {
@@ -73,7 +73,7 @@ internal class GuideArticleViewerViewModel(
             }
             process(Load(urlToRetry))
         } else {
-            // With an empty back stack, retry opens the article in the browser instead.
+            // With an empty back stack, dismiss opens the article in the browser instead.
             viewModelScope.launch { openArticleInBrowser(guideKit) }
         }
     }
@@ -84,8 +84,8 @@ internal class GuideArticleViewerViewModel(
         }
     }
 
-    private fun processDismiss() {
-        // Dismiss reloads whatever url is current.
+    private fun processRetry() {
+        // Retry reloads whatever url is current.
         process(Load(state.value.url))
     }
 
