@@ -67,13 +67,13 @@ class ImageViewerActivity : ComponentActivity() {
         }
     }
 
-    // Web images are fetched with the credentials as Authorization header; content and file uris
-    // are read from the device.
+    // Web images are fetched with the credentials as Authorization header, over https only;
+    // content and file uris are read from the device.
     private fun load(uri: String, credentials: String?): Bitmap? = try {
         val parsed = Uri.parse(uri)
         if (parsed.scheme == "http" || parsed.scheme == "https") {
             val request = Request.Builder().url(uri).apply {
-                if (credentials != null) header("Authorization", credentials)
+                if (credentials != null && parsed.scheme == "https") header("Authorization", credentials)
             }.build()
             client.newCall(request).execute().use { response ->
                 response.body?.takeIf { response.isSuccessful }?.byteStream()?.use { BitmapFactory.decodeStream(it) }
