@@ -27,10 +27,12 @@ class InAppDisplayQueue(val kind: Int) {
         val activity = InAppStateManager.currentActivityOrNull() ?: return
         val meta = synchronized(pending) { pending[activity.javaClass.name]?.removeFirstOrNull() } ?: return
         val sdkInstance = InstanceRegistry.getInstance(meta.instanceId) ?: return
-        if (meta is HtmlInAppConfigMeta) {
-            showInProgress = true
-            InAppInstanceRegistry.getController(sdkInstance).show(activity.applicationContext, meta.campaignPayload, null)
-        }
+        // Any other campaign is shown from the instance's synced campaigns.
+        val payload = (meta as? HtmlInAppConfigMeta)?.campaignPayload
+            ?: InAppInstanceRegistry.getCampaignState(sdkInstance).generalCampaigns.firstOrNull { it.campaignId == meta.campaignId }
+            ?: return
+        showInProgress = true
+        InAppInstanceRegistry.getController(sdkInstance).show(activity.applicationContext, payload, null)
     }
 
     companion object {
